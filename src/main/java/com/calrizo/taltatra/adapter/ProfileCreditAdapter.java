@@ -1,0 +1,36 @@
+package com.calrizo.taltatra.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.bean.ProfileCreditBean;
+import com.calrizo.taltatra.utils.KeywordUtil;
+
+import java.util.List;
+
+/**
+ * One row per auth job record: a highlighted status title, its time and its type name.
+ */
+public class ProfileCreditAdapter extends BaseQuickAdapter<ProfileCreditBean.AuthJobDataBean, BaseViewHolder> {
+    public ProfileCreditAdapter(@Nullable List<ProfileCreditBean.AuthJobDataBean> data) {
+        super(R.layout.item_profile_credit, data);
+    }
+
+    @Override
+    protected void v(BaseViewHolder helper, ProfileCreditBean.AuthJobDataBean item) {
+        TextView tvTitle = helper.i(2131298603);
+        // Only status 1 counts as passed. Every other value, including 0, gets the not-passed text
+        // and the second resource id.
+        boolean isPassAuth = item.getStatus() == 1;
+        KeywordUtil.getInstance()
+                .with(tvTitle)
+                .highlight(
+                        tvTitle.getContext(),
+                        isPassAuth ? 2131821149 : 2131821150,isPassAuth ? "通过审核" : "未通过审核",isPassAuth ? "通过审核" : "未通过审核");
+        helper.o(R.id.tvTime, item.getTime())
+                .o(R.id.tvRemark, item.getTypeName());
+    }
+}

@@ -1,0 +1,25 @@
+package com.calrizo.taltatra.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.bean.ProfileCreditBean;
+
+import java.util.List;
+
+/**
+ * One item_profile_punishment row per punishment record, showing its time and content.
+ */
+public class ProfilePunishmentAdapter extends BaseQuickAdapter<ProfileCreditBean.PunishmentBean, BaseViewHolder> {
+    public ProfilePunishmentAdapter(@Nullable List<ProfileCreditBean.PunishmentBean> data) {
+        super(R.layout.item_profile_punishment, data);
+    }
+
+    @Override
+    protected void v(BaseViewHolder helper, ProfileCreditBean.PunishmentBean item) {
+        helper.o(R.id.tvTime, item.getTime())
+                .o(R.id.tvContent, item.getContent());
+    }
+}

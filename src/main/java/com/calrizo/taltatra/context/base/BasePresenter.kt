@@ -1,0 +1,25 @@
+package com.calrizo.taltatra.context.base
+
+import com.calrizo.taltatra.http.retrofit.RetrofitService
+
+abstract class BasePresenter<V : IView<*>>(
+    private var view: V?
+) {
+
+    private val pageSize = 20
+
+    /**
+     * Returns null after detachView, so callers must check it before use.
+     */
+    protected fun getView(): V? {
+        return view
+    }
+
+    protected fun <T> createService(clazz: Class<T>): T {
+        return RetrofitService.createService(clazz)
+    }
+
+    fun detachView() {
+        view = null
+    }
+}

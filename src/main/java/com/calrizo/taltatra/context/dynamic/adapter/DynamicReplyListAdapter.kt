@@ -1,0 +1,39 @@
+package com.calrizo.taltatra.context.dynamic.adapter
+
+import android.content.Context
+import android.text.TextUtils
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.calrizo.taltatra.R
+import com.calrizo.taltatra.entity.CommentInfo
+import com.calrizo.taltatra.widget.emojitextview.AisenReplyTextView
+
+class DynamicReplyListAdapter(data: MutableList<CommentInfo>, private val context: Context) : BaseQuickAdapter<CommentInfo, BaseViewHolder>(R.layout.dynamic_reply_item, data) {
+    override fun convert(helper: BaseViewHolder, item: CommentInfo?) {
+        // Comments with empty content are skipped.
+        if (item != null && !TextUtils.isEmpty(item.content)) {
+            val replyTextView = helper.getView<AisenReplyTextView>(R.id.replyTextView)
+            helper.c(R.id.replyTextView)
+                    .d(R.id.replyTextView)
+
+            val builder = StringBuilder()
+            // Without a commenter name, the text view is not filled at all.
+            if (!TextUtils.isEmpty(item.commentMemberName)) {
+                val replayMemberName = item.beReplyedMemberName
+                builder.append(item.commentMemberName)
+                if (!TextUtils.isEmpty(replayMemberName)) {
+                    // The text becomes the commenter, then the formatted reply target if present,
+                    // then ": " and the content.
+                    val replyName = String.format(context.getString(R.string.dynamic_reply_re_sender_name), replayMemberName)
+                    builder.append(replyName)
+                }
+                builder.append(": ${item.content}")
+                replyTextView.setReplyList(item)
+                replyTextView.setContent(builder.toString())
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,521 @@
+package com.calrizo.taltatra.context.dynamic.list
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.calrizo.taltatra.R
+import com.calrizo.taltatra.bean.CheckSharePoster
+import com.calrizo.taltatra.context.base.BasePresenter
+import com.calrizo.taltatra.context.base.IView
+import com.calrizo.taltatra.context.register.PerfectUserInfoActivity
+import com.calrizo.taltatra.context.room.AuthDialogFragment
+import com.calrizo.taltatra.dto.DisLikeResponse
+import com.calrizo.taltatra.dto.DynamicCommentResponse
+import com.calrizo.taltatra.dto.MessageBoardOperation
+import com.calrizo.taltatra.entity.DynamicEntity
+import com.calrizo.taltatra.entity.DynamicListEntity
+import com.calrizo.taltatra.http.retrofit.ResponseError
+import com.calrizo.taltatra.http.retrofit.ResponseObserver
+import com.calrizo.taltatra.http.retrofit.RetrofitService
+import com.calrizo.taltatra.http.retrofit.RxHelper
+import com.calrizo.taltatra.http.retrofit.api.DynamicApi
+import com.calrizo.taltatra.utils.ContentUtil
+import com.calrizo.taltatra.utils.MaterialDialogsUtil
+import com.calrizo.taltatra.utils.SharedPreferencesUtil
+import com.calrizo.taltatra.utils.ToastUtil
+import com.trello.rxlifecycle2.android.FragmentEvent
+
+class DynamicListContract {
+    interface View: IView<FragmentEvent> {
+        fun showSharePoster(poster: CheckSharePoster, entity: DynamicEntity)
+        fun showCounts(position: Int, likeCount: Int)
+        fun showDynamicList(data: MutableList<DynamicEntity>)
+        fun appendDynamicList(data: MutableList<DynamicEntity>)
+
+        fun showLoading()
+        fun hideLoading()
+
+        fun onDeleted(position: Int)
+        fun onCommentDeleted(position: Int, resp: DynamicEntity)
+        fun onCommentAdded(position: Int, resp: DynamicEntity)
+        fun onLiked(position: Int)
+        fun onLikeCancelled(position: Int)
+        fun onDislikeCancelled(position: Int)
+
+        fun onHasMoreData()
+        fun onNoMoreData()
+
+        fun showMessage(code: Int, msg: String)
+    }
+
+    /**
+     * activity may be null, so the dialogs, toasts and navigation that use it receive whatever
+     * value it holds at callback time.
+     */
+    class Presenter(val activity: Activity?, v: View) : BasePresenter<View>(v) {
+        /**
+         * Starts at 1; loadDynamicList resets it to 1 on refresh and increments it for each
+         * load-more call.
+         */
+        private var page = 1 // 当前页
+        val pageSize = 10 // 页大小
+
+        /**
+         * Does nothing once the view is detached, so late callbacks cannot touch a destroyed
+         * fragment.
+         */
+        private fun setLoading(loading: Boolean) {
+            val view = getView() ?: return
+
+            if (loading) {
+                view.showLoading()
+            } else {
+                view.hideLoading()
+            }
+        }
+
+        /**
+         * Deletion picks its endpoint by dynamicType 27, 1 or 21, a different set from the 1 and
+         * 26 that like, dislike and comment calls use, so type 26 entries are deleted through
+         * deleteDynamicComment.
+         */
+        private fun deleteDynamic(entity: DynamicEntity, position: Int, replyPosition: Int, type: Int) {
+            val noticeId = entity.dynamicType
+            val params: MutableMap<String, Any> = HashMap()
+            val observable = if (noticeId == 27 || noticeId == 1 || noticeId == 21) {
+                // A type of 1 means the main entry; any other value is treated as a reply, and the
+                // id pair then comes from the comment at replyPosition.
+                params["type"] = if (type == 1) "mainMessageBoard" else "replyMessageBoard"
+                params["messageBoardId"] = if (type == 1) entity.contentInfo.id else entity.commentInfoList[replyPosition].id
+                params["messageBoardObjectId"] = if (type == 1) entity.contentInfo.objectId else entity.commentInfoList[replyPosition].objectId
+                createApi(DynamicApi::class.java).deleteDynamicOrComment(params)
+            } else {
+                // This branch always reads commentInfoList[replyPosition], even when type is 1, so
+                // replyPosition must be a valid index here or the call throws before any request
+                // is made.
+                val commentInfo = entity.commentInfoList[replyPosition]
+                params["commentObjectId"] = commentInfo.objectId
+                createApi(DynamicApi::class.java).deleteDynamicComment(params)
+            }
+
+            // The subscription is bound to the fragment's DESTROY event, and every view call goes
+            // through getView()?, so results that arrive after the view is gone are dropped.
+            observable.compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .doFinally { }
+                    .subscribe(object : ResponseObserver<MessageBoardOperation>() {
+                        public override fun onSuccess(resp: MessageBoardOperation) {
+                            if (resp.state == 1) {
+                                if (type == 1) {
+                                    getView()?.onDeleted(position)
+                                } else {
+                                    val count = resp.commentCount
+                                    // 删除评论成功
+                                    val commentList = resp.commentList
+                                    // The server's comment list and count replace the local ones;
+                                    // every other field keeps its value from the original entity,
+                                    // and the view receives this new instance for the same
+                                    // position.
+                                    val entityClone = entity.copy(
+                                            // 评论列表
+                                            commentInfoList = commentList,
+                                            commentCount = count
+                                    )
+                                    getView()?.onCommentDeleted(position, entityClone)
+                                }
+                            } else {
+                                // -20 means the content was already deleted; it gets its own
+                                // message only when deleting the main entry, and failed reply
+                                // deletions always show the generic failure text.
+                                if (resp.state == -20 && type == 1) {
+                                    // -20 内容已删除
+                                    ToastUtil.showResWithContext(activity, R.string.dynamic_deleted)
+                                } else {
+                                    ToastUtil.showResWithContext(activity, R.string.dynamic_delete_fail)
+                                }
+                            }
+                        }
+                    })
+        }
+
+        private fun submitUserMessageComment(entity: DynamicEntity, position: Int, replyPosition: Int, content: String) {
+            val params = HashMap<String, Any>()
+            params["content"] = content
+            // The message board id is sent as a string, while the reply id below is sent with its
+            // own type.
+            params["messageBoardId"] = entity.contentInfo.id.toString()
+            params["messageBoardObjectId"] = entity.contentInfo.objectId
+            params["forwardMessageBoard"] = false
+
+            // -1 means a comment on the entry itself; any other value must be a valid index into
+            // commentInfoList, and its id and objectId mark the comment being replied to.
+            if (replyPosition != -1) {
+                val commentInfo = entity.commentInfoList[replyPosition]
+                params["replyMessageBoardId"] = commentInfo.id
+                params["replyMessageBoardObjectId"] = commentInfo.objectId
+            }
+
+            createApi(DynamicApi::class.java).submitMessageBoardComment(params)
+                    .compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .doFinally { }
+                    .subscribe(object : ResponseObserver<DynamicCommentResponse>() {
+                        public override fun onSuccess(resp: DynamicCommentResponse) {
+                            if (resp.state == 1) {
+                                ToastUtil.showText("发布评论成功")
+                                val count = resp.commentCount
+                                // 评论成功
+                                val commentList = resp.commentList
+                                val entityClone = entity.copy(
+                                        // 评论列表
+                                        commentInfoList = commentList,
+                                        commentCount = count
+                                )
+                                getView()?.onCommentAdded(position, entityClone)
+                            } else if (-4 == resp.state || -6 == resp.state) {
+                                // -4 未认证
+                                val dialog = AuthDialogFragment.newInstance()
+                                dialog.show(activity?.fragmentManager, AuthDialogFragment::class.java.simpleName)
+                            } else if (resp.state == -15 || resp.state == -16) {
+                                activity?.startActivity(Intent(activity, PerfectUserInfoActivity::class.java)
+                                        .putExtra("prefectType",
+                                                if (resp.state == -15) 0
+                                                else 1))
+                            } else if (resp.state == -20) {
+                                // -20 内容已删除
+                                ToastUtil.showResWithContext(activity, R.string.dynamic_deleted_comment)
+                            } else {
+                                ToastUtil.showText("评论失败")
+                            }
+                        }
+                    })
+        }
+
+        private fun submitSystemNoticeComment(entity: DynamicEntity, position: Int, replyPosition: Int, content: String) {
+            val params = HashMap<String, Any>()
+            params["content"] = content
+            params["deviceType"] = 0
+            // The notice id is sent as a string, like the message board id in
+            // submitUserMessageComment.
+            params["noticeId"] = entity.contentInfo.id.toString()
+            params["noticeObjectId"] = entity.contentInfo.objectId
+            // Notice replies carry only the replied comment's objectId, unlike message board
+            // replies, which also send its id.
+            if (replyPosition != -1) {
+                val commentInfo = entity.commentInfoList[replyPosition]
+                params["replyNoticeCommentObjectId"] = commentInfo.objectId
+            }
+
+            createApi(DynamicApi::class.java).submitNoticeComment(params)
+                    .compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .doFinally { }
+                    .subscribe(object : ResponseObserver<DynamicCommentResponse>() {
+                        public override fun onSuccess(resp: DynamicCommentResponse) {
+                            if (resp.state == 1) {
+                                ToastUtil.showText("发布评论成功")
+                                val count = resp.commentCount
+                                // 评论成功
+                                val commentList = resp.commentList
+                                val entityClone = entity.copy(
+                                        // 评论列表
+                                        commentInfoList = commentList,
+                                        commentCount = count
+                                )
+                                getView()?.onCommentAdded(position, entityClone)
+                            } else if (-4 == resp.state || -6 == resp.state) {
+                                // -4 未认证
+                                val dialog = AuthDialogFragment.newInstance()
+                                dialog.show(activity?.fragmentManager, AuthDialogFragment::class.java.simpleName)
+                            } else if (resp.state == -15 || resp.state == -16) {
+                                activity?.startActivity(Intent(activity, PerfectUserInfoActivity::class.java)
+                                        .putExtra("prefectType",
+                                                if (resp.state == -15) 0
+                                                else 1))
+                            } else if (resp.state == -20) {
+                                // -20 内容已删除
+                                ToastUtil.showResWithContext(activity, R.string.dynamic_deleted_comment)
+                            } else {
+                                ToastUtil.showText("评论失败")
+                            }
+                        }
+                    })
+        }
+
+        fun dislikeDynamic(type: Int, entity: DynamicEntity, position: Int) {
+            val noticeId = entity.dynamicType
+            // Types 1 and 26 use the message board endpoint; every other dynamicType, including
+            // unknown ones, uses the notice endpoint.
+            val observable = if (noticeId != 1 && noticeId != 26) {
+                createApi(DynamicApi::class.java).dislikeNotice(type, entity.contentInfo.id, entity.contentInfo.objectId)
+            } else {
+                createApi(DynamicApi::class.java).dislikeMessageBoard(type, entity.contentInfo.id, entity.contentInfo.objectId)
+            }
+
+            observable.compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(object : ResponseObserver<DisLikeResponse>() {
+                        public override fun onSuccess(resp: DisLikeResponse) {
+                            if (resp.state == 1) {
+                                ToastUtil.showRes(R.string.dynamic_dislike_success)
+                                // On success the view gets the server's dislike count for this
+                                // position rather than a locally adjusted one.
+                                getView()?.showCounts(position, resp.dislikeCount)
+                            } else {
+                                // -20 means the content was already deleted, which gets its own
+                                // message instead of the generic failure.
+                                if (resp.state == -20) {
+                                    // -20 内容已删除
+                                    ToastUtil.showRes(R.string.dynamic_deleted_dislike)
+                                } else {
+                                    ToastUtil.showRes(R.string.dynamic_dislike_fail)
+                                }
+                            }
+                        }
+                    })
+        }
+
+        @SuppressLint("CheckResult")
+        fun loadDynamicList(listType: Int, refresh: Boolean, targetId: Int, viewSid: String) {
+            // The page number changes before the request is sent, so the request always uses the
+            // new value: after a refresh page is 1, and two later load-more calls ask for pages 2
+            // and 3, each with pageSize 10.
+            if (refresh) {
+                page = 1
+            } else {
+                page += 1
+            }
+
+            RetrofitService.getApiService().getDynamicList(0, targetId, listType, page, pageSize, viewSid)
+                    .compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .doFinally { }
+                    .subscribe(object : ResponseObserver<DynamicListEntity>() {
+                        public override fun onSuccess(resp: DynamicListEntity) {
+                            if (resp.state == 1) { // 成功
+                                val data = resp.dynamicList
+                                if (refresh) {
+                                    // The first item's creation date is saved only on a refresh of
+                                    // list type 0 and only when the page has at least one item,
+                                    // since data[0] would throw on an empty list.
+                                    if (listType == 0 && !data.isEmpty()) {
+                                        // 保存第一条动态的创建时间
+                                        SharedPreferencesUtil.putValue("dynamic_list_last_created_date", data[0].contentInfo.createdDate, true)
+                                    }
+
+                                    getView()?.showCounts(resp.totalCount, resp.newCount)
+                                    getView()?.showDynamicList(data)
+                                } else {
+                                    getView()?.appendDynamicList(data)
+                                }
+
+                                if (data.size < pageSize) {
+                                    getView()?.onHasMoreData()
+                                } else {
+                                    getView()?.onNoMoreData()
+                                }
+                            } else { // 失败
+                                ToastUtil.showText(resp.errorMessage)
+                                setLoading(refresh)
+                            }
+                        }
+
+                        override fun onFailure(e: ResponseError): Boolean {
+                            setLoading(refresh)
+                            return super.onFailure(e)
+                        }
+                    })
+        }
+
+        fun showMoreMenu(dynamicEntity: DynamicEntity) {
+            val listDialog = MaterialDialogsUtil(activity)
+            listDialog.getListBuilder(R.array.rmq_choice_item1)
+                    .itemsCallback(object : MaterialDialog.ListCallback {
+                        override fun onSelection(dialog: MaterialDialog, itemView: android.view.View?, which: Int, text: CharSequence?) {
+                            // The indices follow the order of R.array.rmq_choice_item1 (copy,
+                            // forward, report); reordering that array requires changing these
+                            // branches to match.
+                            when (which) {
+                                0 -> {
+                                    ContentUtil.copyText(dynamicEntity.contentInfo.content, activity)
+                                    ToastUtil.showText("内容已经复制到剪贴板")
+                                }
+                                1 -> {
+                                    ContentUtil().forward(dynamicEntity.contentInfo.objectId, dynamicEntity.memberInfo.name, dynamicEntity.dynamicType)
+                                }
+                                2 -> {
+                                    ContentUtil().report(activity, dynamicEntity.memberInfo.name, dynamicEntity.contentInfo.id.toString(), dynamicEntity.contentInfo.objectId)
+                                }
+                                else -> {}
+                            }
+                        }
+                    })
+            listDialog.show()
+        }
+
+        fun likeDynamic(entity: DynamicEntity, position: Int) {
+            val status = entity.dynamicType
+            // Same 1 and 26 split as dislikeDynamic; the like is applied to the view only when
+            // state is 1.
+            val observable = if (status != 1 && status != 26) {
+                createApi(DynamicApi::class.java).likeNotice(entity.contentInfo.id, entity.contentInfo.objectId)
+            } else {
+                createApi(DynamicApi::class.java).likeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
+            }
+
+            observable.compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(object : ResponseObserver<MessageBoardOperation>() {
+                        public override fun onSuccess(resp: MessageBoardOperation) {
+                            if (resp.state == 1) {
+                                ToastUtil.showRes(R.string.dynamic_like_success)
+                                getView()?.onLiked(position)
+                            } else {
+                                if (resp.state == -20) {
+                                    // -20 内容已删除
+                                    ToastUtil.showRes(R.string.dynamic_deleted_like)
+                                } else {
+                                    ToastUtil.showRes(R.string.dynamic_like_fail)
+                                }
+                            }
+                        }
+                    })
+        }
+
+        fun confirmDelete(dynamicEntity: DynamicEntity, position: Int, replyPosition: Int, type: Int) {
+            val listDialog = MaterialDialogsUtil(activity)
+            listDialog.getListBuilder(R.array.conversation_choice_items)
+                    .itemsCallback(object : MaterialDialog.ListCallback {
+                        override fun onSelection(dialog: MaterialDialog, itemView: android.view.View?, which: Int, text: CharSequence?) {
+                            // Only the first list item leads anywhere; the delete request is sent
+                            // only after the second confirmation dialog's callback fires.
+                            when(which) {
+                                0 -> {
+                                    // A type of 2 selects the comment deletion text; every other
+                                    // type shows the message deletion text.
+                                    val deleteTipResId = if (type == 2) R.string.renmaiquan_delete_comment_tip
+                                    else R.string.renmaiquan_delete_message_tip
+
+                                    listDialog.getConfirmBuilder(deleteTipResId)
+                                            .a(object : MaterialDialog.SingleButtonCallback {
+                                                override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+                                                    deleteDynamic(dynamicEntity, position, replyPosition, type)
+                                                }
+                                            }).d()
+                                }
+                                else -> {}
+                            }
+                        }
+                    })
+            listDialog.show()
+        }
+
+        /**
+         * Types 1 and 26 are message board entries; every other dynamicType is sent as a system
+         * notice comment.
+         */
+        fun submitComment(dynamicEntity: DynamicEntity, position: Int, replyPosition: Int, text: String) {
+            if (dynamicEntity.dynamicType == 1 || dynamicEntity.dynamicType == 26) {
+                submitUserMessageComment(dynamicEntity, position, replyPosition, text)
+            } else {
+                submitSystemNoticeComment(dynamicEntity, position, replyPosition, text)
+            }
+        }
+
+        fun showShareMenu(dynamicEntity: DynamicEntity) {
+            val listDialog = MaterialDialogsUtil(activity)
+            listDialog.getListBuilder(R.array.rmq_choice_item2)
+                    .itemsCallback(object : MaterialDialog.ListCallback {
+                        override fun onSelection(dialog: MaterialDialog, itemView: android.view.View?, which: Int, text: CharSequence?) {
+                            // This menu acts on forwardInfo, the forwarded content, not on
+                            // contentInfo; indices follow R.array.rmq_choice_item2 (forward,
+                            // report).
+                            when (which) {
+                                0 -> {
+                                    ContentUtil().forward(dynamicEntity.forwardInfo.objectId, dynamicEntity.memberInfo.name, dynamicEntity.dynamicType)
+                                }
+                                1 -> {
+                                    // forwardInfo.id is passed as is, while showMoreMenu converts
+                                    // contentInfo.id to a string for the same report call.
+                                    ContentUtil().report(activity, dynamicEntity.memberInfo.name, dynamicEntity.forwardInfo.id, dynamicEntity.forwardInfo.objectId)
+                                }
+                                else-> {}
+                            }
+                        }
+                    })
+            listDialog.show()
+        }
+
+        fun cancelLike(entity: DynamicEntity, position: Int) {
+            val noticeId = entity.dynamicType
+            // Same 1 and 26 split as likeDynamic, calling the matching cancel endpoint.
+            val observable = if (noticeId != 1 && noticeId != 26) {
+                createApi(DynamicApi::class.java).cancelLikeNotice(entity.contentInfo.id, entity.contentInfo.objectId)
+            } else {
+                createApi(DynamicApi::class.java).cancelLikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
+            }
+
+            observable.compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(object : ResponseObserver<MessageBoardOperation>() {
+                        public override fun onSuccess(resp: MessageBoardOperation) {
+                            if (resp.state == 1) {
+                                ToastUtil.showRes(R.string.dynamic_cancel_like_success)
+                                getView()?.onLikeCancelled(position)
+                            } else {
+                                if (resp.state == -20) {
+                                    // -20 内容已删除
+                                    ToastUtil.showRes(R.string.dynamic_deleted_cancel_like)
+                                } else {
+                                    ToastUtil.showRes(R.string.dynamic_cancel_like_fail)
+                                }
+                            }
+                        }
+                    })
+        }
+
+        fun checkSharePoster(dynamicEntity: DynamicEntity) {
+            createApi(DynamicApi::class.java).checkSharePoster(dynamicEntity.contentInfo.id, dynamicEntity.contentInfo.objectId)
+                    .compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .doOnSubscribe { getView()?.showLoadingDialog() }
+                    .doFinally { getView()?.dismissLoadingDialog() }
+                    .subscribe(object : ResponseObserver<CheckSharePoster>() {
+                        override fun onSuccess(resp: CheckSharePoster) {
+                            getView()?.showSharePoster(resp, dynamicEntity)
+                        }
+                    })
+        }
+
+        fun cancelDislike(entity: DynamicEntity, position: Int) {
+            val noticeId = entity.dynamicType
+            // Same 1 and 26 split as dislikeDynamic, calling the matching cancel endpoint.
+            val observable = if (noticeId != 1 && noticeId != 26) {
+                createApi(DynamicApi::class.java).cancelDislikeNotice(entity.contentInfo.id, entity.contentInfo.objectId)
+
+            } else {
+                createApi(DynamicApi::class.java).cancelDislikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
+            }
+
+            observable.compose(RxHelper.ioMain())
+                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(object : ResponseObserver<MessageBoardOperation>() {
+                        public override fun onSuccess(resp: MessageBoardOperation) {
+                            if (resp.state == 1) {
+                                ToastUtil.showRes(R.string.dynamic_cancel_dislike_success)
+                                getView()?.onDislikeCancelled(position)
+                            } else {
+                                if (resp.state == -20) {
+                                    // -20 内容已删除
+                                    ToastUtil.showRes(R.string.dynamic_deleted_cancel_dislike)
+                                } else {
+                                    ToastUtil.showRes(R.string.dynamic_cancel_dislike_fail)
+                                }
+                            }
+                        }
+                    })
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.calrizo.taltatra.context.luckymoneyad;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.view.Button;
+import com.calrizo.taltatra.view.EditText;
+import com.calrizo.taltatra.view.TextView;
+
+/**
+ * Binds the views of a LuckyMoneyAdSendActivity in the constructor and clears them again in
+ * unbind(). Each instance serves exactly one target.
+ */
+public class LuckyMoneyAdSendActivity_ViewBinding implements Unbinder {
+    private LuckyMoneyAdSendActivity target;
+
+    /**
+     * These are kept apart from the target's fields so unbind() can still detach the click
+     * listeners after those fields are nulled.
+     */
+    private View luckyTypeTransformView;
+    private View sendBtView;
+
+    @UiThread
+    public LuckyMoneyAdSendActivity_ViewBinding(LuckyMoneyAdSendActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.luckyNumTv = Utils.d(source, R.id.lucky_num_tv, "field 'luckyNumTv'", TextView.class);
+        target.luckyNumEt = Utils.d(source, R.id.lucky_num_et, "field 'luckyNumEt'", EditText.class);
+        target.numTv = Utils.d(source, R.id.num_tv, "field 'numTv'", TextView.class);
+        target.luckyNumLl = Utils.d(source, R.id.lucky_num_ll, "field 'luckyNumLl'", LinearLayout.class);
+        target.circleMembernumTipTv = Utils.d(source, R.id.circle_membernum_tip_tv, "field 'circleMembernumTipTv'", TextView.class);
+        target.luckyTotalmoneyTv = Utils.d(source, R.id.lucky_totalmoney_tv, "field 'luckyTotalmoneyTv'", TextView.class);
+        target.totalmoneyEt = Utils.d(source, R.id.totalmoney_et, "field 'totalmoneyEt'", EditText.class);
+        target.totalmoneyTv = Utils.d(source, R.id.totalmoney_tv, "field 'totalmoneyTv'", TextView.class);
+        target.luckyTotalmoneyLl = Utils.d(source, R.id.lucky_totalmoney_ll, "field 'luckyTotalmoneyLl'", LinearLayout.class);
+        target.luckyTypeTipTv = Utils.d(source, R.id.lucky_type_tip_tv, "field 'luckyTypeTipTv'", TextView.class);
+        // Both clickable views go through the shared local view, so the same instance receives the
+        // field, the retained reference and the listener.
+        view = Utils.c(source, R.id.lucky_type_transform_tv, "field 'luckyTypeTransformTv' and method 'onClick'");
+        target.luckyTypeTransformTv = Utils.a(view, R.id.lucky_type_transform_tv, "field 'luckyTypeTransformTv'", TextView.class);
+        luckyTypeTransformView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                // Both listeners call the same onClick, so onClick has to tell the transform text
+                // and the send button apart by the clicked view.
+                target.onClick(clickedView);
+            }
+        });
+        target.luckyTotalmoneyTypeLl = Utils.d(source, R.id.lucky_totalmoney_type_ll, "field 'luckyTotalmoneyTypeLl'", LinearLayout.class);
+        target.leaveNoteEt = Utils.d(source, R.id.leave_note_et, "field 'leaveNoteEt'", EditText.class);
+        target.luckySingleLeaveMessageEt = Utils.d(source, R.id.lucky_single_leave_message_et, "field 'luckySingleLeaveMessageEt'", EditText.class);
+        // This field is typed as the platform TextView, not the app's TextView imported above. The
+        // class passed here must match the field's declared type.
+        target.totalmoneyToSendTv = Utils.d(source, R.id.totalmoney_to_send_tv, "field 'totalmoneyToSendTv'", android.widget.TextView.class);
+        view = Utils.c(source, R.id.send_bt, "field 'sendBt' and method 'onClick'");
+        target.sendBt = Utils.a(view, R.id.send_bt, "field 'sendBt'", Button.class);
+        sendBtView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        target.luckyNormalTotalmoneyLl = Utils.d(source, R.id.lucky_normal_totalmoney_ll, "field 'luckyNormalTotalmoneyLl'", LinearLayout.class);
+        target.totalmoneyNormalEt = Utils.d(source, R.id.totalmoney_normal_et, "field 'totalmoneyNormalEt'", EditText.class);
+        target.luckyErrorTipTv = Utils.d(source, R.id.lucky_error_tip_tv, "field 'luckyErrorTipTv'", TextView.class);
+        target.luckyNormalTotalmoneyTv = Utils.d(source, R.id.lucky_normal_totalmoney_tv, "field 'luckyNormalTotalmoneyTv'", TextView.class);
+        target.totalmoneyNormalTv = Utils.d(source, R.id.totalmoney_normal_tv, "field 'totalmoneyNormalTv'", TextView.class);
+        target.bottomTipTv = Utils.d(source, R.id.bottom_tip_tv, "field 'bottomTipTv'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second call finds target null and throws, so unbind() must run at most once per
+        // binding.
+        LuckyMoneyAdSendActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.luckyNumTv = null;
+        target.luckyNumEt = null;
+        target.numTv = null;
+        target.luckyNumLl = null;
+        target.circleMembernumTipTv = null;
+        target.luckyTotalmoneyTv = null;
+        target.totalmoneyEt = null;
+        target.totalmoneyTv = null;
+        target.luckyTotalmoneyLl = null;
+        target.luckyTypeTipTv = null;
+        target.luckyTypeTransformTv = null;
+        target.luckyTotalmoneyTypeLl = null;
+        target.leaveNoteEt = null;
+        target.luckySingleLeaveMessageEt = null;
+        target.totalmoneyToSendTv = null;
+        target.sendBt = null;
+        target.luckyNormalTotalmoneyLl = null;
+        target.totalmoneyNormalEt = null;
+        target.luckyErrorTipTv = null;
+        target.luckyNormalTotalmoneyTv = null;
+        target.totalmoneyNormalTv = null;
+        target.bottomTipTv = null;
+
+        // The listeners hold the activity passed to the constructor, so they must be removed here
+        // or these views keep it reachable.
+        luckyTypeTransformView.setOnClickListener(null);
+        luckyTypeTransformView = null;
+        sendBtView.setOnClickListener(null);
+        sendBtView = null;
+    }
+}

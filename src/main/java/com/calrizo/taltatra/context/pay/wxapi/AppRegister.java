@@ -1,0 +1,18 @@
+package com.calrizo.taltatra.context.pay.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver{
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+
+        api.registerApp("YOUR_WEIXIN_APP_ID");
+    }
+}

@@ -1,0 +1,128 @@
+package com.calrizo.taltatra.context.personal.contract
+
+import com.calrizo.taltatra.R
+import com.calrizo.taltatra.TaltatraApplication
+import com.calrizo.taltatra.context.base.BasePresenter
+import com.calrizo.taltatra.context.base.IView
+import com.calrizo.taltatra.dto.Profile
+import com.calrizo.taltatra.http.retrofit.HttpModle
+import com.calrizo.taltatra.http.retrofit.ResponseObserver
+import com.calrizo.taltatra.http.retrofit.RxHelper
+import com.calrizo.taltatra.http.retrofit.api.PersonalApi
+import com.calrizo.taltatra.utils.ToastUtil
+import com.trello.rxlifecycle2.android.ActivityEvent
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.File
+
+abstract class PreviewResumeContract {
+    interface View: IView<ActivityEvent> {
+        fun onUserUnchecked()
+        fun showProfile(p: Profile)
+        fun hideLoading()
+        fun showMessage(message: String)
+        fun onInviteAccepted()
+        fun onAvatarUploaded(path: String)
+    }
+
+    class Presenter(v:View): BasePresenter<View>(v) {
+        private val api: PersonalApi by lazy { createApi(PersonalApi::class.java) as PersonalApi }
+        fun loadProfile(sid: String) {
+            api.getProfile(sid)
+                    .compose(RxHelper.applySchedulers())
+                    .doOnSubscribe { view?.showProgress() }
+                    .doFinally { view?.hideProgress() }
+                    .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(object : ResponseObserver<Profile>() {
+                        override fun onSuccess(p: Profile) {
+                            // State 1 shows the profile and -6 marks the user as unchecked. Any
+                            // other state shows the server's errorInfo as a toast.
+                            when(p.state) {
+                                1 -> {
+                                    if (p.userInfo != null) view?.showProfile(p)
+                                }
+                                -6 -> {
+                                    // The view is notified before the toast so it can react to the
+                                    // unchecked user.
+                                    view?.onUserUnchecked()
+                                    ToastUtil.showToast(R.string.view_profile_user_uncheck)
+                                }
+                                else -> ToastUtil.showToast(p.errorInfo)
+
+                            }
+
+                        }
+                    })
+        }
+
+        fun acceptInvite(inviteId: String, inviteType: String, sid: String) {
+            // Passing "true" is what makes this call an acceptance.
+            api.handleInvitation(inviteId, inviteType, "true")
+                    .compose(RxHelper.applySchedulers())
+                    .doOnSubscribe {
+                        // Progress here is a message instead of showProgress, so doFinally clears
+                        // it with hideLoading rather than hideProgress.
+                        view?.showMessage(TaltatraApplication.getInstance().resources.getString(R.string.handling))
+                    }
+                    .doFinally { view?.hideLoading() }
+                    .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(object : ResponseObserver<HttpModle<Any>>() {
+                        override fun onSuccess(p: HttpModle<Any>) {
+                            if (p.state == 1) {
+                                view?.onInviteAccepted()
+                                // After a successful accept, the profile is reloaded with the
+                                // given sid so the view reflects the new state.
+                                loadProfile(sid)
+                            } else ToastUtil.showToast(p.errorInfo)
+                        }
+                    })
+        }
+
+        fun loadProfileByImId(imId: String) {
+            api.getProfileByImId(imId)
+                    .compose(RxHelper.applySchedulers())
+                    .doOnSubscribe { view?.showProgress() }
+                    .doFinally { view?.hideProgress() }
+                    .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(object : ResponseObserver<Profile>() {
+                        override fun onSuccess(p: Profile) {
+                            // This matches loadProfile except for -6, which only toasts;
+                            // onUserUnchecked is not called.
+                            when (p.state) {
+                                1 -> if (p.userInfo != null) view?.showProfile(p)
+                                -6 -> {
+                                    // 不显示资料
+                                    ToastUtil.showToast(R.string.view_profile_user_uncheck)
+                                }
+                                else -> ToastUtil.showToast(p.errorInfo)
+                            }
+                        }
+
+                    })
+        }
+
+        fun uploadAvatar(path: String) {
+            // path must name a readable local file, because its contents are read when the request
+            // body is sent.
+            val file = File(path)
+            val rb = RequestBody.create(MediaType.a("multipart/form-data"), file)
+            // The part goes under the form field "image" and keeps the file's own name.
+            val img = MultipartBody.Part.createFormData("image", file.name, rb)
+            api.uploadAvatar(img).compose(RxHelper.applySchedulers())
+                    .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(object : ResponseObserver<HttpModle<Any>>() {
+                        // Responses with a state other than 1 end silently. On success the view
+                        // gets the local path, not a server address.
+                        override fun onSuccess(p: HttpModle<Any>) {
+                            if (p.state == 1) {
+                                view?.onAvatarUploaded(path)
+                            }
+                        }
+                    })
+
+
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.calrizo.taltatra.context.room.addmessageboard;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.view.TextView;
+
+/**
+ * Binds the activity's view fields from a source view and clears them all again in unbind.
+ */
+public class AddMessageBoardActivity_ViewBinding implements Unbinder {
+    private AddMessageBoardActivity target;
+
+    @UiThread
+    public AddMessageBoardActivity_ViewBinding(AddMessageBoardActivity target, View source) {
+        this.target = target;
+
+        target.flexboxLayout = Utils.d(source, R.id.flexboxLayout, "field 'flexboxLayout'", FlexboxLayout.class);
+        target.hotTagLl = Utils.d(source, R.id.hotTagLl, "field 'hotTagLl'", LinearLayout.class);
+        target.selectedTagTv = Utils.d(source, R.id.selectedTagTv, "field 'selectedTagTv'", TextView.class);
+        target.mScrollView =Utils.d(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
+        target.releaseTipTxt = Utils.d(source, R.id.release_tip_txt, "field 'releaseTipTxt'", TextView.class);
+        target.anonymousReleaseTipClose = Utils.d(source, R.id.anonymous_release_tip_close, "field 'anonymousReleaseTipClose'", ImageView.class);
+        target.anonymousReleaseTip = Utils.d(source, R.id.anonymous_release_tip, "field 'anonymousReleaseTip'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AddMessageBoardActivity target = this.target;
+        // unbind may run only once; after the first call target is null, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Drops the activity's references to the bound views; every field set in the constructor
+        // must be cleared here too.
+        target.flexboxLayout = null;
+        target.hotTagLl = null;
+        target.selectedTagTv = null;
+        target.mScrollView = null;
+        target.releaseTipTxt = null;
+        target.anonymousReleaseTipClose = null;
+        target.anonymousReleaseTip = null;
+    }
+}

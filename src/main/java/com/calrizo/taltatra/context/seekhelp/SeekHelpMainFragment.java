@@ -1,0 +1,232 @@
+package com.calrizo.taltatra.context.seekhelp;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.taltatra.heliao.idl.assist.Assist;
+import cn.taltatra.heliao.idl.renmaiquan.RenmaiquanBannerOuterClass;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.adapter.SeekHelpAdapter;
+import com.calrizo.taltatra.context.archives.MyHomeArchivesActivity;
+import com.calrizo.taltatra.context.room.ViewPhotoActivity;
+import com.calrizo.taltatra.dto.MessageBoards;
+import com.calrizo.taltatra.http.TaskManager;
+import com.calrizo.taltatra.http.grpc.SeekHelpGrpcController;
+import com.calrizo.taltatra.utils.ToastUtil;
+import com.calrizo.taltatra.utils.WXLaunchMiniProgramUtil;
+import com.calrizo.taltatra.utils.image.TaltaTraImageLoader;
+import com.calrizo.taltatra.view.WebViewActWithTitle;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class SeekHelpMainFragment extends CommonListFragment {
+
+    private static final int refreshTaskId = TaskManager.newTaskId();
+    private static final int loadMoreTaskId = TaskManager.newTaskId();
+    private int bannerTaskId = TaskManager.newTaskId();
+    SeekHelpAdapter adapter;
+    private int currentPage;
+
+    private SeekHelpGrpcController grpcController = new SeekHelpGrpcController();
+    private int bannerSourceId;
+    private View topBannerView;
+    MessageBoards.NewNoticeList topBannerNotice;
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        initAdapter();
+        setAdapter(adapter);
+        //设置头部轮播条
+        topBannerView = LayoutInflater.from(getContext()).inflate(R.layout.seek_help_top_banner_layout, rvList, false);
+        adapter.b(topBannerView);
+    }
+
+    private void initAdapter() {
+        adapter = new SeekHelpAdapter();
+        adapter.b(true);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        startRefresh();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        super.onLoadMoreRequested();
+        loadNextPage();
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+
+        //item点击事件监听
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                Assist.AssistInfo item = (Assist.AssistInfo) adapter.getItem(position);
+                if (item != null) {
+                    SeekHelpDetailActivity.launch(getContext(), item.getId(), true);
+                }
+            }
+        });
+        //头像点击事件监听
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                Assist.AssistInfo item = (Assist.AssistInfo) adapter.getItem(position);
+                if (item != null) {
+                    if (view.getId() == R.id.iv_avatar || view.getId() == R.id.tv_name) {
+                        Intent intent = new Intent(getContext(), MyHomeArchivesActivity.class);
+                        intent.putExtra(MyHomeArchivesActivity.KEY_MEMBER_SID, item.getMemberSid());
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TaskManager.getInstance().removeTasks(new int[]{refreshTaskId, loadMoreTaskId, bannerTaskId});
+    }
+
+    @Override
+    public void onFailure(int taskType, String msg) {
+        super.onFailure(taskType, msg);
+        ToastUtil.showToast(getContext(), msg);
+        if (taskType == refreshTaskId) {
+            lyRefresh.setRefreshing(false);
+        } else if (taskType == loadMoreTaskId) {
+            adapter.i();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        requestBanner();
+        loadFirstPage();
+    }
+
+
+    @Override
+    public void onSuccess(int taskType, Object t) {
+        super.onSuccess(taskType, t);
+
+        //数据返回
+        if (taskType == refreshTaskId || taskType == loadMoreTaskId) {
+            Assist.AssistPaginationResponse response = (Assist.AssistPaginationResponse) t;
+            Assist.PageInfo pageInfo = response.getPageInfo();
+            if (pageInfo.getPageNo() > 1) {
+                currentPage++;
+                adapter.a((Collection) response.getAssistInfoListList());
+            } else {
+                currentPage = 1;
+                adapter.a(new ArrayList<>(response.getAssistInfoListList()));
+                lyRefresh.setRefreshing(false);
+            }
+            //设置分页状态
+            if (pageInfo.getPageNo() < pageInfo.getTotalPage()) {
+                adapter.h();
+            } else {
+                adapter.g();
+            }
+        }
+
+        //轮播数据返回
+        if (taskType == bannerTaskId) {
+            RenmaiquanBannerOuterClass.RenmaiquanBannerResponse response = (RenmaiquanBannerOuterClass.RenmaiquanBannerResponse) t;
+            RenmaiquanBannerOuterClass.RenmaiquanBanner remaiquanBanner = response.getRemaiquanBanner();
+            if (response.hasRemaiquanBanner()) {
+                topBannerNotice = new MessageBoards.NewNoticeList();
+                topBannerNotice.setType(299);
+                topBannerNotice.setRenmaiquanBanner(remaiquanBanner);
+                showTopBanner();
+            }
+        }
+    }
+
+    private void fetchPage(int taskId, int pageNo) {
+        if (!TaskManager.getInstance().isRunning(taskId)) {
+            TaskManager.getInstance().addTask(this, new int[]{taskId,});
+            grpcController.requestAssistList(taskId, pageNo);
+        }
+    }
+
+    private void loadFirstPage() {
+        fetchPage(refreshTaskId, 1);
+    }
+
+    private void loadNextPage() {
+        fetchPage(loadMoreTaskId, currentPage + 1);
+    }
+
+    /**
+     * 轮播
+     */
+    private void requestBanner() {
+        if (prepareTask(bannerTaskId)) {
+            grpcController.requestRenmaiquanBanner(bannerTaskId, bannerSourceId);
+        }
+    }
+
+    /**
+     * 显示轮播图
+     */
+    private void showTopBanner() {
+        ImageView topBannerImageView = (ImageView) topBannerView.findViewById(R.id.top_banner_iv);
+        RenmaiquanBannerOuterClass.RenmaiquanBanner renmaiquanBanner = topBannerNotice.getRenmaiquanBanner();
+        String imageUrl = "";
+        if (!TextUtils.isEmpty(renmaiquanBanner.getImgUrl())) {
+            imageUrl = renmaiquanBanner.getImgUrl();
+        }
+        TaltaTraImageLoader.loadImage(getContext(), imageUrl, topBannerImageView, renmaiquanBanner.getH(), renmaiquanBanner.getW());
+        topBannerImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RenmaiquanBannerOuterClass.RenmaiquanBanner renmaiquanBanner = topBannerNotice.getRenmaiquanBanner();
+                switch (renmaiquanBanner.getType()) {
+                    case 1:
+                        CharSequence[] cur = {renmaiquanBanner.getImgUrl()};
+                        Intent i1 = new Intent(getContext(), ViewPhotoActivity.class);
+                        i1.putExtra("ID", 0);
+                        i1.putExtra("middlePics", cur);
+                        getContext().startActivity(i1);
+                        getActivity().overridePendingTransition(R.anim.zoom_enter, 0);
+                        break;
+                    case 2:
+                        getActivity().startActivity(new Intent(getActivity(), WebViewActWithTitle.class).putExtra("url", renmaiquanBanner.getUrl()).putExtra("shareable", false));
+                        break;
+                    case 3:
+                        int miniProgramType = 0;
+                        switch (renmaiquanBanner.getVersion()) {
+                            case 1:
+                                miniProgramType = 2;
+                                break;
+                            case 2:
+                                miniProgramType = 1;
+                                break;
+                            default:
+                                miniProgramType = 0;
+                        }
+                        WXLaunchMiniProgramUtil.launch(getContext(), renmaiquanBanner.getAppId(), renmaiquanBanner.getUserName(), renmaiquanBanner.getPath(), miniProgramType);
+                        break;
+                }
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.calrizo.taltatra.context.upgrade.adapter
+
+import android.widget.ImageView
+
+import cn.taltatra.heliao.idl.vip.HeliaoVipInfo
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.calrizo.taltatra.R
+import com.calrizo.taltatra.TaltatraApplication
+import com.calrizo.taltatra.cache.GlideApp
+import com.calrizo.taltatra.utils.DensityUtil
+
+class MemberRecentUpgradeAdapter : BaseQuickAdapter<HeliaoVipInfo.VipMember, BaseViewHolder>(2131493274) {
+    private var accountType: Int = 0
+
+    // level badge drawable for the current account type
+    private fun getLevelIcon(): Int {
+        // Any type other than 1 to 3 yields 0 rather than a drawable id.
+        return when (accountType) {
+            1 -> 2131231483
+            2 -> 2131231258
+            3 -> 2131231408
+            else -> 0
+        }
+    }
+
+    override fun convert(holder: BaseViewHolder, user: HeliaoVipInfo.VipMember) {
+        // Title and company are joined with a slash, e.g. "Manager/Sales".
+        holder.o(R.id.name, user.name)
+                .k(R.id.levelIcon, getLevelIcon())
+                .o(R.id.jobTV, listOf(user.title, user.company).joinToString("/"))
+
+        val avatarView = holder.i(R.id.avatar) as ImageView
+        // The 5dp corner radius is converted to pixels for the current screen density.
+        GlideApp.e(avatarView)
+                .E(user.userface)
+                .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
+                .t0(avatarView)
+    }
+
+    /**
+     * One account type applies to every row, so all members in the list get the same level badge.
+     */
+    fun setDataWithAccountType(data: List<HeliaoVipInfo.VipMember>?, accountType: Int) {
+        super.v0(data)
+        this.accountType = accountType
+    }
+}

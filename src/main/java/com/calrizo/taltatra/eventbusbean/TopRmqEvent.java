@@ -1,0 +1,7 @@
+package com.calrizo.taltatra.eventbusbean;
+
+public class TopRmqEvent {
+	public TopRmqEvent()
+	{
+	}
+}

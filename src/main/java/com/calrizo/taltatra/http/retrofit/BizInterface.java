@@ -1,0 +1,8 @@
+package com.calrizo.taltatra.http.retrofit;
+
+import com.calrizo.taltatra.contants.NetworkConstants;
+
+public interface BizInterface {
+
+    String baseUrl = NetworkConstants.getBaseUrl();
+}

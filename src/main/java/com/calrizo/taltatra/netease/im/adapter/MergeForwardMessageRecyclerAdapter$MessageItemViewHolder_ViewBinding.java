@@ -1,0 +1,66 @@
+package com.calrizo.taltatra.netease.im.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.R;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calrizo.taltatra.view.TextView;
+import com.calrizo.taltatra.widget.emojitextview.AisenChatTextView;
+
+public class MergeForwardMessageRecyclerAdapter$MessageItemViewHolder_ViewBinding implements Unbinder {
+  private MergeForwardMessageRecyclerAdapter.MessageItemViewHolder target;
+
+  /**
+   * Must run on the UI thread. It fills every field at once, when the holder is constructed.
+   */
+  @UiThread
+  public MergeForwardMessageRecyclerAdapter$MessageItemViewHolder_ViewBinding(
+      MergeForwardMessageRecyclerAdapter.MessageItemViewHolder target, View source) {
+    this.target = target;
+
+    target.mUserAvatar = Utils.d(source, 2131298704, "field 'mUserAvatar'", ImageView.class);
+    target.mIdentityIv = Utils.d(source, 2131297116, "field 'mIdentityIv'", ImageView.class);
+    target.mAvatarImgRl = Utils.d(source, 2131296444, "field 'mAvatarImgRl'", RelativeLayout.class);
+    target.mName = Utils.d(source, 2131297605, "field 'mName'", TextView.class);
+    target.mTime = Utils.d(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mContent = Utils.d(source, android.support.design.R.id.content, "field 'mContent'", AisenChatTextView.class);
+    target.mLinkPic = Utils.d(source, 2131297376, "field 'mLinkPic'", ImageView.class);
+    target.mLinkTitle = Utils.d(source, 2131297378, "field 'mLinkTitle'", TextView.class);
+    target.mLinkAddress = Utils.d(source, 2131297374, "field 'mLinkAddress'", TextView.class);
+    target.mLinkLl = Utils.d(source, 2131297373, "field 'mLinkLl'", LinearLayout.class);
+    target.mPicture = Utils.d(source, 2131297737, "field 'mPicture'", ImageView.class);
+    target.mContentLl = Utils.d(source, 2131296789, "field 'mContentLl'", LinearLayout.class);
+  }
+
+  /**
+   * Overrides must call super. Nulling the fields drops the holder's references to the views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MergeForwardMessageRecyclerAdapter.MessageItemViewHolder target = this.target;
+    // A null target means unbind already ran, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mUserAvatar = null;
+    target.mIdentityIv = null;
+    target.mAvatarImgRl = null;
+    target.mName = null;
+    target.mTime = null;
+    target.mContent = null;
+    target.mLinkPic = null;
+    target.mLinkTitle = null;
+    target.mLinkAddress = null;
+    target.mLinkLl = null;
+    target.mPicture = null;
+    target.mContentLl = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.calrizo.taltatra.netease.im.bean;
+
+/**
+ * Carries no data; only the event type is the signal.
+ */
+public class ForwardFinishedEvent {
+}

@@ -1,0 +1,23 @@
+package com.calrizo.taltatra.netease.im.uinfo;
+
+import com.calrizo.taltatra.netease.im.NimCache;
+
+public class UserInfoHelper {
+    private static UserInfoObservable observable;
+
+    public static void addObserver(UserInfoObservable.UserInfoObserver observer) {
+        // The observable is created lazily on the first registration, using the cached context's
+        // main looper.
+        if (observable == null) {
+            observable = new UserInfoObservable(NimCache.getContext());
+        }
+        observable.registerObserver(observer);
+    }
+
+    public static void removeObserver(UserInfoObservable.UserInfoObserver observer) {
+        // Removing before any registration does nothing.
+        if (observable != null) {
+            observable.unregisterObserver(observer);
+        }
+    }
+}

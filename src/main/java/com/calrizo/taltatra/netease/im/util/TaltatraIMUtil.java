@@ -1,0 +1,90 @@
+package com.calrizo.taltatra.netease.im.util;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calrizo.taltatra.utils.MaterialDialogsUtil;
+
+/**
+ * IM的弹窗
+ */
+public class TaltatraIMUtil {
+    /**
+     * Shared by all callers, so only one progress dialog is tracked at a time.
+     */
+    private static MaterialDialogsUtil dialogsUtil;
+    private static Dialog dialog;
+
+    /**
+     * 显示确认的弹窗
+     * @param callback 接口回调
+     */
+    public static void showConfirmDialog(Context ctx, String message, final DialogCallback callback) {
+        MaterialDialogsUtil dialogUtil = new MaterialDialogsUtil(ctx);
+        dialogUtil.setContent(message).setCallback(new MaterialDialog.ButtonCallback() {
+
+            @Override
+            public void onPositive(MaterialDialog dialog) {
+                // The callback must be non-null; the neutral button does nothing.
+                callback.onPositiveClick();
+            }
+
+            @Override
+            public void onNegative(MaterialDialog dialog) {
+                callback.onNegativeClick();
+            }
+
+            @Override
+            public void onNeutral(MaterialDialog dialog) {
+
+            }
+        });
+        dialogUtil.show();
+    }
+
+    public interface DialogCallback {
+
+        /**
+         * 点击确认回调
+         */
+        void onPositiveClick();
+
+        /**
+         * 点击取消的回调
+         */
+        void onNegativeClick();
+    }
+
+    // 显示不可取消的进度条
+    public synchronized static void showProgressDialog(Context context, int messageDefRcrourseId) {
+        // Each call replaces dialogsUtil, but the content and cancelable flag are only set while
+        // dialog is null. A second call before dismissDialog does not apply its own message.
+        dialogsUtil = new MaterialDialogsUtil(context);
+        if (dialog == null) {
+            dialog = dialogsUtil.setProgressContent(messageDefRcrourseId).setCancelable(false).create();
+        }
+        dialogsUtil.show();
+    }
+
+    /**
+     * 显示可取消的进度条
+     * @param messageDefRcrourseId  提示消息
+     * @param isCancelable 是否允许点击用户取消
+     */
+    public synchronized static void showCancelableProgressDialog(Context context, int messageDefRcrourseId, boolean isCancelable) {
+        dialogsUtil = new MaterialDialogsUtil(context);
+        if (dialog == null) {
+            dialog = dialogsUtil.setProgressContent(messageDefRcrourseId).setCancelable(isCancelable).create();
+        }
+        dialogsUtil.show();
+    }
+
+    public synchronized static void dismissDialog() {
+        if (dialogsUtil != null) {
+            dialogsUtil.dismiss();
+        }
+        // Cleared even when nothing was shown, so the next progress call builds the dialog again.
+        dialog = null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.calrizo.taltatra.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.audio.AudioMagician;
+import com.alibaba.doraemon.audio.OnPlayListener;
+
+public class AudioPlayUtil {
+    private Context context;
+    private AudioPlayCallBack callBack;
+    private AudioMagician audioMagician;
+    private String currentUrl;
+
+    public AudioPlayUtil(Context context) {
+        this.context = context;
+        Doraemon.init(context);
+        audioMagician = (AudioMagician) Doraemon.getArtifact("AUDIO");
+        // Empty rather than null, so equals in play and isEmpty in stop work before the first
+        // play.
+        currentUrl = "";
+    }
+
+    public AudioPlayCallBack getCallBack() {
+        return callBack;
+    }
+
+    public void play(String url, final int position, boolean isStop) {
+        // Only the same url with isStop stops; every other call starts url, even if it is already
+        // playing.
+        if (currentUrl.equals(url) && isStop) {
+            stop();
+        } else {
+            // Each play gets its own listener, so state callbacks report the position that call
+            // was made for.
+            AudioOnPlayListener audioOnPlayListener = new AudioOnPlayListener(position);
+            audioMagician.play(url, audioOnPlayListener);
+            currentUrl = url;
+        }
+    }
+
+    public void setCallBack(AudioPlayCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    /**
+     * currentUrl is kept, so a later play of the same url with isStop still stops it.
+     */
+    public void stop() {
+        if (!TextUtils.isEmpty(currentUrl)) {
+            audioMagician.stop(currentUrl);
+        }
+    }
+
+    private class AudioOnPlayListener implements OnPlayListener {
+
+        int position;
+
+        AudioOnPlayListener(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void onPlayErrorListener(String s, int i, String s1) {
+
+        }
+
+        @Override
+        public void onPlayStateListener(String s, int i) {
+            // state 1 means playback has started
+            if (i == 1) {
+                // The callback is not null-checked; setCallBack must come before play.
+                getCallBack().onPlayStart(position);
+            } else {
+                getCallBack().onPlayStop(position);
+            }
+        }
+
+        @Override
+        public void onProgressListener(String s, int i, int i1) {
+
+        }
+
+        @Override
+        public void onRequestFinsh(String s, int i) {
+
+        }
+
+        @Override
+        public void onRequestStart(String s) {
+
+        }
+
+    }
+
+    public interface AudioPlayCallBack {
+        void onPlayStart(int whichOne);
+
+        void onPlayStop(int whichOne);
+    }
+}
