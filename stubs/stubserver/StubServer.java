@@ -1,0 +1,194 @@
+/*
+ * Stand-in for the app's own backend (its HTTP API and its gRPC services), which can't be had here.
+ * One small server on 127.0.0.1, with its state in memory: the HTTP API on one port and the gRPC
+ * services on another, both chosen free at start. start() points the app's setting at it: the system
+ * properties taltatra.baseUrl (HTTP base URL) and taltatra.grpcTarget (host:port), which the app's
+ * NetworkConstants reads. Each area registers its endpoints and services in its own class, listed in
+ * AREAS.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import io.grpc.Server;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
+
+public final class StubServer {
+    public static final String BASE_URL_PROPERTY = "taltatra.baseUrl";
+    public static final String GRPC_TARGET_PROPERTY = "taltatra.grpcTarget";
+
+    /** An area's endpoints and services: called once, before the server starts. */
+    public interface Area {
+        void register(StubServer server);
+    }
+
+    /** Answers one HTTP call; the result is sent as JSON (a String is sent as it is). */
+    public interface Route {
+        Object handle(Call call) throws Exception;
+    }
+
+    /** One HTTP call: its path, query and form parameters, headers and raw body. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, String> headers = new HashMap<>();
+        public final byte[] body;
+
+        Call(String method, String path, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+        }
+
+        public String param(String name) {
+            String v = params.get(name);
+            return v != null ? v : headers.get(name.toLowerCase());
+        }
+    }
+
+    /** The areas whose endpoints this server serves. */
+    private static final String[] AREAS = {
+    };
+
+    private static StubServer instance;
+
+    public final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final List<ServerServiceDefinition> services = new ArrayList<>();
+    private HttpServer http;
+    private Server grpc;
+
+    public void route(String path, Route route) {
+        routes.put(trim(path), route);
+    }
+
+    public void service(ServerServiceDefinition definition) {
+        services.add(definition);
+    }
+
+    public static synchronized StubServer get() {
+        return instance;
+    }
+
+    /** Starts the server once and points the app's setting at it. */
+    public static synchronized StubServer start() throws IOException {
+        if (instance != null) {
+            return instance;
+        }
+        StubServer server = new StubServer();
+        for (String area : AREAS) {
+            try {
+                ((Area) Class.forName(area).getDeclaredConstructor().newInstance()).register(server);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(area, e);
+            }
+        }
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        server.http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        server.http.createContext("/", server::serve);
+        server.http.setExecutor(Executors.newCachedThreadPool());
+        server.http.start();
+        NettyServerBuilder builder = NettyServerBuilder.forAddress(new InetSocketAddress(loopback, 0));
+        for (ServerServiceDefinition definition : server.services) {
+            builder.addService(definition);
+        }
+        server.grpc = builder.build().start();
+        System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
+        System.setProperty(GRPC_TARGET_PROPERTY, "127.0.0.1:" + server.grpc.getPort());
+        instance = server;
+        return server;
+    }
+
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.http.stop(0);
+            instance.grpc.shutdownNow();
+            instance = null;
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String path = trim(exchange.getRequestURI().getPath());
+        Call call = new Call(exchange.getRequestMethod(), path, body);
+        exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
+        parse(exchange.getRequestURI().getRawQuery(), call.params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), call.params);
+        }
+        Route route = routes.get(path);
+        int status = 200;
+        String text;
+        if (route == null) {
+            status = 404;
+            text = "{\"state\":-1,\"errorInfo\":\"no such endpoint: " + path + "\"}";
+        } else {
+            try {
+                Object result = route.handle(call);
+                text = result instanceof String ? (String) result : gson.toJson(result);
+            } catch (Exception e) {
+                status = 500;
+                text = "{\"state\":-1,\"errorInfo\":\"" + e + "\"}";
+            }
+        }
+        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String trim(String path) {
+        while (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        return path;
+    }
+
+    private static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (IOException e) {
+                into.put(key, value);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
