@@ -166,8 +166,8 @@ public class HlContactArrayAdapter extends BaseAdapter implements
                     viewHolder.shortNameText.setVisibility(View.VISIBLE);
                     // Indexes at or past the end of the background table leave the current
                     // background as it is.
-                    if (colorIndex < Constants.shortNameBackgrounds.length) {
-                        viewHolder.shortNameText.setBackgroundResource(Constants.shortNameBackgrounds[colorIndex]);
+                    if (colorIndex < Constants.avatarBackgrounds.length) {
+                        viewHolder.shortNameText.setBackgroundResource(Constants.avatarBackgrounds[colorIndex]);
                     }
                     viewHolder.shortNameText.setText(shortName);
                     break;
@@ -177,8 +177,8 @@ public class HlContactArrayAdapter extends BaseAdapter implements
                     shortName = hlContacts.getHlContactContactMember().getShortName();
                     viewHolder.avatar.setVisibility(View.GONE);
                     viewHolder.shortNameText.setVisibility(View.VISIBLE);
-                    if (colorIndex < Constants.shortNameBackgrounds.length) {
-                        viewHolder.shortNameText.setBackgroundResource(Constants.shortNameBackgrounds[colorIndex]);
+                    if (colorIndex < Constants.avatarBackgrounds.length) {
+                        viewHolder.shortNameText.setBackgroundResource(Constants.avatarBackgrounds[colorIndex]);
                     }
                     viewHolder.shortNameText.setText(shortName);
                     break;

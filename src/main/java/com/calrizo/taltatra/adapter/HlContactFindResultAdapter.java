@@ -122,8 +122,8 @@ public class HlContactFindResultAdapter extends BaseAdapter {
                     viewHolder.shortNameText.setVisibility(View.VISIBLE);
                     // Indexes at or past the end of the background table keep the current
                     // background.
-                    if (colorIndex < Constants.shortNameBackgrounds.length) {
-                        viewHolder.shortNameText.setBackgroundResource(Constants.shortNameBackgrounds[colorIndex]);
+                    if (colorIndex < Constants.avatarBackgrounds.length) {
+                        viewHolder.shortNameText.setBackgroundResource(Constants.avatarBackgrounds[colorIndex]);
                     }
                     viewHolder.shortNameText.setText(shortName);
                     break;
@@ -133,8 +133,8 @@ public class HlContactFindResultAdapter extends BaseAdapter {
                     shortName = hlContacts.getHlContactContactMember().getShortName();
                     viewHolder.avatar.setVisibility(View.GONE);
                     viewHolder.shortNameText.setVisibility(View.VISIBLE);
-                    if (colorIndex < Constants.shortNameBackgrounds.length) {
-                        viewHolder.shortNameText.setBackgroundResource(Constants.shortNameBackgrounds[colorIndex]);
+                    if (colorIndex < Constants.avatarBackgrounds.length) {
+                        viewHolder.shortNameText.setBackgroundResource(Constants.avatarBackgrounds[colorIndex]);
                     }
                     viewHolder.shortNameText.setText(shortName);
                     break;

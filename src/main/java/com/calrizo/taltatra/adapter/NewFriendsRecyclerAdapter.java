@@ -65,7 +65,7 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
         if (type == 1 || type == 2) {
             imageView.setVisibility(View.GONE);
             shortNameTextView.setVisibility(View.VISIBLE);
-            shortNameTextView.setBackgroundResource(Constants.AVATAR_BACKGROUNDS[colorIndex]);
+            shortNameTextView.setBackgroundResource(Constants.avatarBackgrounds[colorIndex]);
             shortNameTextView.setText(shortName);
         } else {
             imageView.setVisibility(View.VISIBLE);

@@ -166,9 +166,9 @@ public class CheckUpgradeUtil implements Callback {
      */
     public static void showUpgradeAlert(Context context, String title, String msg) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        int accountType = TaltatraApplication.o().v().getAccountType();
-        if (TaltatraApplication.o().v().getAccountType() <= 0) {
-            if (!TaltatraApplication.o().v().isRealName()) {
+        int accountType = TaltatraApplication.getInstance().getUserInfo().getAccountType();
+        if (TaltatraApplication.getInstance().getUserInfo().getAccountType() <= 0) {
+            if (!TaltatraApplication.getInstance().getUserInfo().isRealName()) {
                 materialDialogsUtil.createTwoButtonBuilder(title, msg, context.getResources().getString(2131755075), context.getResources().getString(2131755173))
                         .M((dialog, which) -> onUnverifiedRealNameClicked(context, dialog, which));
             } else {
@@ -177,7 +177,7 @@ public class CheckUpgradeUtil implements Callback {
             }
         } else {
             //判断im是否删除
-            if (!TaltatraApplication.o().v().isImValid()) {
+            if (!TaltatraApplication.getInstance().getUserInfo().isImValid()) {
                 materialDialogsUtil.createTwoButtonBuilder(title, msg, context.getResources().getString(2131755908), context.getResources().getString(2131755173))
                         .M((dialog, which) -> onImInvalidClicked(context, dialog, which));
             } else {

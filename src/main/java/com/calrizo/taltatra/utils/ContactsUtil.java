@@ -42,7 +42,7 @@ public class ContactsUtil implements Callback {
         blockedContactsEditor = blockedContactsPrefs.edit();
         // The file name includes the sid read at construction, so each account keeps its own
         // last-upload time.
-        lastUploadPrefs = context.getSharedPreferences("last_upload_mobile_time" + TaltatraApplication.o().v().getSid(), Context.MODE_PRIVATE);
+        lastUploadPrefs = context.getSharedPreferences("last_upload_mobile_time" + TaltatraApplication.getInstance().getUserInfo().getSid(), Context.MODE_PRIVATE);
         lastUploadEditor = lastUploadPrefs.edit();
     }
 
@@ -51,8 +51,8 @@ public class ContactsUtil implements Callback {
      */
     public static void fetchBlockedContacts() {
         Map<String, Object> parameter = new HashMap<>();
-        parameter.put("sid", TaltatraApplication.o().v().getSid());
-        parameter.put("adSId", TaltatraApplication.o().v().getAdSId());
+        parameter.put("sid", TaltatraApplication.getInstance().getUserInfo().getSid());
+        parameter.put("adSId", TaltatraApplication.getInstance().getUserInfo().getAdSId());
         OkHttpClientManager.post(Constants.Http.BLOCKED_CONTACTS, parameter, GeneralBean.class, new OkHttpClientManager.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {

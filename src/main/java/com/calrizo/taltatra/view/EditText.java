@@ -24,11 +24,11 @@ public class EditText extends android.widget.EditText {
 	}
 
 	private void init(Context context) {
-		// Skipped in the layout editor preview. Otherwise Constants.a is applied only when it is
+		// Skipped in the layout editor preview. Otherwise Constants.typeface is applied only when it is
 		// non-null.
 		if (!this.isInEditMode()) {
-			if (Constants.a != null) {
-				setTypeface(Constants.a);
+			if (Constants.typeface != null) {
+				setTypeface(Constants.typeface);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ public class TextView extends android.widget.TextView {
     private void init(Context context) {
         // Skipped in the layout editor preview.
         if (!isInEditMode()) {
-            Typeface typeface = Constants.a;
+            Typeface typeface = Constants.typeface;
             // A null shared typeface leaves the widget's default font in place.
             if (typeface != null) {
                 setTypeface(typeface);

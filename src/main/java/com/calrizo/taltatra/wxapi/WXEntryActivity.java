@@ -116,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         wechatParamsMap.put("type", type);
         wechatParamsMap.put("gender", sex);
         wechatParamsMap.put("deviceType", type);
-        wechatParamsMap.put("token", Constants.token);
+        wechatParamsMap.put("token", Constants.TOKEN);
         wechatParamsMap.put("bundle", "taltatra_android");
         wechatParamsMap.put("version", DeviceUitl.getAppVersion());
         OkHttpClientManager.post(Constants.Http.WECHAT_LOGIN, wechatParamsMap, UserInfo.class, new OkHttpClientManager.ResultCallback() {

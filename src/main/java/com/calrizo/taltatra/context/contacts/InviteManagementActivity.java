@@ -145,8 +145,8 @@ public class InviteManagementActivity extends BaseActivity {
 
     private void loadInvitees() {
         Map<String, Object> params = new HashMap<>();
-        params.put("sid", TaltatraApplication.getmContext().getUserInfo().getSid());
-        params.put("adSId", TaltatraApplication.getmContext().getUserInfo().getAdSId());
+        params.put("sid", TaltatraApplication.getInstance().getUserInfo().getSid());
+        params.put("adSId", TaltatraApplication.getInstance().getUserInfo().getAdSId());
         params.put("pageNo", pageNo);
         // Fixed page size of 20 rows per request.
         params.put("pageSize", 20);

@@ -360,7 +360,7 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
             public void run() {
                 // type 11 is the unread-message header item
                 if ((type == 0 || type == 1 || type == 2)
-                        && TaltatraApplication.getInstance().getUserSharedPreferences().getInt("_anonymous_unread_count", 0) > 0) {
+                        && TaltatraApplication.getInstance().getPreferences().getInt("_anonymous_unread_count", 0) > 0) {
                     // The unread header is added only for types 0–2 and only when it is not
                     // already at index 0, so it is never duplicated.
                     AnonymousBean bean = beans.isEmpty() ? null : beans.get(0);
@@ -475,7 +475,7 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnEventMainThread(AnonymousUnreadMessageEvent event) {
         // Redraws the header if it is already first, otherwise inserts it at index 0.
-        if (TaltatraApplication.getInstance().getUserSharedPreferences().getInt("_anonymous_unread_count", 0) > 0) {
+        if (TaltatraApplication.getInstance().getPreferences().getInt("_anonymous_unread_count", 0) > 0) {
             AnonymousBean bean = beans.isEmpty() ? null : beans.get(0);
             if (bean != null && bean.getType() == 11) {
                 if (bean.getType() == 11) {

@@ -216,7 +216,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
                     getTaltatraApplication().getUserStore().save(info);
                     // 保存user对象
                     getTaltatraApplication().setUserInfo(info);
-                    getTaltatraApplication().setLoginStatus(1);
+                    getTaltatraApplication().setLoginState(1);
 
                     MANService manService = MANServiceProvider.getService();
                     // The service and its analytics may each be null; in that case the register

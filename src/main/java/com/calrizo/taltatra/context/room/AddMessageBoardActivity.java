@@ -219,7 +219,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
                 new float[]{keyboardHeight, SystemUtils.getScreenHeight(this)}).setDuration(layoutTransition.getDuration(LayoutTransition.DISAPPEARING));
         layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, objectAnimator2);
         keyboardLayout.setLayoutTransition(layoutTransition);
-        if (TaltatraApplication.getInstance().getUserPreferences().getBoolean("renmaiquan_sync_to_weichat",false)){
+        if (TaltatraApplication.getInstance().getPreferences().getBoolean("renmaiquan_sync_to_weichat",false)){
             shareToWeichatStateTv.setText(getString(R.string.renmaiquan_publish_share_to_weichat_state_on));
         }else{
             shareToWeichatStateTv.setText(getString(R.string.renmaiquan_publish_share_to_weichat_state_off));
@@ -400,7 +400,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
             // The sync preference is read again whatever the result code, since the settings
             // screen may have changed it.
             case 1:
-                if (TaltatraApplication.getInstance().getUserPreferences().getBoolean("renmaiquan_sync_to_weichat",false)){
+                if (TaltatraApplication.getInstance().getPreferences().getBoolean("renmaiquan_sync_to_weichat",false)){
                     shareToWeichatStateTv.setText(getString(R.string.renmaiquan_publish_share_to_weichat_state_on));
                 }else{
                     shareToWeichatStateTv.setText(getString(R.string.renmaiquan_publish_share_to_weichat_state_off));

@@ -202,7 +202,7 @@ abstract class AddDynamicContract {
             EventBus.getDefault().post(AddMessageBoardEvent(dynamicEntity))
             view?.finish()
             // Sharing runs only when this preference is set; it defaults to off.
-            if (TaltatraApplication.getInstance().sharedPreferences.getBoolean("renmaiquan_sync_to_weichat", false)) {
+            if (TaltatraApplication.getInstance().getPreferences().getBoolean("renmaiquan_sync_to_weichat", false)) {
                 // The first uploaded thumbnail is the share image; with no pictures the share gets
                 // a null path.
                 val path = if (pictures.size > 0) pictures[0].thumbnailPicUrl else null

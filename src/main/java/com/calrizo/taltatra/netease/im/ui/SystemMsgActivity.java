@@ -329,7 +329,7 @@ public class SystemMsgActivity extends MiPushBaseActivity implements XListView.I
     @Override
     public void onBackPressed() {
         // With login status 0 the portal screen is opened instead of the normal back behaviour.
-        if (TaltatraApplication.getInstance().getLoginStatus() == 0) {
+        if (TaltatraApplication.getInstance().getLoginState() == 0) {
             Intent intent = new Intent(this, MyPortal.class);
             openActivity(intent);
         } else {

@@ -1,0 +1,153 @@
+package com.calrizo.taltatra;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.utils.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: sets up what the app needs at start and holds what its screens share (the
+ * logged-in user, the login state, the user's preferences and the live activities).
+ */
+public class TaltatraApplication extends Application {
+    public static TaltatraApplication instance;
+    public static Context appContext;
+    public static Context context;
+
+    private UserInfo userInfo;
+    /** 1 while a user is logged in, 0 otherwise. */
+    private int loginState;
+    private boolean frist_two = true;
+    private String currentChatSessionId;
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static TaltatraApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        context = appContext;
+        SharedPreferencesUtil.setContext(appContext);
+        registerActivityLifecycleCallbacks(new ActivityList());
+        // IM (NIM) set-up goes here: written with the IM layer.
+        // Doraemon set-up goes here: written with the in-house libraries.
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public UserInfo getCurrentUser() {
+        return getUserInfo();
+    }
+
+    public UserInfo getLoginUser() {
+        return getUserInfo();
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public int getLoginState() {
+        return loginState;
+    }
+
+    public void setLoginState(int loginState) {
+        this.loginState = loginState;
+    }
+
+    /** The logged-in user's own preferences. */
+    public SharedPreferences getPreferences() {
+        String sid = userInfo != null && userInfo.getSid() != null ? userInfo.getSid() : "";
+        return getSharedPreferences("user_preferences_" + sid, MODE_PRIVATE);
+    }
+
+    public SharedPreferences.Editor getEditor() {
+        return getPreferences().edit();
+    }
+
+    public boolean isFrist_two() {
+        return frist_two;
+    }
+
+    public void setFrist_two(boolean frist_two) {
+        this.frist_two = frist_two;
+    }
+
+    public String getCurrentChatSessionId() {
+        return currentChatSessionId;
+    }
+
+    public void setCurrentChatSessionId(String currentChatSessionId) {
+        this.currentChatSessionId = currentChatSessionId;
+    }
+
+    public String getVersionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Finishes every live activity. */
+    public void finishActivities() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+
+    /** Finishes the live activities of the given class. */
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass() == cls) {
+                activity.finish();
+            }
+        }
+    }
+
+    private class ActivityList implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            activities.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            activities.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    }
+}

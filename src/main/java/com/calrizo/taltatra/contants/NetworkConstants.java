@@ -1,0 +1,21 @@
+package com.calrizo.taltatra.contants;
+
+/**
+ * Where the app's backend is: read from the setting that the start command and the tests give
+ * (system properties taltatra.baseUrl and taltatra.grpcTarget, set by the local stand-in server).
+ */
+public class NetworkConstants {
+    public static final String BASE_URL_PROPERTY = "taltatra.baseUrl";
+    public static final String GRPC_TARGET_PROPERTY = "taltatra.grpcTarget";
+
+    /** The HTTP API's base URL, ending with "/". */
+    public static String getBaseUrl() {
+        String url = System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8080/");
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    /** host:port of the gRPC services. */
+    public static String getGrpcTarget() {
+        return System.getProperty(GRPC_TARGET_PROPERTY, "127.0.0.1:8081");
+    }
+}
