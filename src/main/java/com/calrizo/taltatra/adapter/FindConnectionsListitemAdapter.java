@@ -416,7 +416,7 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                     // Sides are 12dp and the bottom is 10dp. Only position 0 also gets a 10dp top
                     // margin, so the first card has the same gap above it as between any two
                     // cards.
-                    params.setMargins(DeviceUitl.dpToPx(12), position == 0 ? DeviceUitl.dpToPx(10) : DeviceUitl.dpToPx(0), DeviceUitl.dpToPx(12), DeviceUitl.dpToPx(10));
+                    params.setMargins(DeviceUitl.dip2px(12), position == 0 ? DeviceUitl.dip2px(10) : DeviceUitl.dip2px(0), DeviceUitl.dip2px(12), DeviceUitl.dip2px(10));
                     holder.memberBgLayout.setLayoutParams(params);
 
                     final MemberList memberList = result.getMemberList();

@@ -414,10 +414,10 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                         // three.
                         if (forwardPicList.length == 4) {
                             forwardShowGridImg.setNumColumns(2);
-                            lp.width = DensityUtil.dpToPx(context, 190f);
+                            lp.width = DensityUtil.dip2px(context, 190f);
                         } else {
                             forwardShowGridImg.setNumColumns(3);
-                            lp.width = DensityUtil.dpToPx(context, 290f);
+                            lp.width = DensityUtil.dip2px(context, 290f);
                         }
                         forwardShowGridImg.setLayoutParams(lp);
                         forwardShowGridImg.setAdapter(remotePicGridAdapter);
@@ -434,7 +434,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                                 || forwardPicUrl.indexOf("/events/logos/new/") > -1
                                 || forwardPicUrl.indexOf("/news_images/") > -1) {
                             lp = forwardImg.getLayoutParams();
-                            lp.width = lp.height = DensityUtil.dpToPx(context, context.getResources().getDimension(R.dimen.forward_pic_width));
+                            lp.width = lp.height = DensityUtil.dip2px(context, context.getResources().getDimension(R.dimen.forward_pic_width));
                             forwardImg.setLayoutParams(lp);
                             imageLoader.displayImage(forwardPicUrl, forwardImg, displayOptions);
                         } else { // 大图
@@ -447,8 +447,8 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                                 // Replaces the view's params with FrameLayout ones, so the
                                 // picture's parent must be a FrameLayout.
                                 forwardImg.setLayoutParams(new FrameLayout.LayoutParams(
-                                        DensityUtil.dpToPx(mContext, 250f),
-                                        DensityUtil.dpToPx(mContext, 187f)));
+                                        DensityUtil.dip2px(mContext, 250f),
+                                        DensityUtil.dip2px(mContext, 187f)));
                                 TaltaTraImageLoader.loadImage(forwardPicList[0].getBmiddlePicUrl(), forwardImg);
                             } else {
                                 if (type == 3) {
@@ -460,7 +460,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                                     imageLoader.displayImage(forwardPicList[0].getThumbnailPicUrl(), forwardImg, displayOptions);
                                 } else {
                                     lp = forwardImg.getLayoutParams();
-                                    lp.width = lp.height = (DensityUtil.dpToPx(context, context.getResources().getDimension(R.dimen.forward_pic_width)));
+                                    lp.width = lp.height = (DensityUtil.dip2px(context, context.getResources().getDimension(R.dimen.forward_pic_width)));
                                     forwardImg.setLayoutParams(lp);
                                     imageLoader.displayImage(forwardPicList[0].getThumbnailPicUrl(), forwardImg, displayOptions);
                                 }
@@ -482,7 +482,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                                 || detailPicUrl.indexOf("/events/logos/new/") > -1
                                 || detailPicUrl.indexOf("/news_images/") > -1) { // 缩略图
                             detailLp = detailImg.getLayoutParams();
-                            detailLp.width = detailLp.height = DensityUtil.dpToPx(context, context.getResources().getDimension(R.dimen.forward_pic_width));
+                            detailLp.width = detailLp.height = DensityUtil.dip2px(context, context.getResources().getDimension(R.dimen.forward_pic_width));
                             detailImg.setLayoutParams(detailLp);
                             imageLoader.displayImage(detailPicUrl, detailImg, displayOptions);
                         } else { // 大图
@@ -491,8 +491,8 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                             if (bmiddleWidth > 0 && bmiddleHeight > 0) {
                                 detailImg.setAdjustViewBounds(true);
                                 detailImg.setLayoutParams(new FrameLayout.LayoutParams(
-                                        DensityUtil.dpToPx(mContext, 250f),
-                                        DensityUtil.dpToPx(mContext, 187f)));
+                                        DensityUtil.dip2px(mContext, 250f),
+                                        DensityUtil.dip2px(mContext, 187f)));
                                 TaltaTraImageLoader.loadImage(picList[0].getBmiddlePicUrl(), detailImg);
                             } else {
                                 if (type == 3) {
@@ -503,7 +503,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                                     imageLoader.displayImage(picList[0].getThumbnailPicUrl(), detailImg, displayOptions);
                                 } else {
                                     detailLp = detailImg.getLayoutParams();
-                                    detailLp.width = detailLp.height = (DensityUtil.dpToPx(context, context.getResources().getDimension(R.dimen.forward_pic_width)));
+                                    detailLp.width = detailLp.height = (DensityUtil.dip2px(context, context.getResources().getDimension(R.dimen.forward_pic_width)));
                                     detailImg.setLayoutParams(detailLp);
                                     imageLoader.displayImage(picList[0].getThumbnailPicUrl(), detailImg, displayOptions);
                                 }
@@ -519,10 +519,10 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                         // otherwise three columns.
                         if (picList.length == 4) {
                             detailGridView.setNumColumns(2);
-                            lp.width = DensityUtil.dpToPx(context, 190f);
+                            lp.width = DensityUtil.dip2px(context, 190f);
                         } else {
                             detailGridView.setNumColumns(3);
-                            lp.width = DensityUtil.dpToPx(context, 290f);
+                            lp.width = DensityUtil.dip2px(context, 290f);
                         }
                         detailGridView.setLayoutParams(lp);
                         detailGridView.setAdapter(remotePicGridAdapter);

@@ -67,8 +67,8 @@ class ShareDynamicMenu(
     private fun captureView(v: View): Bitmap {
         val defaultWidth = 375F
         val defaultHeight = 600F
-        val w = DensityUtil.dpToPx(context, defaultWidth)
-        val h = DensityUtil.dpToPx(context, defaultHeight)
+        val w = DensityUtil.dip2px(context, defaultWidth)
+        val h = DensityUtil.dip2px(context, defaultHeight)
         v.measure(w, h)
         val bmp = Bitmap.createBitmap(
                 w,
@@ -393,9 +393,9 @@ class ShareDynamicMenu(
                 adapter
         findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(
                 SpacesItemDecoration { outRect, view, parent, state ->
-                    val space = DensityUtil.dpToPx(context, 15f)
+                    val space = DensityUtil.dip2px(context, 15f)
                     if (parent!!.getChildAdapterPosition(view) == 0) {
-                        outRect!!.left = DensityUtil.dpToPx(context, 20f)
+                        outRect!!.left = DensityUtil.dip2px(context, 20f)
                     } else {
                         outRect!!.left = space
                     }
@@ -410,7 +410,7 @@ class ShareDynamicMenu(
                 .z0(dynamicEntity.contentInfo.barcodeUrl)
                 .d0(
                         RoundedCorners(
-                                DensityUtil.dpToPx(
+                                DensityUtil.dip2px(
                                         context,
                                         5f
                                 )
@@ -494,7 +494,7 @@ class ShareDynamicMenu(
                 .z0(dynamicEntity.memberInfo.avatar)
                 .d0(
                         RoundedCorners(
-                                DensityUtil.dpToPx(
+                                DensityUtil.dip2px(
                                         context,
                                         5f
                                 )

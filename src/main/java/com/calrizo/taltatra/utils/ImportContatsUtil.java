@@ -27,7 +27,7 @@ public class ImportContatsUtil {
 
     public void importContacts(Context context) {
         // -1 means no connection. The method returns before any dialog is shown.
-        if (NetworkUtil.getNetworkState(context) == -1) {
+        if (NetworkUtil.getNetworkType(context) == -1) {
             ToastUtil.showToast(context,"网络未连接，请检查网络设置");
             return;
         }

@@ -188,7 +188,7 @@ public class CreditGradeBar extends View {
     }
 
     public int dp2px(float dp) {
-        return DensityUtil.a(getContext(), dp);
+        return DensityUtil.dip2px(getContext(), dp);
     }
 
     @Override
@@ -233,6 +233,6 @@ public class CreditGradeBar extends View {
     }
 
     public int sp2px(float spValue) {
-        return DensityUtil.h(getContext(), spValue);
+        return DensityUtil.sp2px(getContext(), spValue);
     }
 }

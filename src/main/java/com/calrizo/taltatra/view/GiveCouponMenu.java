@@ -124,7 +124,7 @@ public class GiveCouponMenu extends Dialog {
         shareData = fromJson(shareDataStr);
 
         if (shareData == null) {
-            ToastUtil.k("赠送信息为空，请重试");
+            ToastUtil.showToast("赠送信息为空，请重试");
             return;
         }
         super.show();

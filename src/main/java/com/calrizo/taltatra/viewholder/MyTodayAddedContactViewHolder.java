@@ -144,7 +144,7 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
             // top margin, converted through DeviceUitl.dp2px.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int topMargin = 15;
-            layoutParams.setMargins(DeviceUitl.dp2px(12), DeviceUitl.dp2px(position == 0 ? topMargin : 0), DeviceUitl.dp2px(12), DeviceUitl.dp2px(10));
+            layoutParams.setMargins(DeviceUitl.dip2px(12), DeviceUitl.dip2px(position == 0 ? topMargin : 0), DeviceUitl.dip2px(12), DeviceUitl.dip2px(10));
             mFindConnectionsLL.setLayoutParams(layoutParams);
 
             try {

@@ -29,14 +29,14 @@ class NameVipRealmTextView : TextView {
             drawables[0] = this.resources.getDrawable(vipResourceId)
             // Starting the bounds 5dp in leaves a gap before the icon, while the width stays the
             // intrinsic width.
-            drawables[0]!!.setBounds(DensityUtil.dpToPx(context, 5f), 0, drawables[0]!!.intrinsicWidth + DensityUtil.dpToPx(context, 5f), drawables[0]!!.intrinsicHeight)
+            drawables[0]!!.setBounds(DensityUtil.dip2px(context, 5f), 0, drawables[0]!!.intrinsicWidth + DensityUtil.dip2px(context, 5f), drawables[0]!!.intrinsicHeight)
             // The span covers only the space just appended, which the icon then replaces.
             ss.setSpan(ImageSpan(drawables[0]!!, ImageSpan.ALIGN_BASELINE), ss.length - 1, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (realNameResourceId != 0) {
             ss.append(" ")
             drawables[1] = this.resources.getDrawable(realNameResourceId)
-            drawables[1]!!.setBounds(DensityUtil.dpToPx(context, 9f), 0, drawables[1]!!.intrinsicWidth + DensityUtil.dpToPx(context, 9f), drawables[1]!!.intrinsicHeight)
+            drawables[1]!!.setBounds(DensityUtil.dip2px(context, 9f), 0, drawables[1]!!.intrinsicWidth + DensityUtil.dip2px(context, 9f), drawables[1]!!.intrinsicHeight)
             ss.setSpan(ImageSpan(drawables[1]!!, ImageSpan.ALIGN_BASELINE), ss.length - 1, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         this.text = ss

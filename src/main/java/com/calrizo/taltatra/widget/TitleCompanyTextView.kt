@@ -44,7 +44,7 @@ class TitleCompanyTextView : TextView {
         ss.append(" ")
         val drawable = this.resources.getDrawable(id)
         // Shifting the bounds 5dp right puts a gap between the icon and the preceding text.
-        drawable.setBounds(DensityUtil.dpToPx(context, 5f), 0, drawable.intrinsicWidth + DensityUtil.dpToPx(context, 5f), drawable.intrinsicHeight)
+        drawable.setBounds(DensityUtil.dip2px(context, 5f), 0, drawable.intrinsicWidth + DensityUtil.dip2px(context, 5f), drawable.intrinsicHeight)
         val imageSpan = object :ClickableImageSpan(drawable, ImageSpan.ALIGN_BASELINE){
             override fun onClick(widget: View?) {
                 onClick()

@@ -450,7 +450,7 @@ public class NewAdvancedSearchFragment extends SherlockFragment {
 			if (recommendedUsers.size() > 0) {
 				recommendedUsers.clear();
 			}
-			if (-1 == NetworkUtil.hasNetworkConnection(context)) {
+			if (-1 == NetworkUtil.isNetworkAvailable(context)) {
 				ToastUtil.showNetworkError(context);
 				TaltatraApplication.getInstance().setFrist_two(true);
 				loadingProBar.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
     @Override
     public void onFailure(int requestId, String errorString) {
         super.onFailure(requestId, errorString);
-        ToastUtil.i(this, errorString);
+        ToastUtil.showToast(this, errorString);
         if (requestId == loadMoreRequestId) {
             adapter.c0();
         }

@@ -188,7 +188,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
             totalmoneyNormalEt.setFilters(filters);
             requestRedConfig();
         } else {
-            ToastUtil.i(this, getString(R.string.lucky_money_error_tip));
+            ToastUtil.showToast(this, getString(R.string.lucky_money_error_tip));
             finish();
         }
     }
@@ -864,7 +864,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
             payWayDialogUtil.q();
             payWayDialogUtil.D();
         } else {
-            ToastUtil.i(this, errMsg);
+            ToastUtil.showToast(this, errMsg);
         }
     }
 
@@ -931,7 +931,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
         // payBizType is dereferenced here, so this must run only after a send response has been
         // received.
         if (TextUtils.isEmpty(orderID) || payBizType.getNumber() < 0) {
-            ToastUtil.g(this, R.string.get_pay_status_error);
+            ToastUtil.showToast(this, R.string.get_pay_status_error);
             return;
         }
         if (TextUtils.isEmpty(extraText)) {

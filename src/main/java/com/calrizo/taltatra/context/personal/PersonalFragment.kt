@@ -215,7 +215,7 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
         GlideApp.with(this)
             .load(userFace)
             .i(R.drawable.ic_default_user)
-            .d0(RoundedCorners(DensityUtil.dp2px(TaltatraApplication.getInstance(), 5f)))
+            .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
             .into(ivUserHead)
     }
 

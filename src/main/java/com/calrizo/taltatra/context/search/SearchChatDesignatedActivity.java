@@ -213,7 +213,7 @@ public class SearchChatDesignatedActivity extends BaseActivity implements BaseQu
      * is sent.
      */
     private void searchKeyword(String keyword) {
-        DeviceUitl.hideSoftKeyboard(keywordEdt);
+        DeviceUitl.hideSoftInput(keywordEdt);
         adapter.setKeyword(keyword);
         chatLogs.clear();
         page = 1;

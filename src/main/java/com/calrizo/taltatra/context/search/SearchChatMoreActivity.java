@@ -236,7 +236,7 @@ public class SearchChatMoreActivity extends BaseActivity {
      * empty list. There is no paging on this screen.
      */
     private void searchByType(String keyword) {
-        DeviceUitl.hideSoftKeyboard(keywordEdt);
+        DeviceUitl.hideSoftInput(keywordEdt);
         adapter.setKeyword(keyword);
         results.clear();
         if (searchType == 3) {

@@ -213,7 +213,7 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
         val userInfo: Profile.UserInfo = profile.userInfo
         GlideApp.with(this).load(userInfo.userface)
                 .i(R.drawable.default_head)
-                .d0(RoundedCorners(DensityUtil.dp2px(TaltatraApplication.getInstance(), 5f)))
+                .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                 .into(ivUserHead)
         tvUserName.text = userInfo.name
         // These rows show only whether the section has content, not the content itself.
@@ -242,7 +242,7 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
             // change.
             eduLayout.tag = info
             (eduLayout.layoutParams as LinearLayout.LayoutParams).topMargin =
-                    DeviceUitl.dp2px(if (index == 0) 15f else 20f)
+                    DeviceUitl.dip2px(if (index == 0) 15f else 20f)
             // Rows are spaced 15dp above the first and 20dp above each later one.
             eduLayout.setOnClickListener(::openEduEditor)
             llEduExperienceInfo.addView(eduLayout)
@@ -271,7 +271,7 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
             layout.tvWorkExperienceDesc.text = info.title + "/" + info.timeInfo
             // The tag lets openWorkEditor recover the clicked entry.
             layout.tag = info
-            (layout.layoutParams as LinearLayout.LayoutParams).topMargin = DeviceUitl.dp2px(if (index == 0) 15f else 20f)
+            (layout.layoutParams as LinearLayout.LayoutParams).topMargin = DeviceUitl.dip2px(if (index == 0) 15f else 20f)
             layout.setOnClickListener(::openWorkEditor)
             llWorkExperienceInfo.addView(layout)
         }

@@ -137,7 +137,7 @@ class ShareResumeFragment : BaseFragment() {
             GlideApp.with(this)
                     .load(userInfo.userface)
                     .i(R.drawable.ic_default_presenter_head)
-                    .d0(RoundedCorners(DensityUtil.dp2px(TaltatraApplication.getInstance(), 5f)))
+                    .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                     .into(requireView().findViewById<ImageView>(R.id.ivUserHead))
         }
 
@@ -176,7 +176,7 @@ class ShareResumeFragment : BaseFragment() {
                 with(itemView) {
                     findViewById<android.widget.TextView>(R.id.tvEduSchoolItem).text = e.schoolName
                     findViewById<android.widget.TextView>(R.id.tvEduTypeItem).text = "${e.degree}/${e.timeInfo}"
-                    (layoutParams as LinearLayout.LayoutParams).topMargin = DeviceUitl.dp2px(if (index == 0) 15f else 20f)
+                    (layoutParams as LinearLayout.LayoutParams).topMargin = DeviceUitl.dip2px(if (index == 0) 15f else 20f)
                     requireView().findViewById<LinearLayout>(R.id.llEduExperienceInfo).addView(this)
                 }
             }
@@ -203,7 +203,7 @@ class ShareResumeFragment : BaseFragment() {
                         visibility = if (TextUtils.isEmpty(e.content)) View.GONE else View.VISIBLE
                         text = e.content
                     }
-                    (layoutParams as LinearLayout.LayoutParams).topMargin = DeviceUitl.dp2px(if (index == 0) 15f else 20f)
+                    (layoutParams as LinearLayout.LayoutParams).topMargin = DeviceUitl.dip2px(if (index == 0) 15f else 20f)
                     requireView().findViewById<LinearLayout>(R.id.llWorkExperienceInfo).addView(this)
                 }
             }
@@ -403,7 +403,7 @@ class ShareResumeFragment : BaseFragment() {
                 requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).removeItemDecorationAt(0)
                 // Five items use a 15dp gap, the two-item PDF menu uses 57dp, and the initial
                 // two-item menu uses 54dp.
-                requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(context, 15f), 0, false))
+                requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 15f), 0, false))
                 shareItemAdapter!!.v0(data)
                 return
             }
@@ -420,7 +420,7 @@ class ShareResumeFragment : BaseFragment() {
                 )
 
                 requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).removeItemDecorationAt(0)
-                requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(context, 57f), 0, false))
+                requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 57f), 0, false))
                 shareItemAdapter!!.v0(data)
                 return
             }
@@ -451,7 +451,7 @@ class ShareResumeFragment : BaseFragment() {
 
         shareItemAdapter = ShareDynamicMenuItemAdapter()
         requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(context, 54f), 0, false))
+        requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 54f), 0, false))
         requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).adapter = shareItemAdapter
         shareItemAdapter!!.v0(data)
     }

@@ -88,8 +88,8 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
         rvWalletCoinRecharge.adapter = adapter
         rvWalletCoinRecharge.layoutManager = GridLayoutManager(context, 3)
         rvWalletCoinRecharge.addItemDecoration(SpaceItemDecoration(
-                DensityUtil.dp2px(context, 10f),
-                DensityUtil.dp2px(context, 12f), false)
+                DensityUtil.dip2px(context, 10f),
+                DensityUtil.dip2px(context, 12f), false)
         )
     }
 

@@ -30,7 +30,7 @@ public class AnonymousUtil {
     public static void sendLikeUpdate(final Context context, final String objectId, final int position, final boolean isSuccess) {
         // A network state of -1 counts as offline: only a toast is shown, with no event and no
         // request.
-        if (-1 == NetworkUtil.getNetworkState(context)) {
+        if (-1 == NetworkUtil.getNetworkType(context)) {
             ToastUtil.showToast(context, R.string.errorweb);
         } else {
             // The "update_like" event carries position, objectId and isSuccess and is created
@@ -93,7 +93,7 @@ public class AnonymousUtil {
                             }else {
                                 // This check comes after the event is created, so the event exists
                                 // even when nothing is deleted.
-                                if (-1 == NetworkUtil.getNetworkState(context)) {
+                                if (-1 == NetworkUtil.getNetworkType(context)) {
                                     ToastUtil.showToast(context, R.string.errorweb);
                                 } else {
                                     GrpcController controller = new GrpcController();

@@ -207,7 +207,7 @@ public class GroupAssistantActivity extends BaseActivity {
     public void checkGroupSendPrivilege() {
         // A state of -1 means no connection. In that case no request is made and
         // hasGroupSendPrivilege keeps its old value.
-        if (NetworkUtil.getNetworkState(this) == -1) {
+        if (NetworkUtil.getNetworkType(this) == -1) {
             ToastUtil.showToast(
                     GroupAssistantActivity.this,
                     "网络未连接，请检查网络设置");

@@ -34,7 +34,7 @@ public class MenuPopUtil {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        int networkState = NetworkUtil.getNetworkState(activity);
+                        int networkState = NetworkUtil.getNetworkType(activity);
                         if (networkState != -1) {
                             TeamUtil.createTeam(activity);
                         } else {
