@@ -34,7 +34,7 @@ public class CheckPermissionUtil {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(host);
         // Emits only after the button is pressed; the emitter never completes, and no permission
         // is requested here.
-        materialDialogsUtil.createSingleButtonBuilder("权限说明", reason, "确定")
+        materialDialogsUtil.getBuilder("权限说明", reason, "确定")
                 .f(false)
                 .M((dialog, which) -> onPermissionDialogConfirmed(e, permissions, dialog, which))
                 .T();

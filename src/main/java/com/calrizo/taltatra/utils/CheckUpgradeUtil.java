@@ -116,7 +116,7 @@ public class CheckUpgradeUtil implements Callback {
     public static void showUpgradeDialog(Context context, int imgRes, int titleRes, int contextRes, int bottomBtnRes, Class aimsActivity, int alertType, Intent intent) {
         try {
             MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-            MaterialDialog materialDialog = materialDialogsUtil.createCustomViewBuilder(2131493554, 0, 0).d();
+            MaterialDialog materialDialog = materialDialogsUtil.getCustomViewBuilder(2131493554, 0, 0).d();
             ImageView topImage = (ImageView) materialDialog.h().findViewById(R.id.topImage);
             TextView title = (TextView) materialDialog.h().findViewById(R.id.title);
             TextView textContent = (TextView) materialDialog.h().findViewById(R.id.content);
@@ -169,23 +169,23 @@ public class CheckUpgradeUtil implements Callback {
         int accountType = TaltatraApplication.getInstance().getUserInfo().getAccountType();
         if (TaltatraApplication.getInstance().getUserInfo().getAccountType() <= 0) {
             if (!TaltatraApplication.getInstance().getUserInfo().isRealName()) {
-                materialDialogsUtil.createTwoButtonBuilder(title, msg, context.getResources().getString(2131755075), context.getResources().getString(2131755173))
+                materialDialogsUtil.getBuilder(title, msg, context.getResources().getString(2131755075), context.getResources().getString(2131755173))
                         .M((dialog, which) -> onUnverifiedRealNameClicked(context, dialog, which));
             } else {
-                materialDialogsUtil.createTwoButtonBuilder(title, msg, "升级会员", "取消")
+                materialDialogsUtil.getBuilder(title, msg, "升级会员", "取消")
                         .M((dialog, which) -> onUpgradeMemberClicked(context, dialog, which));
             }
         } else {
             //判断im是否删除
             if (!TaltatraApplication.getInstance().getUserInfo().isImValid()) {
-                materialDialogsUtil.createTwoButtonBuilder(title, msg, context.getResources().getString(2131755908), context.getResources().getString(2131755173))
+                materialDialogsUtil.getBuilder(title, msg, context.getResources().getString(2131755908), context.getResources().getString(2131755173))
                         .M((dialog, which) -> onImInvalidClicked(context, dialog, which));
             } else {
                 if (accountType == 3) {
                     // Type 3 gets a single button with no action attached.
-                    materialDialogsUtil.createSingleButtonBuilder(title, msg, "我知道了");
+                    materialDialogsUtil.getBuilder(title, msg, "我知道了");
                 } else {
-                    materialDialogsUtil.createTwoButtonBuilder(title, msg, "升级会员", "取消")
+                    materialDialogsUtil.getBuilder(title, msg, "升级会员", "取消")
                             .M((dialog, which) -> onUpgradeAccountClicked(context, dialog, which));
                 }
             }

@@ -196,7 +196,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin,
                                                            final GeolocationPermissions.Callback callback) {
-                materialDialogsUtil.createDialog("地理位置授权",
+                materialDialogsUtil.getBuilder("地理位置授权",
                                 "允许" + origin + "访问你当前的地理位置信息？", R.string.lable_ensure, R.string.cancel
                         ).setCallback(new MaterialDialog.ButtonCallback() {
 

@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private MaterialDialogsUtil dialogsUtil;
 
     private void requestAccessToken(String code) {
-        dialogsUtil.createProgressDialog("获取用户信息...").cancelable(false).build();
+        dialogsUtil.getLoadingBuilder("获取用户信息...").cancelable(false).build();
         dialogsUtil.show();
         String getAccessTokenUrlStr = accessTokenUrl + "?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
         if (okHttpClient == null) okHttpClient = new OkHttpClient();

@@ -166,8 +166,8 @@ public class RealNameAuthFragment extends BaseLoadingFragment {
      * early return for a detached fragment.
      */
     public void submitAuth() {
-        dialogsUtil.setLoadingText("提交中");
-        dialogsUtil.showLoadingDialog();
+        dialogsUtil.getLoadingBuilder("提交中");
+        dialogsUtil.show();
         String sid = TaltatraApplication.getInstance().getUserInfo().getSid();
         String adSId = TaltatraApplication.getInstance().getUserInfo().getAdSId();
         if (authFee > 0) {
@@ -192,7 +192,7 @@ public class RealNameAuthFragment extends BaseLoadingFragment {
                     } else {
                         ToastUtil.showToast(RealNameAuthFragment.this.getActivity(), "认证失败，请检查网络稍后再试");
                     }
-                    dialogsUtil.dismissLoadingDialog();
+                    dialogsUtil.dismiss();
                 }
             });
             // "2" marks a non-photo submission and the trailing null stands for no image path; the
@@ -227,7 +227,7 @@ public class RealNameAuthFragment extends BaseLoadingFragment {
                     } else {
                         ToastUtil.showToast(RealNameAuthFragment.this.getActivity(), "认证失败，请检查网络稍后再试");
                     }
-                    dialogsUtil.dismissLoadingDialog();
+                    dialogsUtil.dismiss();
                 }
             });
             nameAuthNowTask.executeOnExecutor(Executors.newCachedThreadPool(), sid, adSId, realName, personalId);

@@ -148,8 +148,8 @@ public class RealNameAuthPhotoResultFragment extends BaseFragment implements Fra
 
     @OnClick(R.id.submitBtn)
     public void onViewClicked() {
-        dialogsUtil.setLoadingText("提交中");
-        dialogsUtil.showLoadingDialog();
+        dialogsUtil.getLoadingBuilder("提交中");
+        dialogsUtil.show();
         //提交认证信息
         nameAuthTask = new NameAuthTask(getActivity(), new NameAuthTask.NameAuthTaskListener() {
             @Override
@@ -196,7 +196,7 @@ public class RealNameAuthPhotoResultFragment extends BaseFragment implements Fra
                 } else {
                     ToastUtil.showToast(getActivity(), "认证失败，请检查网络稍后再试");
                 }
-                dialogsUtil.dismissLoadingDialog();
+                dialogsUtil.dismiss();
             }
         });
         // Sends the original photo path, not the compressed cache copy.

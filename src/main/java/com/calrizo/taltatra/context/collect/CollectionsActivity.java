@@ -115,7 +115,7 @@ public class CollectionsActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public boolean onItemLongClick(View view, Object data, final int position) {
                 MaterialDialogsUtil materialDialogUtils = new MaterialDialogsUtil(CollectionsActivity.this);
-                materialDialogUtils.listDialogBuilder(R.array.delete_collection)
+                materialDialogUtils.getItemsBuilder(R.array.delete_collection)
                     .A(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {

@@ -646,7 +646,7 @@ public class TaskFragment extends BaseFragment {
         // dialog.
         if (null != dialogUtil) {
             if (isShow) {
-                dialogUtil.progressDialogBuilder(R.string.loadingData)
+                dialogUtil.getLoadingBuilder(R.string.loadingData)
                         .g(false).d();
                 dialogUtil.show();
             } else {

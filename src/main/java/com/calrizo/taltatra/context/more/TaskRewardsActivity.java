@@ -105,7 +105,7 @@ public class TaskRewardsActivity extends BaseActivity {
             materialDialogsUtil = new MaterialDialogsUtil(this);
         }
         if (isShownLoadingLayout) {
-            materialDialogsUtil.getLoadingDialogBuilder(messageId).cancelable(false).build();
+            materialDialogsUtil.getLoadingBuilder(messageId).cancelable(false).build();
             materialDialogsUtil.show();
         } else {
             materialDialogsUtil.dismiss();

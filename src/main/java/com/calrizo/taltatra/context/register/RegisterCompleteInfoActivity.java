@@ -114,7 +114,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
     }
 
     private void showLoadingDialog(String content) {
-        materialDialogsUtil.loadingBuilder(content).f(false).d();
+        materialDialogsUtil.getLoadingBuilder(content).f(false).d();
         materialDialogsUtil.show();
     }
 

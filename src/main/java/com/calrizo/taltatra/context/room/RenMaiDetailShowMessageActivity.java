@@ -1441,7 +1441,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         switch (id) {
             case 1:
                 // Dialog id 1 is a progress dialog that cannot be cancelled.
-                return new MaterialDialogsUtil(this).getProgressBuilder(2131755965).cancelable(false).build();
+                return new MaterialDialogsUtil(this).getLoadingBuilder(2131755965).cancelable(false).build();
             default:
                 return null;
         }

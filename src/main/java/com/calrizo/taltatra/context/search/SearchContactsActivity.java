@@ -397,7 +397,7 @@ public class SearchContactsActivity extends BaseActivity {
         }
         // Not cancelable, so the user cannot dismiss it while a request is pending. It closes in
         // onSuccess or onFailure, and the same text is used for clearing and deleting.
-        materialDialogsUtil.getLoadingDialog("删除中...").cancelable(false).build();
+        materialDialogsUtil.getLoadingBuilder("删除中...").cancelable(false).build();
         materialDialogsUtil.show();
 
         return true;

@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment implements Callback, Lifecyc
         if (dialogsUtil == null) {
             dialogsUtil = new MaterialDialogsUtil(getContext());
         }
-        dialogsUtil.createLoadingBuilder(resId).cancelable(cancelable);
+        dialogsUtil.getLoadingBuilder(resId).cancelable(cancelable);
         dialogsUtil.show();
     }
 

@@ -76,7 +76,7 @@ public class EditPersonalProfileActivity extends EditBaseActivity {
         switch (id) {
             case 1:
                 MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(this);
-                Dialog dialog = materialDialogsUtil.createProgressBuilder(R.string.editing_text).f(false).d();
+                Dialog dialog = materialDialogsUtil.getLoadingBuilder(R.string.editing_text).f(false).d();
                 return dialog;
             default:
                 break;

@@ -88,7 +88,7 @@ public class ArchivesUtils implements TaskprivilegeModleImpl.MySubsCribe {
 
     public void showCoverMenu() {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(activity);
-        materialDialogsUtil.setItems(R.array.archive_cover_items)
+        materialDialogsUtil.getItemsBuilder(R.array.archive_cover_items)
                 .setListCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {

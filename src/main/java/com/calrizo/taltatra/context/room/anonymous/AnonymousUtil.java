@@ -66,7 +66,7 @@ public class AnonymousUtil {
      */
     public static void showMoreMenu(final Context context, final String objectId, final int actionType, final int position, final boolean isSuccess) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.createItemsBuilder(R.array.del_message_popmenu).A(new MaterialDialog.ListCallback() {
+        materialDialogsUtil.getItemsBuilder(R.array.del_message_popmenu).A(new MaterialDialog.ListCallback() {
             @Override
             public void d(MaterialDialog dialog, View view, int which, CharSequence text) {
                 // Only the first item of del_message_popmenu acts; any other choice does nothing

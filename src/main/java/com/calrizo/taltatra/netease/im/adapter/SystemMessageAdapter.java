@@ -1217,7 +1217,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
      */
     public void showMessageMenu(final Context context, final String content) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.items(R.array.item_copy_forward_menu)
+        materialDialogsUtil.getItemsBuilder(R.array.item_copy_forward_menu)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {

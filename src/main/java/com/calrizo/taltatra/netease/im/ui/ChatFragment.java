@@ -1429,7 +1429,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         if (dialogUtil == null) {
             dialogUtil = new MaterialDialogsUtil(getActivity());
         }
-        dialogUtil.createDialogBuilder(getString(2131755648), message,
+        dialogUtil.getBuilder(getString(2131755648), message,
                 getString(2131755644), getString(2131755641))
                 .f(false)
                 .M((dialog, which) -> onSettingsClick(dialog, which))
@@ -1556,7 +1556,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             if (dialogUtil == null) {
                 dialogUtil = new MaterialDialogsUtil(getActivity());
             }
-            dialogUtil.createConfirmDialogBuilder(getString(2131755182), getString(2131755184), getString(2131755183))
+            dialogUtil.getBuilder(getString(2131755182), getString(2131755184), getString(2131755183))
                     .f(false)
                     .M(new MaterialDialog.SingleButtonCallback() {
                         @Override

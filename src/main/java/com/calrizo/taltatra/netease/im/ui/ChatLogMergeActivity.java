@@ -104,7 +104,7 @@ public class ChatLogMergeActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_merge_forward:
                 if (message != null) {
-                    dialogsUtil.getBuilder(R.array.merge_forward_array).itemsCallback(new MaterialDialog.ListCallback() {
+                    dialogsUtil.getItemsBuilder(R.array.merge_forward_array).itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             // Only the first entry of merge_forward_array has an action; other

@@ -231,7 +231,7 @@ public class MessageUtil {
 
     public void showProgressDialog(int resId, boolean cancelAble) {
         if (dialogsUtil != null) {
-            dialogsUtil.getProgressBuilder(resId).cancelable(cancelAble).build();
+            dialogsUtil.getLoadingBuilder(resId).cancelable(cancelAble).build();
             dialogsUtil.show();
         }
     }
@@ -246,7 +246,7 @@ public class MessageUtil {
             res = R.array.item_menu_only_forward;
         }
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.getListBuilder(res).itemsCallback(new MaterialDialog.ListCallback() {
+        materialDialogsUtil.getItemsBuilder(res).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 switch (type) {
