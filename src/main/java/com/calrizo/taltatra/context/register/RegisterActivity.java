@@ -538,7 +538,7 @@ public class RegisterActivity extends BaseActivity {
                 passwordEdt.setSelection(passwordEdt.length());
                 break;
             case R.id.next_btn:
-                DeviceUitl.hideSoftInput(nextBtn);
+                DeviceUitl.hideKeyboard(nextBtn);
                 String mobile = mobileEdt.getText().toString().trim();
                 // This uses return rather than break, so nothing after the switch runs.
                 if (!validateMobile(mobile)) {

@@ -114,7 +114,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
     }
 
     private void showLoadingDialog(String content) {
-        materialDialogsUtil.getLoadingBuilder(content).f(false).d();
+        materialDialogsUtil.loadingBuilder(content).f(false).d();
         materialDialogsUtil.show();
     }
 
@@ -216,7 +216,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
                     getTaltatraApplication().getUserStore().save(info);
                     // 保存user对象
                     getTaltatraApplication().setUserInfo(info);
-                    getTaltatraApplication().setLoginState(1);
+                    getTaltatraApplication().setLoginStatus(1);
 
                     MANService manService = MANServiceProvider.getService();
                     // The service and its analytics may each be null; in that case the register

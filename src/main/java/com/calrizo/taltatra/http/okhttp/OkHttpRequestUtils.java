@@ -123,14 +123,14 @@ public class OkHttpRequestUtils {
      */
     public static void postTagOperationWithDialog(Context context, String url, Map<String, Object> parmasMap, int type) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.getLoadingBuilder(R.string.dialog_loading).f(false).d();
+        materialDialogsUtil.createBuilder(R.string.dialog_loading).f(false).d();
         materialDialogsUtil.show();
         postTagOperation(context, url, parmasMap, materialDialogsUtil, type);
     }
 
     public static void postBlockOperationWithDialog(Context context, String url, Map<String, Object> parmasMap, int type, String iconList) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.getLoadingBuilder(R.string.dialog_loading).f(false).d();
+        materialDialogsUtil.createBuilder(R.string.dialog_loading).f(false).d();
         materialDialogsUtil.show();
         postBlockOperation(context, url, parmasMap, materialDialogsUtil, type, iconList);
     }
