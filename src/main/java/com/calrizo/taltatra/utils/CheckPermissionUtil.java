@@ -35,9 +35,9 @@ public class CheckPermissionUtil {
         // Emits only after the button is pressed; the emitter never completes, and no permission
         // is requested here.
         materialDialogsUtil.getBuilder("权限说明", reason, "确定")
-                .f(false)
-                .M((dialog, which) -> onPermissionDialogConfirmed(e, permissions, dialog, which))
-                .T();
+                .cancelable(false)
+                .onPositive((dialog, which) -> onPermissionDialogConfirmed(e, permissions, dialog, which))
+                .show();
     }
 
     /**
