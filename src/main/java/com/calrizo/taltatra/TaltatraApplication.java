@@ -72,7 +72,7 @@ public class TaltatraApplication extends Application {
     /** The logged-in user's own preferences. */
     public SharedPreferences getPreferences() {
         String sid = userInfo != null && userInfo.getSid() != null ? userInfo.getSid() : "";
-        return getSharedPreferences("user_preferences_" + sid, MODE_PRIVATE);
+        return getSharedPreferences("user_SharedPreferences" + sid, MODE_PRIVATE);
     }
 
     public SharedPreferences.Editor getEditor() {

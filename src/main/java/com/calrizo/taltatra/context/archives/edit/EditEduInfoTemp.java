@@ -338,7 +338,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new ActivityTemplate().apply(this, R.layout.edit_edu_experience_temp);
+        new ActivityTemplate().init(this, R.layout.edit_edu_experience_temp);
     }
 
     /**
