@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.calrizo.taltatra.command.IUserCommand;
+import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
 
@@ -28,6 +30,7 @@ public class TaltatraApplication extends Application {
     private boolean frist_two = true;
     private String currentChatSessionId;
     private final List<Activity> activities = new ArrayList<>();
+    private IUserCommand userCommand;
 
     public static TaltatraApplication getInstance() {
         return instance;
@@ -41,6 +44,10 @@ public class TaltatraApplication extends Application {
         context = appContext;
         SharedPreferencesUtil.setContext(appContext);
         registerActivityLifecycleCallbacks(new ActivityList());
+        userCommand = new UserCommandImpl(this);
+        // A remembered login is taken up again.
+        userInfo = userCommand.getRememberedUser();
+        loginState = userInfo != null ? 1 : 0;
         // IM (NIM) set-up goes here: written with the IM layer.
         // Doraemon set-up goes here: written with the in-house libraries.
     }
@@ -59,6 +66,27 @@ public class TaltatraApplication extends Application {
 
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
+    }
+
+    /** Reads the remembered user again. */
+    public void refreshUserInfo() {
+        UserInfo remembered = userCommand.getRememberedUser();
+        if (remembered != null) {
+            userInfo = remembered;
+        }
+    }
+
+    /** The logged-in user kept on this device. */
+    public IUserCommand getUserStore() {
+        return userCommand;
+    }
+
+    public IUserCommand getUserInfoManager() {
+        return userCommand;
+    }
+
+    public IUserCommand getUserInfoDao() {
+        return userCommand;
     }
 
     public int getLoginState() {

@@ -11,7 +11,7 @@ public class UserInfoUtil {
 
 		// The cached user info is updated first; the manager call then stores the same value under
 		// the current sid.
-		TaltatraApplication.getInstance().getUserInfoManager().updateImId(imId, TaltatraApplication.getInstance().getUserInfo().getSid());
+		TaltatraApplication.getInstance().getUserInfoManager().updateUserToken(imId, TaltatraApplication.getInstance().getUserInfo().getSid());
 	}
 	
 	public static void updateImValid(boolean imValid) {
@@ -19,7 +19,7 @@ public class UserInfoUtil {
 		userInfo.setImValid(imValid);
 		TaltatraApplication.getInstance().setUserInfo(userInfo);
 		
-		TaltatraApplication.getInstance().getUserInfoManager().updateImValid(imValid,TaltatraApplication.getInstance().getUserInfo().getSid());
+		TaltatraApplication.getInstance().getUserInfoManager().updateRememberFlag(imValid,TaltatraApplication.getInstance().getUserInfo().getSid());
     }
 
 	/**
@@ -49,6 +49,6 @@ public class UserInfoUtil {
 		}
 		TaltatraApplication.getInstance().setUserInfo(userInfo);
 
-		TaltatraApplication.getInstance().getUserInfoManager().updateUserInfoField(cmd, value, TaltatraApplication.getInstance().getUserInfo().getSid());
+		TaltatraApplication.getInstance().getUserInfoManager().updateUserCredentials(cmd, value, TaltatraApplication.getInstance().getUserInfo().getSid());
     }
 }

@@ -180,7 +180,7 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
         userInfo.title = profile!!.userInfo.title
         TaltatraApplication.getInstance().setUserInfo(userInfo)
         val dao = TaltatraApplication.getInstance().getUserInfoDao()
-        dao.save(userInfo)
+        dao.saveUserInfo(userInfo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
