@@ -44,4 +44,14 @@ public class StatisticsUtil {
             manService.getMANAnalytics().getDefaultTracker().send(hitBuilder.build());
         }
     }
+
+    /** A member has registered. */
+    public static void onRegister() {
+        sendCustomEvent("register", 0L, "", null);
+    }
+
+    /** A member has logged in. */
+    public static void onLoginSuccess() {
+        sendCustomEvent("login", 0L, "", null);
+    }
 }

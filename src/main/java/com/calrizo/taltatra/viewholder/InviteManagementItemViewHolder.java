@@ -121,7 +121,7 @@ public class InviteManagementItemViewHolder extends RecyclerHolder {
             addpurposeTxt.setText(title + " / " + company);
         }
         time = invitee.getTime();
-        inviteTimeTv.setText(DateUtil.formatDate(time, "yyyy-MM-dd"));
+        inviteTimeTv.setText(DateUtil.formatTimeWithPattern(time, "yyyy-MM-dd"));
         content = invitee.getContent();
         addmessageTxt.setText(content);
         status = invitee.getStatus();

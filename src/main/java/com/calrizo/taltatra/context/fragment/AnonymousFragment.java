@@ -692,7 +692,7 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
 
         // Posts the guide event each time the fragment becomes visible while the "anonymous_guide"
         // preference reads true.
-        if (isVisibleToUser && SharedPreferencesUtil.getBoolean2("anonymous_guide", true, false)) {
+        if (isVisibleToUser && SharedPreferencesUtil.getBoolean("anonymous_guide", true, false)) {
             EventBus.getDefault().post(new AnonymousGuideEvent());
         }
     }

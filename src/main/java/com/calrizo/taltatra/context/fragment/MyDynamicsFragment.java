@@ -353,7 +353,7 @@ public class MyDynamicsFragment extends BaseFragment {
                             map.put("location", dynamicObject.getSenderInfo().getLocation());//地点
 
                             //与上一条的创建时间比较，决定是否显示时间
-                            if (!DateUtil.isSameDate(dynamicObject.getCreatedDateSeconds(), lastCreatedDateSeconds))
+                            if (!DateUtil.isSameDay(dynamicObject.getCreatedDateSeconds() * 1000, lastCreatedDateSeconds * 1000))
                                 map.put("isNeedShowTime", true);
                             lastCreatedDateSeconds = dynamicObject.getCreatedDateSeconds();
 

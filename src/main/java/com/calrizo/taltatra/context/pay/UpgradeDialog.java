@@ -91,7 +91,7 @@ public class UpgradeDialog extends Dialog {
                }
                Map<String ,String> attrs = new HashMap<String, String>();
                attrs.put("type", "6");
-               StatisticsUtil.trackEvent(context.getString(R.string.s27ViewMemberUpgradePage), 0L, "",attrs);
+               StatisticsUtil.sendCustomEvent(context.getString(R.string.s27ViewMemberUpgradePage), 0L, "",attrs);
            }
        });
 

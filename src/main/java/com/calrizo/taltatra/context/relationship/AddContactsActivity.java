@@ -27,7 +27,7 @@ public class AddContactsActivity extends BaseActivity {
 		setTextValue(R.string.add_contacts);
 		TextView tv = (com.calrizo.taltatra.view.TextView) findViewById(R.id.tv_contacts_today_can_add_num);
 		// Falls back to 0 when nothing is stored yet, so the label shows zero.
-		int canAddCount = SharedPreferencesUtil.getInt2("contacts_today_can_add", 0, true);
+		int canAddCount = SharedPreferencesUtil.getInt("contacts_today_can_add", 0, true);
 		// The today_can_add_num text needs a {0} placeholder for the count to appear.
 		tv.setText(MessageFormat.format(getString(R.string.today_can_add_num), canAddCount));
 	}

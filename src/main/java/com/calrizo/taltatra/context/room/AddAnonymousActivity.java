@@ -111,7 +111,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
         releaseTipTxt.setText(R.string.anonymous_release_tip);
         // The tip banner shows until the user closes it. The close button writes false under this
         // same key.
-        if ((boolean) SharedPreferencesUtil.get("anonymous_release_tip", true, true)) {
+        if (SharedPreferencesUtil.getBoolean("anonymous_release_tip", true, true)) {
             anonymousReleaseTip.setVisibility(View.VISIBLE);
         } else {
             anonymousReleaseTip.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
             case R.id.anonymous_release_tip_close:
                 anonymousReleaseTip.setVisibility(View.GONE);
                 // Persisted so the tip stays hidden on later visits.
-                SharedPreferencesUtil.put("anonymous_release_tip", false, true);
+                SharedPreferencesUtil.putBoolean("anonymous_release_tip", false, true);
                 break;
             case R.id.image_face:
                 if (chatFaceContainer.isShown()) {

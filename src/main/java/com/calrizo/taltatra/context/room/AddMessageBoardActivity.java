@@ -606,7 +606,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
     private void sendMessage() {
         hideKeyboard();
         MobclickAgent.onEvent(AddMessageBoardActivity.this, "Con_btn_releasenew_release");
-        StatisticsUtil.onEvent(AddMessageBoardActivity.this.getString(R.string.android_btn_menu1_publish_notice_process_click),0,"", null);
+        StatisticsUtil.sendCustomEvent(AddMessageBoardActivity.this.getString(R.string.android_btn_menu1_publish_notice_process_click),0,"", null);
         // Whitespace-only text is rejected with a toast, even when images are attached.
         if(!TextUtils.isEmpty(contentEdt.getText().toString().trim())) {
             postMessage();

@@ -549,7 +549,7 @@ public class SearchDynamicActivity extends BaseActivity {
     }
 
     private void showSearchHistory() {
-        String historyStr = SharedPreferencesUtil.getString2("nim_search_history", "", true);
+        String historyStr = SharedPreferencesUtil.getString("nim_search_history", "", true);
         // This check has to come before split, because "".split(",") returns one empty element and
         // would show an empty history chip.
         if (historyStr.isEmpty()) {
@@ -624,7 +624,7 @@ public class SearchDynamicActivity extends BaseActivity {
     private void saveSearchHistory(String keyword) {
         // History is stored as one comma-joined string with a trailing comma, e.g. "c,b,a,". A
         // keyword that itself contains a comma comes back as separate entries.
-        String[] history = SharedPreferencesUtil.getString2("nim_search_history", "", true).split(",");
+        String[] history = SharedPreferencesUtil.getString("nim_search_history", "", true).split(",");
         List<String> _history = new ArrayList(Arrays.asList(history));
         // An empty stored value splits into [""], so the list is never empty here. The blank entry
         // is written back as an extra comma and dropped again by split on the next read.

@@ -367,7 +367,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         if (pubTime > 0 && pubTime.toString().length == 10) {
             createTime.time = pubTime * 1000
         }
-        val sendTime = DateUtil.formatToGroupTagByDay(mContext, createTime)
+        val sendTime = DateUtil.formatDateTime(mContext, createTime)
 
         val builder = SpannableStringBuilder(sendTime)
 

@@ -302,7 +302,7 @@ class DynamicListContract {
                                     // since data[0] would throw on an empty list.
                                     if (listType == 0 && !data.isEmpty()) {
                                         // 保存第一条动态的创建时间
-                                        SharedPreferencesUtil.putValue("dynamic_list_last_created_date", data[0].contentInfo.createdDate, true)
+                                        SharedPreferencesUtil.putLong("dynamic_list_last_created_date", data[0].contentInfo.createdDate, true)
                                     }
 
                                     getView()?.showCounts(resp.totalCount, resp.newCount)

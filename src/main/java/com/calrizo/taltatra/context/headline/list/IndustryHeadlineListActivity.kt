@@ -62,7 +62,7 @@ class IndustryHeadlineListActivity : MvpBaseActivity<IndustryHeadLineListContrac
             // day reformats it.
             if (!DateUtil.isSameDay(lastMessageDate, message.createdDate)) {
                 lastMessageDate = message.createdDate
-                groupName = DateUtil.newFormatByDayForListDisplay(message.createdDate)
+                groupName = DateUtil.getRelativeDayName(message.createdDate)
             }
             // Every message adds a header entry before its headlines, carrying the current day
             // label.
@@ -89,7 +89,7 @@ class IndustryHeadlineListActivity : MvpBaseActivity<IndustryHeadLineListContrac
         for (message in messages) {
             if (!DateUtil.isSameDay(lastMessageDate, message.createdDate)) {
                 lastMessageDate = message.createdDate
-                groupName = DateUtil.newFormatByDayForListDisplay(message.createdDate)
+                groupName = DateUtil.getRelativeDayName(message.createdDate)
             }
             appendItems.add(IndustryListItemEntity(1, null, groupName))
             val headineList = message.toutiaoList

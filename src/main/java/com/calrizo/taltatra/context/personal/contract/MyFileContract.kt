@@ -40,7 +40,7 @@ abstract class MyFileContract {
                         if (file.isFile) {
                             val fileLentgh = FileUtil.getFileLength(file)
                             val fileSize = FileSizeUtil.formatFileSize(fileLentgh)
-                            val dateText = DateUtil.formatDate(TaltatraApplication.getInstance(), Date(file.lastModified()), false)
+                            val dateText = DateUtil.formatDateTimeWithPeriod(TaltatraApplication.getInstance(), Date(file.lastModified()), false)
                             fileList.add(MyFile(file.name, fileSize, dateText, file.absolutePath, file.extension, fileLentgh))
                         }
                     }

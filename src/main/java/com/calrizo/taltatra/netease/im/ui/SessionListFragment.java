@@ -245,7 +245,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                         SessionListFragment.this.startActivity(intent1);
                         SessionListFragment.this.getActivity().overridePendingTransition(2130771993, 2130771994);
                         SessionListFragment.this.sessionListUtil.clearSystemMsgUnread(SessionListFragment.this.currentItem);
-                        StatisticsUtil.onEvent(SessionListFragment.this.getActivity().getString(2131755105), 0L, "", null);
+                        StatisticsUtil.sendCustomEvent(SessionListFragment.this.getActivity().getString(2131755105), 0L, "", null);
                         return;
                     } else if (SessionListFragment.this.currentItem.getType() == 5) {
                         Intent intent2 = new Intent();
@@ -253,7 +253,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                         SessionListFragment.this.startActivity(intent2);
                         SessionListFragment.this.getActivity().overridePendingTransition(2130771993, 2130771994);
                         SessionListFragment.this.sessionListUtil.clearTouTiaoUnread(SessionListFragment.this.currentItem);
-                        StatisticsUtil.onEvent(SessionListFragment.this.getActivity().getString(2131755107), 0L, "", null);
+                        StatisticsUtil.sendCustomEvent(SessionListFragment.this.getActivity().getString(2131755107), 0L, "", null);
                         return;
                     } else if (SessionListFragment.this.currentItem.getType() == 6) {
                         intent = new Intent();

@@ -41,7 +41,7 @@ public class MenuPopUtil {
                             ToastUtil.showErrorToast(activity, "网络异常");
                         }
                         MobclickAgent.onEvent(activity, "create_circle");
-                        StatisticsUtil.recordEvent(activity.getString(R.string.statistics_new_circle_icon),
+                        StatisticsUtil.sendCustomEvent(activity.getString(R.string.statistics_new_circle_icon),
                                 0,
                                 "",
                                 null);
