@@ -11,6 +11,8 @@ import com.calrizo.taltatra.command.IUserCommand;
 import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +45,7 @@ public class TaltatraApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         SharedPreferencesUtil.setContext(appContext);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
         registerActivityLifecycleCallbacks(new ActivityList());
         userCommand = new UserCommandImpl(this);
         // A remembered login is taken up again.

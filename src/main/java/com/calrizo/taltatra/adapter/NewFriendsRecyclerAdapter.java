@@ -77,7 +77,7 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
                 // Exceptions from the loader are caught so that the rest of the row still gets
                 // bound.
                 try {
-                    ImageLoader.k().d(userface, imageView, CacheManager.displayOptions);
+                    ImageLoader.k().d(userface, imageView, CacheManager.imageOptions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

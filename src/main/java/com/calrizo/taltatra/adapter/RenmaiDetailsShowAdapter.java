@@ -952,7 +952,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                     String thumbnailsPic = picLists[0].getThumbnailPicUrl();
                     if (thumbnailsPic.indexOf("/livingroom/images/") > -1 || thumbnailsPic.indexOf("/events/logos/new/") > -1 || thumbnailsPic.indexOf("/news_images/") > -1) {
                         try {
-                            imageLoader.displayImage(picLists[0].getThumbnailPicUrl(), contentHolder.singlePic, CacheManager.pictureOptions);
+                            imageLoader.displayImage(picLists[0].getThumbnailPicUrl(), contentHolder.singlePic, CacheManager.imageOptions);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1381,7 +1381,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             // listeners from whatever item it showed before.
             if (TextUtils.isEmpty(userface)) return;
             try {
-                imageLoader.displayImage(userface, contentHolder.avatar, CacheManager.avatarImageOptions, CacheManager.avatarLoadingListener);
+                imageLoader.displayImage(userface, contentHolder.avatar, CacheManager.avatarOptions, CacheManager.loadingListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

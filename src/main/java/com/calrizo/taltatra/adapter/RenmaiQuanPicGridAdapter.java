@@ -82,7 +82,7 @@ public class RenmaiQuanPicGridAdapter extends BaseAdapter {
 				// Load errors are logged and swallowed, so one bad entry does not stop the grid
 				// from drawing.
 				try {
-					ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, CacheManager.thumbnailOptions);
+					ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, CacheManager.imageOptions);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

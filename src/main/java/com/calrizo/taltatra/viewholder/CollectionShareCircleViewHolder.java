@@ -137,7 +137,7 @@ public class CollectionShareCircleViewHolder extends RecyclerHolder {
 
         String shareCoverUrl = messageBoardShareInfo.getSharePicUrl();
         if (!TextUtils.isEmpty(shareCoverUrl)) {
-            imageLoader.displayImage(shareCoverUrl, sharePicView, CacheManager.defaultOptions);
+            imageLoader.displayImage(shareCoverUrl, sharePicView, CacheManager.imageOptions);
         }
 
         // The listener is set again on each bind. It reads the holder's fields when clicked, so it
@@ -186,7 +186,7 @@ public class CollectionShareCircleViewHolder extends RecyclerHolder {
         boolean isShowRealname = virtualSender.getIsRealname();
         // A failed avatar load is printed and swallowed, so the rest of the header still binds.
         try {
-            imageLoader.displayImage(userface, avatarView, CacheManager.defaultOptions);
+            imageLoader.displayImage(userface, avatarView, CacheManager.imageOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -141,7 +141,7 @@ public class CollectionShareMemberViewHolder extends RecyclerHolder {
 
         String shareCoverUrl = messageBoardShareInfo.getSharePicUrl();
         if (!TextUtils.isEmpty(shareCoverUrl)) {
-            imageLoader.displayImage(shareCoverUrl, sharePicView, CacheManager.defaultOptions);
+            imageLoader.displayImage(shareCoverUrl, sharePicView, CacheManager.imageOptions);
         }
 
         // The click handler is replaced on each bind and reads messageBoardInfo at click time, so
@@ -190,7 +190,7 @@ public class CollectionShareMemberViewHolder extends RecyclerHolder {
         // An exception while loading the avatar is only printed, so name, subtitle, badge and date
         // still get bound.
         try {
-            imageLoader.displayImage(userface, avatarView, CacheManager.defaultOptions);
+            imageLoader.displayImage(userface, avatarView, CacheManager.imageOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }

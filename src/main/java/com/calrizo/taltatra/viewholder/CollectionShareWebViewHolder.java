@@ -125,7 +125,7 @@ public class CollectionShareWebViewHolder extends RecyclerHolder {
         sharePicUrl = messageBoardShareInfo.getSharePicUrl();
         if (!TextUtils.isEmpty(sharePicUrl)) {
             // Web covers load with webShareOptions, unlike the avatar, which uses defaultOptions.
-            imageLoader.displayImage(sharePicUrl, sharePicView, CacheManager.webShareOptions);
+            imageLoader.displayImage(sharePicUrl, sharePicView, CacheManager.imageOptions);
         }
 
         // The listener is reattached on every bind and reads the current fields when tapped, so it
@@ -174,7 +174,7 @@ public class CollectionShareWebViewHolder extends RecyclerHolder {
         // Avatar loading errors are printed and ignored, so the header's remaining fields still
         // bind.
         try {
-            imageLoader.displayImage(userface, avatarView, CacheManager.defaultOptions);
+            imageLoader.displayImage(userface, avatarView, CacheManager.imageOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }

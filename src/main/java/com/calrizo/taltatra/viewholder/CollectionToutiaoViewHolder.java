@@ -109,7 +109,7 @@ public class CollectionToutiaoViewHolder extends RecyclerHolder {
         // A failure loading the fixed drawable is only logged, and the rest of the header still
         // binds.
         try {
-            imageLoader.d("drawable://2131231783", coverImage, CacheManager.defaultIconOptions);
+            imageLoader.d("drawable://2131231783", coverImage, CacheManager.imageOptions);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

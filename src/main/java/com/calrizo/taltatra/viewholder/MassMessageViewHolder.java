@@ -141,7 +141,7 @@ public class MassMessageViewHolder extends RecyclerHolder {
                 imageView.setVisibility(View.VISIBLE);
                 voiceLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(content)) {
-                    ImageLoader.getInstance().displayImage(content, imageView, CacheManager.options);
+                    ImageLoader.getInstance().displayImage(content, imageView, CacheManager.imageOptions);
                 }
                 break;
             case 2://语音

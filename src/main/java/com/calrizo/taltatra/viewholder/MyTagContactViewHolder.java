@@ -75,7 +75,7 @@ public class MyTagContactViewHolder extends RecyclerHolder {
             if (!TextUtils.isEmpty(avatarUrl)) {
                 try {
                     // A failed image load is only logged, so the rest of the row still binds.
-                    ImageLoader.getInstance().displayImage(avatarUrl, mAvatarImg, CacheManager.g);
+                    ImageLoader.getInstance().displayImage(avatarUrl, mAvatarImg, CacheManager.avatarOptions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -149,7 +149,7 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
 
             try {
                 // A failed image load is only logged, so the rest of the row still binds.
-                imageLoader.displayImage(member.getUserFace(), mHeadImage, CacheManager.h);
+                imageLoader.displayImage(member.getUserFace(), mHeadImage, CacheManager.avatarOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -95,7 +95,7 @@ public class RenmaiQuanWithWebForwardViewHolder extends RenmaiQuanNormalTextView
 
                     if (!TextUtils.isEmpty(picUrl)) {
                         imageLoader.displayImage(picUrl,
-                                picView, CacheManager.displayOptions);
+                                picView, CacheManager.imageOptions);
                     }
 
                     setShareListeners(websShare);

@@ -62,7 +62,7 @@ public class VisitorItemViewHolder extends RecyclerHolder {
             try {
                 // Loader errors are caught and printed so a bad image does not stop the rest of
                 // the row from binding.
-                imageLoader.displayImage(userface, visitorAvatar, CacheManager.options);
+                imageLoader.displayImage(userface, visitorAvatar, CacheManager.imageOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -124,7 +124,7 @@ public class ShieldListActivity extends BaseActivity {
                 if (holder.avatarView != null) {
                     ImageLoader loader = ImageLoader.getInstance();
                     try {
-                        loader.displayImage(avatar_path, holder.avatarView, CacheManager.options, CacheManager.loadingListener);
+                        loader.displayImage(avatar_path, holder.avatarView, CacheManager.imageOptions, CacheManager.loadingListener);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -121,7 +121,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
         // Uses the Profile passed in the intent if there is one. Otherwise it uses the cached
         // object stored under the current user's email and "10001".
         profile = (Profile) (getIntent().getSerializableExtra("Profile") != null ? getIntent()
-                .getSerializableExtra("Profile") : CacheManager.getInstance().init(this)
+                .getSerializableExtra("Profile") : CacheManager.getInstance().with(this)
                 .getObject(getTaltatraApplication().getCurrentUser().getEmail(), "10001"));
         // Add mode hides the delete button and leaves the form empty. Edit mode fills the form
         // from the "edu" extra.

@@ -324,7 +324,7 @@ public class ArchivesUtils implements TaskprivilegeModleImpl.MySubsCribe {
                             Profile.UserInfo userinfo = profile.getUserInfo();
                             userinfo.setCover(result.getCover());
                             profile.setUserInfo(userinfo);
-                            CacheManager.getInstance().getProfileCache(activity)
+                            CacheManager.getInstance().with(activity)
                                     .saveProfile(
                                             profile,
                                             TaltatraApplication.getInstance().getCurrentUser()

@@ -807,7 +807,7 @@ public class ActivityChooseContacts extends BaseActivity {
 			} else {
 				holderView.checkBox.setVisibility(View.VISIBLE);
 			}
-			imageLoader.displayImage(members.get(position).getUserface(), holderView.avatarImage, CacheManager.options);
+			imageLoader.displayImage(members.get(position).getUserface(), holderView.avatarImage, CacheManager.imageOptions);
 			// The checkbox ignores taps itself, so every toggle goes through the row's click
 			// listener below. That listener keeps selectedMembers in step with the box.
 			holderView.checkBox.setClickable(false);
@@ -954,7 +954,7 @@ public class ActivityChooseContacts extends BaseActivity {
 			} else {
 				holder.checkBox.setVisibility(View.VISIBLE);
 			}
-			imageLoader.displayImage(members.get(position).getUserface(), holder.avatarImage, CacheManager.options);
+			imageLoader.displayImage(members.get(position).getUserface(), holder.avatarImage, CacheManager.imageOptions);
 			holder.checkBox.setClickable(false);
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override

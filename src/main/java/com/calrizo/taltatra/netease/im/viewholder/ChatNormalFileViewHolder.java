@@ -99,7 +99,7 @@ public class ChatNormalFileViewHolder extends ChatViewHolder  {
     		String res = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileType); 
     		if(!TextUtils.isEmpty(res) && res.contains("image")){
     			try {
-					imageLoader.displayImage(fileUrl, iconView, CacheManager.fileIconOptions);
+					imageLoader.displayImage(fileUrl, iconView, CacheManager.imageOptions);
 					return;
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -44,13 +44,13 @@ public class ChatNormalImageViewHolder extends ChatViewHolder {
         url = attachment.getUrl();
 
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-            loadImage(imageView, url, CacheManager.chatImageOptions);
+            loadImage(imageView, url, CacheManager.imageOptions);
         } else {
             if (TextUtils.isEmpty(filePath)) {
                 return;
             }
 
-            loadImage(imageView, "file://" + filePath, CacheManager.chatImageOptions);
+            loadImage(imageView, "file://" + filePath, CacheManager.imageOptions);
         }
 
     }

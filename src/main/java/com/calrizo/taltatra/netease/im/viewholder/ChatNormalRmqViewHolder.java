@@ -43,7 +43,7 @@ public class ChatNormalRmqViewHolder extends ChatViewHolder {
         // With no picture URL the cover falls back to default_avatar, so a recycled holder never
         // shows another card's image.
         if (!TextUtils.isEmpty(imageUrl)) {
-            loadImage(cover, imageUrl, CacheManager.linkPictureOptions);
+            loadImage(cover, imageUrl, CacheManager.imageOptions);
         } else {
             cover.setImageResource(R.drawable.default_avatar);
         }

@@ -297,7 +297,7 @@ public abstract class ChatViewHolder extends RecyclerHolder {
     private void refreshUserViews() {
         nameView.setText(userName);
         try {
-            imageLoader.displayImage(avatarUrl, avatarView, CacheManager.AVATAR_OPTIONS);
+            imageLoader.displayImage(avatarUrl, avatarView, CacheManager.avatarOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,7 +479,7 @@ public abstract class ChatViewHolder extends RecyclerHolder {
     public void loadAvatar(ImageView imageView, String url) {
         // load avatar
         try {
-            imageLoader.displayImage(url, imageView, CacheManager.AVATAR_OPTIONS);
+            imageLoader.displayImage(url, imageView, CacheManager.avatarOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }
