@@ -17,9 +17,9 @@ class MGlideModule : AppGlideModule() {
 
     private fun configureMemoryCache(context: Context, builder: GlideBuilder) {
         val calculator = MemorySizeCalculator.Builder(context)
-            .b(2f)
+            .setMemoryCacheScreens(2f)
             .build()
-        builder.setMemoryCache(LruResourceCache(calculator.d().toLong()))
+        builder.setMemoryCache(LruResourceCache(calculator.memoryCacheSize.toLong()))
     }
 
     /**
