@@ -29,7 +29,7 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
     }
 
     @Override
-    protected void v(BaseViewHolder helper, NewFriendsInfo item) {
+    protected void convert(BaseViewHolder helper, NewFriendsInfo item) {
         boolean readState = item.isReadState();
         int status = item.getStatus();
         String fromContent = item.getFromContent();// 来源
@@ -37,10 +37,10 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
         NFuserInfo userInfo = item.getUserInfo();
 
         int adapterPosition = helper.getAdapterPosition();
-        // The divider is visible only while the adapter position is below A.size().
-        helper.i(R.id.lineReadMess1).setVisibility(adapterPosition < A.size() ? View.VISIBLE : View.GONE);
+        // The divider is visible only while the adapter position is below mData.size().
+        helper.getView(R.id.lineReadMess1).setVisibility(adapterPosition < mData.size() ? View.VISIBLE : View.GONE);
 
-        helper.k(R.id.ivStatsus, readState ? R.drawable.todo_alert : R.color.bg_holo_light);
+        helper.setBackgroundRes(R.id.ivStatsus, readState ? R.drawable.todo_alert : R.color.bg_holo_light);
 
         // Without user info, only the divider and status icon are bound; every other view keeps
         // what a recycled holder last showed.
@@ -57,8 +57,8 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
         int colorIndex = userInfo.getColorIndex();
         String shortName = userInfo.getShortName();
 
-        ImageView imageView = helper.i(R.id.image_view);
-        TextView shortNameTextView = helper.i(R.id.tv_short_name);
+        ImageView imageView = helper.getView(R.id.image_view);
+        TextView shortNameTextView = helper.getView(R.id.tv_short_name);
 
         // Types 1 and 2 show a coloured text avatar instead of a photo. colorIndex must be a valid
         // index into AVATAR_BACKGROUNDS, or this throws ArrayIndexOutOfBoundsException.
@@ -84,9 +84,9 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
             }
         }
 
-        helper.o(R.id.name, userInfo.getName());
+        helper.setText(R.id.name, userInfo.getName());
 
-        ImageView acctypeImage = helper.i(R.id.acctypeImage);
+        ImageView acctypeImage = helper.getView(R.id.acctypeImage);
         // Account types 1 to 3 each pick a badge; 0 and any other value hide it.
         switch (accountType) {
             case 0:
@@ -109,7 +109,7 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
                 break;
         }
 
-        ImageView realNameImage = helper.i(R.id.realNameImage);
+        ImageView realNameImage = helper.getView(R.id.realNameImage);
         // The real-name badge appears only when accountType is 0 or below, so it never shows next
         // to a type 1 to 3 badge.
         if (realName && accountType <= 0) {
@@ -119,7 +119,7 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
             realNameImage.setVisibility(View.GONE);
         }
 
-        TextView tvTitleAndCompany = helper.i(R.id.tvTitleAndCompany);
+        TextView tvTitleAndCompany = helper.getView(R.id.tvTitleAndCompany);
         // The slash is added only when both parts are present. Title "T" with company "C" gives
         // "T/C", and an empty company gives just "T".
         tvTitleAndCompany.setText(!TextUtils.isEmpty(title) && !TextUtils.isEmpty(company) ? MessageFormat.format("{0}/{1}", title, company) : MessageFormat.format("{0}{1}", title, company));
@@ -160,22 +160,22 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
                 sourceName = "手机通讯录";
                 break;
         }
-        helper.o(R.id.tvSourceDesc, "来源：" + sourceName);
+        helper.setText(R.id.tvSourceDesc, "来源：" + sourceName);
 
         // An empty source message falls back to the no_content string.
-        helper.o(2131296362, TextUtils.isEmpty(fromContent) ? x.getString(R.string.no_content) : fromContent);
+        helper.setText(2131296362, TextUtils.isEmpty(fromContent) ? mContext.getString(R.string.no_content) : fromContent);
 
-        helper.l(R.id.llBELows, item.getRedId() > 0);
+        helper.setGone(R.id.llBELows, item.getRedId() > 0);
 
-        Button btnAdd = helper.i(R.id.btnPass);
-        TextView tvStatus = helper.i(R.id.tvStatus);
+        Button btnAdd = helper.getView(R.id.btnPass);
+        TextView tvStatus = helper.getView(R.id.tvStatus);
         // Statuses 0 and 4 show the button and hide the label, while 1 to 3 do the reverse. Any
         // other value changes neither view, so recycled state stays.
         switch (status) {
             case 0:// 请求状态
                 btnAdd.setVisibility(View.VISIBLE);
                 btnAdd.setBackgroundResource(R.drawable.common_button_sure_bg);
-                btnAdd.setTextColor(x.getResources().getColorStateList(R.color.btn_text_color));
+                btnAdd.setTextColor(mContext.getResources().getColorStateList(R.color.btn_text_color));
                 btnAdd.setText("接受");
                 tvStatus.setVisibility(View.GONE);
                 break;
@@ -197,13 +197,13 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
             case 4:// 添加状态
                 btnAdd.setVisibility(View.VISIBLE);
                 btnAdd.setBackgroundResource(2131230929);
-                btnAdd.setTextColor(x.getResources().getColorStateList(R.color.btn_text_color));
+                btnAdd.setTextColor(mContext.getResources().getColorStateList(R.color.btn_text_color));
                 btnAdd.setText("添加");
                 tvStatus.setVisibility(View.GONE);
                 break;
 
         }
 
-        helper.c(R.id.btnPass);
+        helper.addOnClickListener(R.id.btnPass);
     }
 }

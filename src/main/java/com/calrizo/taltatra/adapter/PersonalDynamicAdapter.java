@@ -73,7 +73,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
         TextView dateView = helper.getView(R.id.create_date);
         bindCreateDate((Long) map.get("createDate"), dateView);
         Map<String, Object> finalMap = map;
-        helper.o(R.id.address_txt, (String) finalMap.get("location"));
+        helper.setText(R.id.address_txt, (String) finalMap.get("location"));
         // Defaults to 1 when the item has no type; only type 3 changes picture sizing below.
         int type = 1;
         if (map.get("type") != null) {
@@ -82,28 +82,28 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
         ImageView likeButton = helper.getView(R.id.like_btn);
         likeButton.setSelected((Boolean) map.get("liked"));
         int likedCount = (Integer) map.get("likedNumber");
-        helper.o(R.id.likedCount_txt, likedCount + "");
+        helper.setText(R.id.likedCount_txt, likedCount + "");
         Object atMember = map.get("atMembers");
         // Empty or null text hides the content view; at-members are applied before the content so
         // the mentions can be linked.
         if (!TextUtils.isEmpty(content)) {
-            helper.l(R.id.content_txt, true);
+            helper.setGone(R.id.content_txt, true);
             if (atMember != null) {
                 contentView.setAtMembers((AtMember[]) atMember);
             }
             contentView.setContent(content);
         } else {
-            helper.l(R.id.content_txt, false);
+            helper.setGone(R.id.content_txt, false);
         }
         LikedList[] likedList = (LikedList[]) map.get("likedList");
         bindLikedList(helper, likedList);
         // 转发的消息
         int forwardType = (int) map.get("ForwardMessageBoardInfo_Type");
-        helper.c(R.id.forward_pianka);
-        helper.c(R.id.forward_pic_single);
-        helper.c(R.id.forward_pic_show_rounded);
-        helper.c(R.id.dt_pinglun_img);
-        helper.c(R.id.dt_pinglun_txt);
+        helper.addOnClickListener(R.id.forward_pianka);
+        helper.addOnClickListener(R.id.forward_pic_single);
+        helper.addOnClickListener(R.id.forward_pic_show_rounded);
+        helper.addOnClickListener(R.id.dt_pinglun_img);
+        helper.addOnClickListener(R.id.dt_pinglun_txt);
         helper.getView(R.id.detail_like_layout).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -139,7 +139,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                         // likedCount is the count captured when the row was bound, so 7 becomes 8
                         // here regardless of how many taps came before.
                         map.put("likedNumber", likedCount + 1);
-                        helper.o(R.id.likedCount_txt, (likedCount + 1) + "");
+                        helper.setText(R.id.likedCount_txt, (likedCount + 1) + "");
                         likeButton.setSelected(true);
                         // With no liked list on the item, the count still goes up but no avatar is
                         // added.
@@ -168,23 +168,23 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
         if (forwardType != 0) {
             switch (forwardType) {
                 case 100:
-                    helper.l(R.id.forward_question_layout, false);
-                    helper.l(R.id.forward_pic_show_single, false);
-                    helper.l(R.id.dt_jubao_img, false);
-                    helper.l(R.id.dt_jubao_txt, false);
-                    helper.l(R.id.dt_delete_img, false);
-                    helper.l(R.id.forward_dypc_layout, false);
-                    helper.l(R.id.forward_dypc_tv, false);
-                    helper.l(R.id.forward_job_tv, false);
-                    helper.l(R.id.forward_company_tv, false);
-                    helper.l(R.id.pic_layout, false);
-                    helper.l(R.id.forward_go_layout, true);
-                    helper.l(R.id.forward_go_txt, true);
-                    helper.l(R.id.room_content_txt, false);
-                    helper.l(R.id.forward_pianka, true);
-                    helper.l(R.id.forward_pianka_img, true);
+                    helper.setGone(R.id.forward_question_layout, false);
+                    helper.setGone(R.id.forward_pic_show_single, false);
+                    helper.setGone(R.id.dt_jubao_img, false);
+                    helper.setGone(R.id.dt_jubao_txt, false);
+                    helper.setGone(R.id.dt_delete_img, false);
+                    helper.setGone(R.id.forward_dypc_layout, false);
+                    helper.setGone(R.id.forward_dypc_tv, false);
+                    helper.setGone(R.id.forward_job_tv, false);
+                    helper.setGone(R.id.forward_company_tv, false);
+                    helper.setGone(R.id.pic_layout, false);
+                    helper.setGone(R.id.forward_go_layout, true);
+                    helper.setGone(R.id.forward_go_txt, true);
+                    helper.setGone(R.id.room_content_txt, false);
+                    helper.setGone(R.id.forward_pianka, true);
+                    helper.setGone(R.id.forward_pianka_img, true);
 
-                    helper.o(R.id.forward_go_txt, (String) map.get("ForwardMessageBoardInfo_Content"));
+                    helper.setText(R.id.forward_go_txt, (String) map.get("ForwardMessageBoardInfo_Content"));
                     String forwardPicUrl = (String) map.get("ForwardMessageBoardInfo_PicUrl");
                     ImageView forwardImg = helper.getView(R.id.forward_go_img);
                     if (!TextUtils.isEmpty(forwardPicUrl)) {
@@ -205,25 +205,25 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     break;
                 case 101: // 档案
                 case 102: // 群
-                    helper.l(R.id.forward_question_layout, false);
+                    helper.setGone(R.id.forward_question_layout, false);
                     // Label shown in the card header: 101 gives "档案", 102 gives "群".
                     String forType = forwardType == 101 ? "档案" : "群";
-                    helper.l(R.id.dt_jubao_img, false);
-                    helper.l(R.id.dt_jubao_txt, false);
-                    helper.l(R.id.dt_delete_img, false);
-                    helper.l(R.id.room_content_txt, false);
-                    helper.l(R.id.pic_layout, false);
-                    helper.l(R.id.forward_pic_show_single, false);
+                    helper.setGone(R.id.dt_jubao_img, false);
+                    helper.setGone(R.id.dt_jubao_txt, false);
+                    helper.setGone(R.id.dt_delete_img, false);
+                    helper.setGone(R.id.room_content_txt, false);
+                    helper.setGone(R.id.pic_layout, false);
+                    helper.setGone(R.id.forward_pic_show_single, false);
 
-                    helper.l(R.id.forward_pianka, true);
-                    helper.l(R.id.forward_pianka_img, true);
-                    helper.l(R.id.forward_dypc_tv, true);
-                    helper.o(R.id.forward_dypc_tv, forType);
-                    helper.l(R.id.forward_dypc_layout, true);
-                    helper.l(R.id.forward_go_layout, true);
-                    helper.l(R.id.forward_go_txt, false);
-                    helper.l(R.id.forward_job_tv, false);
-                    helper.l(R.id.forward_company_tv, false);
+                    helper.setGone(R.id.forward_pianka, true);
+                    helper.setGone(R.id.forward_pianka_img, true);
+                    helper.setGone(R.id.forward_dypc_tv, true);
+                    helper.setText(R.id.forward_dypc_tv, forType);
+                    helper.setGone(R.id.forward_dypc_layout, true);
+                    helper.setGone(R.id.forward_go_layout, true);
+                    helper.setGone(R.id.forward_go_txt, false);
+                    helper.setGone(R.id.forward_job_tv, false);
+                    helper.setGone(R.id.forward_company_tv, false);
                     ImageView shareImg = helper.getView(R.id.forward_go_img);
                     String space_name = (String) map.get("ForwardMessageBoardInfo_share_name");
                     String picUrl = (String) map.get("ForwardMessageBoardInfo_share_picUrl");
@@ -231,25 +231,25 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     String companyDescription = (String) map.get("ForwardMessageBoardInfo_share_company");
                     String noteTitle = (String) map.get("ForwardMessageBoardInfo_share_note");
                     if (!TextUtils.isEmpty(space_name)) {
-                        helper.l(R.id.forward_go_txt, true);
-                        helper.o(R.id.forward_go_txt, space_name);
+                        helper.setGone(R.id.forward_go_txt, true);
+                        helper.setText(R.id.forward_go_txt, space_name);
                     }
                     // For 102 the job view is reused to show the note title instead of job and
                     // company.
                     if (forwardType == 101) {
                         //档案的部分 有职位 工作单位
                         if (!TextUtils.isEmpty(jobDescription)) {
-                            helper.l(R.id.forward_job_tv, true);
-                            helper.o(R.id.forward_job_tv, jobDescription);
+                            helper.setGone(R.id.forward_job_tv, true);
+                            helper.setText(R.id.forward_job_tv, jobDescription);
                         }
                         if (!TextUtils.isEmpty(companyDescription)) {
-                            helper.l(R.id.forward_company_tv, true);
-                            helper.o(R.id.forward_company_tv, companyDescription);
+                            helper.setGone(R.id.forward_company_tv, true);
+                            helper.setText(R.id.forward_company_tv, companyDescription);
                         }
                     } else {
                         if (!TextUtils.isEmpty(noteTitle)) {
-                            helper.l(R.id.forward_job_tv, true);
-                            helper.o(R.id.forward_job_tv, noteTitle);
+                            helper.setGone(R.id.forward_job_tv, true);
+                            helper.setText(R.id.forward_job_tv, noteTitle);
                         }
                     }
                     if (!TextUtils.isEmpty(picUrl)) {
@@ -262,22 +262,22 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     }
                     break;
                 case 103:
-                    helper.l(R.id.forward_question_layout, false);
-                    helper.l(R.id.dt_jubao_img, false);
-                    helper.l(R.id.dt_jubao_txt, false);
-                    helper.l(R.id.dt_delete_img, false);
-                    helper.l(R.id.room_content_txt, false);
-                    helper.l(R.id.pic_layout, false);
-                    helper.l(R.id.forward_pic_show_single, false);
-                    helper.l(R.id.forward_pianka, true);
-                    helper.l(R.id.forward_pianka_img, true);
-                    helper.l(R.id.forward_dypc_tv, true);
-                    helper.l(R.id.forward_dypc_layout, true);
-                    helper.l(R.id.forward_go_layout, true);
-                    helper.l(R.id.forward_go_txt, false);
-                    helper.l(R.id.forward_job_tv, false);
-                    helper.l(R.id.forward_company_tv, false);
-                    helper.l(R.id.forward_pianka_img, true);
+                    helper.setGone(R.id.forward_question_layout, false);
+                    helper.setGone(R.id.dt_jubao_img, false);
+                    helper.setGone(R.id.dt_jubao_txt, false);
+                    helper.setGone(R.id.dt_delete_img, false);
+                    helper.setGone(R.id.room_content_txt, false);
+                    helper.setGone(R.id.pic_layout, false);
+                    helper.setGone(R.id.forward_pic_show_single, false);
+                    helper.setGone(R.id.forward_pianka, true);
+                    helper.setGone(R.id.forward_pianka_img, true);
+                    helper.setGone(R.id.forward_dypc_tv, true);
+                    helper.setGone(R.id.forward_dypc_layout, true);
+                    helper.setGone(R.id.forward_go_layout, true);
+                    helper.setGone(R.id.forward_go_txt, false);
+                    helper.setGone(R.id.forward_job_tv, false);
+                    helper.setGone(R.id.forward_company_tv, false);
+                    helper.setGone(R.id.forward_pianka_img, true);
                     ImageView shareImg2 = helper.getView(R.id.forward_go_img);
                     String space_name2 = (String) map.get("ForwardMessageBoardInfo_share_name");
                     String jobDescription2 = (String) map.get("ForwardMessageBoardInfo_share_job");
@@ -288,18 +288,18 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     if (TextUtils.isEmpty(forType2)) {
                         forType2 = "赞服务";
                     }
-                    helper.o(R.id.forward_dypc_tv, forType2);
+                    helper.setText(R.id.forward_dypc_tv, forType2);
                     if (!TextUtils.isEmpty(space_name2)) {
-                        helper.l(R.id.forward_go_txt, true);
-                        helper.o(R.id.forward_go_txt, space_name2);
+                        helper.setGone(R.id.forward_go_txt, true);
+                        helper.setText(R.id.forward_go_txt, space_name2);
                     }
                     if (!TextUtils.isEmpty(jobDescription2)) {
-                        helper.l(R.id.forward_job_tv, true);
-                        helper.o(R.id.forward_job_tv, jobDescription2);
+                        helper.setGone(R.id.forward_job_tv, true);
+                        helper.setText(R.id.forward_job_tv, jobDescription2);
                     }
                     if (!TextUtils.isEmpty(companyDescription2)) {
-                        helper.l(R.id.forward_company_tv, true);
-                        helper.o(R.id.forward_company_tv, companyDescription2);
+                        helper.setGone(R.id.forward_company_tv, true);
+                        helper.setText(R.id.forward_company_tv, companyDescription2);
                     }
                     ImageLoader forwardImageLoader2 = ImageLoader.getInstance();
                     try {
@@ -309,31 +309,31 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     }
                     break;
                 case 104:   //提问
-                    helper.l(R.id.forward_question_layout, true);
-                    helper.l(R.id.dt_jubao_img, false);
-                    helper.l(R.id.dt_jubao_txt, false);
-                    helper.l(R.id.dt_delete_img, false);
-                    helper.l(R.id.room_content_txt, false);
-                    helper.l(R.id.pic_layout, false);
-                    helper.l(R.id.forward_pic_show_single, false);
-                    helper.l(R.id.forward_pianka, true);
-                    helper.l(R.id.forward_pianka_img, true);
-                    helper.l(R.id.forward_dypc_tv, false);
-                    helper.l(R.id.forward_dypc_layout, false);
-                    helper.l(R.id.forward_go_layout, true);
-                    helper.l(R.id.forward_go_txt, false);
-                    helper.l(R.id.forward_job_tv, false);
-                    helper.l(R.id.forward_company_tv, false);
-                    helper.l(R.id.forward_pianka_img, true);
+                    helper.setGone(R.id.forward_question_layout, true);
+                    helper.setGone(R.id.dt_jubao_img, false);
+                    helper.setGone(R.id.dt_jubao_txt, false);
+                    helper.setGone(R.id.dt_delete_img, false);
+                    helper.setGone(R.id.room_content_txt, false);
+                    helper.setGone(R.id.pic_layout, false);
+                    helper.setGone(R.id.forward_pic_show_single, false);
+                    helper.setGone(R.id.forward_pianka, true);
+                    helper.setGone(R.id.forward_pianka_img, true);
+                    helper.setGone(R.id.forward_dypc_tv, false);
+                    helper.setGone(R.id.forward_dypc_layout, false);
+                    helper.setGone(R.id.forward_go_layout, true);
+                    helper.setGone(R.id.forward_go_txt, false);
+                    helper.setGone(R.id.forward_job_tv, false);
+                    helper.setGone(R.id.forward_company_tv, false);
+                    helper.setGone(R.id.forward_pianka_img, true);
 
-                    helper.l(R.id.forward_go_img, false);
-                    helper.l(R.id.forward_question_layout, true);
-                    helper.c(R.id.forward_question_item);
+                    helper.setGone(R.id.forward_go_img, false);
+                    helper.setGone(R.id.forward_question_layout, true);
+                    helper.addOnClickListener(R.id.forward_question_item);
                     String notetext = (String) map.get("ForwardMessageBoardInfo_share_job");
                     // Both counts are unboxed directly and must be present for type 104.
                     int answerNum = (int) map.get("ForwardMessageBoardInfo_share_answerNum");
                     int visitLogNum = (int) map.get("ForwardMessageBoardInfo_share_visitLogNum");
-                    helper.l(R.id.ll_answer_stateView, true);
+                    helper.setGone(R.id.ll_answer_stateView, true);
                     String state = "";
                     // Examples: 3 answers and 10 views give "3 回答 · 10 浏览"; 0 and 10 give "10 浏览";
                     // 3 and 0 give "3 回答". Both zero, or any negative count, hides the state row
@@ -345,40 +345,40 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     } else if (answerNum > 0 && visitLogNum == 0) {
                         state = answerNum + " 回答";
                     } else {
-                        helper.l(R.id.ll_answer_stateView, false);
+                        helper.setGone(R.id.ll_answer_stateView, false);
                     }
-                    helper.o(R.id.room_answer_stateView, state);
+                    helper.setText(R.id.room_answer_stateView, state);
                     if (!TextUtils.isEmpty(notetext)) {
-                        helper.l(R.id.forward_go_txt, true);
-                        helper.o(R.id.forward_go_txt, notetext);
+                        helper.setGone(R.id.forward_go_txt, true);
+                        helper.setText(R.id.forward_go_txt, notetext);
                     }
                     break;
             }
         } else {
-            helper.l(R.id.forward_pianka, false);
-            helper.l(R.id.forward_question_layout, false);
-            helper.l(R.id.room_content_txt, false);
-            helper.l(R.id.pic_layout, false);
-            helper.l(R.id.dt_jubao_img, false);
-            helper.l(R.id.dt_jubao_txt, false);
-            helper.l(R.id.dt_delete_img, false);
-            helper.l(R.id.forward_pianka_img, false);
-            helper.l(R.id.forward_pic_grid, false);
-            helper.l(R.id.forward_pic_single, false);
+            helper.setGone(R.id.forward_pianka, false);
+            helper.setGone(R.id.forward_question_layout, false);
+            helper.setGone(R.id.room_content_txt, false);
+            helper.setGone(R.id.pic_layout, false);
+            helper.setGone(R.id.dt_jubao_img, false);
+            helper.setGone(R.id.dt_jubao_txt, false);
+            helper.setGone(R.id.dt_delete_img, false);
+            helper.setGone(R.id.forward_pianka_img, false);
+            helper.setGone(R.id.forward_pic_grid, false);
+            helper.setGone(R.id.forward_pic_single, false);
             final ImageView detailImg = helper.getView(R.id.forward_pic_single);
             final NoScrollGridView detailGridView = (NoScrollGridView) helper.getView(R.id.forward_pic_grid);
             final MessageBoards.PicList[] picList = (MessageBoards.PicList[]) map.get("picList");
             // A forwarded post shows the original's text and pictures; otherwise the row's own
             // picList is used.
             if (isForwardTaltatra) { // 转发消息
-                helper.l(R.id.forward_pianka, true);
-                helper.l(R.id.forward_pic_show_grid, false);
-                helper.l(R.id.forward_pic_show_rounded, false);
+                helper.setGone(R.id.forward_pianka, true);
+                helper.setGone(R.id.forward_pic_show_grid, false);
+                helper.setGone(R.id.forward_pic_show_rounded, false);
                 String contentText = (String) map.get("ForwardMessageBoardInfo_Content");
                 final MessageBoards.PicList[] forwardPicList = (MessageBoards.PicList[]) map.get("ForwardMessageBoardInfo_PicList");
                 Object forwardAtMembers = map.get("ForwardMessageBoardInfo_AtMembers");
                 if (!TextUtils.isEmpty(contentText)) {
-                    helper.l(R.id.room_content_txt, true);
+                    helper.setGone(R.id.room_content_txt, true);
                     SpannableString finalSpannable;
                     if (forwardAtMembers != null) {
                         AtMember[] atMembers = (AtMember[]) forwardAtMembers;
@@ -401,9 +401,9 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                 // Pictures show only while the "roomshowpic" preference is true; it defaults to
                 // true when never set.
                 if (forwardPicList != null && forwardPicList.length > 0 && preferences.getBoolean("roomshowpic", true)) {
-                    helper.l(R.id.forward_pic_show_single, true);
+                    helper.setGone(R.id.forward_pic_show_single, true);
                     if (forwardPicList.length > 1) { // 多张图片
-                        helper.l(R.id.forward_pic_show_grid, true);
+                        helper.setGone(R.id.forward_pic_show_grid, true);
                         NoScrollGridView forwardShowGridImg = helper.getView(R.id.forward_pic_show_grid);
                         RoomRemotePicGridAdapter remotePicGridAdapter = new RoomRemotePicGridAdapter(context, forwardPicList);
                         remotePicGridAdapter.setMode(0);
@@ -423,7 +423,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                         forwardShowGridImg.setAdapter(remotePicGridAdapter);
                         openPhotoViewer(forwardShowGridImg, forwardPicList);
                     } else if (forwardPicList.length == 1) {
-                        helper.l(R.id.forward_pic_show_rounded, true);
+                        helper.setGone(R.id.forward_pic_show_rounded, true);
                         ImageView forwardImg = helper.getView(R.id.forward_pic_show_rounded);
                         String forwardPicUrl = forwardPicList[0].getThumbnailPicUrl();
                         ViewGroup.LayoutParams lp;
@@ -471,7 +471,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
             } else {  //非转发消息
                 // Same picture rules as the forwarded branch, applied to the row's own pictures.
                 if (picList != null && picList.length > 0 && preferences.getBoolean("roomshowpic", true)) {
-                    helper.l(R.id.pic_layout, true);
+                    helper.setGone(R.id.pic_layout, true);
                     if (picList.length == 1) {
                         String detailPicUrl = picList[0].getThumbnailPicUrl();
                         detailImg.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                             }
                         }
                     } else {
-                        helper.l(R.id.forward_pic_grid, true);
+                        helper.setGone(R.id.forward_pic_grid, true);
                         RoomRemotePicGridAdapter remotePicGridAdapter = new RoomRemotePicGridAdapter(context, picList);
                         remotePicGridAdapter.setMode(0);
                         ViewGroup.LayoutParams lp = detailGridView.getLayoutParams();
@@ -697,7 +697,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
      */
     final void bindLikedList(BaseViewHolder helper, LikedList[] likedList) {
         if (likedList != null && likedList.length > 0) {
-            helper.l(R.id.img_layout, true);
+            helper.setGone(R.id.img_layout, true);
             // List order maps to the views as iv_5, iv_3, iv_4, iv_2, iv_1, so the first liker
             // lands in iv_5.
             ImageView forwardImgFirst = helper.getView(R.id.iv_5);
@@ -707,7 +707,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
             ImageView forwardImgFifth = helper.getView(R.id.iv_1);
             bindLikedAvatars(likedList, forwardImgFirst, forwardImgSecond, forwardImgThird, forwardImgForth, forwardImgFifth);
         } else {
-            helper.l(R.id.img_layout, false);
+            helper.setGone(R.id.img_layout, false);
         }
     }
 

@@ -20,8 +20,8 @@ public class ProfileCreditAdapter extends BaseQuickAdapter<ProfileCreditBean.Aut
     }
 
     @Override
-    protected void v(BaseViewHolder helper, ProfileCreditBean.AuthJobDataBean item) {
-        TextView tvTitle = helper.i(2131298603);
+    protected void convert(BaseViewHolder helper, ProfileCreditBean.AuthJobDataBean item) {
+        TextView tvTitle = helper.getView(2131298603);
         // Only status 1 counts as passed. Every other value, including 0, gets the not-passed text
         // and the second resource id.
         boolean isPassAuth = item.getStatus() == 1;
@@ -30,7 +30,7 @@ public class ProfileCreditAdapter extends BaseQuickAdapter<ProfileCreditBean.Aut
                 .highlight(
                         tvTitle.getContext(),
                         isPassAuth ? 2131821149 : 2131821150,isPassAuth ? "通过审核" : "未通过审核",isPassAuth ? "通过审核" : "未通过审核");
-        helper.o(R.id.tvTime, item.getTime())
-                .o(R.id.tvRemark, item.getTypeName());
+        helper.setText(R.id.tvTime, item.getTime())
+                .setText(R.id.tvRemark, item.getTypeName());
     }
 }

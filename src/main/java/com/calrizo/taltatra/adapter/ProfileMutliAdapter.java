@@ -21,31 +21,31 @@ public class ProfileMutliAdapter extends BaseMultiItemQuickAdapter<ProfileCredit
         super(data);
         // Types 1 and 2 are paired with the same id, and both branches below look up
         // R.id.recyclerCredit.
-        I0(1, 2131493002);
-        I0(2, 2131493002);
+        addItemType(1, 2131493002);
+        addItemType(2, 2131493002);
     }
 
     @Override
-    protected void v(BaseViewHolder helper, ProfileCreditMultiBean item) {
+    protected void convert(BaseViewHolder helper, ProfileCreditMultiBean item) {
         // A new layout manager and nested adapter are created on every bind. View types other than
         // 1 and 2 bind nothing.
         switch (helper.getItemViewType()) {
             case 1:
-                RecyclerView recyclerCredit = helper.i(R.id.recyclerCredit);
+                RecyclerView recyclerCredit = helper.getView(R.id.recyclerCredit);
                 recyclerCredit.setLayoutManager(new LinearLayoutManager(recyclerCredit.getContext()));
 
                 ProfileCreditAdapter creditAdapter = new ProfileCreditAdapter(item.getAuthJobData());
                 // The credit list is given item_no_other and the punishment list item_no_data.
-                creditAdapter.m(LayoutUtil.inflate(R.layout.item_no_other));
+                creditAdapter.addHeaderView(LayoutUtil.inflate(R.layout.item_no_other));
                 recyclerCredit.setAdapter(creditAdapter);
                 break;
 
             case 2:
-                RecyclerView recyclerPunishment = helper.i(R.id.recyclerCredit);
+                RecyclerView recyclerPunishment = helper.getView(R.id.recyclerCredit);
                 recyclerPunishment.setLayoutManager(new LinearLayoutManager(recyclerPunishment.getContext()));
 
                 ProfilePunishmentAdapter punishmentAdapter = new ProfilePunishmentAdapter(item.getPunishment());
-                punishmentAdapter.m(LayoutUtil.inflate(R.layout.item_no_data));
+                punishmentAdapter.addHeaderView(LayoutUtil.inflate(R.layout.item_no_data));
                 recyclerPunishment.setAdapter(punishmentAdapter);
                 break;
         }

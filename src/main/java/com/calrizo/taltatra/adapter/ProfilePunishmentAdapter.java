@@ -18,8 +18,8 @@ public class ProfilePunishmentAdapter extends BaseQuickAdapter<ProfileCreditBean
     }
 
     @Override
-    protected void v(BaseViewHolder helper, ProfileCreditBean.PunishmentBean item) {
-        helper.o(R.id.tvTime, item.getTime())
-                .o(R.id.tvContent, item.getContent());
+    protected void convert(BaseViewHolder helper, ProfileCreditBean.PunishmentBean item) {
+        helper.setText(R.id.tvTime, item.getTime())
+                .setText(R.id.tvContent, item.getContent());
     }
 }

@@ -64,8 +64,8 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 							contactsName = hlContacts.getHlContactTaltatraMember().getName();
 							accountType = hlContacts.getHlContactTaltatraMember().getAccountType();
 							isRealName = hlContacts.getHlContactTaltatraMember().isRealname();
-							helper.l(R.id.icon, true);
-							helper.l(R.id.contentTxt, false);
+							helper.setGone(R.id.icon, true);
+							helper.setGone(R.id.contentTxt, false);
 							String userface = hlContacts.getHlContactTaltatraMember().getUserface();
 							try {
 								ImageLoader.getInstance().displayImage(userface, (ImageView) helper.getView(R.id.icon), CacheManager.avatarOptions);
@@ -85,8 +85,8 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 								colorIndex = hlContacts.getHlContactCardMember().getColorIndex();
 								contentTxt = hlContacts.getHlContactCardMember().getShortName();
 							}
-							helper.l(R.id.icon, false);
-							helper.l(R.id.contentTxt, true);
+							helper.setGone(R.id.icon, false);
+							helper.setGone(R.id.contentTxt, true);
 
 							// colorIndex indexes Constants.avatarBackgrounds directly, so it must
 							// be within that array's bounds.
@@ -94,26 +94,26 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 							helper.setText(R.id.contentTxt, contentTxt);
 						}
 						CharSequence title = new HighlightTextUtil().highlight(context, keyword, contactsName);
-						helper.l(R.id.summary, false);
+						helper.setGone(R.id.summary, false);
 						helper.setText(R.id.title, title);
 						// Account type 0 shows only the real-name mark. Types 1 to 3 each pick
 						// their own level drawable. Other values change neither icon here.
 						if (accountType == 0) {
-							helper.l(R.id.user_level_icon, false);
-							helper.l(R.id.real_icon, isRealName);
+							helper.setGone(R.id.user_level_icon, false);
+							helper.setGone(R.id.real_icon, isRealName);
 						} else {
 							switch (accountType) {
 								case 1:
-									helper.l(R.id.user_level_icon, true);
-									helper.m(R.id.user_level_icon, 2131230837);
+									helper.setGone(R.id.user_level_icon, true);
+									helper.setImageResource(R.id.user_level_icon, 2131230837);
 									break;
 								case 2:
-									helper.l(R.id.user_level_icon, true);
-									helper.m(R.id.user_level_icon, 2131230838);
+									helper.setGone(R.id.user_level_icon, true);
+									helper.setImageResource(R.id.user_level_icon, 2131230838);
 									break;
 								case 3:
-									helper.l(R.id.user_level_icon, true);
-									helper.m(R.id.user_level_icon, 2131230841);
+									helper.setGone(R.id.user_level_icon, true);
+									helper.setImageResource(R.id.user_level_icon, 2131230841);
 									break;
 								default:
 									break;
@@ -122,8 +122,8 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 						break;
 					case 2:
 						CircleBean circleBean = item.getCircleList();
-						helper.l(R.id.icon, true);
-						helper.l(R.id.contentTxt, false);
+						helper.setGone(R.id.icon, true);
+						helper.setGone(R.id.contentTxt, false);
 						try {
 							ImageLoader.getInstance().displayImage(circleBean.getAvater(), (ImageView) helper.getView(R.id.icon), CacheManager.avatarOptions);
 						} catch (Exception e) {
@@ -133,12 +133,12 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 						// "Team" with 12 members becomes "Team(12)", and the suffix length 4 goes
 						// to highlightRange.
 						if (TextUtils.isEmpty(circleBean.getSearchName())) {
-							helper.l(R.id.summary, false);
+							helper.setGone(R.id.summary, false);
 							String count = "(" + circleBean.getCount() + ")";
 							CharSequence groupName = new HighlightTextUtil().highlightRange(context, keyword, circleBean.getName() + count, 0, count.length());
 							helper.setText(R.id.title, groupName);
 						} else {
-							helper.l(R.id.summary, true);
+							helper.setGone(R.id.summary, true);
 							helper.setText(R.id.title, circleBean.getName());
 							// The escaped label prefix is three characters long, which is the 3
 							// passed to highlightRange.
@@ -153,8 +153,8 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 						}
 
 						//头像
-						helper.l(R.id.icon, true);
-						helper.l(R.id.contentTxt, false);
+						helper.setGone(R.id.icon, true);
+						helper.setGone(R.id.contentTxt, false);
 
 						try {
 							ImageLoader.getInstance().displayImage(chatLog.getAvatar(), (ImageView) helper.getView(R.id.icon), CacheManager.avatarOptions);
@@ -167,7 +167,7 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 
 						//摘要
 						CharSequence subtitle;
-						helper.l(R.id.summary, true);
+						helper.setGone(R.id.summary, true);
 						// Several matching messages collapse into a count followed by a fixed
 						// label instead of highlighted message text.
 						if (chatLog.getCount() > 1) {

@@ -45,7 +45,7 @@ public class SeekHelpAdapter extends BaseQuickAdapter<V2Assist.AssistInfoV2, Bas
         helper.setText(R.id.nameTv, item.getMemberName());
         helper.setText(R.id.tv_msg_position, positionInfo);
         helper.setText(R.id.tv_msg_content, item.getContent());
-        helper.q(R.id.tv_msg_content, !TextUtils.isEmpty(item.getContent()));
+        helper.setVisible(R.id.tv_msg_content, !TextUtils.isEmpty(item.getContent()));
         // Status 3 shows the expired text with no date. Otherwise, getModified picks between the
         // two other texts, each formatted with the last-updated date.
         String timeInfo = item.getStatus() == 3 ?
@@ -59,7 +59,7 @@ public class SeekHelpAdapter extends BaseQuickAdapter<V2Assist.AssistInfoV2, Bas
         helper.setText(R.id.tv_msg_comment, item.getCommentNum() + "");
         helper.setText(R.id.tv_msg_heliao, item.getRenhebiCount() + "");
         ((SeekHelpTagView) helper.getView(R.id.tag_view_msg_tags)).showTags(item.getTagsList());
-        helper.c(R.id.iv_icon);
-        helper.c(R.id.nameTv);
+        helper.addOnClickListener(R.id.iv_icon);
+        helper.addOnClickListener(R.id.nameTv);
     }
 }

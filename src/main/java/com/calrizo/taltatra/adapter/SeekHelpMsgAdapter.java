@@ -34,15 +34,15 @@ public class SeekHelpMsgAdapter extends BaseQuickAdapter<Assist.AssistNoticeInfo
         // Status 1 gets seek_help_color, and any other status gets seek_help_msg_color.
         int colorRes = item.getStatus() == 1 ? R.color.seek_help_color : R.color
                 .seek_help_msg_color;
-        helper.p(R.id.tv_ask_for_help_msg_content, ContextCompat.getColor(context, colorRes));
+        helper.setTextColor(R.id.tv_ask_for_help_msg_content, ContextCompat.getColor(context, colorRes));
         helper.setText(R.id.tv_ask_for_help_msg_content, item.getContent());
         helper.setText(R.id.tv_ask_for_help_msg_title, item.getTitle());
-        helper.q(R.id.tv_ask_for_help_msg_title, item.getStatus() != 1);
+        helper.setVisible(R.id.tv_ask_for_help_msg_title, item.getStatus() != 1);
         TextView timeView = helper.getView(R.id.tv_ask_for_help_msg_time);
         // The created date is taken as seconds. Multiplying by 1000L gives milliseconds in long
         // arithmetic, so 1,600,000,000 s becomes 1,600,000,000,000 ms without int overflow.
         DateUtil.setTimeAgoText(context, item.getCreatedDate() * 1000L, timeView);
-        helper.c(R.id.iv_icon);
-        helper.c(R.id.nameTv);
+        helper.addOnClickListener(R.id.iv_icon);
+        helper.addOnClickListener(R.id.nameTv);
     }
 }

@@ -23,7 +23,7 @@ public class TaltaTraMoneyDetailAdapter extends BaseQuickAdapter<TaltatraBi.Info
         // Type 2 entries get the red amount colour. Every other type, including unknown ones, gets
         // green.
         int moneyColor = item.getType() == 2 ? R.color.taltatra_money_detail_money_red : R.color.taltatra_money_detail_money_green;
-        helper.p(R.id.taltatraMoneyDetailMoney, ContextCompat.getColor(moneyTv.getContext(), moneyColor));
+        helper.setTextColor(R.id.taltatraMoneyDetailMoney, ContextCompat.getColor(moneyTv.getContext(), moneyColor));
         moneyTv.setText(item.getMoney());
     }
 }

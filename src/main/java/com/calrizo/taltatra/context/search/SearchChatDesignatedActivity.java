@@ -120,7 +120,7 @@ public class SearchChatDesignatedActivity extends BaseActivity implements BaseQu
         chatLogs = new ArrayList<>();
         adapter = new SearchChatDesignatedRecyclerAdapter(chatLogs, this);
         searchChatResultRv.setAdapter(adapter);
-        adapter.m(footerView);
+        adapter.addHeaderView(footerView);
         adapter.setLoadMoreView(new MLoadMoreView());
         adapter.setOnLoadMoreListener(this, searchChatResultRv);
 
@@ -229,9 +229,9 @@ public class SearchChatDesignatedActivity extends BaseActivity implements BaseQu
     private void onSearchResult(List<ChatLog> result) {
         chatLogs.addAll(result);
         if (result.size() < 20) {
-            adapter.a0();
+            adapter.loadMoreEnd();
         } else {
-            adapter.Z();
+            adapter.loadMoreComplete();
         }
         updateResultView(true);
     }

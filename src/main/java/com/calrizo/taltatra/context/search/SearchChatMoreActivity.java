@@ -110,7 +110,7 @@ public class SearchChatMoreActivity extends BaseActivity {
         results = new ArrayList<>();
         adapter = new SearchChatRecyclerAdapter(results, this);
         searchChatResultRv.setAdapter(adapter);
-        adapter.m(footerView);
+        adapter.addHeaderView(footerView);
         searchByType(keyword);
     }
 

@@ -69,7 +69,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshLayo
         if (itemDecoration != null)
             rvList.addItemDecoration(itemDecoration);
         rvList.setAdapter(adapter);
-        if (adapter.V()) {
+        if (adapter.isLoadMoreEnable()) {
             adapter.setLoadMoreView(new MLoadMoreView());
             adapter.setOnLoadMoreListener(this, rvList);
         }

@@ -160,11 +160,11 @@ public class MyAnswerFragment extends CommonListFragment {
         rvList.setVisibility(View.GONE);
 
         answerAdapter = new MyAnswerAdapter(getContext());
-        answerAdapter.o0(true);
-        answerAdapter.n0(createEmptyView());
+        answerAdapter.setEnableLoadMore(true);
+        answerAdapter.setEmptyView(createEmptyView());
         // Creating the header also assigns totalCountText, which onSuccess writes on every list
         // reply.
-        answerAdapter.m(createHeaderView());
+        answerAdapter.addHeaderView(createHeaderView());
         setupListWithSpacing(answerAdapter);
 
         // Paired with unregister in onDestroy.
@@ -202,7 +202,7 @@ public class MyAnswerFragment extends CommonListFragment {
         if (taskId == refreshTaskId) {
             lyRefresh.setRefreshing(false);
         } else if (taskId == loadMoreTaskId) {
-            answerAdapter.c0();
+            answerAdapter.loadMoreFail();
         } else if (taskId == deleteTaskId) {
             dismissDialog();
         }
@@ -233,20 +233,20 @@ public class MyAnswerFragment extends CommonListFragment {
             // page 2 raises pageNo to 2.
             if (pageInfo.getPageNo() > 1) {
                 pageNo++;
-                answerAdapter.j(response.getAssistInfoListList());
+                answerAdapter.addData(response.getAssistInfoListList());
             } else {
                 pageNo = 1;
                 // Passes a fresh ArrayList, so the adapter gets its own modifiable list and not
                 // the response's.
-                answerAdapter.v0(new ArrayList<>(response.getAssistInfoListList()));
+                answerAdapter.setNewData(new ArrayList<>(response.getAssistInfoListList()));
                 lyRefresh.setRefreshing(false);
                 rvList.setVisibility(View.VISIBLE);
             }
             // Page 2 of 3 takes the first call and page 3 of 3 the second.
             if (pageInfo.getPageNo() < pageInfo.getTotalPage()) {
-                answerAdapter.Z();
+                answerAdapter.loadMoreComplete();
             } else {
-                answerAdapter.a0();
+                answerAdapter.loadMoreEnd();
             }
         } else if (taskId == deleteTaskId) {
             dismissDialog();

@@ -230,10 +230,10 @@ public class MySeekHelpFragment extends CommonListFragment {
         rvList.setVisibility(View.GONE);
 
         seekHelpAdapter = new MySeekHelpAdapter();
-        seekHelpAdapter.o0(true);
-        seekHelpAdapter.n0(createEmptyView());
+        seekHelpAdapter.setEnableLoadMore(true);
+        seekHelpAdapter.setEmptyView(createEmptyView());
         // Building the header assigns totalCountText, which onSuccess needs for every list reply.
-        seekHelpAdapter.m(createHeaderView());
+        seekHelpAdapter.addHeaderView(createHeaderView());
         setupListWithSpacing(seekHelpAdapter);
 
         EventBus.getDefault().register(this);
@@ -274,7 +274,7 @@ public class MySeekHelpFragment extends CommonListFragment {
         if (taskId == refreshTaskId) {
             lyRefresh.setRefreshing(false);
         } else if (taskId == loadMoreTaskId) {
-            seekHelpAdapter.c0();
+            seekHelpAdapter.loadMoreFail();
         } else {
             dismissDialog();
         }
@@ -304,19 +304,19 @@ public class MySeekHelpFragment extends CommonListFragment {
             // that replaces the list and reveals it.
             if (pageInfo.getPageNo() > 1) {
                 pageNo++;
-                seekHelpAdapter.j(response.getAssistInfoListList());
+                seekHelpAdapter.addData(response.getAssistInfoListList());
             } else {
                 pageNo = 1;
                 // Hands the adapter its own ArrayList copy of the response list.
-                seekHelpAdapter.v0(new ArrayList<>(response.getAssistInfoListList()));
+                seekHelpAdapter.setNewData(new ArrayList<>(response.getAssistInfoListList()));
                 lyRefresh.setRefreshing(false);
                 rvList.setVisibility(View.VISIBLE);
             }
             // Page 1 of 1 takes the second call, and page 1 of 2 the first.
             if (pageInfo.getPageNo() < pageInfo.getTotalPage()) {
-                seekHelpAdapter.Z();
+                seekHelpAdapter.loadMoreComplete();
             } else {
-                seekHelpAdapter.a0();
+                seekHelpAdapter.loadMoreEnd();
             }
         } else {
             // All four action tasks end here: the progress dialog is closed and the list reloads

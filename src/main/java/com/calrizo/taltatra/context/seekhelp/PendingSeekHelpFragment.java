@@ -152,10 +152,10 @@ public class PendingSeekHelpFragment extends CommonListFragment {
         // Kept hidden until the first page arrives in onSuccess.
         rvList.setVisibility(View.GONE);
         pendingAdapter = new PendingSeekHelpAdapter();
-        pendingAdapter.o0(true);
-        pendingAdapter.n0(createEmptyView());
+        pendingAdapter.setEnableLoadMore(true);
+        pendingAdapter.setEmptyView(createEmptyView());
         // Creating the header assigns totalCountText, which every list reply writes.
-        pendingAdapter.m(createHeaderView());
+        pendingAdapter.addHeaderView(createHeaderView());
         setupListWithSpacing(pendingAdapter);
     }
 
@@ -190,7 +190,7 @@ public class PendingSeekHelpFragment extends CommonListFragment {
         if (taskId == refreshTaskId) {
             lyRefresh.setRefreshing(false);
         } else if (taskId == loadMoreTaskId) {
-            pendingAdapter.c0();
+            pendingAdapter.loadMoreFail();
         } else if (taskId == deleteTaskId) {
             dismissDialog();
         }
@@ -220,19 +220,19 @@ public class PendingSeekHelpFragment extends CommonListFragment {
             // For example, pageNo 1 leads loadMore to request 2, and the reply raises pageNo to 2.
             if (pageInfo.getPageNo() > 1) {
                 pageNo++;
-                pendingAdapter.j(response.getAssistInfoListList());
+                pendingAdapter.addData(response.getAssistInfoListList());
             } else {
                 pageNo = 1;
                 // Passes a fresh ArrayList so the adapter owns a modifiable list.
-                pendingAdapter.v0(new ArrayList<>(response.getAssistInfoListList()));
+                pendingAdapter.setNewData(new ArrayList<>(response.getAssistInfoListList()));
                 lyRefresh.setRefreshing(false);
                 rvList.setVisibility(View.VISIBLE);
             }
             // Page 2 of 3 takes the first call and page 3 of 3 the second.
             if (pageInfo.getPageNo() < pageInfo.getTotalPage()) {
-                pendingAdapter.Z();
+                pendingAdapter.loadMoreComplete();
             } else {
-                pendingAdapter.a0();
+                pendingAdapter.loadMoreEnd();
             }
         } else if (taskId == deleteTaskId) {
             dismissDialog();

@@ -137,10 +137,10 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         recyclerView.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         replyAdapter = new SeekHelpReplyAdapter(this);
-        replyAdapter.r(recyclerView);
-        replyAdapter.m(createReplyHeader());
-        replyAdapter.l0(R.layout.item_no_more_data);
-        replyAdapter.q0(true);
+        replyAdapter.bindToRecyclerView(recyclerView);
+        replyAdapter.addHeaderView(createReplyHeader());
+        replyAdapter.setEmptyView(R.layout.item_no_more_data);
+        replyAdapter.setHeaderAndEmpty(true);
     }
 
     /**
@@ -338,7 +338,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
             // ReplyInfo is immutable, so a copy is built with the like set and the count
             // incremented, for example 5 to 6, then placed back at likePosition without a reload.
             Assist.ReplyInfo newReplyInfo = replyInfo.toBuilder().setLike(true).setLikeNum(replyInfo.getLikeNum() + 1).build();
-            replyAdapter.k0(likePosition, newReplyInfo);
+            replyAdapter.setData(likePosition, newReplyInfo);
         } else {
             // Accept, close, delete answer, delete reply and send reply all reload the detail
             // quietly and broadcast target 2. Delete reply also broadcasts target 3.
@@ -418,11 +418,11 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
             tvPrivateAnswer.setText(getString(assistInfo.getPrivateAnswerNum() > 0 ? R.string.string_private_answer_count : R.string.anonymous_answer, assistInfo.getPrivateAnswerNum()));
             layoutPrivateAnswer.setVisibility(View.VISIBLE);
             // 非空列表布局
-            replyAdapter.Y(false);
+            replyAdapter.isUseEmpty(false);
         } else {
             layoutPrivateAnswer.setVisibility(View.GONE);
             // 空列表布局
-            replyAdapter.Y(true);
+            replyAdapter.isUseEmpty(true);
         }
     }
 

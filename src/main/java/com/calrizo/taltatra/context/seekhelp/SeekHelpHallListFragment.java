@@ -47,7 +47,7 @@ public class SeekHelpHallListFragment extends CommonListFragment {
 
     private void initAdapter() {
         adapter = new SeekHelpAdapter();
-        adapter.o0(true);
+        adapter.setEnableLoadMore(true);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -113,8 +113,8 @@ public class SeekHelpHallListFragment extends CommonListFragment {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.z0((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
-        adapter.w0((quickAdapter, view, position) -> onItemChildClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> onItemChildClick(quickAdapter, view, position));
     }
 
     @Nullable
@@ -142,7 +142,7 @@ public class SeekHelpHallListFragment extends CommonListFragment {
         if (flag == refreshTaskId) {
             lyRefresh.setRefreshing(false);
         } else if (flag == loadMoreTaskId) {
-            adapter.c0();
+            adapter.loadMoreFail();
         }
     }
 
@@ -164,7 +164,7 @@ public class SeekHelpHallListFragment extends CommonListFragment {
             // and adds one to pageNo. For example, pageNo goes from 2 to 3 when page 3 arrives.
             if (pageInfo.getPageNo() > 1) {
                 pageNo++;
-                adapter.j(data);
+                adapter.addData(data);
             } else {
                 pageNo = 1;
                 // The date is stored only when page 1 has items, so an empty result keeps the
@@ -173,15 +173,15 @@ public class SeekHelpHallListFragment extends CommonListFragment {
                     SharedPreferencesUtil.putLong("assist_lastcreated_date", data.get(0).getCreatedDate(), true);
                 }
                 // The adapter gets its own ArrayList, separate from the response's list.
-                adapter.v0(new ArrayList<>(data));
+                adapter.setNewData(new ArrayList<>(data));
                 lyRefresh.setRefreshing(false);
             }
 
             // More pages remain only while pageNo < totalPage. For example, page 3 of 3 ends
             // further loading.
             if (pageInfo.getPageNo() < pageInfo.getTotalPage()) {
-                adapter.Z();
-            } else adapter.a0();
+                adapter.loadMoreComplete();
+            } else adapter.loadMoreEnd();
         }
     }
 }

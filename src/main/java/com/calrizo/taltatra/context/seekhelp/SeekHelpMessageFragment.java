@@ -97,8 +97,8 @@ public class SeekHelpMessageFragment extends CommonListFragment {
     protected void findView(View view) {
         super.findView(view);
         adapter = new SeekHelpMsgAdapter();
-        adapter.n0(createEmptyView());
-        adapter.o0(true);
+        adapter.setEmptyView(createEmptyView());
+        adapter.setEnableLoadMore(true);
         // The list stays hidden until the first page-1 response makes it visible, so the empty
         // view does not show before any data.
         rvList.setVisibility(View.GONE);
@@ -115,8 +115,8 @@ public class SeekHelpMessageFragment extends CommonListFragment {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.z0((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
-        adapter.w0((quickAdapter, view, position) -> onItemChildClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> onItemChildClick(quickAdapter, view, position));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SeekHelpMessageFragment extends CommonListFragment {
         if (flag == refreshTaskId) {
             lyRefresh.setRefreshing(false);
         } else if (flag == loadMoreTaskId) {
-            adapter.c0();
+            adapter.loadMoreFail();
         }
     }
 
@@ -166,10 +166,10 @@ public class SeekHelpMessageFragment extends CommonListFragment {
             // and adds one to pageNo.
             if (pageInfo.getPageNo() > 1) {
                 pageNo++;
-                adapter.j(result.getAssistInfoListList());
+                adapter.addData(result.getAssistInfoListList());
             } else {
                 pageNo = 1;
-                adapter.v0(new ArrayList<>(result.getAssistInfoListList()));
+                adapter.setNewData(new ArrayList<>(result.getAssistInfoListList()));
                 lyRefresh.setRefreshing(false);
                 rvList.setVisibility(View.VISIBLE);
                 // Runs only when hasUnread is set, so a plain refresh keeps the scroll position.
@@ -182,8 +182,8 @@ public class SeekHelpMessageFragment extends CommonListFragment {
 
             // More pages remain only while pageNo < totalPage.
             if (pageInfo.getPageNo() < pageInfo.getTotalPage()) {
-                adapter.Z();
-            } else adapter.a0();
+                adapter.loadMoreComplete();
+            } else adapter.loadMoreEnd();
         }
     }
 

@@ -65,7 +65,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         // In contentOnly mode, avatar, badge and name are left unbound, and only the divider is
         // hidden.
         if (contentOnly) {
-            helper.l(R.id.filterTopDivider, false)
+            helper.setGone(R.id.filterTopDivider, false)
         } else {
             //头像
             helper.getView<ImageView>(R.id.dynamicHeadImg)?.let {
@@ -102,15 +102,15 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
 
             helper.setText(R.id.dynamicHeaderNameTv, item.memberInfo.name)
                 .setText(R.id.dynamicHeaderCompTv, compPos)
-                .q(R.id.dynamicHeadVipImg, item.memberInfo.isVip)
-                .c(R.id.filterTopDivider)
+                .setVisible(R.id.dynamicHeadVipImg, item.memberInfo.isVip)
+                .addOnClickListener(R.id.filterTopDivider)
         }
     }
 
     //绑定不同类型动态的特殊部分
     private fun bindTypeSpecific(item: DynamicEntity, helper: BaseViewHolder) {
         //私密标识
-        helper.q(R.id.dynamicPrivateImg, item.contentInfo.isPrivate)
+        helper.setVisible(R.id.dynamicPrivateImg, item.contentInfo.isPrivate)
         // Types 16 and 24 are bound inline here; the other types delegate to their own methods.
         when (helper.itemViewType) {
             1 -> bindPhotoItem(item, helper)
@@ -152,9 +152,9 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         bindTimeAndLocation(item, helper)
 
         if (contentOnly) {
-            helper.l(R.id.dynamicLikeForwardListView, false)
-                    .l(R.id.dynamicReplyListView, false)
-                    .l(R.id.viewMoreReplyLayout, false)
+            helper.setGone(R.id.dynamicLikeForwardListView, false)
+                    .setGone(R.id.dynamicReplyListView, false)
+                    .setGone(R.id.viewMoreReplyLayout, false)
         } else {
             //点赞/转发/评论
             bindActionButtons(item, helper)
@@ -180,7 +180,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         }
 
         helper.setText(R.id.sharePlantformTv, item.forwardInfo.content)
-                .c(R.id.viewDetailTv)
+                .addOnClickListener(R.id.viewDetailTv)
     }
     /**
      * 评论列表以及查看更多评论
@@ -207,8 +207,8 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
 
             // "See more" appears only above five comments, for example at a commentCount of 6. Its
             // text is set either way.
-            helper.c(R.id.viewMoreReplyLayout)
-                    .l(R.id.viewMoreReplyLayout, item.commentCount > 5)
+            helper.addOnClickListener(R.id.viewMoreReplyLayout)
+                    .setGone(R.id.viewMoreReplyLayout, item.commentCount > 5)
 
             helper.setText(R.id.viewMoreReplyTv, String.format(mContext.getString(R.string.dynamic_list_see_more_comment), item.commentCount))
         }
@@ -218,8 +218,8 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
      * 查看转发的点击与长按（转发 & 链接类型动态）
      */
     private fun bindClickListeners(helper: BaseViewHolder) {
-        helper.c(R.id.viewForwardTv)
-                .d(R.id.viewForwardTv)
+        helper.addOnClickListener(R.id.viewForwardTv)
+                .addOnLongClickListener(R.id.viewForwardTv)
     }
 
     /**
@@ -270,7 +270,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         }
 
         helper.setText(R.id.linkUrl, item.forwardInfo.content)
-                .c(R.id.copyTv)
+                .addOnClickListener(R.id.copyTv)
 
         //查看转发
         bindClickListeners(helper)
@@ -282,9 +282,9 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
 
         helper.setText(R.id.dynamicSeekHelpTitleTv, item.forwardInfo.content)
                 .setText(R.id.dynamicSeekHelpInfoTv, String.format(mContext.getString(R.string.dynamic_list_seek_help_answer_num), item.forwardInfo.answerCount, item.forwardInfo.replyCount))
-                .q(R.id.dynamicSeekHelpInfoTv, item.forwardInfo.answerCount != 0 || item.forwardInfo.replyCount != 0)
-                .c(R.id.dynamicSeekAnswerTv)
-                .c(R.id.dynamicSeekHelpLayout)
+                .setVisible(R.id.dynamicSeekHelpInfoTv, item.forwardInfo.answerCount != 0 || item.forwardInfo.replyCount != 0)
+                .addOnClickListener(R.id.dynamicSeekAnswerTv)
+                .addOnClickListener(R.id.dynamicSeekHelpLayout)
     }
 
     private fun bindPhotoItem(item: DynamicEntity, helper: BaseViewHolder) {
@@ -319,7 +319,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
                     DynamicPhotoListAdapter(pictureInfo, mContext, if (isForward) R.layout.item_message_forward_pic else R.layout.item_message_pic, 3)
                 }
             }
-            photoAdapter.r(tvDynamicPhotoList)
+            photoAdapter.bindToRecyclerView(tvDynamicPhotoList)
             photoAdapter.w0 { _, view, position ->
                 if (view.id == R.id.tvDynamicImg) {
                     // URLs are copied in list order, so the clicked position passed as "ID"
@@ -349,8 +349,8 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
             setAtMembers(item.contentInfo.atMembers)
             setContent(item.contentInfo.content)
         }
-        helper.d(R.id.dynamicContentLayout)
-                .c(R.id.dynamicContentLayout)
+        helper.addOnLongClickListener(R.id.dynamicContentLayout)
+                .addOnClickListener(R.id.dynamicContentLayout)
     }
 
     /**
@@ -414,11 +414,11 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         helper.setText(R.id.dynamicForwardText, if (item.likeInfo.forwardCount > 0) item.likeInfo.forwardCount.toString() else mContext.getString(R.string.dynamic_forward))
                 .setText(R.id.dynamicLikeText, likeText)
                 .setText(R.id.dynamicCommentText, if (item.commentCount > 0) item.commentCount.toString() else mContext.getString(R.string.dynamic_comment))
-                .c(R.id.dynamicForwardLayout)
-                .c(R.id.dynamicLikeLayout)
-                .c(R.id.dynamicCommentLayout)
-                .c(R.id.dynamicMoreLayout)
-                .q(R.id.dynamicMoreLayout, showForward)
+                .addOnClickListener(R.id.dynamicForwardLayout)
+                .addOnClickListener(R.id.dynamicLikeLayout)
+                .addOnClickListener(R.id.dynamicCommentLayout)
+                .addOnClickListener(R.id.dynamicMoreLayout)
+                .setVisible(R.id.dynamicMoreLayout, showForward)
 
         helper.getView<LinearLayout>(R.id.dynamicForwardLayout).isActivated = item.likeInfo.isForwarded
         helper.getView<LinearLayout>(R.id.dynamicLikeLayout).isActivated = item.likeInfo.isLiked
@@ -443,10 +443,10 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         // The tag row shows only when the promotion link is non-empty, and it displays the title.
         if (!TextUtils.isEmpty(item.populariseInfo.link)) {
             helper.setText(R.id.moveTypeTextView, item.populariseInfo.title)
-                    .l(R.id.jobChangeLayout, true)
-                    .c(R.id.jobChangeLayout)
+                    .setGone(R.id.jobChangeLayout, true)
+                    .addOnClickListener(R.id.jobChangeLayout)
         } else {
-            helper.l(R.id.jobChangeLayout, false)
+            helper.setGone(R.id.jobChangeLayout, false)
         }
     }
 

@@ -46,7 +46,7 @@ class DynamicPhotoListAdapter(
                         .placeholder(R.drawable.icon_default_img)
                         .into(this)
             }
-            helper.c(R.id.tvDynamicImg)
+            helper.addOnClickListener(R.id.tvDynamicImg)
         }
 
     }

@@ -14,8 +14,8 @@ class DynamicReplyListAdapter(data: MutableList<CommentInfo>, private val contex
         // Comments with empty content are skipped.
         if (item != null && !TextUtils.isEmpty(item.content)) {
             val replyTextView = helper.getView<AisenReplyTextView>(R.id.replyTextView)
-            helper.c(R.id.replyTextView)
-                    .d(R.id.replyTextView)
+            helper.addOnClickListener(R.id.replyTextView)
+                    .addOnLongClickListener(R.id.replyTextView)
 
             val builder = StringBuilder()
             // Without a commenter name, the text view is not filled at all.

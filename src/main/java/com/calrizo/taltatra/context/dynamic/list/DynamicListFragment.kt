@@ -79,11 +79,11 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
     }
 
     override fun showLoadingFooter() {
-        adapter.c0()
+        adapter.loadMoreFail()
     }
 
     override fun hideLoadingFooter() {
-        adapter.Z()
+        adapter.loadMoreComplete()
     }
 
     override fun onRegulatorSelected(regulatorNumber: Int, regulatorUrl: String) {
@@ -169,7 +169,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
         headerView.findViewById<TextView>(R.id.tvCity).text = userInfo.location
         headerView.findViewById<TextView>(R.id.tvInfo).text = userInfo.industry
 
-        adapter.m(headerView)
+        adapter.addHeaderView(headerView)
     }
 
     private fun initRecyclerView() {
@@ -459,17 +459,17 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
     }
 
     override fun setDynamicList(items: MutableList<DynamicEntity>) {
-        adapter.j(items)
+        adapter.addData(items)
     }
 
     override fun showDynamicList(items: MutableList<DynamicEntity>) {
         // The spinner stops before the new list is shown, whether or not it came from a pull.
         refreshDynamicList.isRefreshing = false
-        adapter.v0(items)
+        adapter.setNewData(items)
     }
 
     override fun removeDynamic(position: Int) {
-        adapter.j0(position)
+        adapter.remove(position)
     }
 
     override fun showLoading() {
@@ -481,11 +481,11 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
     }
 
     override fun resetList() {
-        adapter.a0()
+        adapter.loadMoreEnd()
     }
 
     override fun updateDynamic(position: Int, dynamicEntity: DynamicEntity) {
-        adapter.k0(position, dynamicEntity)
+        adapter.setData(position, dynamicEntity)
     }
 
     override fun cancelLike(position: Int) {
@@ -570,7 +570,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
         // This assumes a reply dialog was shown first. replyDialog is lateinit and throws
         // UninitializedPropertyAccessException if it was never assigned.
         replyDialog.dismiss()
-        adapter.k0(position, dynamicEntity)
+        adapter.setData(position, dynamicEntity)
     }
 
     override fun onLazyLoad(): Boolean {
@@ -666,7 +666,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
             val items = adapter.data
             for (i in items.indices) {
                 if (items[i].contentInfo.objectId == dynamicEvent.data) {
-                    adapter.j0(i)
+                    adapter.remove(i)
                     return
                 }
             }
@@ -697,7 +697,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                     val messageBoardCount = dynamicCommentResponse.commentCount
                     val dynamicMessageBoardEntities = dynamicCommentResponse.commentList
                     val newEntity = item.copy(commentInfoList = dynamicMessageBoardEntities, commentCount = messageBoardCount)
-                    adapter.k0(i, newEntity)
+                    adapter.setData(i, newEntity)
                     return
                 }
             }
@@ -722,7 +722,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                         }
                     }
                     val newEntity = item.copy(commentCount = commentCount)
-                    adapter.k0(i, newEntity)
+                    adapter.setData(i, newEntity)
                     return
                 }
             }
@@ -732,7 +732,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AddMessageBoardEvent) {
         // An entity from the event is placed at index 0, at the top of the list.
-        adapter.g(0, event.dynamicEntity)
+        adapter.addData(0, event.dynamicEntity)
     }
 
     interface OnFragmentInteractionListener {

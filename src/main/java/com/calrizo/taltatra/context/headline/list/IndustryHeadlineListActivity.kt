@@ -72,7 +72,7 @@ class IndustryHeadlineListActivity : MvpBaseActivity<IndustryHeadLineListContrac
                 items.add(IndustryListItemEntity(2, headline, groupName))
             }
         }
-        adapter.v0(items)
+        adapter.setNewData(items)
         refreshIndustryHeadLineList.isRefreshing = false
         // An empty result leaves the stored last id as it was.
         if (items.isNotEmpty()) {
@@ -97,7 +97,7 @@ class IndustryHeadlineListActivity : MvpBaseActivity<IndustryHeadLineListContrac
                 appendItems.add(IndustryListItemEntity(2, headline, groupName))
             }
         }
-        adapter.j(appendItems)
+        adapter.addData(appendItems)
     }
 
     override fun onLoadMoreRequested() {
@@ -105,15 +105,15 @@ class IndustryHeadlineListActivity : MvpBaseActivity<IndustryHeadLineListContrac
     }
 
     override fun loadMoreComplete() {
-        adapter.c0()
+        adapter.loadMoreFail()
     }
 
     override fun loadMoreEnd() {
-        adapter.Z()
+        adapter.loadMoreComplete()
     }
 
     override fun loadMoreFail() {
-        adapter.a0()
+        adapter.loadMoreEnd()
     }
 
     override fun createPresenter(): IndustryHeadLineListContract.Presenter {
