@@ -81,12 +81,12 @@ public class FaceGVAdapter extends BaseAdapter {
 		
 			// On a null result the bitmap is decoded from the emotion's bytes, so getData() must
 			// be non-null then.
-			MyBitmap bitmap = BitmapLoader.i().h().i(emo.getKey(), null);
+			MyBitmap bitmap = BitmapLoader.getInstance().getImageCache().getBitmapFromMemCache(emo.getKey(), null);
 			if (bitmap != null) {
-				bimg = bitmap.a();
+				bimg = bitmap.getBitmap();
 			} else {
 				bimg = BitmapFactory.decodeByteArray(emo.getData(),0, emo.getData().length);
-				BitmapLoader.i().h().c(emo.getKey(), null, new MyBitmap(bimg, emo.getKey()));
+				BitmapLoader.getInstance().getImageCache().addBitmapToMemCache(emo.getKey(), null, new MyBitmap(bimg, emo.getKey()));
 			}
 			holder.icon.setImageBitmap(bimg);
 

@@ -991,7 +991,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                                 e.printStackTrace();
                             }
                         } else if (contentType == 3) {
-                            if (SystemUtils.d() < 2.0) {
+                            if (SystemUtils.getDensity() < 2.0) {
                                 contentHolder.singlePic.setAdjustViewBounds(true);
                                 contentHolder.singlePic.setMaxWidth(200);
                             } else if (screenWidth > 640) {

@@ -124,10 +124,10 @@ public class SeekHelpFragment extends BaseFragment {
         tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView("管理", R.drawable.seek_help_tab_manage_selector, 2)));
 
         badgeView = new QBadgeView(getActivity());
-        badgeView.v(12.0F, true);
-        badgeView.u(5.0F, true);
-        badgeView.s(ContextCompat.getColor(getActivity(),R.color.rh_color_red_F04848));
-        badgeView.b(tab2View.findViewById(R.id.tab_text));
+        badgeView.setBadgeTextSize(12.0F, true);
+        badgeView.setBadgePadding(5.0F, true);
+        badgeView.setBadgeBackgroundColor(ContextCompat.getColor(getActivity(),R.color.rh_color_red_F04848));
+        badgeView.bindTarget(tab2View.findViewById(R.id.tab_text));
 
         fragmentManager = getActivity().getSupportFragmentManager();
         showTab(0);
@@ -146,9 +146,9 @@ public class SeekHelpFragment extends BaseFragment {
     public void onMsgUnread(SeekHelpMsgUnreadEvent event) {
         if (event != null) {
             if (!(currentFragment instanceof SeekHelpMessageFragment)) {
-                badgeView.t(event.getUnreadCount());
+                badgeView.setBadgeNumber(event.getUnreadCount());
             } else {
-                badgeView.k(false);
+                badgeView.hide(false);
             }
         }
     }

@@ -130,11 +130,11 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
         emojiUtil = new EmojiUtil(this);
         // Index 2 is LayoutTransition.APPEARING and 3 is DISAPPEARING. keyboardHeight still has
         // its field default here, because only showEmotionView assigns it.
-        ObjectAnimator animIn = ObjectAnimator.ofFloat(null, "translationY", new float[]{SystemUtils.j(this),
+        ObjectAnimator animIn = ObjectAnimator.ofFloat(null, "translationY", new float[]{SystemUtils.getScreenHeight(this),
                 keyboardHeight}).setDuration(layoutTransition.getDuration(2));
         layoutTransition.setAnimator(2, animIn);
         ObjectAnimator animOut = ObjectAnimator.ofFloat(null, "translationY", new float[]{keyboardHeight,
-                SystemUtils.j(this)}).setDuration(layoutTransition.getDuration(3));
+                SystemUtils.getScreenHeight(this)}).setDuration(layoutTransition.getDuration(3));
         layoutTransition.setAnimator(3, animOut);
         /* 设置在虚拟键盘弹出和隐藏时的动画效果 */
         rootRl.setLayoutTransition(layoutTransition);
@@ -393,7 +393,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
                 if (chatFaceContainer.isShown()) {
                     hideEmotionView(true);
                 } else {
-                    showEmotionView(SystemUtils.o(this));
+                    showEmotionView(SystemUtils.isKeyboardShown(this));
                 }
                 // Focus returns to the text field in both branches, so selected emotions go into
                 // it.
@@ -413,8 +413,8 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
      */
     private void showEmotionView(boolean showAnimation) {
         layoutTransition.setDuration(showAnimation ? 200L : 0L);
-        keyboardHeight = SystemUtils.f(this);
-        SystemUtils.n(contentEdt);
+        keyboardHeight = SystemUtils.getKeyboardHeight(this);
+        SystemUtils.hideSoftInput(contentEdt);
         imageFace.setImageDrawable(getResources()
                 .getDrawable(R.drawable.icon_chatting_keyboard));
         chatFaceContainer.getLayoutParams().height = keyboardHeight;
@@ -428,7 +428,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
      */
     private void hideEmotionView(boolean showKeyBroad) {
         if (showKeyBroad) {
-            SystemUtils.s(contentEdt);
+            SystemUtils.showSoftInput(contentEdt);
         }
         imageFace.setImageDrawable(getResources()
                 .getDrawable(R.drawable.icon_chatting_emoticon));

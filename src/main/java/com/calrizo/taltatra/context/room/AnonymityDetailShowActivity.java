@@ -200,7 +200,7 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
      */
     private void hideEmotionView(boolean showSoftLite) {
         if (showSoftLite) {
-            SystemUtils.s(inputEditText);
+            SystemUtils.showSoftInput(inputEditText);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         emotionIcon.setImageDrawable(getResources().getDrawable(R.drawable.chat_bottom_emotion_normal));
@@ -617,8 +617,8 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
      * 显示表情布局
      */
     private void showEmotionView() {
-        this.keyboardHeight = SystemUtils.f(this);
-        SystemUtils.n(inputEditText);
+        this.keyboardHeight = SystemUtils.getKeyboardHeight(this);
+        SystemUtils.hideSoftInput(inputEditText);
 
         emotionIcon.setImageDrawable(getResources().getDrawable(R.drawable.chat_bottom_emotion_highlighted));
         // The panel height is set to keyboardHeight before it becomes visible.

@@ -647,7 +647,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
      */
     private void hideEmotionView(boolean hideSoftInput) {
         if (hideSoftInput)
-            SystemUtils.s(commentEditText);
+            SystemUtils.showSoftInput(commentEditText);
         // Hiding the panel restores resize mode and the default icon.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         emotionIcon.setImageDrawable(getResources().getDrawable(2131230969));
@@ -660,8 +660,8 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
      * 显示表情选择
      */
     private void showEmotionView() {
-        keyboardHeight = SystemUtils.f(this);
-        SystemUtils.n(commentEditText);
+        keyboardHeight = SystemUtils.getKeyboardHeight(this);
+        SystemUtils.hideSoftInput(commentEditText);
         emotionIcon.setImageDrawable(getResources().getDrawable(2131230970));
         // The panel takes the height stored in keyboardHeight, and the window is told to keep the
         // soft keyboard hidden while the panel is open.

@@ -35,7 +35,7 @@ class ReplyDialog(context: Context) : Dialog(context, R.style.TransparentDialog)
      */
     private fun showKeyboard(showKeyBoard: Boolean) {
         if (showKeyBoard) {
-            SystemUtils.s(etReply)
+            SystemUtils.showSoftInput(etReply)
         }
         imageFace.setImageDrawable(context.resources.getDrawable(R.drawable.icon_face_key_message))
         chat_face_container.visibility = View.GONE
@@ -62,7 +62,7 @@ class ReplyDialog(context: Context) : Dialog(context, R.style.TransparentDialog)
         etReply.requestFocus()
         // Filters run in array order: the emotion filter first, then the maxCommentLength cap.
         etReply.filters = arrayOf<InputFilter>(expressionUtil.emotionFilter, InputFilter.LengthFilter(maxCommentLength))
-        SystemUtils.s(etReply)
+        SystemUtils.showSoftInput(etReply)
         // Needs expressionUtil, so it must stay after that assignment.
         setupFacePager()
 
@@ -112,7 +112,7 @@ class ReplyDialog(context: Context) : Dialog(context, R.style.TransparentDialog)
 
 
     private fun showFacePanel() {
-        SystemUtils.n(etReply)
+        SystemUtils.hideSoftInput(etReply)
         imageFace.setImageDrawable(context.resources.getDrawable(R.drawable.icon_face))
         chat_face_container.visibility = View.VISIBLE
     }
