@@ -162,8 +162,8 @@ public class GeetestUtis {
 
     private void requestCaptcha() {
         getGeetestApi().startCaptcha()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseBody -> onApi1Response(responseBody),
                         this::onApi1Failure);
     }

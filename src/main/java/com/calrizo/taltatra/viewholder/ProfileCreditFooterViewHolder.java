@@ -84,7 +84,7 @@ public class ProfileCreditFooterViewHolder extends BaseHolder<Integer> {
 
                 observable = ProfileModle.
                         getCertificationImageUrl(profileId)
-                        .compose(RxHelper.handleResult())
+                        .compose(RxHelper.unwrapResult())
                         .compose(loadingFragment.bindToLifecycle());
 
                 subscribe = new RxSubscribe<URLBean>() {
@@ -117,7 +117,7 @@ public class ProfileCreditFooterViewHolder extends BaseHolder<Integer> {
                 loadingFragment.showProgressDialog();
 
                 observable = ProfileModle.applyViewCertification(2, profileId)
-                        .compose(RxHelper.handleResult())
+                        .compose(RxHelper.unwrapResult())
                         .compose(loadingFragment.bindToLifecycle());
 
                 subscribe = new RxSubscribe<String>() {

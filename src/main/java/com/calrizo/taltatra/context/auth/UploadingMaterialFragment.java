@@ -133,7 +133,7 @@ public class UploadingMaterialFragment extends BaseLoadingFragment implements Pr
                 showProgressDialog();
                 // The progress dialog is dismissed on both the error and the success path, because
                 // onComplete does nothing.
-                AuthModle.uploadImage(new File(imagePath), "authPic").compose(RxHelper.handleResult())
+                AuthModle.uploadAuthFile(new File(imagePath), "authPic").compose(RxHelper.unwrapResult())
                         .subscribe(new RxSubscribe<String>() {
                             @Override
                             public void showError(String msg) {

@@ -77,7 +77,7 @@ internal abstract class MyPushContract {
         @SuppressLint("CheckResult")
         fun checkIsPopularised() {
             pushApi.checkIsPopularised()
-                .compose(RxHelper.ioMain())
+                .compose(RxHelper.applySchedulers())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe({ it: MyPushSelfPopularise ->
                     if (it.state == 1) {

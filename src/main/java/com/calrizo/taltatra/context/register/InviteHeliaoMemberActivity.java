@@ -130,7 +130,7 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
                 }
                 return messageBoardOperation;
             }
-        }).compose(this.<MessageBoardOperation>bindToLifecycle()).subscribeOn(Schedulers.b()).observeOn(
+        }).compose(this.<MessageBoardOperation>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(new Observer<MessageBoardOperation>() {
             @Override
             public void onSubscribe(Disposable d) {

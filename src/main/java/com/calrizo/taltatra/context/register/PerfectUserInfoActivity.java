@@ -236,7 +236,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
             // one that gets sent.
             String mobile = registerMobileEdt.getText().toString().trim();
             geetestUtis.getGeetestApi().sendSmsCode(challengeStr, validate, seccode, mobile, DeviceUitl.getDeviceId())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(body -> {
                         handleSmsResult(body);

@@ -365,7 +365,7 @@ public class RegisterActivity extends BaseActivity {
             // shows toasts. Request errors go to ignoreError and show nothing to the user.
             geetestUtis.getGeetestApi().sendVerificationCode(geetestChallenge, geetestValidate,
                     geetestSecCode, mobile, DeviceUitl.getDeviceId())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bodyResponse -> {
                         handleSendCodeResponse(bodyResponse);

@@ -157,14 +157,14 @@ public class OkHttpClientManager {
         if (tag == null) {
             return;
         }
-        synchronized (this.client.i().getClass()) {
-            for (Call call : this.client.i().h()) {
-                if (tag.equals(call.request().i())) {
+        synchronized (this.client.dispatcher().getClass()) {
+            for (Call call : this.client.dispatcher().queuedCalls()) {
+                if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
-            for (Call call : this.client.i().i()) {
-                if (tag.equals(call.request().i())) {
+            for (Call call : this.client.dispatcher().runningCalls()) {
+                if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
@@ -187,16 +187,16 @@ public class OkHttpClientManager {
         }
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         for (Param param : params) {
-            bodyBuilder.a(param.name, param.value);
+            bodyBuilder.add(param.name, param.value);
         }
-        FormBody formBody = bodyBuilder.c();
+        FormBody formBody = bodyBuilder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.j(url).g(formBody);
+        requestBuilder.url(url).post(formBody);
         if (tag != null) {
             requestBuilder.tag(tag);
         }
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
     /**
@@ -238,14 +238,14 @@ public class OkHttpClientManager {
                 // body makes Gson return null, which is why callers test for null. Read or parse
                 // errors go to onError with the response's request.
                 try {
-                    String json = response.d().string();
+                    String json = response.body().string();
                     //对传递的特定格式的json字符串反序列化
                     Object object = gson.fromJson(json, finalTClass);
 
                     deliverResponse(object, finalCallback);
 
                 } catch (IOException | JsonParseException e) {
-                    deliverFailure(response.P(), e, finalCallback);
+                    deliverFailure(response.request(), e, finalCallback);
                 }
             }
         });
@@ -342,26 +342,26 @@ public class OkHttpClientManager {
                 // When there is no network, the request's cache control is replaced before the
                 // request proceeds.
                 if (!NetworkUtil.isNetworkAvailable(TaltatraApplication.appContext)) {
-                    request = request.h()
-                            .cacheControl(CacheControl.o)
-                            .b();
-                    Logger.c("no network");
+                    request = request.newBuilder()
+                            .cacheControl(CacheControl.FORCE_CACHE)
+                            .build();
+                    Logger.d("no network");
                 }
                 Response originalResponse = chain.proceed(request);
                 if (NetworkUtil.isNetworkAvailable(TaltatraApplication.appContext)) {
                     //有网络时设置缓存超时时间0个小时
                     int maxAge = 0;
-                    return originalResponse.L()
-                            .i("Cache-Control", "max-age=" + maxAge)
-                            .p("Pragma")
-                            .c();
+                    return originalResponse.newBuilder()
+                            .header("Cache-Control", "max-age=" + maxAge)
+                            .removeHeader("Pragma")
+                            .build();
                 } else {
                     //无网络时设置超时为2天
                     int maxStale = 60 * 60 * 24 * 2;
-                    return originalResponse.L()
-                            .i("Cache-Control", "public, only-if-cached," + maxStale)
-                            .p("Pragma")
-                            .c();
+                    return originalResponse.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached," + maxStale)
+                            .removeHeader("Pragma")
+                            .build();
                 }
             }
         };
@@ -371,21 +371,21 @@ public class OkHttpClientManager {
         final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
                 .cache(cache)
-                .b(netWorkCacheInterceptor).b(new BaseInterceptor())
-                .a(netWorkCacheInterceptor).cookieJar(new CookieJar() {
+                .addInterceptor(netWorkCacheInterceptor).addInterceptor(new BaseInterceptor())
+                .addNetworkInterceptor(netWorkCacheInterceptor).cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                cookieStore.put(url.m(), cookies);
+                cookieStore.put(url.host(), cookies);
             }
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url.m());
+                List<Cookie> cookies = cookieStore.get(url.host());
                 return cookies != null ? cookies : new ArrayList<Cookie>();
             }
-        }).e(15, TimeUnit.SECONDS)
-                .m(10, TimeUnit.SECONDS)
-                .j(30, TimeUnit.SECONDS);
+        }).connectTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS);
 
         //获取到https安全套接字工厂
         SSLContext sslContext = createSslContext();
@@ -397,7 +397,7 @@ public class OkHttpClientManager {
                 okHttpBuilder.sslSocketFactory(sslSocketFactory, new MyX509TrustManager());
             }
         }
-        return okHttpBuilder.c();
+        return okHttpBuilder.build();
     }
 
     /**
@@ -488,7 +488,7 @@ public class OkHttpClientManager {
         private Request buildMultipartRequest(String url, File[] files, String[] fileKeys, Param[] params, Object tag) {
             params = OkHttpClientManager.this.nonNullParams(params);
 
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.k);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Param param : params) {
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + param.name + "\""),
                         RequestBody.create(null, param.value));
@@ -498,14 +498,14 @@ public class OkHttpClientManager {
                     File file = files[i];
                     String fileName = file.getName();
                     // Each file's Content-Type is guessed from its own name.
-                    RequestBody fileBody = RequestBody.create(MediaType.c(OkHttpClientManager.this.guessContentType(fileName)), file);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse(OkHttpClientManager.this.guessContentType(fileName)), file);
                     //添加一个
                     builder.addPart(Headers.of("Content-Disposition",
                             "form-data; name=\"" + fileKeys[i] + "\"; filename=\"" + fileName + "\""), fileBody);
                 }
             }
-            MultipartBody requestBody = builder.c();
-            Request request = new Request.Builder().j(url).g(requestBody).tag(tag).b();
+            MultipartBody requestBody = builder.build();
+            Request request = new Request.Builder().url(url).post(requestBody).tag(tag).build();
             return request;
         }
 
@@ -528,8 +528,8 @@ public class OkHttpClientManager {
      */
     public class PostDelegate {
 
-        private final MediaType octetStreamType = MediaType.c("application/octet-stream;charset=utf-8");
-        private final MediaType plainTextType = MediaType.c("text/plain;charset=utf-8");
+        private final MediaType octetStreamType = MediaType.parse("application/octet-stream;charset=utf-8");
+        private final MediaType plainTextType = MediaType.parse("text/plain;charset=utf-8");
 
         public void post(String url, Map<String, Object> params, Class<?> tClass, ResultCallback callback, Object tag) {
 
@@ -596,22 +596,22 @@ public class OkHttpClientManager {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request()
-                    .h()
-                    .a("User-Agent", "android")
-                    .b();
+                    .newBuilder()
+                    .addHeader("User-Agent", "android")
+                    .build();
 
             //给链接上面添加公共参数
-            HttpUrl.Builder httpUrlBuilder = request.j().p();
+            HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
             if (TaltatraApplication.getInstance().getUserInfo() != null) {
-                httpUrlBuilder.b("sid", TaltatraApplication.getInstance().getUserInfo().getSid())
-                        .b("adSId", TaltatraApplication.getInstance().getUserInfo().getAdSId())
-                        .b("deviceInfo", DeviceUitl.getDeviceInfo()).b("deviceType", String.valueOf(0));
+                httpUrlBuilder.addQueryParameter("sid", TaltatraApplication.getInstance().getUserInfo().getSid())
+                        .addQueryParameter("adSId", TaltatraApplication.getInstance().getUserInfo().getAdSId())
+                        .addQueryParameter("deviceInfo", DeviceUitl.getDeviceInfo()).addQueryParameter("deviceType", String.valueOf(0));
             }
-            HttpUrl httpUrl = httpUrlBuilder.c();
-            Request.Builder requestBuilder = request.h();
-            String newUrl = httpUrl.G().toString();
-            requestBuilder.j(newUrl);
-            return chain.proceed(requestBuilder.b());
+            HttpUrl httpUrl = httpUrlBuilder.build();
+            Request.Builder requestBuilder = request.newBuilder();
+            String newUrl = httpUrl.url().toString();
+            requestBuilder.url(newUrl);
+            return chain.proceed(requestBuilder.build());
         }
     }
 

@@ -60,7 +60,7 @@ public class RxHelper {
     }
 
     private static ObservableSource applyIoToMain(Observable observable) {
-        return observable.subscribeOn(Schedulers.b())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -18,7 +18,7 @@ public class RxSchedulers {
     }
 
     private static ObservableSource subscribeIoToMain(Observable observable) {
-        return observable.subscribeOn(Schedulers.b())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

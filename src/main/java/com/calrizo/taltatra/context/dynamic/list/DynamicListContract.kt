@@ -102,7 +102,7 @@ class DynamicListContract {
 
             // The subscription is bound to the fragment's DESTROY event, and every view call goes
             // through getView()?, so results that arrive after the view is gone are dropped.
-            observable.compose(RxHelper.ioMain())
+            observable.compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
@@ -158,7 +158,7 @@ class DynamicListContract {
             }
 
             createApi(DynamicApi::class.java).submitMessageBoardComment(params)
-                    .compose(RxHelper.ioMain())
+                    .compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<DynamicCommentResponse>() {
@@ -209,7 +209,7 @@ class DynamicListContract {
             }
 
             createApi(DynamicApi::class.java).submitNoticeComment(params)
-                    .compose(RxHelper.ioMain())
+                    .compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<DynamicCommentResponse>() {
@@ -254,7 +254,7 @@ class DynamicListContract {
                 createApi(DynamicApi::class.java).dislikeMessageBoard(type, entity.contentInfo.id, entity.contentInfo.objectId)
             }
 
-            observable.compose(RxHelper.ioMain())
+            observable.compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<DisLikeResponse>() {
                         public override fun onSuccess(resp: DisLikeResponse) {
@@ -289,7 +289,7 @@ class DynamicListContract {
             }
 
             RetrofitService.getApiService().getDynamicList(0, targetId, listType, page, pageSize, viewSid)
-                    .compose(RxHelper.ioMain())
+                    .compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<DynamicListEntity>() {
@@ -365,7 +365,7 @@ class DynamicListContract {
                 createApi(DynamicApi::class.java).likeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
             }
 
-            observable.compose(RxHelper.ioMain())
+            observable.compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
                         public override fun onSuccess(resp: MessageBoardOperation) {
@@ -457,7 +457,7 @@ class DynamicListContract {
                 createApi(DynamicApi::class.java).cancelLikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
             }
 
-            observable.compose(RxHelper.ioMain())
+            observable.compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
                         public override fun onSuccess(resp: MessageBoardOperation) {
@@ -478,7 +478,7 @@ class DynamicListContract {
 
         fun checkSharePoster(dynamicEntity: DynamicEntity) {
             createApi(DynamicApi::class.java).checkSharePoster(dynamicEntity.contentInfo.id, dynamicEntity.contentInfo.objectId)
-                    .compose(RxHelper.ioMain())
+                    .compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doOnSubscribe { getView()?.showLoadingDialog() }
                     .doFinally { getView()?.dismissLoadingDialog() }
@@ -499,7 +499,7 @@ class DynamicListContract {
                 createApi(DynamicApi::class.java).cancelDislikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
             }
 
-            observable.compose(RxHelper.ioMain())
+            observable.compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
                         public override fun onSuccess(resp: MessageBoardOperation) {

@@ -47,7 +47,7 @@ internal abstract class IndustryHeadLineListContract {
                 page++
             }
             showApi.getIndustryHeadLineList(page)
-                .compose(RxHelper.ioMain())
+                .compose(RxHelper.applySchedulers())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ResponseObserver<IndustryHeadLineList>() {
                     override fun onSuccess(r: IndustryHeadLineList) {

@@ -35,7 +35,7 @@ internal abstract class EditPersonalInfoContract {
             val requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file)
             val body = MultipartBody.Part.createFormData("image", file.name, requestFile)
             api.uploadAvatar(body)
-                .compose(RxHelper.ioMain())
+                .compose(RxHelper.applySchedulers())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ResponseObserver<HttpModle<Any>>() {
                     override fun onSuccess(r: HttpModle<Any>) {
@@ -50,7 +50,7 @@ internal abstract class EditPersonalInfoContract {
             // The profile is requested for the logged-in user's sid, taken from the application
             // instance.
             api.getProfile(TaltatraApplication.getInstance().userInfo.sid)
-                .compose(RxHelper.ioMain())
+                .compose(RxHelper.applySchedulers())
                 .doOnSubscribe {
                     view?.showLoading()
                 }
@@ -71,7 +71,7 @@ internal abstract class EditPersonalInfoContract {
 
         fun updateInfo(name: String, gender: String, industryId: String, addressId: String) {
             api.updateInfo(name, gender, industryId, addressId)
-                .compose(RxHelper.ioMain())
+                .compose(RxHelper.applySchedulers())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ResponseObserver<HttpModle<Any>>() {
                     override fun onSuccess(result: HttpModle<Any>) {

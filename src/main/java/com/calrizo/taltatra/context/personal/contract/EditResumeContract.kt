@@ -22,7 +22,7 @@ internal abstract class EditResumeContract {
          */
         fun loadResume() {
             api.getProfile(TaltatraApplication.getInstance().userInfo.sid)
-                .compose(RxHelper.ioMain())
+                .compose(RxHelper.applySchedulers())
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { view?.hideLoading() }
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))

@@ -61,7 +61,7 @@ abstract class AddDynamicContract {
                 put("atMembers", dynamicInfo.contentInfo.atMembers.joinToString(";") { "${it.memberSid}:${it.memberName}" })
                 put("publishType", "0")
                 put("address", dynamicInfo.contentInfo.address)
-            }).compose(RxHelper.ioToMain())
+            }).compose(RxHelper.applySchedulers())
                     .doOnSubscribe {
                         view?.showProgress()
                     }
@@ -144,7 +144,7 @@ abstract class AddDynamicContract {
                                         put("resourceId", RequestBody.create(MediaType.parse("text/plain"), messageboardPhotoResourceId))
                                         put("androidPhotoType", RequestBody.create(MediaType.parse("text/plain"), "1"))
                                     }, MultipartBody.Part.createFormData("messageboardPhoto", file.name, RequestBody.create(MediaType.parse("multipart/form-data"), file)))
-                                            .compose(RxHelper.ioToMain())
+                                            .compose(RxHelper.applySchedulers())
                                             .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                                             .subscribe(object : ResponseObserver<UploadPhoto>() {
                                                 override fun onSuccess(r: UploadPhoto) {
@@ -213,7 +213,7 @@ abstract class AddDynamicContract {
         fun sendDynamic(message: String, allAtList: Array<AtMember>, selectImgPaths: ArrayList<String>, address: String) {
             // This request is a gate: the content is submitted only when it returns state 1.
             showApi.createDynamic()
-                    .compose(RxHelper.ioToMain())
+                    .compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<GeneralBean>() {
                         override fun onSuccess(r: GeneralBean) {

@@ -57,7 +57,7 @@ abstract class MemberPermissionDetailsContract {
          */
         fun loadUpgrade(type: String) {
             api.getAccountUpgrade(type)
-                    .compose(RxHelper.handleResult<AccountUpgrade>())
+                    .compose(RxHelper.unwrapResult<AccountUpgrade>())
                     .doOnSubscribe { viewOf()?.showLoading() }
                     .doFinally { viewOf()?.hideLoading() }
                     .compose(viewOf()?.bindUntilEvent(ActivityEvent.DESTROY))

@@ -26,7 +26,7 @@ abstract class MemberUpgradeContract {
          */
         fun loadUpgrade(type: String) {
             api.getAccountUpgrade(type)
-                    .compose(RxHelper.handleResult<AccountUpgrade>())
+                    .compose(RxHelper.unwrapResult<AccountUpgrade>())
                     .doOnSubscribe { viewOf()?.showLoading() }
                     .doFinally { viewOf()?.hideLoading() }
                     .compose(viewOf()?.bindUntilEvent(ActivityEvent.DESTROY))

@@ -10,6 +10,6 @@ public class AccountUpgradePayModel {
     public static Observable<RenhebiPaybean> requestUpgradePay(String channel,int channelType) {
         // The API takes channelType first and channel second, the reverse of this method's
         // parameters.
-        return RetrofitService.getShowApi().requestUpgradePay(channelType,channel);
+        return RetrofitService.getShowApi().renhebiCallback(channelType,channel);
     }
 }

@@ -22,21 +22,21 @@ public class AuthModle {
     }
 
     public static Observable<HttpModle<JobAuthBean>> fetchJobAuth() {
-        return RetrofitService.getShowApi().getJobAuth();
+        return RetrofitService.getShowApi().getAuthResult();
     }
 
     public static Observable<HttpModle<AuthInfoBean>> fetchAuthInfo() {
-        return RetrofitService.getShowApi().getAuthInfo();
+        return RetrofitService.getShowApi().getAuthIndex();
     }
 
     public static Observable<HttpModle<BasePayBean>> fetchBasePay() {
-        return RetrofitService.getShowApi().getBasePay();
+        return RetrofitService.getShowApi().getPayResult();
     }
 
     /**
      * The file and contactId travel together in one multipart body. No sid or adSId is added here.
      */
     public static Observable<HttpModle<String>> uploadAuthFile(File file, String contactId) {
-        return RetrofitService.getShowApi().uploadAuthFile(MultiPartBuilder.buildFilePart(file,contactId));
+        return RetrofitService.getShowApi().submitAuth(MultiPartBuilder.buildFilePart(file,contactId));
     }
 }

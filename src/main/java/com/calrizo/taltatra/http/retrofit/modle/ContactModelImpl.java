@@ -15,14 +15,14 @@ public class ContactModelImpl {
      * not checked here.
      */
     public static Observable<HttpModle<ContactDistrBean>> fetchContactDistr(int page, int pageSize, int distance, int interval) {
-        return RetrofitService.getShowApi().getContactDistr(page,pageSize,distance,interval);
+        return RetrofitService.getShowApi().getContactList(page,pageSize,distance,interval);
     }
 
     public static Observable<HttpModle<MyContactBean>> fetchMyContacts() {
-        return RetrofitService.getShowApi().getMyContacts();
+        return RetrofitService.getShowApi().getMyContact();
     }
 
     public static Observable<HttpModle<ContactRecommendSearchBean>> fetchRecommendSearch() {
-        return RetrofitService.getShowApi().getContactRecommendSearch();
+        return RetrofitService.getShowApi().todayAddFriend();
     }
 }

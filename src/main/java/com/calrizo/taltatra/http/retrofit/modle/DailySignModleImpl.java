@@ -30,14 +30,14 @@ public class DailySignModleImpl {
 
     /**
      * sid and adSId are read from the current user each time this is called, so getUserInfo() must
-     * return non-null. Only this call sets subscribeOn(Schedulers.b()). fetchDailySignInfo leaves
+     * return non-null. Only this call sets subscribeOn(Schedulers.io()). fetchDailySignInfo leaves
      * scheduling to the caller.
      */
     public Observable<DailySign> fetchDailySign(){
-        return RetrofitService.getShowApi().getDailySign( TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId()).subscribeOn(Schedulers.b());
+        return RetrofitService.getShowApi().signInDaily( TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId()).subscribeOn(Schedulers.io());
     }
 
     public Observable<HttpModle<DailySignInfo>> fetchDailySignInfo(){
-        return RetrofitService.getShowApi().getDailySignInfo( TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId());
+        return RetrofitService.getShowApi().getSignInDailyTaskDetailInfo( TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId());
     }
 }

@@ -17,7 +17,7 @@ public class InformModle {
         // An empty or null informReason is sent as 0. Any other value must parse as an int.
         // Otherwise Integer.parseInt throws NumberFormatException here, before an Observable is
         // returned.
-        return RetrofitService.getShowApi().getInformView(TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId(),
+        return RetrofitService.getShowApi().viewSpamInform(TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId(),
                 contactId, informerType, TextUtils.isEmpty(informReason) ? 0 : Integer.parseInt(informReason),
                 informReasonText);
     }
@@ -26,14 +26,14 @@ public class InformModle {
                                                                   String informReasonText) {
         // The same reason conversion as fetchInformView applies, with the same exception on
         // non-numeric text.
-        return RetrofitService.getShowApi().getInformMembers(TaltatraApplication.getInstance().getUserInfo().getSid(),
+        return RetrofitService.getShowApi().viewSpamMember(TaltatraApplication.getInstance().getUserInfo().getSid(),
                 TaltatraApplication.getInstance().getUserInfo().getAdSId(), contactId, informerType, TextUtils.isEmpty(informReason) ? 0 : Integer.parseInt(informReason), informReasonText);
     }
 
     public static Observable<HttpModle<String>> submitInform(String contactId, int informType, String informReason,
                                                              String informReasonText) {
         // Unlike the two fetches, informReason is passed as the raw string and is not parsed.
-        return RetrofitService.getShowApi().submitInform(TaltatraApplication.getInstance().getUserInfo().getSid(),
+        return RetrofitService.getShowApi().spam(TaltatraApplication.getInstance().getUserInfo().getSid(),
                 TaltatraApplication.getInstance().getUserInfo().getAdSId(), contactId, informType, informReason, informReasonText);
     }
 }

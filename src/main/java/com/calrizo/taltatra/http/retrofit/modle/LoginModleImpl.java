@@ -27,7 +27,7 @@ public class LoginModleImpl {
      * "taltatra_android" tag and the device id. Unlike other models, no sid or adSId is sent.
      */
     public Observable<UserInfo> login(String loginUserName, String loginPassword){
-        return RetrofitService.getShowApi().login( loginUserName, loginPassword,
-                true, Constants.CLIENT_VERSION, "taltatra_android", DeviceUitl.getDeviceId());
+        return RetrofitService.getShowApi().userLogin( loginUserName, loginPassword,
+                true, DeviceUitl.getDeviceId(), "taltatra_android", Constants.CLIENT_VERSION);
     }
 }

@@ -12,7 +12,7 @@ public class MyEquitModel {
     public static Observable<HttpModle<MyEquitInfo>> fetchMyEquit() {
         // sid and adSId are read when this is called. A null user info throws NullPointerException
         // here.
-        return RetrofitService.getShowApi().getMyEquit(TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId());
+        return RetrofitService.getShowApi().getRightsInfoList(TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId());
     }
 
 }

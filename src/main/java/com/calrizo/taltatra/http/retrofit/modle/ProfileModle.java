@@ -17,18 +17,18 @@ public class ProfileModle {
      * The profile comes back as an untyped String payload, and parsing is left to the caller.
      */
     public static Observable<HttpModle<String>> fetchProfile(int type, String contactId) {
-        return RetrofitService.getShowApi().getProfile( type, contactId);
+        return RetrofitService.getShowApi().viewApply( type, contactId);
     }
 
     public static Observable<HttpModle<CreditUnderstandDetailBean>> fetchCreditDetail(String trackId) {
-        return RetrofitService.getShowApi().getCreditUnderstandDetail(trackId);
+        return RetrofitService.getShowApi().getCreditDetail(trackId);
     }
 
     public static Observable<HttpModle<URLBean>> fetchProfileUrl(String uid) {
-        return RetrofitService.getShowApi().getProfileUrl(uid);
+        return RetrofitService.getShowApi().viewImage(uid);
     }
 
     public static Observable<HttpModle<ProfileCreditBean>> fetchProfileCredit(String trackId) {
-        return RetrofitService.getShowApi().getProfileCredit(trackId);
+        return RetrofitService.getShowApi().viewProfileCredit(trackId);
     }
 }

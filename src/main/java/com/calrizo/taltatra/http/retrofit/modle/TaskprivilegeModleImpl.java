@@ -46,9 +46,9 @@ public class TaskprivilegeModleImpl {
      * a toast. A denied result never reaches onNext, so the subscriber may get onComplete2 alone.
      */
     public void subscribePrivilege(Context context, MySubsCribe subscriber, String trackId) {
-        RetrofitService.getShowApi().getLookUnfriendPrivilege( TaltatraApplication.getInstance().getUserInfo().getSid(),
+        RetrofitService.getShowApi().getLookUnfriendInfoPrivilege( TaltatraApplication.getInstance().getUserInfo().getSid(),
                 TaltatraApplication.getInstance().getUserInfo().getAdSId(),trackId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(hasPrivilegeLookUnfriendinfo -> checkPrivilege(context,hasPrivilegeLookUnfriendinfo))
                 .subscribe(new Observer<TaskprivilegeCallBean.HasPrivilegeLookUnfriendinfo>() {
@@ -78,7 +78,7 @@ public class TaskprivilegeModleImpl {
     }
 
     public Observable<TaskprivilegeCallBean.HasPrivilegeToUploadCustomerCover> fetchUploadCover() {
-        return RetrofitService.getShowApi().getUploadCustomerCoverPrivilege(TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId()).subscribeOn(Schedulers.b());
+        return RetrofitService.getShowApi().hasPrivilegeToUploadCustomerCover(TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId()).subscribeOn(Schedulers.io());
     }
 
     /**
