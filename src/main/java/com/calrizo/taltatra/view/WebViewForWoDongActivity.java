@@ -105,7 +105,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
     private View popView;
     private RelativeLayout rootRl;
     private ProgressBar loadingPb;
-    private int ID_TASK_ADDCOLLECT = TaskManager.newTaskId();
+    private int ID_TASK_ADDCOLLECT = TaskManager.nextRequestId();
     private boolean noNeedShare = false;
     private final static String FORBID_BROWSER_URL = "hecaifu.com";
     private final static String FORBID_BROWSER_URL_ZANFUWU = "zanfuwu.com";
@@ -121,8 +121,8 @@ public class WebViewForWoDongActivity extends BaseActivity implements
     private PayBizType payBizType;
     private String payBizSid;
     private String payPassword;
-    private int ID_TASK_PAYORDER = TaskManager.newTaskId();
-    private int ID_TASK_LUCKY_PAY = TaskManager.newTaskId();
+    private int ID_TASK_PAYORDER = TaskManager.nextRequestId();
+    private int ID_TASK_LUCKY_PAY = TaskManager.nextRequestId();
     private String wdAppid;
     private AudioMagician mAudioMagician;
     /**

@@ -88,7 +88,7 @@ public class RenmaiQuanListRecommendMemberHolder extends RenmaiQuanViewHolder {
      */
     private void fetchRecommendMember(final int position) {
         GrpcController controller = new GrpcController();
-        final int requestId= TaskManager.generateTaskId();
+        final int requestId= TaskManager.nextRequestId();
         Callback callback = new Callback() {
             @Override
             public void onSuccess(int i, Object t) {
@@ -115,7 +115,7 @@ public class RenmaiQuanListRecommendMemberHolder extends RenmaiQuanViewHolder {
 
             }
         };
-        TaskManager.getInstance().addTask(callback,requestId);
+        TaskManager.getInstance().addCallback(callback,requestId);
         controller.sendRequest(requestId, lastSid);
     }
 }

@@ -54,8 +54,8 @@ public class CollectionsActivity extends BaseActivity implements SwipeRefreshLay
      * List and delete calls use separate task ids, so onSuccess and onFailure react only to list
      * responses.
      */
-    private int listTaskId = TaskManager.getTaskId();
-    private int deleteTaskId = TaskManager.getTaskId();
+    private int listTaskId = TaskManager.nextRequestId();
+    private int deleteTaskId = TaskManager.nextRequestId();
     /**
      * A page with fewer items than this is treated as the last page.
      */

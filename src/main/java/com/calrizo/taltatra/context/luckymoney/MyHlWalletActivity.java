@@ -52,7 +52,7 @@ public class MyHlWalletActivity extends BaseActivity {
      * One id is taken per activity instance and reused for every balance request. The same id
      * comes back in onSuccess and onFailure.
      */
-    private int taskId = TaskManager.getTaskId();
+    private int taskId = TaskManager.nextRequestId();
     private String questionUrl;
 
     @Override

@@ -48,7 +48,7 @@ public class MyWalletActivity extends BaseActivity {
      * One id per instance, reused for every balance request and matched in onSuccess and
      * onFailure.
      */
-    private int taskId = TaskManager.getTaskId();
+    private int taskId = TaskManager.nextRequestId();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

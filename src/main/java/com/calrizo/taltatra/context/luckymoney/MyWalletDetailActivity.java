@@ -64,8 +64,8 @@ public class MyWalletDetailActivity extends BaseActivity implements
     /**
      * Ids tie onSuccess and onFailure callbacks to the request that made them.
      */
-    private int balanceRequestId = TaskManager.e();
-    private int recordRequestId = TaskManager.e();
+    private int balanceRequestId = TaskManager.nextRequestId();
+    private int recordRequestId = TaskManager.nextRequestId();
 
     /**
      * Passes page and 20; onSuccess uses the same 20 as its footer threshold. Nothing is sent if

@@ -94,9 +94,9 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
      * Each request type gets its own id, so onFailure can tell a failed config request from a
      * failed payment check.
      */
-    private final int configRequestId = TaskManager.nextTaskId();
-    private final int sendRequestId = TaskManager.nextTaskId();
-    private final int payRequestId = TaskManager.nextTaskId();
+    private final int configRequestId = TaskManager.nextRequestId();
+    private final int sendRequestId = TaskManager.nextRequestId();
+    private final int payRequestId = TaskManager.nextRequestId();
     private HeliaoSendRed.SendRedV2Response sendRedResponse;
     /**
      * In modeFixed the entered amount is validated as the total. In modeRandom it is a per-packet

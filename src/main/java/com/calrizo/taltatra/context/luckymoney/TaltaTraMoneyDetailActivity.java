@@ -25,8 +25,8 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
      * Static, so set once at class load and shared by all instances; two ids let callbacks tell a
      * first load from a load-more.
      */
-    private static final int firstPageRequestId = TaskManager.e();
-    private static final int loadMoreRequestId = TaskManager.e();
+    private static final int firstPageRequestId = TaskManager.nextRequestId();
+    private static final int loadMoreRequestId = TaskManager.nextRequestId();
     @BindView(R.id.mTaltaTraMoneyRlv)
     RecyclerView mTaltaTraMoneyRlv;
     /**

@@ -54,9 +54,9 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
      * onFailure compares requestId with payStatusRequestId, so each of these ids must stay tied to
      * its own call.
      */
-    private int configRequestId = TaskManager.e();  // 获取红包配置
-    private int sendRequestId = TaskManager.e();    // 发送红包
-    private int payStatusRequestId = TaskManager.e();   // 确认支付状态
+    private int configRequestId = TaskManager.nextRequestId();  // 获取红包配置
+    private int sendRequestId = TaskManager.nextRequestId();    // 发送红包
+    private int payStatusRequestId = TaskManager.nextRequestId();   // 确认支付状态
 
     /**
      * initData calls hideOptionalViews, which sets this to 0 before any input arrives.

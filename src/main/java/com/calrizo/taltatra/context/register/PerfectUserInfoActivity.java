@@ -321,8 +321,8 @@ public class PerfectUserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPostExecute2(MessageBoardOperation result) {
-                super.onPostExecute2(result);
+            public void handleResult(MessageBoardOperation result) {
+                super.handleResult(result);
                 // onDestroy cancels the task, so a cancelled task must not touch views or finish
                 // the activity.
                 if (isCancelled()) {

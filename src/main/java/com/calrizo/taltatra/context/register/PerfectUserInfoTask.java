@@ -56,6 +56,6 @@ public class PerfectUserInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     /**
      * Empty here. The activity overrides it to handle the result.
      */
-    public void onPostExecute2(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
     }
 }

@@ -255,8 +255,8 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onPostExecute3(UserInfo result2) {
-                super.onPostExecute3(result2);
+            public void handleResult(UserInfo result2) {
+                super.handleResult(result2);
                 requestDialog.dismiss(rootLl);
                 if (result2 == null) {
                     ToastUtil.showToast(RegisterActivity.this, RegisterActivity.this.getString(R.string.getdata_failed));

@@ -163,8 +163,8 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPostExecute3(UserInfo info) {
-                super.onPostExecute3(info);
+            public void handleResult(UserInfo info) {
+                super.handleResult(info);
                 if (info == null) {
                     ToastUtil.show(RegisterCompleteInfoActivity.this, getString(R.string
                             .net_error_text));

@@ -54,8 +54,8 @@ public class RegisterServiceManagerInfoActivity extends BaseActivity {
     /**
      * There are two separate task ids so onSuccess can tell the two replies apart.
      */
-    private int weixinTaskId = TaskManager.generateTaskId();
-    private int recommendTaskId = TaskManager.generateTaskId();
+    private int weixinTaskId = TaskManager.nextRequestId();
+    private int recommendTaskId = TaskManager.nextRequestId();
     private ArrayList<RegisterStep.PersonInfo> personInfoList = new ArrayList<>();
 
 

@@ -48,7 +48,7 @@ public class RegisterTask extends BaseAsyncTask<UserInfo> {
 		// exception.
 		UserInfo userInfo = null;
 		try {
-			userInfo = (UserInfo) HttpUtil.doHttpRequest(Constants.Http.REGISTER, params, UserInfo.class, context);
+			userInfo = (UserInfo) HttpUtil.request(Constants.Http.REGISTER, params, UserInfo.class, context);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -56,7 +56,7 @@ public class RegisterTask extends BaseAsyncTask<UserInfo> {
 		return userInfo;
 	}
 
-	public void onResult(UserInfo data) {
+	public void handleResult(UserInfo data) {
 
 	}
 

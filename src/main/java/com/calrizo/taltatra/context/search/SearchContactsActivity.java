@@ -77,11 +77,11 @@ public class SearchContactsActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
 
     //关键词&历史搜索
-    private int keyWordRequestId = TaskManager.generateTaskId();
+    private int keyWordRequestId = TaskManager.nextRequestId();
     //删除单个历史
-    private int deleteRequestId = TaskManager.generateTaskId();
+    private int deleteRequestId = TaskManager.nextRequestId();
     //清除历史记录
-    private int clearHistoryRequestId = TaskManager.generateTaskId();
+    private int clearHistoryRequestId = TaskManager.nextRequestId();
 
     //待删除的记录
     private int pendingDeletePosition = -1;

@@ -220,7 +220,7 @@ public class SearchDynamicActivity extends BaseActivity {
             }
 
             try {
-                return (SearchRenmai) HttpUtil.doPost(
+                return (SearchRenmai) HttpUtil.request(
                         url, param, SearchRenmai.class, null);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -66,8 +66,8 @@ public class PublishSeekHelpActivity extends BaseActivity {
      * Both task ids are static, so every instance shares them. The containsTask guards therefore
      * also block a request while another instance's request with the same id is still pending.
      */
-    private static final int checkAbleTaskId = TaskManager.generateTaskId();
-    private static final int publishTaskId = TaskManager.generateTaskId();
+    private static final int checkAbleTaskId = TaskManager.nextRequestId();
+    private static final int publishTaskId = TaskManager.nextRequestId();
     private MaterialDialog materialDialog;
     private boolean mainPage;
     private SeekHelpGrpcController seekHelpController;
@@ -133,7 +133,7 @@ public class PublishSeekHelpActivity extends BaseActivity {
         super.onDestroy();
         // Drops both shared ids so later instances are not blocked by requests from this one that
         // are still pending.
-        TaskManager.getInstance().removeTasks(checkAbleTaskId, publishTaskId);
+        TaskManager.getInstance().removeCallbacks(checkAbleTaskId, publishTaskId);
 
     }
 
@@ -334,12 +334,12 @@ public class PublishSeekHelpActivity extends BaseActivity {
     private void checkPublishAble() {
         // A pending check is not sent again. The task is registered before the request so its
         // result reaches onSuccess/onFailure here.
-        if (TaskManager.getInstance().containsTask(checkAbleTaskId)) {
+        if (TaskManager.getInstance().hasCallback(checkAbleTaskId)) {
             return;
         }
 
         showMaterialLoadingDialog();
-        TaskManager.getInstance().addTask(PublishSeekHelpActivity.this, checkAbleTaskId);
+        TaskManager.getInstance().addCallback(PublishSeekHelpActivity.this, checkAbleTaskId);
 
         seekHelpController.checkPublishAble(checkAbleTaskId);
     }
@@ -347,7 +347,7 @@ public class PublishSeekHelpActivity extends BaseActivity {
 
     private void publish() {
         // Stops a second tap from sending a duplicate request while one is in flight.
-        if (TaskManager.getInstance().containsTask(publishTaskId)) {
+        if (TaskManager.getInstance().hasCallback(publishTaskId)) {
             return;
         }
         String title = edtTitle.getText().toString();
@@ -364,7 +364,7 @@ public class PublishSeekHelpActivity extends BaseActivity {
         String validDate = tvValidDate.getTag().toString();
 
         showMaterialLoadingDialog(R.string.publishing, false);
-        TaskManager.getInstance().addTask(PublishSeekHelpActivity.this, publishTaskId);
+        TaskManager.getInstance().addCallback(PublishSeekHelpActivity.this, publishTaskId);
         // An existing post is updated by its id. Otherwise a new post is created. Content and tags
         // may be empty.
         if (assistInfo != null) {

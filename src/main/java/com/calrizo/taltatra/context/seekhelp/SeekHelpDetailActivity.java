@@ -101,14 +101,14 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
 
     private boolean fromSource;
     // 请求码
-    private static final int REQUEST_DETAIL = TaskManager.newTaskId();
-    private static final int REQUEST_ACCEPT = TaskManager.newTaskId();
-    private static final int REQUEST_DELETE_ANSWER = TaskManager.newTaskId();
-    private static final int REQUEST_CLOSE = TaskManager.newTaskId();
-    private static final int REQUEST_DELETE_HELP = TaskManager.newTaskId();
-    private static final int REQUEST_DELETE_REPLY = TaskManager.newTaskId();
-    private static final int REQUEST_SEND_REPLY = TaskManager.newTaskId();
-    private static final int REQUEST_LIKE_REPLY = TaskManager.newTaskId();
+    private static final int REQUEST_DETAIL = TaskManager.nextRequestId();
+    private static final int REQUEST_ACCEPT = TaskManager.nextRequestId();
+    private static final int REQUEST_DELETE_ANSWER = TaskManager.nextRequestId();
+    private static final int REQUEST_CLOSE = TaskManager.nextRequestId();
+    private static final int REQUEST_DELETE_HELP = TaskManager.nextRequestId();
+    private static final int REQUEST_DELETE_REPLY = TaskManager.nextRequestId();
+    private static final int REQUEST_SEND_REPLY = TaskManager.nextRequestId();
+    private static final int REQUEST_LIKE_REPLY = TaskManager.nextRequestId();
 
     private SeekHelpGrpcController grpcController = new SeekHelpGrpcController();
 
@@ -251,7 +251,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TaskManager.getInstance().removeTasks(REQUEST_DETAIL, REQUEST_DELETE_HELP, REQUEST_DELETE_ANSWER, REQUEST_ACCEPT, REQUEST_CLOSE, REQUEST_SEND_REPLY, REQUEST_DELETE_REPLY, REQUEST_LIKE_REPLY);
+        TaskManager.getInstance().removeCallbacks(REQUEST_DETAIL, REQUEST_DELETE_HELP, REQUEST_DELETE_ANSWER, REQUEST_ACCEPT, REQUEST_CLOSE, REQUEST_SEND_REPLY, REQUEST_DELETE_REPLY, REQUEST_LIKE_REPLY);
         EventBus.getDefault().s(this);
     }
 
@@ -357,9 +357,9 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
      */
     private void loadDetail(boolean isShowLoading) {
         // Only one detail request runs at a time. Further calls are dropped, not queued.
-        if (TaskManager.getInstance().isExecuting(REQUEST_DETAIL)) return;
+        if (TaskManager.getInstance().hasCallback(REQUEST_DETAIL)) return;
         if (isShowLoading) showLoadingDialog();
-        TaskManager.getInstance().addTask(this, REQUEST_DETAIL);
+        TaskManager.getInstance().addCallback(this, REQUEST_DETAIL);
         grpcController.getAssistDetail(REQUEST_DETAIL, helpId);
     }
 
@@ -494,9 +494,9 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
      * 接受回答
      */
     private void acceptAnswer(int helpId) {
-        if (TaskManager.getInstance().isExecuting(REQUEST_ACCEPT)) return;
+        if (TaskManager.getInstance().hasCallback(REQUEST_ACCEPT)) return;
         showMaterialLoadingDialog();
-        TaskManager.getInstance().addTask(this, REQUEST_ACCEPT);
+        TaskManager.getInstance().addCallback(this, REQUEST_ACCEPT);
         grpcController.acceptAssist(REQUEST_ACCEPT, helpId);
     }
 
@@ -504,9 +504,9 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
      * 关闭求助
      */
     private void closeHelp(int helpId) {
-        if (TaskManager.getInstance().isExecuting(REQUEST_CLOSE)) return;
+        if (TaskManager.getInstance().hasCallback(REQUEST_CLOSE)) return;
         showMaterialLoadingDialog();
-        TaskManager.getInstance().addTask(this, REQUEST_CLOSE);
+        TaskManager.getInstance().addCallback(this, REQUEST_CLOSE);
         grpcController.closeAssist(REQUEST_CLOSE, helpId);
     }
 
@@ -550,7 +550,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
      * 提交回复
      */
     private void sendReply(Assist.ReplyInfo replyInfo, String reply) {
-        if (TaskManager.getInstance().isExecuting(REQUEST_SEND_REPLY)) return;
+        if (TaskManager.getInstance().hasCallback(REQUEST_SEND_REPLY)) return;
         // Null, empty or whitespace-only input only shows a toast. No request is sent and
         // sendingReply is left unchanged.
         if (TextUtils.isEmpty(reply) || TextUtils.isEmpty(reply.trim())) {
@@ -558,7 +558,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         } else {
             sendingReply = true;
             showMaterialLoadingDialog();
-            TaskManager.getInstance().addTask(this, REQUEST_SEND_REPLY);
+            TaskManager.getInstance().addCallback(this, REQUEST_SEND_REPLY);
             // The reply inherits the privately flag of the reply it answers.
             grpcController.sendReply(REQUEST_SEND_REPLY, helpId, replyInfo.getId(), reply, replyInfo.getPrivately());
         }
@@ -569,8 +569,8 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
      */
     private void likeReply(Assist.ReplyInfo replyInfo) {
         // No loading dialog is shown here. The result only updates the row at likePosition.
-        if (TaskManager.getInstance().isExecuting(REQUEST_LIKE_REPLY)) return;
-        TaskManager.getInstance().addTask(this, REQUEST_LIKE_REPLY);
+        if (TaskManager.getInstance().hasCallback(REQUEST_LIKE_REPLY)) return;
+        TaskManager.getInstance().addCallback(this, REQUEST_LIKE_REPLY);
         grpcController.likeReply(REQUEST_LIKE_REPLY, replyInfo.getId());
     }
 
@@ -637,23 +637,23 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void deleteReply(Assist.ReplyInfo replyInfo) {
-        if (TaskManager.getInstance().isExecuting(REQUEST_DELETE_REPLY)) return;
+        if (TaskManager.getInstance().hasCallback(REQUEST_DELETE_REPLY)) return;
         showMaterialLoadingDialog();
-        TaskManager.getInstance().addTask(this, REQUEST_DELETE_REPLY);
+        TaskManager.getInstance().addCallback(this, REQUEST_DELETE_REPLY);
         grpcController.deleteReply(REQUEST_DELETE_REPLY, replyInfo.getId());
     }
 
     private void deleteAnswer(int helpId) {
-        if (TaskManager.getInstance().isExecuting(REQUEST_DELETE_ANSWER)) return;
+        if (TaskManager.getInstance().hasCallback(REQUEST_DELETE_ANSWER)) return;
         showMaterialLoadingDialog();
-        TaskManager.getInstance().addTask(this, REQUEST_DELETE_ANSWER);
+        TaskManager.getInstance().addCallback(this, REQUEST_DELETE_ANSWER);
         grpcController.deleteAnswer(REQUEST_DELETE_ANSWER, helpId);
     }
 
     private void deleteHelp(int helpId) {
-        if (TaskManager.getInstance().isExecuting(REQUEST_DELETE_HELP)) return;
+        if (TaskManager.getInstance().hasCallback(REQUEST_DELETE_HELP)) return;
         showMaterialLoadingDialog();
-        TaskManager.getInstance().addTask(this, REQUEST_DELETE_HELP);
+        TaskManager.getInstance().addCallback(this, REQUEST_DELETE_HELP);
         grpcController.deleteAssist(REQUEST_DELETE_HELP, helpId);
     }
 

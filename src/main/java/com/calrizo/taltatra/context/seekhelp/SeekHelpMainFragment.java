@@ -27,9 +27,9 @@ import java.util.Collection;
 
 public class SeekHelpMainFragment extends CommonListFragment {
 
-    private static final int refreshTaskId = TaskManager.newTaskId();
-    private static final int loadMoreTaskId = TaskManager.newTaskId();
-    private int bannerTaskId = TaskManager.newTaskId();
+    private static final int refreshTaskId = TaskManager.nextRequestId();
+    private static final int loadMoreTaskId = TaskManager.nextRequestId();
+    private int bannerTaskId = TaskManager.nextRequestId();
     SeekHelpAdapter adapter;
     private int currentPage;
 
@@ -99,7 +99,7 @@ public class SeekHelpMainFragment extends CommonListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TaskManager.getInstance().removeTasks(new int[]{refreshTaskId, loadMoreTaskId, bannerTaskId});
+        TaskManager.getInstance().removeCallbacks(new int[]{refreshTaskId, loadMoreTaskId, bannerTaskId});
     }
 
     @Override
@@ -159,8 +159,8 @@ public class SeekHelpMainFragment extends CommonListFragment {
     }
 
     private void fetchPage(int taskId, int pageNo) {
-        if (!TaskManager.getInstance().isRunning(taskId)) {
-            TaskManager.getInstance().addTask(this, new int[]{taskId,});
+        if (!TaskManager.getInstance().hasCallback(taskId)) {
+            TaskManager.getInstance().addCallback(this, new int[]{taskId,});
             grpcController.requestAssistList(taskId, pageNo);
         }
     }

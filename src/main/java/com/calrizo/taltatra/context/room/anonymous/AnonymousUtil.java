@@ -45,8 +45,8 @@ public class AnonymousUtil {
             final GrpcController controller = new GrpcController();
             // Each request gets a fresh task id; the callback under that id does nothing on
             // success or failure.
-            int requestCode = TaskManager.generateTaskId();
-            TaskManager.getInstance().addTask(new Callback() {
+            int requestCode = TaskManager.nextRequestId();
+            TaskManager.getInstance().addCallback(new Callback() {
                 @Override
                 public void onSuccess(int i, Object o) {
 
@@ -97,8 +97,8 @@ public class AnonymousUtil {
                                     ToastUtil.showToast(context, R.string.errorweb);
                                 } else {
                                     GrpcController controller = new GrpcController();
-                                    int requestCode = TaskManager.generateTaskId();
-                                    TaskManager.getInstance().addTask(new Callback() {
+                                    int requestCode = TaskManager.nextRequestId();
+                                    TaskManager.getInstance().addCallback(new Callback() {
 
                                         @Override
                                         public void onSuccess(int taskId, Object result) {

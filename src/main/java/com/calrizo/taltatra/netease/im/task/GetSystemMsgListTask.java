@@ -30,7 +30,7 @@ public class GetSystemMsgListTask extends BaseAsyncTask<ConversationSystemMsgOpe
         // Any request failure is printed and null is returned, so callers must treat null as a
         // failed load.
         try {
-            return HttpUtil.doRequest(Constants.Http.GET_SYSTEM_MSG_LIST, map, ConversationSystemMsgOperation.class, null);
+            return HttpUtil.request(Constants.Http.GET_SYSTEM_MSG_LIST, map, ConversationSystemMsgOperation.class, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

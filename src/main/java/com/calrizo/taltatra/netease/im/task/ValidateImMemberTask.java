@@ -25,7 +25,7 @@ public class ValidateImMemberTask extends BaseAsyncTask<RegisterImMemberOperatio
 		 // Any request failure is printed and null is returned, so callers must treat null as
 		 // failure.
 		 try {
-			 return HttpUtil.doRequest(Constants.Http.VALIDATE_IM_MEMBER, map, RegisterImMemberOperation.class,null);
+			 return HttpUtil.request(Constants.Http.VALIDATE_IM_MEMBER, map, RegisterImMemberOperation.class,null);
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 }

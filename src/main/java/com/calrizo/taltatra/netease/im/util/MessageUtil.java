@@ -285,7 +285,7 @@ public class MessageUtil {
                 param.put("imConversationId", imAccount);
                 CircleJoinCount result = null;
                 try {
-                    result = (CircleJoinCount) HttpUtil.doHttpRequest(Constants.Http.GET_CIRCLE_JOIN_COUNT,
+                    result = (CircleJoinCount) HttpUtil.request(Constants.Http.GET_CIRCLE_JOIN_COUNT,
                             param,
                             CircleJoinCount.class,
                             context);
@@ -557,7 +557,7 @@ public class MessageUtil {
             param.put("tid", groupId);
             GeneralBean result = null;
             try {
-                result = (GeneralBean) HttpUtil.doHttpRequest(Constants.Http.NOTIFY_AT_MESSAGE,
+                result = (GeneralBean) HttpUtil.request(Constants.Http.NOTIFY_AT_MESSAGE,
                         param,
                         GeneralBean.class,
                         context);
@@ -602,7 +602,7 @@ public class MessageUtil {
             param.put("message_id", messageId);
             GeneralBean result = null;
             try {
-                result = (GeneralBean) HttpUtil.doHttpRequest(Constants.Http.SEND_AT_MESSAGE,
+                result = (GeneralBean) HttpUtil.request(Constants.Http.SEND_AT_MESSAGE,
                         param,
                         GeneralBean.class,
                         context);

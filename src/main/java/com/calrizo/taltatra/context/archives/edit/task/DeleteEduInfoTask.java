@@ -34,7 +34,7 @@ public class DeleteEduInfoTask extends BaseAsyncTask<MessageBoardOperationWithEr
 
         MessageBoardOperationWithErroInfo result = null;
         try {
-            result = (MessageBoardOperationWithErroInfo) HttpUtil.doHttpRequest(Constants.Http.DELETE_EDU_INFO,
+            result = (MessageBoardOperationWithErroInfo) HttpUtil.request(Constants.Http.DELETE_EDU_INFO,
                     map, MessageBoardOperationWithErroInfo.class, null);
 
         } catch (Exception e) {

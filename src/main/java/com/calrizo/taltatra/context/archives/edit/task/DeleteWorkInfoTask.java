@@ -34,7 +34,7 @@ public class DeleteWorkInfoTask extends BaseAsyncTask<MessageBoardOperationWithE
 
         MessageBoardOperationWithErroInfo result = null;
         try {
-            result = (MessageBoardOperationWithErroInfo) HttpUtil.doHttpRequest(Constants.Http.DELETE_WORK_INFO,
+            result = (MessageBoardOperationWithErroInfo) HttpUtil.request(Constants.Http.DELETE_WORK_INFO,
                     map, MessageBoardOperationWithErroInfo.class, null);
 
         } catch (Exception e) {

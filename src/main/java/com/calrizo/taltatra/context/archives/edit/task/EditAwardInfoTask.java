@@ -32,7 +32,7 @@ public class EditAwardInfoTask extends BaseAsyncTask<MessageBoardOperation> {
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.doHttpRequest(Constants.Http.EDIT_AWARD_INFO, map,
+            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_AWARD_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public class EditContactInfoTask extends BaseAsyncTask<MessageBoardOperation> {
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.doHttpRequest(Constants.Http.EDIT_CONTACT_INFO, map,
+            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_CONTACT_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

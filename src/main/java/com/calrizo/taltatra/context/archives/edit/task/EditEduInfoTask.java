@@ -38,7 +38,7 @@ public class EditEduInfoTask extends BaseAsyncTask<MessageBoardOperationWithErro
         raw.put("schoolName", params[11]);
         try {
             // Any request or parsing failure is logged and becomes a null result.
-            return HttpUtil.requestForObject(Constants.Http.EDIT_EDU_INFO, raw, MessageBoardOperationWithErroInfo.class, null);
+            return HttpUtil.request(Constants.Http.EDIT_EDU_INFO, raw, MessageBoardOperationWithErroInfo.class, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

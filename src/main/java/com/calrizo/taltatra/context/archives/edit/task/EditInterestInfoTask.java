@@ -33,7 +33,7 @@ public class EditInterestInfoTask extends BaseAsyncTask<MessageBoardOperation> {
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.doHttpRequest(Constants.Http.EDIT_INTEREST_INFO, map,
+            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_INTEREST_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class EditOrgansitionInfoTask extends BaseAsyncTask<MessageBoardOperation
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.doHttpRequest(Constants.Http.EDIT_ORGANISATION_INFO, map,
+            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_ORGANISATION_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

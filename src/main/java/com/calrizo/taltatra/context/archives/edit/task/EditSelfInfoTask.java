@@ -37,7 +37,7 @@ public class EditSelfInfoTask extends BaseAsyncTask<MessageBoardOperation> {
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.doHttpRequest(Constants.Http.EDIT_SELF_INFO, map,
+            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_SELF_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -27,7 +27,7 @@ public class EditSimpleWorkTask extends BaseAsyncTask<MessageBoardOperationWithE
         raw.put("company", params[3]);
         try {
             // Request failures are logged and reported as a null result.
-            return HttpUtil.requestForObject(Constants.Http.EDIT_SIMPLE_WORK, raw, MessageBoardOperationWithErroInfo.class, null);
+            return HttpUtil.request(Constants.Http.EDIT_SIMPLE_WORK, raw, MessageBoardOperationWithErroInfo.class, null);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -41,7 +41,7 @@ public class EditSummaryInfoProfessionTask extends BaseAsyncTask<MessageBoardOpe
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.doHttpRequest(Constants.Http.EDIT_SUMMARY_PROFESSION, map,
+            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_SUMMARY_PROFESSION, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public class EditSummaryInfoSpecialtiesTask extends BaseAsyncTask<MessageBoardOp
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.doHttpRequest(Constants.Http.EDIT_SUMMARY_SPECIALTIES, map,
+            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_SUMMARY_SPECIALTIES, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public class EditWebsiteInfoTask extends BaseAsyncTask<MessageBoardOperation> {
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.doHttpRequest(Constants.Http.EDIT_WEBSITE_INFO, map,
+            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_WEBSITE_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {
