@@ -235,7 +235,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
             // The number is read again at this point, so any edit made during the captcha is the
             // one that gets sent.
             String mobile = registerMobileEdt.getText().toString().trim();
-            geetestUtis.getGeetestApi().sendSmsCode(challengeStr, validate, seccode, mobile, DeviceUitl.getDeviceId())
+            geetestUtis.getGeetestApi().sendRegisterMobileVerificationCode(challengeStr, validate, seccode, mobile, DeviceUitl.getDeviceId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(body -> {

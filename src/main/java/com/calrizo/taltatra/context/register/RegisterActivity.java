@@ -363,7 +363,7 @@ public class RegisterActivity extends BaseActivity {
             String mobile = mobileEdt.getText().toString().trim();
             // The response is handled on the main thread because the handler starts the timer and
             // shows toasts. Request errors go to ignoreError and show nothing to the user.
-            geetestUtis.getGeetestApi().sendVerificationCode(geetestChallenge, geetestValidate,
+            geetestUtis.getGeetestApi().sendRegisterMobileVerificationCode(geetestChallenge, geetestValidate,
                     geetestSecCode, mobile, DeviceUitl.getDeviceId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,50 @@
+/* Stand-in for the Geetest GT3 captcha SDK (not served here): the settings the app gives the check. */
+package com.geetest.sdk;
+
+import org.json.JSONObject;
+
+public class GT3ConfigBean {
+    private int pattern;
+    private boolean canceledOnTouchOutside;
+    private String lang;
+    private int timeout;
+    private int webviewTimeout;
+    private GT3Listener listener;
+    private JSONObject api1Json;
+
+    public void setPattern(int pattern) {
+        this.pattern = pattern;
+    }
+
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setWebviewTimeout(int webviewTimeout) {
+        this.webviewTimeout = webviewTimeout;
+    }
+
+    public void setListener(GT3Listener listener) {
+        this.listener = listener;
+    }
+
+    public GT3Listener getListener() {
+        return listener;
+    }
+
+    public void setApi1Json(JSONObject api1Json) {
+        this.api1Json = api1Json;
+    }
+
+    public JSONObject getApi1Json() {
+        return api1Json;
+    }
+}
