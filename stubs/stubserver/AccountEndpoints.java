@@ -1,0 +1,211 @@
+/*
+ * Part of the stand-in server (see StubServer): the account endpoints the app calls, on top of the
+ * shared user store (Accounts). Login, the register flow (captcha, SMS code, code check, create),
+ * the forgotten-password flow, completing the profile, invites and the identity-auth status. An
+ * SMS code is issued per mobile and is the one accepted afterwards (lastCode plays the phone).
+ * Paths as the app's Constants.Http names them (not read from there: they hold the base URL).
+ */
+package stubserver;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class AccountEndpoints implements StubServer.Area {
+
+    private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static final Map<String, Boolean> challenges = new ConcurrentHashMap<>();
+    private static final Map<Long, int[]> authStatus = new ConcurrentHashMap<>();
+    private static final Random random = new Random();
+
+    /** The SMS code last sent to this mobile (what the user reads on the phone), or null. */
+    public static String lastCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    @Override
+    public void register(StubServer server) {
+        server.route("userLogin.shtml", this::login);
+        server.route("v7/register/startCaptcha.shtml", call -> startCaptcha());
+        server.route("v7/register/sendRegisterMobileVerificationCode.shtml", this::sendRegisterCode);
+        server.route("v7/register/checkMobileVerificationCode.shtml", this::checkCode);
+        server.route("v7/register/register.shtml", this::registerUser);
+        server.route("forgot/password/sendCode.shtml", this::forgotSendCode);
+        server.route("forgot/password/verifyCode.shtml", this::forgotVerifyCode);
+        server.route("forgot/password/resetPassword.shtml", this::forgotReset);
+        server.route("v7/register/perfectInfo.shtml", call -> perfectInfo(call, false));
+        server.route("v7/register/perfectInfoWithMobile.shtml", call -> perfectInfo(call, true));
+        server.route("v7/register/inviteMember.shtml", call -> operation(user(call) != null, "请先登录"));
+        server.route("identityAuth/index.shtml", this::authIndex);
+    }
+
+    private static Accounts.User user(StubServer.Call call) {
+        return Accounts.session(call.param("sid"));
+    }
+
+    private static Map<String, Object> operation(boolean ok, String errorInfo) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("state", ok ? 1 : -1);
+        result.put("errorInfo", ok ? "" : errorInfo);
+        return result;
+    }
+
+    static Map<String, Object> userInfo(Accounts.User user) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("state", 1);
+        result.put("id", user.id);
+        result.put("sid", user.sid);
+        result.put("adSId", user.adSId);
+        result.put("name", user.name);
+        result.put("mobile", user.mobile);
+        result.put("email", user.email);
+        result.put("industry", user.industry);
+        result.put("title", user.title);
+        result.put("company", user.company);
+        result.put("accountType", user.accountType);
+        result.put("realName", user.realName);
+        result.put("imId", user.imId);
+        result.put("imPwd", user.imPwd);
+        result.put("imValid", true);
+        return result;
+    }
+
+    private Object login(StubServer.Call call) {
+        Accounts.User user = Accounts.find(call.param("username"));
+        if (!Accounts.checkPassword(user, call.param("password"))) {
+            return operation(false, "用户名或密码错误");
+        }
+        return userInfo(user);
+    }
+
+    private Object startCaptcha() {
+        String challenge = Long.toHexString(random.nextLong());
+        challenges.put(challenge, true);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("success", 1);
+        result.put("gt", "stand-in");
+        result.put("challenge", challenge);
+        result.put("new_captcha", true);
+        return result;
+    }
+
+    private String issueCode(String mobile) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(mobile, code);
+        return code;
+    }
+
+    private static boolean codeMatches(String mobile, String code) {
+        return mobile != null && code != null && code.equals(codes.get(mobile));
+    }
+
+    private Object sendRegisterCode(StubServer.Call call) {
+        String mobile = call.param("mobile");
+        String challenge = call.param("challenge");
+        Map<String, Object> result = new HashMap<>();
+        if (mobile == null || mobile.isEmpty()) {
+            result.put("state", -1);
+        } else if (challenge == null || challenges.remove(challenge) == null
+                || !Integer.toHexString(challenge.hashCode()).equals(call.param("validate"))) {
+            result.put("state", -3);
+        } else if (!mobile.matches("^1[3-9]\\d{9}$") && !mobile.startsWith("0000")) {
+            result.put("state", -4);
+        } else if (Accounts.find(mobile) != null) {
+            result.put("state", -5);
+        } else {
+            issueCode(mobile);
+            result.put("state", 1);
+        }
+        return result;
+    }
+
+    private Object checkCode(StubServer.Call call) {
+        return operation(codeMatches(call.param("mobile"), call.param("code")), "验证码错误");
+    }
+
+    private Object registerUser(StubServer.Call call) {
+        String mobile = call.param("mobile");
+        if (!codeMatches(mobile, call.param("code"))) {
+            return operation(false, "验证码错误");
+        }
+        Accounts.User user = Accounts.register(mobile, call.param("password"), call.param("name"));
+        if (user == null) {
+            return operation(false, "手机号码已被注册");
+        }
+        codes.remove(mobile);
+        user.industry = call.param("industry");
+        user.title = call.param("title");
+        user.company = call.param("company");
+        return userInfo(user);
+    }
+
+    private static Map<String, Object> forgotResult(boolean success, String errorMsg) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("success", success);
+        result.put("errorType", success ? "" : "1");
+        result.put("errorMsg", success ? "" : errorMsg);
+        return result;
+    }
+
+    private Object forgotSendCode(StubServer.Call call) {
+        String mobile = call.param("mobile");
+        if (Accounts.find(mobile) == null) {
+            return forgotResult(false, "该手机号码尚未注册");
+        }
+        issueCode(mobile);
+        return forgotResult(true, null);
+    }
+
+    private Object forgotVerifyCode(StubServer.Call call) {
+        return forgotResult(codeMatches(call.param("mobile"), call.param("code")), "验证码错误");
+    }
+
+    private Object forgotReset(StubServer.Call call) {
+        String mobile = call.param("mobile");
+        String password = call.param("password1");
+        if (!codeMatches(mobile, call.param("code"))) {
+            return forgotResult(false, "验证码错误");
+        }
+        if (password == null || password.isEmpty() || !password.equals(call.param("password2"))) {
+            return forgotResult(false, "两次输入的密码不一致");
+        }
+        Accounts.setPassword(Accounts.find(mobile), password);
+        codes.remove(mobile);
+        return forgotResult(true, null);
+    }
+
+    private Object perfectInfo(StubServer.Call call, boolean withMobile) {
+        Accounts.User user = user(call);
+        if (user == null) {
+            return operation(false, "请先登录");
+        }
+        if (withMobile) {
+            if (!codeMatches(call.param("mobile"), call.param("code"))) {
+                return operation(false, "验证码错误");
+            }
+            user.mobile = call.param("mobile");
+            user.name = call.param("name");
+        }
+        user.company = call.param("company");
+        user.title = call.param("title");
+        return operation(true, null);
+    }
+
+    private Object authIndex(StubServer.Call call) {
+        Accounts.User user = user(call);
+        if (user == null) {
+            return operation(false, "请先登录");
+        }
+        int[] status = authStatus.computeIfAbsent(user.id, id -> new int[]{-1, -1});
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("realNameStatus", status[0]);
+        info.put("jobAuthStatus", status[1]);
+        info.put("help_url", System.getProperty(StubServer.BASE_URL_PROPERTY) + "identityAuth/help.shtml");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("state", 1);
+        result.put("result", info);
+        return result;
+    }
+}
