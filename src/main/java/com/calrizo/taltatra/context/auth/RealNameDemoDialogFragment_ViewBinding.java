@@ -26,7 +26,7 @@ public class RealNameDemoDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.dialog_btn, "field 'dialogBtn' and method 'onClick'");
-    target.dialogBtn = Utils.a(view, R.id.dialog_btn, "field 'dialogBtn'", Button.class);
+    target.dialogBtn = Utils.castView(view, R.id.dialog_btn, "field 'dialogBtn'", Button.class);
     dialogBtnView = view;
     // DebouncingOnClickListener drops rapid repeated taps instead of letting each one call
     // onClick.

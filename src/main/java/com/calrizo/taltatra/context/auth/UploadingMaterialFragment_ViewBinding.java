@@ -33,10 +33,10 @@ public class UploadingMaterialFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.professionCardTip = Utils.d(source, R.id.profession_card_tip, "field 'professionCardTip'", TextView.class);
+    target.professionCardTip = Utils.findRequiredViewAsType(source, R.id.profession_card_tip, "field 'professionCardTip'", TextView.class);
     // Clickable views are kept in their own fields so unbind can remove their listeners later.
     view = Utils.findRequiredView(source, R.id.guide_example_txt, "field 'guideExampleTxt' and method 'onViewClicked'");
-    target.guideExampleTxt = Utils.a(view, R.id.guide_example_txt, "field 'guideExampleTxt'", TextView.class);
+    target.guideExampleTxt = Utils.castView(view, R.id.guide_example_txt, "field 'guideExampleTxt'", TextView.class);
     guideExampleTxtView = view;
     // A DebouncingOnClickListener drops rapid double taps instead of letting each reach
     // onViewClicked.
@@ -46,9 +46,9 @@ public class UploadingMaterialFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.uploadImageImg = Utils.d(source, R.id.upload_image_img, "field 'uploadImageImg'", ImageView.class);
+    target.uploadImageImg = Utils.findRequiredViewAsType(source, R.id.upload_image_img, "field 'uploadImageImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.uploading_material_rl, "field 'uploadingMaterialRl' and method 'onViewClicked'");
-    target.uploadingMaterialRl = Utils.a(view, R.id.uploading_material_rl, "field 'uploadingMaterialRl'", RelativeLayout.class);
+    target.uploadingMaterialRl = Utils.castView(view, R.id.uploading_material_rl, "field 'uploadingMaterialRl'", RelativeLayout.class);
     uploadingMaterialRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class UploadingMaterialFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.uploadAgainTip = Utils.d(source, R.id.upload_again_tip, "field 'uploadAgainTip'", TextView.class);
+    target.uploadAgainTip = Utils.findRequiredViewAsType(source, R.id.upload_again_tip, "field 'uploadAgainTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
-    target.submitBtn = Utils.a(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
+    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

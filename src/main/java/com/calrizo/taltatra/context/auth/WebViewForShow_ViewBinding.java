@@ -20,7 +20,7 @@ public class WebViewForShow_ViewBinding implements Unbinder {
   public WebViewForShow_ViewBinding(WebViewForShow target, View source) {
     this.target = target;
 
-    target.webViewShow = Utils.d(source, R.id.web_view_show, "field 'webViewShow'", WebView.class);
+    target.webViewShow = Utils.findRequiredViewAsType(source, R.id.web_view_show, "field 'webViewShow'", WebView.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
 
     @BindView(R.id.heliao_member_gallery)
     GalleryRecyclerView mHeliaoMemberGallery;
-    @BindView(R.id.invite_one_key)
+    @BindView(R.id.one_key_invite_tv)
     TextView mOneKeyInviteTv;
     private InviteHeliaoMemberAdapter inviteAdapter;
     private ArrayList<PersonInfoBean> personBeans;
@@ -52,16 +52,16 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
     private List<PersonInfoBean> pendingBeans = new ArrayList<>();
     private int invitedCount = 0;
 
-    @OnClick({R.id.setting_back_tv, R.id.invite_one_key})
+    @OnClick({R.id.close_img, R.id.one_key_invite_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.setting_back_tv: {
+            case R.id.close_img: {
                 openSystemMsgActivity();
                 MobclickAgent.onEvent(this, "Reg_btn_recommended_shut");
                 finish();
                 break;
             }
-            case R.id.invite_one_key: {
+            case R.id.one_key_invite_tv: {
                 int inviteMembers = pendingBeans.size();
                 // With nothing pending, the tap does nothing and no request is sent.
                 if (inviteMembers <= 0) {

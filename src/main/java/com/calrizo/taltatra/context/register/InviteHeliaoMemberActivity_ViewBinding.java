@@ -32,7 +32,7 @@ public class InviteHeliaoMemberActivity_ViewBinding implements Unbinder {
     // The invite view is both a field and a click source, so it is looked up as required and kept
     // here for unbinding.
     view = Utils.findRequiredView(source, R.id.one_key_invite_tv, "field 'mOneKeyInviteTv' and method 'onViewClicked'");
-    target.mOneKeyInviteTv = Utils.a(view, R.id.one_key_invite_tv, "field 'mOneKeyInviteTv'", TextView.class);
+    target.mOneKeyInviteTv = Utils.castView(view, R.id.one_key_invite_tv, "field 'mOneKeyInviteTv'", TextView.class);
     oneKeyInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class InviteHeliaoMemberActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mHeliaoMemberGallery = Utils.d(source, R.id.heliao_member_gallery, "field 'mHeliaoMemberGallery'", GalleryRecyclerView.class);
+    target.mHeliaoMemberGallery = Utils.findRequiredViewAsType(source, R.id.heliao_member_gallery, "field 'mHeliaoMemberGallery'", GalleryRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.close_img, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

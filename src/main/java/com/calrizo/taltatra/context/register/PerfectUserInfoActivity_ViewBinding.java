@@ -35,7 +35,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
     // Close, resend and submit are both fields and click sources, so their views are kept so their
     // listeners can be removed later.
     view = Utils.findRequiredView(source, R.id.close_img, "field 'closeImg' and method 'onViewClicked'");
-    target.closeImg = Utils.a(view, R.id.close_img, "field 'closeImg'", ImageView.class);
+    target.closeImg = Utils.castView(view, R.id.close_img, "field 'closeImg'", ImageView.class);
     closeImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.registerMobileEdt = Utils.d(source, R.id.register_mobile_edt, "field 'registerMobileEdt'", ClearableEditText.class);
+    target.registerMobileEdt = Utils.findRequiredViewAsType(source, R.id.register_mobile_edt, "field 'registerMobileEdt'", ClearableEditText.class);
     view = Utils.findRequiredView(source, R.id.resend_code_btn, "field 'resendCodeBtn' and method 'onViewClicked'");
-    target.resendCodeBtn = Utils.a(view, R.id.resend_code_btn, "field 'resendCodeBtn'", Button.class);
+    target.resendCodeBtn = Utils.castView(view, R.id.resend_code_btn, "field 'resendCodeBtn'", Button.class);
     resendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,13 +53,13 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.registerAuthEdt = Utils.d(source, R.id.register_auth_edt, "field 'registerAuthEdt'", ClearableEditText.class);
-    target.realNameEdt = Utils.d(source, R.id.real_name_edt, "field 'realNameEdt'", ClearableEditText.class);
-    target.baseInfo = Utils.d(source, R.id.base_info, "field 'baseInfo'", LinearLayout.class);
-    target.perfectCompany = Utils.d(source, R.id.perfect_company, "field 'perfectCompany'", ClearableEditText.class);
-    target.perfectPosition = Utils.d(source, R.id.perfect_position, "field 'perfectPosition'", ClearableEditText.class);
+    target.registerAuthEdt = Utils.findRequiredViewAsType(source, R.id.register_auth_edt, "field 'registerAuthEdt'", ClearableEditText.class);
+    target.realNameEdt = Utils.findRequiredViewAsType(source, R.id.real_name_edt, "field 'realNameEdt'", ClearableEditText.class);
+    target.baseInfo = Utils.findRequiredViewAsType(source, R.id.base_info, "field 'baseInfo'", LinearLayout.class);
+    target.perfectCompany = Utils.findRequiredViewAsType(source, R.id.perfect_company, "field 'perfectCompany'", ClearableEditText.class);
+    target.perfectPosition = Utils.findRequiredViewAsType(source, R.id.perfect_position, "field 'perfectPosition'", ClearableEditText.class);
     view = Utils.findRequiredView(source, R.id.perfect_sure, "field 'perfectSure' and method 'onViewClicked'");
-    target.perfectSure = Utils.a(view, R.id.perfect_sure, "field 'perfectSure'", Button.class);
+    target.perfectSure = Utils.castView(view, R.id.perfect_sure, "field 'perfectSure'", Button.class);
     perfectSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.rootLl = Utils.d(source, R.id.root_ll, "field 'rootLl'", LinearLayout.class);
+    target.rootLl = Utils.findRequiredViewAsType(source, R.id.root_ll, "field 'rootLl'", LinearLayout.class);
   }
 
   @Override

@@ -75,44 +75,44 @@ public class RegisterActivity extends BaseActivity {
 
     ///////////////////////// 输入视图
 
-    @BindView(R.id.rootLl)
+    @BindView(R.id.rootRl)
     RelativeLayout rootLl;
-    @BindView(R.id.mobile_edt)
+    @BindView(R.id.mobileEdt)
     ClearableEditText mobileEdt;
-    @BindView(R.id.password_edt)
+    @BindView(R.id.passwordEdt)
     ClearableEditText passwordEdt;
-    @BindView(R.id.auth_edt)
+    @BindView(R.id.authEdt)
     ClearableEditText authEdt;
-    @BindView(R.id.real_name_edt)
+    @BindView(R.id.realNameEdt)
     ClearableEditText realNameEdt;
-    @BindView(R.id.industry_txt)
+    @BindView(R.id.industryTxt)
     TextView industryTxt;
-    @BindView(R.id.industry_ll)
+    @BindView(R.id.industryLlt)
     LinearLayout industryLl;
-    @BindView(R.id.chb_agree)
+    @BindView(R.id.chbAgree)
     CheckBox chbAgree;
 
-    @BindView(R.id.privacy_txt)
+    @BindView(R.id.privacyTxt)
     TextView privacyTxt;
-    @BindView(R.id.agreement_txt)
+    @BindView(R.id.agreementTxt)
     TextView agreementTxt;
 
-    @BindView(R.id.retry_btn)
+    @BindView(R.id.retryBtn)
     Button retryBtn;
-    @BindView(R.id.pwd_is_visible_iv)
+    @BindView(R.id.pwdIsVisibleIv)
     ImageView pwdIsVisibleIv;
-    @BindView(R.id.next_btn)
+    @BindView(R.id.nextBtn)
     Button nextBtn;
-    @BindView(R.id.we_chat_login)
+    @BindView(R.id.weChatLogin)
     Button weChatLogin;
 
     ///////////////////////// 回退按钮
-    @BindView(R.id.back_tv)
+    @BindView(R.id.backTv)
     TextView backTv;
     /**
      * 登录按钮
      */
-    @BindView(R.id.login_tv)
+    @BindView(R.id.loginTv)
     TextView loginTv;
 
     GeetestUtis geetestUtis;
@@ -506,22 +506,22 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.retry_btn, R.id.pwd_is_visible_iv, R.id.next_btn, R.id.agreement_txt,
-            R.id.privacy_txt, R.id.industry_ll, R.id.we_chat_login, R.id.back_tv, R.id.login_tv, R.id.about_heliao_iv})
+    @OnClick({R.id.retryBtn, R.id.pwdIsVisibleIv, R.id.nextBtn, R.id.agreementTxt,
+            R.id.privacyTxt, R.id.industryLlt, R.id.weChatLogin, R.id.backTv, R.id.loginTv, R.id.about_heliao_iv})
     public void onClick(View view) {
         Intent intent;
         // This stays null for cases that log nothing or log their own event. Only a non-empty id
         // is sent after the switch.
         String umengEventId = null;
         switch (view.getId()) {
-            case R.id.retry_btn:
+            case R.id.retryBtn:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before the dialog opens.
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 requestVerifyCode();
                 umengEventId = "Reg_btn_vcode";
                 break;
-            case R.id.pwd_is_visible_iv:
+            case R.id.pwdIsVisibleIv:
                 if (passwordVisible) {
                     pwdIsVisibleIv.setImageResource(R.drawable.open_eye_icon);
                     passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//设置密码不可视
@@ -537,7 +537,7 @@ public class RegisterActivity extends BaseActivity {
                 passwordEdt.requestFocus();
                 passwordEdt.setSelection(passwordEdt.length());
                 break;
-            case R.id.next_btn:
+            case R.id.nextBtn:
                 DeviceUitl.hideKeyboard(nextBtn);
                 String mobile = mobileEdt.getText().toString().trim();
                 // This uses return rather than break, so nothing after the switch runs.
@@ -564,31 +564,31 @@ public class RegisterActivity extends BaseActivity {
                 MobclickAgent.onEvent(RegisterActivity.this, "Reg_btn_next");
                 checkCodeAndRegister(mobile, auth, password, realName, industryId);
                 break;
-            case R.id.agreement_txt:
+            case R.id.agreementTxt:
                 intent = new Intent(RegisterActivity.this, ClauseActivity.class).putExtra("type", 1);
                 startHlActivity(intent);
                 umengEventId = "Reg_btn_deal";
                 break;
-            case R.id.privacy_txt:
+            case R.id.privacyTxt:
                 intent = new Intent(RegisterActivity.this, ClauseActivity.class).putExtra("type", 2);
                 startHlActivity(intent);
                 umengEventId = "Reg_btn_privacy";
                 break;
-            case R.id.industry_ll:
+            case R.id.industryLlt:
                 intent = new Intent(this, SelectIndustryExpandableListActivity.class);
                 intent.putExtra("isFromArcheveEdit", false);
                 intent.putExtra("selectedId", industryId);
                 intent.putExtra("selectedIndustry", industryName);
                 startHlActivityForResult(intent, 11);
                 break;
-            case R.id.we_chat_login:
+            case R.id.weChatLogin:
                 WeChatLoginUtil.launchWeChatLogin(this);
                 umengEventId = "Sta_btn_WeChat";
                 break;
-            case R.id.back_tv:
+            case R.id.backTv:
                 finish();
                 break;
-            case R.id.login_tv:
+            case R.id.loginTv:
                 LoginActivity.launch(this, false);
                 umengEventId = "Reg_btn_log";
                 break;

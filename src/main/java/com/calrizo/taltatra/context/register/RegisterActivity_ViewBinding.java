@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // The description names both the field and the method, so a failure message points at
     // everything that depends on this id.
     view = Utils.findRequiredView(source, R.id.retryBtn, "field 'retryBtn' and method 'onClick'");
-    target.retryBtn = Utils.a(view, R.id.retryBtn, "field 'retryBtn'", Button.class);
+    target.retryBtn = Utils.castView(view, R.id.retryBtn, "field 'retryBtn'", Button.class);
     viewRetryBtn = view;
     // ButterKnife's debouncing listener ignores clicks that arrive before the main thread
     // re-enables it, so a quick double tap calls onClick once.
@@ -68,9 +68,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     // Views that take no clicks are assigned straight to the target, with no listener and no local
     // reference.
-    target.authEdt = Utils.d(source, R.id.authEdt, "field 'authEdt'", ClearableEditText.class);
+    target.authEdt = Utils.findRequiredViewAsType(source, R.id.authEdt, "field 'authEdt'", ClearableEditText.class);
     view = Utils.findRequiredView(source, R.id.pwdIsVisibleIv, "field 'pwdIsVisibleIv' and method 'onClick'");
-    target.pwdIsVisibleIv = Utils.a(view, R.id.pwdIsVisibleIv, "field 'pwdIsVisibleIv'", ImageView.class);
+    target.pwdIsVisibleIv = Utils.castView(view, R.id.pwdIsVisibleIv, "field 'pwdIsVisibleIv'", ImageView.class);
     viewPwdIsVisibleIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.passwordEdt = Utils.d(source, R.id.passwordEdt, "field 'passwordEdt'", ClearableEditText.class);
+    target.passwordEdt = Utils.findRequiredViewAsType(source, R.id.passwordEdt, "field 'passwordEdt'", ClearableEditText.class);
     view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onClick'");
-    target.nextBtn = Utils.a(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
+    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
     viewNextBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,12 +88,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mobileEdt = Utils.d(source, R.id.mobileEdt, "field 'mobileEdt'", ClearableEditText.class);
-    target.rootLl = Utils.d(source, R.id.rootRl, "field 'rootLl'", RelativeLayout.class);
-    target.realNameEdt = Utils.d(source, R.id.realNameEdt, "field 'realNameEdt'", ClearableEditText.class);
-    target.chbAgree = Utils.d(source, R.id.chbAgree, "field 'chbAgree'", CheckBox.class);
+    target.mobileEdt = Utils.findRequiredViewAsType(source, R.id.mobileEdt, "field 'mobileEdt'", ClearableEditText.class);
+    target.rootLl = Utils.findRequiredViewAsType(source, R.id.rootRl, "field 'rootLl'", RelativeLayout.class);
+    target.realNameEdt = Utils.findRequiredViewAsType(source, R.id.realNameEdt, "field 'realNameEdt'", ClearableEditText.class);
+    target.chbAgree = Utils.findRequiredViewAsType(source, R.id.chbAgree, "field 'chbAgree'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.agreementTxt, "field 'agreementTxt' and method 'onClick'");
-    target.agreementTxt = Utils.a(view, R.id.agreementTxt, "field 'agreementTxt'", TextView.class);
+    target.agreementTxt = Utils.castView(view, R.id.agreementTxt, "field 'agreementTxt'", TextView.class);
     viewAgreementTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.privacyTxt, "field 'privacyTxt' and method 'onClick'");
-    target.privacyTxt = Utils.a(view, R.id.privacyTxt, "field 'privacyTxt'", TextView.class);
+    target.privacyTxt = Utils.castView(view, R.id.privacyTxt, "field 'privacyTxt'", TextView.class);
     viewPrivacyTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,11 +110,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.industryTxt = Utils.d(source, R.id.industryTxt, "field 'industryTxt'", TextView.class);
+    target.industryTxt = Utils.findRequiredViewAsType(source, R.id.industryTxt, "field 'industryTxt'", TextView.class);
     // The id, not the field name, decides which view is bound: industryLl takes R.id.industryLlt,
     // as rootLl takes R.id.rootRl above.
     view = Utils.findRequiredView(source, R.id.industryLlt, "field 'industryLl' and method 'onClick'");
-    target.industryLl = Utils.a(view, R.id.industryLlt, "field 'industryLl'", LinearLayout.class);
+    target.industryLl = Utils.castView(view, R.id.industryLlt, "field 'industryLl'", LinearLayout.class);
     viewIndustryLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.weChatLogin, "field 'weChatLogin' and method 'onClick'");
-    target.weChatLogin = Utils.a(view, R.id.weChatLogin, "field 'weChatLogin'", Button.class);
+    target.weChatLogin = Utils.castView(view, R.id.weChatLogin, "field 'weChatLogin'", Button.class);
     viewWeChatLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.backTv, "field 'backTv' and method 'onClick'");
-    target.backTv = Utils.a(view, R.id.backTv, "field 'backTv'", TextView.class);
+    target.backTv = Utils.castView(view, R.id.backTv, "field 'backTv'", TextView.class);
     viewBackTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loginTv, "field 'loginTv' and method 'onClick'");
-    target.loginTv = Utils.a(view, R.id.loginTv, "field 'loginTv'", TextView.class);
+    target.loginTv = Utils.castView(view, R.id.loginTv, "field 'loginTv'", TextView.class);
     viewLoginTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

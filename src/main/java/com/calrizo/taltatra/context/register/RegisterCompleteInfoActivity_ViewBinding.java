@@ -26,10 +26,10 @@ public class RegisterCompleteInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRegisterCompanyEdt = Utils.d(source, R.id.register_company_edt, "field 'mRegisterCompanyEdt'", ClearableEditText.class);
-    target.mRegisterJobEdt = Utils.d(source, R.id.register_job_edt, "field 'mRegisterJobEdt'", ClearableEditText.class);
+    target.mRegisterCompanyEdt = Utils.findRequiredViewAsType(source, R.id.register_company_edt, "field 'mRegisterCompanyEdt'", ClearableEditText.class);
+    target.mRegisterJobEdt = Utils.findRequiredViewAsType(source, R.id.register_job_edt, "field 'mRegisterJobEdt'", ClearableEditText.class);
     view = Utils.findRequiredView(source, R.id.register_next_heliao_btn, "field 'mRegisterNextHeliaoBtn' and method 'onViewClicked'");
-    target.mRegisterNextHeliaoBtn = Utils.a(view, R.id.register_next_heliao_btn, "field 'mRegisterNextHeliaoBtn'", Button.class);
+    target.mRegisterNextHeliaoBtn = Utils.castView(view, R.id.register_next_heliao_btn, "field 'mRegisterNextHeliaoBtn'", Button.class);
     viewNextHeliaoBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,11 +29,11 @@ public class RegisterServiceManagerInfoActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mRegisterTitle = Utils.d(source, R.id.register_title, "field 'mRegisterTitle'", TextView.class);
-    target.mRegisterManagerAvatar = Utils.d(source, R.id.register_manager_avatar, "field 'mRegisterManagerAvatar'", ImageView.class);
-    target.mRegisterManagerInfo = Utils.d(source, R.id.register_manager_info, "field 'mRegisterManagerInfo'", TextView.class);
+    target.mRegisterTitle = Utils.findRequiredViewAsType(source, R.id.register_title, "field 'mRegisterTitle'", TextView.class);
+    target.mRegisterManagerAvatar = Utils.findRequiredViewAsType(source, R.id.register_manager_avatar, "field 'mRegisterManagerAvatar'", ImageView.class);
+    target.mRegisterManagerInfo = Utils.findRequiredViewAsType(source, R.id.register_manager_info, "field 'mRegisterManagerInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.register_manager_qr_code, "field 'mRegisterManagerQrCode' and method 'onViewClicked'");
-    target.mRegisterManagerQrCode = Utils.a(view, R.id.register_manager_qr_code, "field 'mRegisterManagerQrCode'", ImageView.class);
+    target.mRegisterManagerQrCode = Utils.castView(view, R.id.register_manager_qr_code, "field 'mRegisterManagerQrCode'", ImageView.class);
     viewQrCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +41,9 @@ public class RegisterServiceManagerInfoActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    target.mRegisterManagerTip = Utils.d(source, R.id.register_manager_tip, "field 'mRegisterManagerTip'", TextView.class);
-    target.mRegisterManagerWechatNumber = Utils.d(source, R.id.register_manager_wechat_number, "field 'mRegisterManagerWechatNumber'", TextView.class);
-    target.mRegisterManagerDesc = Utils.d(source, R.id.register_manager_desc, "field 'mRegisterManagerDesc'", TextView.class);
+    target.mRegisterManagerTip = Utils.findRequiredViewAsType(source, R.id.register_manager_tip, "field 'mRegisterManagerTip'", TextView.class);
+    target.mRegisterManagerWechatNumber = Utils.findRequiredViewAsType(source, R.id.register_manager_wechat_number, "field 'mRegisterManagerWechatNumber'", TextView.class);
+    target.mRegisterManagerDesc = Utils.findRequiredViewAsType(source, R.id.register_manager_desc, "field 'mRegisterManagerDesc'", TextView.class);
     // The job button has no field in the activity, so viewJobHeliaoBtn is its only reference, kept
     // so its listener can be detached.
     view = Utils.findRequiredView(source, R.id.register_job_heliao_btn, "method 'onViewClicked'");
