@@ -405,10 +405,10 @@ class ShareDynamicMenu(
     }
 
     private fun loadDynamicImage(ivDynamicBarcode: ImageView) {
-        GlideApp.b(context)
-                .d()
-                .z0(dynamicEntity.contentInfo.barcodeUrl)
-                .d0(
+        GlideApp.with(context)
+                .asBitmap()
+                .load(dynamicEntity.contentInfo.barcodeUrl)
+                .transform(
                         RoundedCorners(
                                 DensityUtil.dpToPx(
                                         context,
@@ -416,7 +416,7 @@ class ShareDynamicMenu(
                                 )
                         )
                 )
-                .M0(object :
+                .listener(object :
                         RequestListener<Bitmap?> {
                     // A failed barcode still marks the poster ready, so the poster is produced
                     // without it instead of the spinner never ending.
@@ -443,7 +443,7 @@ class ShareDynamicMenu(
                         return false
                     }
                 })
-                .t0(ivDynamicBarcode)
+                .into(ivDynamicBarcode)
     }
 
     @SuppressLint("SetTextI18n")
@@ -489,10 +489,10 @@ class ShareDynamicMenu(
             ivDynamicMemberAvatar: ImageView,
             ivDynamicBarcode: ImageView
     ) {
-        GlideApp.b(context)
-                .d()
-                .z0(dynamicEntity.memberInfo.avatar)
-                .d0(
+        GlideApp.with(context)
+                .asBitmap()
+                .load(dynamicEntity.memberInfo.avatar)
+                .transform(
                         RoundedCorners(
                                 DensityUtil.dpToPx(
                                         context,
@@ -500,7 +500,7 @@ class ShareDynamicMenu(
                                 )
                         )
                 )
-                .M0(object : RequestListener<Bitmap> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -530,7 +530,7 @@ class ShareDynamicMenu(
                         return false
                     }
                 })
-                .t0(ivDynamicMemberAvatar)
+                .into(ivDynamicMemberAvatar)
     }
 
     private fun showPoster() {
@@ -543,9 +543,9 @@ class ShareDynamicMenu(
         posterBitmap = captureView(
                 act
         )
-        GlideApp.e(findViewById<ImageView>(R.id.ivDynamicPoster)).C(
+        GlideApp.with(findViewById<ImageView>(R.id.ivDynamicPoster)).load(
                 posterBitmap
-        ).t0(findViewById<ImageView>(R.id.ivDynamicPoster))
+        ).into(findViewById<ImageView>(R.id.ivDynamicPoster))
         // Inserted at index 0 with type 4, the same type as the generate entry that now sits at
         // index 1. Tapping either one saves the rendered poster.
         adapter?.k0(
@@ -589,6 +589,6 @@ class ShareDynamicMenu(
             it.recycle()
             posterBitmap = null
         }
-        disposables.d()
+        disposables.dispose()
     }
 }

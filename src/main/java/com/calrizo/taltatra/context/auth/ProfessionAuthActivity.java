@@ -35,7 +35,7 @@ public class ProfessionAuthActivity extends BaseActivity {
         if (requestCode == 1002 && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             for (String path : pathList) {
-                Logger.b("ImagePathList-->" + path);
+                Logger.d("ImagePathList-->" + path);
             }
             if (pathList.size() > 0) {
                 if (this.imageListener != null)

@@ -68,7 +68,7 @@ public class ProfessionAuthFragment extends BaseLoadingFragment {
                                 public void onResult(BasePayBean basePayBean) {
                                     if (basePayBean.isHasPay()) {
                                         ToastUtil.showToast(getContext(), "支付成功");
-                                        EventBus.c().k(new ProfessionAuthStatusChangeEvent());
+                                        EventBus.getDefault().post(new ProfessionAuthStatusChangeEvent());
                                         ProfessionAuthActivity activity = (ProfessionAuthActivity) getBaseActivity();
                                         Fragment fragment = ChooseWayFragment.newInstance();
                                         activity.switchFragment(fragment);

@@ -48,10 +48,10 @@ public class RealNameDemoDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_real_name_auth_demo, false)
-                .d();
+                .build();
         // Binding happens here because this fragment builds its content only through the dialog.
         // The returned unbinder is released in onDestroy.
-        unbinder = ButterKnife.bind(this, dialog.h());
+        unbinder = ButterKnife.bind(this, dialog.getCustomView());
         initViews();
         return dialog;
     }

@@ -110,7 +110,7 @@ public class UploadingMaterialFragment extends BaseLoadingFragment implements Pr
         imagePaths.addAll(paths);
         imagePath = imagePaths.get(0);
         uploadAgainTip.setVisibility(View.VISIBLE);
-        GlideApp.c(this).E(imagePath).L0().t0(uploadImageImg);
+        GlideApp.with(this).load(imagePath).centerCrop().into(uploadImageImg);
     }
 
     @OnClick({R.id.guide_example_txt, R.id.uploading_material_rl, R.id.submit_btn})

@@ -101,7 +101,7 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
     }
 
     private void showProgressDialog(String msg) {
-        materialDialogsUtil.getLoadingDialog(msg).f(false).d();
+        materialDialogsUtil.getLoadingDialog(msg).cancelable(false).build();
         materialDialogsUtil.show();
     }
 

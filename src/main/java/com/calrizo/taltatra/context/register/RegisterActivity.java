@@ -480,12 +480,12 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        Observable<CharSequence> mobile = RxTextView.a(mobileEdt);
-        Observable<CharSequence> password = RxTextView.a(passwordEdt);
-        Observable<CharSequence> auth = RxTextView.a(authEdt);
-        Observable<CharSequence> realName = RxTextView.a(realNameEdt);
-        Observable<CharSequence> industry = RxTextView.a(industryTxt);
-        Observable<Boolean> isAgree = RxCompoundButton.a(chbAgree);
+        Observable<CharSequence> mobile = RxTextView.textChanges(mobileEdt);
+        Observable<CharSequence> password = RxTextView.textChanges(passwordEdt);
+        Observable<CharSequence> auth = RxTextView.textChanges(authEdt);
+        Observable<CharSequence> realName = RxTextView.textChanges(realNameEdt);
+        Observable<CharSequence> industry = RxTextView.textChanges(industryTxt);
+        Observable<Boolean> isAgree = RxCompoundButton.checkedChanges(chbAgree);
         bindNextButtonState(mobile, password, auth, realName, industry, isAgree);
     }
 

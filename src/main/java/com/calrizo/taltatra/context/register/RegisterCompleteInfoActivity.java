@@ -72,7 +72,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
             materialDialogsUtil = new MaterialDialogsUtil(RegisterCompleteInfoActivity.this);
         }
         // This reads both edit texts, so it must run after the views are bound.
-        bindSubmitEnabled(RxTextView.a(mRegisterCompanyEdt), RxTextView.a(mRegisterJobEdt));
+        bindSubmitEnabled(RxTextView.textChanges(mRegisterCompanyEdt), RxTextView.textChanges(mRegisterJobEdt));
 
         EditTextUtil.setup(mRegisterCompanyEdt);
     }
@@ -114,7 +114,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
     }
 
     private void showLoadingDialog(String content) {
-        materialDialogsUtil.loadingBuilder(content).f(false).d();
+        materialDialogsUtil.loadingBuilder(content).cancelable(false).build();
         materialDialogsUtil.show();
     }
 

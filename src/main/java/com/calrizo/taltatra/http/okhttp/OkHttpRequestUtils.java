@@ -80,7 +80,7 @@ public class OkHttpRequestUtils {
     private static void sendRefreshEvent(int type) {
         //用EventBus发送刷新事件
         RefreshTagNameEvent refreshTagNameEvent = new RefreshTagNameEvent(type);
-        EventBus.getDefault().k(refreshTagNameEvent);
+        EventBus.getDefault().post(refreshTagNameEvent);
     }
 
 
@@ -109,7 +109,7 @@ public class OkHttpRequestUtils {
                     if (messageResult.getState() == 1 || messageResult.getState() == -5) {
                         RefreshTagNameEvent refreshTagNameEvent = new RefreshTagNameEvent(EVENT_TYPE);
                         refreshTagNameEvent.setTag(messageResult);
-                        EventBus.getDefault().k(refreshTagNameEvent);
+                        EventBus.getDefault().post(refreshTagNameEvent);
                     } else {
                         ToastUtil.showToastText(TaltatraApplication.getInstance(), messageResult.getErrorInfo());
                     }
@@ -123,14 +123,14 @@ public class OkHttpRequestUtils {
      */
     public static void postTagOperationWithDialog(Context context, String url, Map<String, Object> parmasMap, int type) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.createBuilder(R.string.dialog_loading).f(false).d();
+        materialDialogsUtil.createBuilder(R.string.dialog_loading).cancelable(false).build();
         materialDialogsUtil.show();
         postTagOperation(context, url, parmasMap, materialDialogsUtil, type);
     }
 
     public static void postBlockOperationWithDialog(Context context, String url, Map<String, Object> parmasMap, int type, String iconList) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.createBuilder(R.string.dialog_loading).f(false).d();
+        materialDialogsUtil.createBuilder(R.string.dialog_loading).cancelable(false).build();
         materialDialogsUtil.show();
         postBlockOperation(context, url, parmasMap, materialDialogsUtil, type, iconList);
     }
