@@ -20,12 +20,12 @@ public class AssistLikeServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeRequest,
       cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeResponse> METHOD_ASSIST_REPLY_LIKE =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistLikeService", "assistReplyLike"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -111,8 +111,8 @@ public class AssistLikeServiceGrpc {
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeResponse> responseObserver) {
       // Each call reads the stub's own CallOptions at call time, so options set on a copied stub
       // affect only that copy.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_ASSIST_REPLY_LIKE, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_ASSIST_REPLY_LIKE, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -135,8 +135,8 @@ public class AssistLikeServiceGrpc {
 
     @Override
     public cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeResponse assistReplyLike(cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_ASSIST_REPLY_LIKE, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_ASSIST_REPLY_LIKE, getCallOptions()), request);
     }
   }
 
@@ -160,8 +160,8 @@ public class AssistLikeServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeResponse> assistReplyLike(
         cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_ASSIST_REPLY_LIKE, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_ASSIST_REPLY_LIKE, getCallOptions()), request);
     }
   }
 
@@ -171,10 +171,10 @@ public class AssistLikeServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final AssistLikeService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-      .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+      .addMethod(
         METHOD_ASSIST_REPLY_LIKE,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeRequest,
               cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeResponse>() {
@@ -184,6 +184,6 @@ public class AssistLikeServiceGrpc {
                 io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.assist.AssistLike.AssistReplyLikeResponse> responseObserver) {
               serviceImpl.assistReplyLike(request, responseObserver);
             }
-          })).c();
+          })).build();
   }
 }

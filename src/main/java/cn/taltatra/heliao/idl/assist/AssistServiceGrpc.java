@@ -34,22 +34,22 @@ public class AssistServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<Assist.AssistBaseRequest,
       Assist.LatestCreatedDateResponse> METHOD_GET_LATEST_ASSIST_CREATED_DATE =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "getLatestAssistCreatedDate"),
-          ProtoUtils.a(Assist.AssistBaseRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.LatestCreatedDateResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistBaseRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.LatestCreatedDateResponse.getDefaultInstance()));
   /**
    * AssistBaseRequest is shared by getLatestAssistCreatedDate, getAssistRemind and publishAble. A
    * field added to it appears in all three calls.
    */
   public static final MethodDescriptor<Assist.AssistBaseRequest,
       Assist.RemindNumberResponse> METHOD_GET_ASSIST_REMIND =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "getAssistRemind"),
-          ProtoUtils.a(Assist.AssistBaseRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.RemindNumberResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistBaseRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.RemindNumberResponse.getDefaultInstance()));
   /**
    * AssistPaginationRequest is the request for five calls. Four of them (listAssistPagination,
    * listMyAssistPagination, listMyReplyAssistPagination, listVerifyingAssistPagination) also share
@@ -57,11 +57,11 @@ public class AssistServiceGrpc {
    */
   public static final MethodDescriptor<Assist.AssistPaginationRequest,
       Assist.AssistPaginationResponse> METHOD_LIST_ASSIST_PAGINATION =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "listAssistPagination"),
-          ProtoUtils.a(Assist.AssistPaginationRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistPaginationResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistPaginationRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistPaginationResponse.getDefaultInstance()));
   /**
    * AssistIdRequest is the request for getAssistDetail and the five state-changing calls refresh,
    * close, reOpen, delete and giveUp. Those five also share AssistBaseResponse, so their
@@ -69,71 +69,71 @@ public class AssistServiceGrpc {
    */
   public static final MethodDescriptor<Assist.AssistIdRequest,
       Assist.AssistDetailResponse> METHOD_GET_ASSIST_DETAIL =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "getAssistDetail"),
-          ProtoUtils.a(Assist.AssistIdRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistDetailResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistIdRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistDetailResponse.getDefaultInstance()));
   /**
    * Replies use their own id message, ReplyIdRequest, rather than AssistIdRequest. An id meant for
    * deleteReply therefore cannot be passed to deleteAssist without a compile error.
    */
   public static final MethodDescriptor<Assist.ReplyAssistRequest,
       Assist.AssistBaseResponse> METHOD_REPLY_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "replyAssist"),
-          ProtoUtils.a(Assist.ReplyAssistRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.ReplyAssistRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.ReplyIdRequest,
       Assist.AssistBaseResponse> METHOD_DELETE_REPLY =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "deleteReply"),
-          ProtoUtils.a(Assist.ReplyIdRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.ReplyIdRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   /**
    * This call takes the same pagination request as the list calls but answers with
    * AssistNoticeResponse. Code that handles AssistPaginationResponse cannot be reused for it.
    */
   public static final MethodDescriptor<Assist.AssistPaginationRequest,
       Assist.AssistNoticeResponse> METHOD_LIST_ASSIST_NOTICE =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "listAssistNotice"),
-          ProtoUtils.a(Assist.AssistPaginationRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistNoticeResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistPaginationRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistNoticeResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.AssistPaginationRequest,
       Assist.AssistPaginationResponse> METHOD_LIST_MY_ASSIST_PAGINATION =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "listMyAssistPagination"),
-          ProtoUtils.a(Assist.AssistPaginationRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistPaginationResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistPaginationRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistPaginationResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.AssistPaginationRequest,
       Assist.AssistPaginationResponse> METHOD_LIST_MY_REPLY_ASSIST_PAGINATION =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "listMyReplyAssistPagination"),
-          ProtoUtils.a(Assist.AssistPaginationRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistPaginationResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistPaginationRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistPaginationResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.AssistPaginationRequest,
       Assist.AssistPaginationResponse> METHOD_LIST_VERIFYING_ASSIST_PAGINATION =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "listVerifyingAssistPagination"),
-          ProtoUtils.a(Assist.AssistPaginationRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistPaginationResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistPaginationRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistPaginationResponse.getDefaultInstance()));
   /**
    * modifyAssist is the only call that takes ModifyAssistRequest.
    */
   public static final MethodDescriptor<Assist.ModifyAssistRequest,
       Assist.AssistBaseResponse> METHOD_MODIFY_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "modifyAssist"),
-          ProtoUtils.a(Assist.ModifyAssistRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.ModifyAssistRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   /**
    * This descriptor and the next four (close, reOpen, delete, giveUp) have identical request and
    * response types. Passing the wrong one of them in a stub or in bindService still compiles, but
@@ -141,68 +141,68 @@ public class AssistServiceGrpc {
    */
   public static final MethodDescriptor<Assist.AssistIdRequest,
       Assist.AssistBaseResponse> METHOD_REFRESH_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "refreshAssist"),
-          ProtoUtils.a(Assist.AssistIdRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistIdRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.AssistIdRequest,
       Assist.AssistBaseResponse> METHOD_CLOSE_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "closeAssist"),
-          ProtoUtils.a(Assist.AssistIdRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistIdRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.AssistIdRequest,
       Assist.AssistBaseResponse> METHOD_RE_OPEN_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "reOpenAssist"),
-          ProtoUtils.a(Assist.AssistIdRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistIdRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.AssistIdRequest,
       Assist.AssistBaseResponse> METHOD_DELETE_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "deleteAssist"),
-          ProtoUtils.a(Assist.AssistIdRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistIdRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.AssistIdRequest,
       Assist.AssistBaseResponse> METHOD_GIVE_UP_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "giveUpAssist"),
-          ProtoUtils.a(Assist.AssistIdRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistIdRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   /**
    * publishAble and publishAssist are separate calls with different request and response types.
    * This one takes the base request and answers with PublishAbleResponse.
    */
   public static final MethodDescriptor<Assist.AssistBaseRequest,
       Assist.PublishAbleResponse> METHOD_PUBLISH_ABLE =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "publishAble"),
-          ProtoUtils.a(Assist.AssistBaseRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.PublishAbleResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistBaseRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.PublishAbleResponse.getDefaultInstance()));
   public static final MethodDescriptor<Assist.PublishAssistRequest,
       Assist.AssistBaseResponse> METHOD_PUBLISH_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "publishAssist"),
-          ProtoUtils.a(Assist.PublishAssistRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.PublishAssistRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
   /**
    * The last descriptor. Each descriptor here has a matching entry in bindService and a method in
    * each of the three stubs.
    */
   public static final MethodDescriptor<Assist.AssistShareRequest,
       Assist.AssistBaseResponse> METHOD_SHARE_ASSIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.AssistService", "shareAssist"),
-          ProtoUtils.a(Assist.AssistShareRequest.getDefaultInstance()),
-          ProtoUtils.a(Assist.AssistBaseResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Assist.AssistShareRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Assist.AssistBaseResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub for the service
@@ -239,10 +239,10 @@ public class AssistServiceGrpc {
   public static ServerServiceDefinition bindService(final AssistService serviceImpl) {
     // Each registration pairs a descriptor with a unary handler whose generic types must equal the
     // descriptor's request and response types.
-    return ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_GET_LATEST_ASSIST_CREATED_DATE,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistBaseRequest,
               Assist.LatestCreatedDateResponse>() {
@@ -256,9 +256,9 @@ public class AssistServiceGrpc {
                 serviceImpl.getLatestAssistCreatedDate(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_GET_ASSIST_REMIND,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistBaseRequest,
               Assist.RemindNumberResponse>() {
@@ -271,9 +271,9 @@ public class AssistServiceGrpc {
                 serviceImpl.getAssistRemind(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_LIST_ASSIST_PAGINATION,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistPaginationRequest,
               Assist.AssistPaginationResponse>() {
@@ -283,9 +283,9 @@ public class AssistServiceGrpc {
                 serviceImpl.listAssistPagination(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_GET_ASSIST_DETAIL,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistIdRequest,
               Assist.AssistDetailResponse>() {
@@ -295,9 +295,9 @@ public class AssistServiceGrpc {
                 serviceImpl.getAssistDetail(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_REPLY_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.ReplyAssistRequest,
               Assist.AssistBaseResponse>() {
@@ -307,9 +307,9 @@ public class AssistServiceGrpc {
                 serviceImpl.replyAssist(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_DELETE_REPLY,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.ReplyIdRequest,
               Assist.AssistBaseResponse>() {
@@ -319,9 +319,9 @@ public class AssistServiceGrpc {
                 serviceImpl.deleteReply(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_LIST_ASSIST_NOTICE,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistPaginationRequest,
               Assist.AssistNoticeResponse>() {
@@ -331,9 +331,9 @@ public class AssistServiceGrpc {
                 serviceImpl.listAssistNotice(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_LIST_MY_ASSIST_PAGINATION,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistPaginationRequest,
               Assist.AssistPaginationResponse>() {
@@ -343,9 +343,9 @@ public class AssistServiceGrpc {
                 serviceImpl.listMyAssistPagination(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_LIST_MY_REPLY_ASSIST_PAGINATION,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistPaginationRequest,
               Assist.AssistPaginationResponse>() {
@@ -355,9 +355,9 @@ public class AssistServiceGrpc {
                 serviceImpl.listMyReplyAssistPagination(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_LIST_VERIFYING_ASSIST_PAGINATION,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistPaginationRequest,
               Assist.AssistPaginationResponse>() {
@@ -367,9 +367,9 @@ public class AssistServiceGrpc {
                 serviceImpl.listVerifyingAssistPagination(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_MODIFY_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.ModifyAssistRequest,
               Assist.AssistBaseResponse>() {
@@ -379,9 +379,9 @@ public class AssistServiceGrpc {
                 serviceImpl.modifyAssist(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_REFRESH_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistIdRequest,
               Assist.AssistBaseResponse>() {
@@ -394,9 +394,9 @@ public class AssistServiceGrpc {
                 serviceImpl.refreshAssist(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_CLOSE_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistIdRequest,
               Assist.AssistBaseResponse>() {
@@ -406,9 +406,9 @@ public class AssistServiceGrpc {
                 serviceImpl.closeAssist(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_RE_OPEN_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistIdRequest,
               Assist.AssistBaseResponse>() {
@@ -418,9 +418,9 @@ public class AssistServiceGrpc {
                 serviceImpl.reOpenAssist(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_DELETE_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistIdRequest,
               Assist.AssistBaseResponse>() {
@@ -430,9 +430,9 @@ public class AssistServiceGrpc {
                 serviceImpl.deleteAssist(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_GIVE_UP_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistIdRequest,
               Assist.AssistBaseResponse>() {
@@ -442,9 +442,9 @@ public class AssistServiceGrpc {
                 serviceImpl.giveUpAssist(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_PUBLISH_ABLE,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistBaseRequest,
               Assist.PublishAbleResponse>() {
@@ -454,9 +454,9 @@ public class AssistServiceGrpc {
                 serviceImpl.publishAble(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_PUBLISH_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.PublishAssistRequest,
               Assist.AssistBaseResponse>() {
@@ -466,9 +466,9 @@ public class AssistServiceGrpc {
                 serviceImpl.publishAssist(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_SHARE_ASSIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               Assist.AssistShareRequest,
               Assist.AssistBaseResponse>() {
@@ -478,7 +478,7 @@ public class AssistServiceGrpc {
                 serviceImpl.shareAssist(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 
   /**
@@ -517,78 +517,78 @@ public class AssistServiceGrpc {
     @Override
     public void getLatestAssistCreatedDate(Assist.AssistBaseRequest request,
         StreamObserver<Assist.LatestCreatedDateResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_LATEST_ASSIST_CREATED_DATE, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_LATEST_ASSIST_CREATED_DATE, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void getAssistRemind(Assist.AssistBaseRequest request,
         StreamObserver<Assist.RemindNumberResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_ASSIST_REMIND, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_ASSIST_REMIND, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void listAssistPagination(Assist.AssistPaginationRequest request,
         StreamObserver<Assist.AssistPaginationResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void getAssistDetail(Assist.AssistIdRequest request,
         StreamObserver<Assist.AssistDetailResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_ASSIST_DETAIL, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_ASSIST_DETAIL, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void replyAssist(Assist.ReplyAssistRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_REPLY_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_REPLY_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void deleteReply(Assist.ReplyIdRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_DELETE_REPLY, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_DELETE_REPLY, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void listAssistNotice(Assist.AssistPaginationRequest request,
         StreamObserver<Assist.AssistNoticeResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_LIST_ASSIST_NOTICE, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_NOTICE, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void listMyAssistPagination(Assist.AssistPaginationRequest request,
         StreamObserver<Assist.AssistPaginationResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_LIST_MY_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_MY_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void listMyReplyAssistPagination(Assist.AssistPaginationRequest request,
         StreamObserver<Assist.AssistPaginationResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_LIST_MY_REPLY_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_MY_REPLY_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void listVerifyingAssistPagination(Assist.AssistPaginationRequest request,
         StreamObserver<Assist.AssistPaginationResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_LIST_VERIFYING_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_VERIFYING_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void modifyAssist(Assist.ModifyAssistRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_MODIFY_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_MODIFY_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
@@ -596,57 +596,57 @@ public class AssistServiceGrpc {
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
       // This constant must stay METHOD_REFRESH_ASSIST. Any of the other four
       // AssistIdRequest-to-AssistBaseResponse descriptors would also compile here.
-      ClientCalls.a(
-          getChannel().a(METHOD_REFRESH_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_REFRESH_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void closeAssist(Assist.AssistIdRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_CLOSE_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CLOSE_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void reOpenAssist(Assist.AssistIdRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_RE_OPEN_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_RE_OPEN_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void deleteAssist(Assist.AssistIdRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_DELETE_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_DELETE_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void giveUpAssist(Assist.AssistIdRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GIVE_UP_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GIVE_UP_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void publishAble(Assist.AssistBaseRequest request,
         StreamObserver<Assist.PublishAbleResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_PUBLISH_ABLE, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_PUBLISH_ABLE, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void publishAssist(Assist.PublishAssistRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_PUBLISH_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_PUBLISH_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void shareAssist(Assist.AssistShareRequest request,
         StreamObserver<Assist.AssistBaseResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_SHARE_ASSIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SHARE_ASSIST, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -681,118 +681,118 @@ public class AssistServiceGrpc {
      */
     @Override
     public Assist.LatestCreatedDateResponse getLatestAssistCreatedDate(Assist.AssistBaseRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_LATEST_ASSIST_CREATED_DATE, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_LATEST_ASSIST_CREATED_DATE, getCallOptions()), request);
     }
 
     @Override
     public Assist.RemindNumberResponse getAssistRemind(Assist.AssistBaseRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_ASSIST_REMIND, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_ASSIST_REMIND, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistPaginationResponse listAssistPagination(Assist.AssistPaginationRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistDetailResponse getAssistDetail(Assist.AssistIdRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_ASSIST_DETAIL, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_ASSIST_DETAIL, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse replyAssist(Assist.ReplyAssistRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_REPLY_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_REPLY_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse deleteReply(Assist.ReplyIdRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_DELETE_REPLY, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_DELETE_REPLY, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistNoticeResponse listAssistNotice(Assist.AssistPaginationRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_LIST_ASSIST_NOTICE, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_NOTICE, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistPaginationResponse listMyAssistPagination(Assist.AssistPaginationRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_LIST_MY_ASSIST_PAGINATION, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_MY_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistPaginationResponse listMyReplyAssistPagination(Assist.AssistPaginationRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_LIST_MY_REPLY_ASSIST_PAGINATION, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_MY_REPLY_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistPaginationResponse listVerifyingAssistPagination(Assist.AssistPaginationRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_LIST_VERIFYING_ASSIST_PAGINATION, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_VERIFYING_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse modifyAssist(Assist.ModifyAssistRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_MODIFY_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_MODIFY_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse refreshAssist(Assist.AssistIdRequest request) {
       // As in the async stub, the five AssistIdRequest calls here differ only in the descriptor
       // constant passed, which the compiler cannot check.
-      return ClientCalls.d(
-          getChannel().a(METHOD_REFRESH_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_REFRESH_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse closeAssist(Assist.AssistIdRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_CLOSE_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CLOSE_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse reOpenAssist(Assist.AssistIdRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_RE_OPEN_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_RE_OPEN_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse deleteAssist(Assist.AssistIdRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_DELETE_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_DELETE_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse giveUpAssist(Assist.AssistIdRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GIVE_UP_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GIVE_UP_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public Assist.PublishAbleResponse publishAble(Assist.AssistBaseRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_PUBLISH_ABLE, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_PUBLISH_ABLE, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse publishAssist(Assist.PublishAssistRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_PUBLISH_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_PUBLISH_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public Assist.AssistBaseResponse shareAssist(Assist.AssistShareRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_SHARE_ASSIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SHARE_ASSIST, getCallOptions()), request);
     }
   }
 
@@ -823,78 +823,78 @@ public class AssistServiceGrpc {
         Assist.AssistBaseRequest request) {
       // The future is returned as soon as the call has been started. Callers that need the result
       // must wait on it or attach a listener.
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_LATEST_ASSIST_CREATED_DATE, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_LATEST_ASSIST_CREATED_DATE, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.RemindNumberResponse> getAssistRemind(
         Assist.AssistBaseRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_ASSIST_REMIND, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_ASSIST_REMIND, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistPaginationResponse> listAssistPagination(
         Assist.AssistPaginationRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistDetailResponse> getAssistDetail(
         Assist.AssistIdRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_ASSIST_DETAIL, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_ASSIST_DETAIL, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> replyAssist(
         Assist.ReplyAssistRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_REPLY_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_REPLY_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> deleteReply(
         Assist.ReplyIdRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_DELETE_REPLY, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_DELETE_REPLY, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistNoticeResponse> listAssistNotice(
         Assist.AssistPaginationRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_LIST_ASSIST_NOTICE, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_NOTICE, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistPaginationResponse> listMyAssistPagination(
         Assist.AssistPaginationRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_LIST_MY_ASSIST_PAGINATION, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_MY_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistPaginationResponse> listMyReplyAssistPagination(
         Assist.AssistPaginationRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_LIST_MY_REPLY_ASSIST_PAGINATION, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_MY_REPLY_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistPaginationResponse> listVerifyingAssistPagination(
         Assist.AssistPaginationRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_LIST_VERIFYING_ASSIST_PAGINATION, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_VERIFYING_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> modifyAssist(
         Assist.ModifyAssistRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_MODIFY_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_MODIFY_ASSIST, getCallOptions()), request);
     }
 
     @Override
@@ -902,57 +902,57 @@ public class AssistServiceGrpc {
         Assist.AssistIdRequest request) {
       // The five AssistIdRequest calls differ only in the descriptor constant, so check it matches
       // the method name.
-      return ClientCalls.e(
-          getChannel().a(METHOD_REFRESH_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_REFRESH_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> closeAssist(
         Assist.AssistIdRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_CLOSE_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CLOSE_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> reOpenAssist(
         Assist.AssistIdRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_RE_OPEN_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_RE_OPEN_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> deleteAssist(
         Assist.AssistIdRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_DELETE_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_DELETE_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> giveUpAssist(
         Assist.AssistIdRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_GIVE_UP_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GIVE_UP_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.PublishAbleResponse> publishAble(
         Assist.AssistBaseRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_PUBLISH_ABLE, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_PUBLISH_ABLE, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> publishAssist(
         Assist.PublishAssistRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_PUBLISH_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_PUBLISH_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<Assist.AssistBaseResponse> shareAssist(
         Assist.AssistShareRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_SHARE_ASSIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SHARE_ASSIST, getCallOptions()), request);
     }
   }
 

@@ -24,10 +24,10 @@ public final class BaseMessage {
         // joins and parses. Its field numbers must match the tags the message classes read and
         // write.
         String[] descriptorData = {
-                "\n\027base/base_message.proto\022\030cn.taltatra.heli" +
-                        "ao.idl.base\"\314\001\n\013BaseRequest\022E\n\013device_t" +
+                "\n\027base/base_message.proto\022\033cn.taltatra.heli" +
+                        "ao.idl.base\"\317\001\n\013BaseRequest\022H\n\013device_t" +
                         "ype\030\001 \001(\0162" +
-                        "0.cn.taltatra.heliao.idl.base.BaseReq" +
+                        "3.cn.taltatra.heliao.idl.base.BaseReq" +
                         "uest.DeviceType\022\023\n\013app_version\030\002 \001(\t\022\016\n" +
                         "\006bundle\030\003 \001(\t\022\021\n\tdevice_id\030\004 \001(\t\022\013\n\003sid\030" +
                         "\005 \001(\t\022\r\n\005token\030\006 \001(\t\"\"\n\nDeviceType\022\013\n\007AN" +

@@ -33,11 +33,11 @@ public class CircleMemberServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<CircleMember.CircleMemberListRequest,
       CircleMember.CircleMemberListResponse> METHOD_LIST_CIRCLE_MEMBER_BY_IM_CONVERSATION_ID =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(SERVICE_NAME, "listCircleMemberByImConversationId"),
-          ProtoUtils.a(CircleMember.CircleMemberListRequest.getDefaultInstance()),
-          ProtoUtils.a(CircleMember.CircleMemberListResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName(SERVICE_NAME, "listCircleMemberByImConversationId"),
+          ProtoUtils.marshaller(CircleMember.CircleMemberListRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(CircleMember.CircleMemberListResponse.getDefaultInstance()));
   /**
    * Uses the same request and response types as the conversation-id method, so only the method
    * name string tells the two apart. Swapping the descriptors still compiles but calls the other
@@ -45,11 +45,11 @@ public class CircleMemberServiceGrpc {
    */
   public static final MethodDescriptor<CircleMember.CircleMemberListRequest,
       CircleMember.CircleMemberListResponse> METHOD_LIST_CIRCLE_MEMBER_BY_YXID =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(SERVICE_NAME, "listCircleMemberByYxid"),
-          ProtoUtils.a(CircleMember.CircleMemberListRequest.getDefaultInstance()),
-          ProtoUtils.a(CircleMember.CircleMemberListResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName(SERVICE_NAME, "listCircleMemberByYxid"),
+          ProtoUtils.marshaller(CircleMember.CircleMemberListRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(CircleMember.CircleMemberListResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -130,15 +130,15 @@ public class CircleMemberServiceGrpc {
     @Override
     public void listCircleMemberByImConversationId(CircleMember.CircleMemberListRequest request,
         StreamObserver<CircleMember.CircleMemberListResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_LIST_CIRCLE_MEMBER_BY_IM_CONVERSATION_ID, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_CIRCLE_MEMBER_BY_IM_CONVERSATION_ID, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void listCircleMemberByYxid(CircleMember.CircleMemberListRequest request,
         StreamObserver<CircleMember.CircleMemberListResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_LIST_CIRCLE_MEMBER_BY_YXID, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_CIRCLE_MEMBER_BY_YXID, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -164,14 +164,14 @@ public class CircleMemberServiceGrpc {
      */
     @Override
     public CircleMember.CircleMemberListResponse listCircleMemberByImConversationId(CircleMember.CircleMemberListRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_LIST_CIRCLE_MEMBER_BY_IM_CONVERSATION_ID, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_CIRCLE_MEMBER_BY_IM_CONVERSATION_ID, getCallOptions()), request);
     }
 
     @Override
     public CircleMember.CircleMemberListResponse listCircleMemberByYxid(CircleMember.CircleMemberListRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_LIST_CIRCLE_MEMBER_BY_YXID, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_CIRCLE_MEMBER_BY_YXID, getCallOptions()), request);
     }
   }
 
@@ -198,15 +198,15 @@ public class CircleMemberServiceGrpc {
     @Override
     public ListenableFuture<CircleMember.CircleMemberListResponse> listCircleMemberByImConversationId(
         CircleMember.CircleMemberListRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_LIST_CIRCLE_MEMBER_BY_IM_CONVERSATION_ID, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_CIRCLE_MEMBER_BY_IM_CONVERSATION_ID, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<CircleMember.CircleMemberListResponse> listCircleMemberByYxid(
         CircleMember.CircleMemberListRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_LIST_CIRCLE_MEMBER_BY_YXID, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_CIRCLE_MEMBER_BY_YXID, getCallOptions()), request);
     }
   }
 
@@ -216,10 +216,10 @@ public class CircleMemberServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final CircleMemberService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_LIST_CIRCLE_MEMBER_BY_IM_CONVERSATION_ID,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 CircleMember.CircleMemberListRequest,
                 CircleMember.CircleMemberListResponse>() {
@@ -233,9 +233,9 @@ public class CircleMemberServiceGrpc {
                 serviceImpl.listCircleMemberByImConversationId(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_LIST_CIRCLE_MEMBER_BY_YXID,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 CircleMember.CircleMemberListRequest,
                 CircleMember.CircleMemberListResponse>() {
@@ -246,6 +246,6 @@ public class CircleMemberServiceGrpc {
                 serviceImpl.listCircleMemberByYxid(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 }

@@ -29,11 +29,11 @@ public class CircleShareServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<CircleShare.CircleShareRequest,
       CircleShare.CircleShareResponse> METHOD_CIRCLE_SHARE =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(SERVICE_NAME, "circleShare"),
-          ProtoUtils.a(CircleShare.CircleShareRequest.getDefaultInstance()),
-          ProtoUtils.a(CircleShare.CircleShareResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName(SERVICE_NAME, "circleShare"),
+          ProtoUtils.marshaller(CircleShare.CircleShareRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(CircleShare.CircleShareResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -105,8 +105,8 @@ public class CircleShareServiceGrpc {
     @Override
     public void circleShare(CircleShare.CircleShareRequest request,
         StreamObserver<CircleShare.CircleShareResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_CIRCLE_SHARE, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CIRCLE_SHARE, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -132,8 +132,8 @@ public class CircleShareServiceGrpc {
      */
     @Override
     public CircleShare.CircleShareResponse circleShare(CircleShare.CircleShareRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_CIRCLE_SHARE, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CIRCLE_SHARE, getCallOptions()), request);
     }
   }
 
@@ -160,8 +160,8 @@ public class CircleShareServiceGrpc {
     @Override
     public ListenableFuture<CircleShare.CircleShareResponse> circleShare(
         CircleShare.CircleShareRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_CIRCLE_SHARE, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CIRCLE_SHARE, getCallOptions()), request);
     }
   }
 
@@ -171,10 +171,10 @@ public class CircleShareServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final CircleShareService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_CIRCLE_SHARE,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 CircleShare.CircleShareRequest,
                 CircleShare.CircleShareResponse>() {
@@ -185,6 +185,6 @@ public class CircleShareServiceGrpc {
                 serviceImpl.circleShare(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 }

@@ -40,7 +40,7 @@ public final class SearchCircle {
 
     static {
         String[] strings = new String[]{"\n\u001a" +
-                "circle/search_circle.proto\u0012\u001acn.renhe.heliao.idl.circle\u001a\u0017" +
+                "circle/search_circle.proto\u0012\u001dcn.taltatra.heliao.idl.circle\u001a\u0017" +
                 "base/base_message.proto\"\u008d\u0002\n\n" +
                 "CircleInfo\u0012\n\n" +
                 "\u0002id\u0018\u0001 \u0001(\u0005\u0012\u001a\n" +
@@ -57,18 +57,18 @@ public final class SearchCircle {
                 "member_exists\u0018\u000b" +
                 " \u0001(\b\u0012\u0016\n" +
                 "\u000erequest_exists\u0018\f" +
-                " \u0001(\b\"~\n" +
-                "\u0013SearchCircleRequest\u00123\n" +
-                "\u0004base\u0018\u0001 \u0001(\u000b2%.cn.renhe.heliao.idl.base.BaseRequest\u0012\u0010\n" +
+                " \u0001(\b\"\u0081\u0001\n" +
+                "\u0013SearchCircleRequest\u00126\n" +
+                "\u0004base\u0018\u0001 \u0001(\u000b2(.cn.taltatra.heliao.idl.base.BaseRequest\u0012\u0010\n" +
                 "\bkey_word\u0018\u0002 \u0001(\t\u0012\f\n" +
                 "\u0004page\u0018\u0003 \u0001(\u0005\u0012\u0012\n\n" +
-                "page_count\u0018\u0004 \u0001(\u0005\"\u0089\u0001\n" +
-                "\u0014SearchCircleResponse\u00124\n" +
-                "\u0004base\u0018\u0001 \u0001(\u000b2&.cn.renhe.heliao.idl.base.BaseResponse\u0012;\n" +
-                "\u000bcircle_info\u0018\u0002 \u0003(\u000b2&.cn.renhe.heliao.idl.circle.CircleInfo2\u00fd\u0001\n" +
-                "\u0013SearchCircleService\u0012q\n" +
-                "\fsearchCircle\u0012/.cn.taltatra.heliao.idl.circle.SearchCircleRequest\u001a0.cn.taltatra.heliao.idl.circle.SearchCircleResponse\u0012s\n" +
-                "\u000esearchCircleV1\u0012/.cn.taltatra.heliao.idl.circle.SearchCircleRequest\u001a0.cn.taltatra.heliao.idl.circle.SearchCircleResponseb\u0006proto3"};
+                "page_count\u0018\u0004 \u0001(\u0005\"\u008f\u0001\n" +
+                "\u0014SearchCircleResponse\u00127\n" +
+                "\u0004base\u0018\u0001 \u0001(\u000b2).cn.taltatra.heliao.idl.base.BaseResponse\u0012>\n" +
+                "\u000bcircle_info\u0018\u0002 \u0003(\u000b2).cn.taltatra.heliao.idl.circle.CircleInfo2\u0089\u0002\n" +
+                "\u0013SearchCircleService\u0012w\n" +
+                "\fsearchCircle\u00122.cn.taltatra.heliao.idl.circle.SearchCircleRequest\u001a3.cn.taltatra.heliao.idl.circle.SearchCircleResponse\u0012y\n" +
+                "\u000esearchCircleV1\u00122.cn.taltatra.heliao.idl.circle.SearchCircleRequest\u001a3.cn.taltatra.heliao.idl.circle.SearchCircleResponseb\u0006proto3"};
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 SearchCircle.descriptor = root;

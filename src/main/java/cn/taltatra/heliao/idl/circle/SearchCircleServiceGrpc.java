@@ -28,22 +28,22 @@ public class SearchCircleServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<SearchCircle.SearchCircleRequest,
       SearchCircle.SearchCircleResponse> METHOD_SEARCH_CIRCLE =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(SERVICE_NAME, "searchCircle"),
-          ProtoUtils.a(SearchCircle.SearchCircleRequest.getDefaultInstance()),
-          ProtoUtils.a(SearchCircle.SearchCircleResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName(SERVICE_NAME, "searchCircle"),
+          ProtoUtils.marshaller(SearchCircle.SearchCircleRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(SearchCircle.SearchCircleResponse.getDefaultInstance()));
   /**
    * Uses the same message types as searchCircle, so only the "searchCircleV1" name separates the
    * two. A mixed-up descriptor still compiles and silently calls the other method.
    */
   public static final MethodDescriptor<SearchCircle.SearchCircleRequest,
       SearchCircle.SearchCircleResponse> METHOD_SEARCH_CIRCLE_V1 =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(SERVICE_NAME, "searchCircleV1"),
-          ProtoUtils.a(SearchCircle.SearchCircleRequest.getDefaultInstance()),
-          ProtoUtils.a(SearchCircle.SearchCircleResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName(SERVICE_NAME, "searchCircleV1"),
+          ProtoUtils.marshaller(SearchCircle.SearchCircleRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(SearchCircle.SearchCircleResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -119,8 +119,8 @@ public class SearchCircleServiceGrpc {
     @Override
     public void searchCircle(SearchCircle.SearchCircleRequest request,
         StreamObserver<SearchCircle.SearchCircleResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_SEARCH_CIRCLE, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_CIRCLE, getCallOptions()), request, responseObserver);
     }
 
     /**
@@ -130,8 +130,8 @@ public class SearchCircleServiceGrpc {
     @Override
     public void searchCircleV1(SearchCircle.SearchCircleRequest request,
         StreamObserver<SearchCircle.SearchCircleResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_SEARCH_CIRCLE_V1, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_CIRCLE_V1, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -157,14 +157,14 @@ public class SearchCircleServiceGrpc {
      */
     @Override
     public SearchCircle.SearchCircleResponse searchCircle(SearchCircle.SearchCircleRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_SEARCH_CIRCLE, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_CIRCLE, getCallOptions()), request);
     }
 
     @Override
     public SearchCircle.SearchCircleResponse searchCircleV1(SearchCircle.SearchCircleRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_SEARCH_CIRCLE_V1, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_CIRCLE_V1, getCallOptions()), request);
     }
   }
 
@@ -191,15 +191,15 @@ public class SearchCircleServiceGrpc {
     @Override
     public ListenableFuture<SearchCircle.SearchCircleResponse> searchCircle(
         SearchCircle.SearchCircleRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_SEARCH_CIRCLE, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_CIRCLE, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<SearchCircle.SearchCircleResponse> searchCircleV1(
         SearchCircle.SearchCircleRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_SEARCH_CIRCLE_V1, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_CIRCLE_V1, getCallOptions()), request);
     }
   }
 
@@ -209,10 +209,10 @@ public class SearchCircleServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final SearchCircleService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_SEARCH_CIRCLE,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 SearchCircle.SearchCircleRequest,
                 SearchCircle.SearchCircleResponse>() {
@@ -223,9 +223,9 @@ public class SearchCircleServiceGrpc {
                 serviceImpl.searchCircle(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_SEARCH_CIRCLE_V1,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 SearchCircle.SearchCircleRequest,
                 SearchCircle.SearchCircleResponse>() {
@@ -238,6 +238,6 @@ public class SearchCircleServiceGrpc {
                 serviceImpl.searchCircleV1(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 }

@@ -30,13 +30,13 @@ public class CollectServiceGrpc {
     // Static method descriptors that strictly reflect the proto.
     public static final MethodDescriptor<MyCollection.CollectResquest,
             MyCollection.CollectResponse> METHOD_COLLECT =
-            MethodDescriptor.a(MethodDescriptor.MethodType.UNARY, MethodDescriptor.c(SERVICE_NAME, "collect"), ProtoUtils.a(MyCollection.CollectResquest.getDefaultInstance()), ProtoUtils.a(MyCollection.CollectResponse.getDefaultInstance()));
+            MethodDescriptor.create(MethodDescriptor.MethodType.UNARY, MethodDescriptor.generateFullMethodName(SERVICE_NAME, "collect"), ProtoUtils.marshaller(MyCollection.CollectResquest.getDefaultInstance()), ProtoUtils.marshaller(MyCollection.CollectResponse.getDefaultInstance()));
     public static final MethodDescriptor<MyCollection.ListCollectionsResquest,
             MyCollection.ListCollectionsResponse> METHOD_LIST_COLLECTIONS =
-            MethodDescriptor.a(MethodDescriptor.MethodType.UNARY, MethodDescriptor.c(SERVICE_NAME, "listCollections"), ProtoUtils.a(MyCollection.ListCollectionsResquest.getDefaultInstance()), ProtoUtils.a(MyCollection.ListCollectionsResponse.getDefaultInstance()));
+            MethodDescriptor.create(MethodDescriptor.MethodType.UNARY, MethodDescriptor.generateFullMethodName(SERVICE_NAME, "listCollections"), ProtoUtils.marshaller(MyCollection.ListCollectionsResquest.getDefaultInstance()), ProtoUtils.marshaller(MyCollection.ListCollectionsResponse.getDefaultInstance()));
     public static final MethodDescriptor<MyCollection.DeleteCollectionResquest,
             MyCollection.DeleteCollectionResponse> METHOD_DELETE_COLLECTION =
-            MethodDescriptor.a(MethodDescriptor.MethodType.UNARY, MethodDescriptor.c(SERVICE_NAME, "deleteCollection"), ProtoUtils.a(MyCollection.DeleteCollectionResquest.getDefaultInstance()), ProtoUtils.a(MyCollection.DeleteCollectionResponse.getDefaultInstance()));
+            MethodDescriptor.create(MethodDescriptor.MethodType.UNARY, MethodDescriptor.generateFullMethodName(SERVICE_NAME, "deleteCollection"), ProtoUtils.marshaller(MyCollection.DeleteCollectionResquest.getDefaultInstance()), ProtoUtils.marshaller(MyCollection.DeleteCollectionResponse.getDefaultInstance()));
     /**
      * listCollectionsV1 takes exactly the same request and response types as listCollections. Only
      * the method name string tells the two apart, so swapping the strings would send calls to the
@@ -44,7 +44,7 @@ public class CollectServiceGrpc {
      */
     public static final MethodDescriptor<MyCollection.ListCollectionsResquest,
             MyCollection.ListCollectionsResponse> METHOD_LIST_COLLECTIONS_V1 =
-            MethodDescriptor.a(MethodDescriptor.MethodType.UNARY, MethodDescriptor.c(SERVICE_NAME, "listCollectionsV1"), ProtoUtils.a(MyCollection.ListCollectionsResquest.getDefaultInstance()), ProtoUtils.a(MyCollection.ListCollectionsResponse.getDefaultInstance()));
+            MethodDescriptor.create(MethodDescriptor.MethodType.UNARY, MethodDescriptor.generateFullMethodName(SERVICE_NAME, "listCollectionsV1"), ProtoUtils.marshaller(MyCollection.ListCollectionsResquest.getDefaultInstance()), ProtoUtils.marshaller(MyCollection.ListCollectionsResponse.getDefaultInstance()));
 
     /**
      * Creates a new async stub that supports all call types for the service
@@ -226,22 +226,22 @@ public class CollectServiceGrpc {
         @Override
         public void collect(MyCollection.CollectResquest request,
                             StreamObserver<MyCollection.CollectResponse> responseObserver) {
-            ClientCalls.a(
-                    getChannel().a(METHOD_COLLECT, getCallOptions()), request, responseObserver);
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(METHOD_COLLECT, getCallOptions()), request, responseObserver);
         }
 
         @Override
         public void listCollections(MyCollection.ListCollectionsResquest request,
                                     StreamObserver<MyCollection.ListCollectionsResponse> responseObserver) {
-            ClientCalls.a(
-                    getChannel().a(METHOD_LIST_COLLECTIONS, getCallOptions()), request, responseObserver);
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(METHOD_LIST_COLLECTIONS, getCallOptions()), request, responseObserver);
         }
 
         @Override
         public void deleteCollection(MyCollection.DeleteCollectionResquest request,
                                      StreamObserver<MyCollection.DeleteCollectionResponse> responseObserver) {
-            ClientCalls.a(
-                    getChannel().a(METHOD_DELETE_COLLECTION, getCallOptions()), request, responseObserver);
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(METHOD_DELETE_COLLECTION, getCallOptions()), request, responseObserver);
         }
 
         /**
@@ -251,8 +251,8 @@ public class CollectServiceGrpc {
         @Override
         public void listCollectionsV1(MyCollection.ListCollectionsResquest request,
                                       StreamObserver<MyCollection.ListCollectionsResponse> responseObserver) {
-            ClientCalls.a(
-                    getChannel().a(METHOD_LIST_COLLECTIONS_V1, getCallOptions()), request, responseObserver);
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(METHOD_LIST_COLLECTIONS_V1, getCallOptions()), request, responseObserver);
         }
     }
 
@@ -281,26 +281,26 @@ public class CollectServiceGrpc {
 
         @Override
         public MyCollection.CollectResponse collect(MyCollection.CollectResquest request) {
-            return ClientCalls.d(
-                    getChannel().a(METHOD_COLLECT, getCallOptions()), request);
+            return ClientCalls.blockingUnaryCall(
+                    getChannel().newCall(METHOD_COLLECT, getCallOptions()), request);
         }
 
         @Override
         public MyCollection.ListCollectionsResponse listCollections(MyCollection.ListCollectionsResquest request) {
-            return ClientCalls.d(
-                    getChannel().a(METHOD_LIST_COLLECTIONS, getCallOptions()), request);
+            return ClientCalls.blockingUnaryCall(
+                    getChannel().newCall(METHOD_LIST_COLLECTIONS, getCallOptions()), request);
         }
 
         @Override
         public MyCollection.DeleteCollectionResponse deleteCollection(MyCollection.DeleteCollectionResquest request) {
-            return ClientCalls.d(
-                    getChannel().a(METHOD_DELETE_COLLECTION, getCallOptions()), request);
+            return ClientCalls.blockingUnaryCall(
+                    getChannel().newCall(METHOD_DELETE_COLLECTION, getCallOptions()), request);
         }
 
         @Override
         public MyCollection.ListCollectionsResponse listCollectionsV1(MyCollection.ListCollectionsResquest request) {
-            return ClientCalls.d(
-                    getChannel().a(METHOD_LIST_COLLECTIONS_V1, getCallOptions()), request);
+            return ClientCalls.blockingUnaryCall(
+                    getChannel().newCall(METHOD_LIST_COLLECTIONS_V1, getCallOptions()), request);
         }
     }
 
@@ -331,29 +331,29 @@ public class CollectServiceGrpc {
         @Override
         public com.google.common.util.concurrent.ListenableFuture<MyCollection.CollectResponse> collect(
                 MyCollection.CollectResquest request) {
-            return ClientCalls.e(
-                    getChannel().a(METHOD_COLLECT, getCallOptions()), request);
+            return ClientCalls.futureUnaryCall(
+                    getChannel().newCall(METHOD_COLLECT, getCallOptions()), request);
         }
 
         @Override
         public com.google.common.util.concurrent.ListenableFuture<MyCollection.ListCollectionsResponse> listCollections(
                 MyCollection.ListCollectionsResquest request) {
-            return ClientCalls.e(
-                    getChannel().a(METHOD_LIST_COLLECTIONS, getCallOptions()), request);
+            return ClientCalls.futureUnaryCall(
+                    getChannel().newCall(METHOD_LIST_COLLECTIONS, getCallOptions()), request);
         }
 
         @Override
         public com.google.common.util.concurrent.ListenableFuture<MyCollection.DeleteCollectionResponse> deleteCollection(
                 MyCollection.DeleteCollectionResquest request) {
-            return ClientCalls.e(
-                    getChannel().a(METHOD_DELETE_COLLECTION, getCallOptions()), request);
+            return ClientCalls.futureUnaryCall(
+                    getChannel().newCall(METHOD_DELETE_COLLECTION, getCallOptions()), request);
         }
 
         @Override
         public com.google.common.util.concurrent.ListenableFuture<MyCollection.ListCollectionsResponse> listCollectionsV1(
                 MyCollection.ListCollectionsResquest request) {
-            return ClientCalls.e(
-                    getChannel().a(METHOD_LIST_COLLECTIONS_V1, getCallOptions()), request);
+            return ClientCalls.futureUnaryCall(
+                    getChannel().newCall(METHOD_LIST_COLLECTIONS_V1, getCallOptions()), request);
         }
     }
 
@@ -364,10 +364,10 @@ public class CollectServiceGrpc {
      */
     public static ServerServiceDefinition bindService(
             final CollectService serviceImpl) {
-        return ServerServiceDefinition.a(SERVICE_NAME)
-                .a(
+        return ServerServiceDefinition.builder(SERVICE_NAME)
+                .addMethod(
                         METHOD_COLLECT,
-                        ServerCalls.a(
+                        ServerCalls.asyncUnaryCall(
                                 new ServerCalls.UnaryMethod<
                                         MyCollection.CollectResquest,
                                         MyCollection.CollectResponse>() {
@@ -380,9 +380,9 @@ public class CollectServiceGrpc {
                                         serviceImpl.collect(request, responseObserver);
                                     }
                                 }))
-                .a(
+                .addMethod(
                         METHOD_LIST_COLLECTIONS,
-                        ServerCalls.a(
+                        ServerCalls.asyncUnaryCall(
                                 new ServerCalls.UnaryMethod<
                                         MyCollection.ListCollectionsResquest,
                                         MyCollection.ListCollectionsResponse>() {
@@ -392,9 +392,9 @@ public class CollectServiceGrpc {
                                         serviceImpl.listCollections(request, responseObserver);
                                     }
                                 }))
-                .a(
+                .addMethod(
                         METHOD_DELETE_COLLECTION,
-                        ServerCalls.a(
+                        ServerCalls.asyncUnaryCall(
                                 new ServerCalls.UnaryMethod<
                                         MyCollection.DeleteCollectionResquest,
                                         MyCollection.DeleteCollectionResponse>() {
@@ -404,9 +404,9 @@ public class CollectServiceGrpc {
                                         serviceImpl.deleteCollection(request, responseObserver);
                                     }
                                 }))
-                .a(
+                .addMethod(
                         METHOD_LIST_COLLECTIONS_V1,
-                        ServerCalls.a(
+                        ServerCalls.asyncUnaryCall(
                                 new ServerCalls.UnaryMethod<
                                         MyCollection.ListCollectionsResquest,
                                         MyCollection.ListCollectionsResponse>() {
@@ -420,7 +420,7 @@ public class CollectServiceGrpc {
                                         serviceImpl.listCollectionsV1(request, responseObserver);
                                     }
                                 }))
-                .c();
+                .build();
     }
 
 }

@@ -5343,7 +5343,7 @@ public final class Config {
         // opaque bytes here and must stay consistent with every nested type's fields and field
         // numbers.
         String[] descriptorData = {
-                "\n\023config/config.proto\022\032cn.taltatra.heliao.i" +
+                "\n\023config/config.proto\022\035cn.taltatra.heliao.i" +
                         "dl.config\032\027base/base_message.proto\"\262\002\n\nCon" +
                         "figInfo\022!\n\031ren_mai_quan_content_size\030\002 \001(" +
                         "\005\022!\n\031ren_mai_quan_comment_size\030\003 \001(\005\022\031\n\021" +
@@ -5352,24 +5352,24 @@ public final class Config {
                         "erval\030\006 \001(\005\022\032\n\022search_placeholder\030\007 \001(\t\022" +
                         "\026\n\016scan_img_index\030\010 \001(\005\022\016\n\006member\030\t \001(\t\022" +
                         "\r\n\005order\030\n \001(\t\022\021\n\tmenu_mode\030\013 \001(\005\022\032\n\022ind" +
-                        "ustry_circle_h5\030\014 \001(\t\"D\n\rConfigRequest\0223" +
-                        "\n\004base\030\001 \001(\0132%.cn.taltatra.heliao.idl.base." +
-                        "BaseRequest\"\203\001\n\016ConfigResponse\0224\n\004base\030\001" +
-                        " \001(\0132&.cn.taltatra.heliao.idl.base.BaseResp" +
-                        "onse\022;\n\013config_info\030\002 \001(\0132&.cn.taltatra.hel" +
-                        "iao.idl.config.ConfigInfo\"M\n\026CustomerSer" +
-                        "viceRequest\0223\n\004base\030\001 \001(\0132%.cn.taltatra.hel" +
+                        "ustry_circle_h5\030\f \001(\t\"G\n\rConfigRequest\0226" +
+                        "\n\004base\030\001 \001(\0132(.cn.taltatra.heliao.idl.base." +
+                        "BaseRequest\"\211\001\n\016ConfigResponse\0227\n\004base\030\001" +
+                        " \001(\0132).cn.taltatra.heliao.idl.base.BaseResp" +
+                        "onse\022>\n\013config_info\030\002 \001(\0132).cn.taltatra.hel" +
+                        "iao.idl.config.ConfigInfo\"P\n\026CustomerSer" +
+                        "viceRequest\0226\n\004base\030\001 \001(\0132(.cn.taltatra.hel" +
                         "iao.idl.base.BaseRequest\"0\n\014CustomerInfo" +
-                        "\022\022\n\naccount_id\030\001 \001(\t\022\014\n\004show\030\002 \001(\010\"\217\001\n\026C" +
-                        "ustomerServiceRespone\0224\n\004base\030\001 \001(\0132&.cn" +
-                        ".taltatra.heliao.idl.base.BaseResponse\022?\n\rc" +
-                        "ustomer_info\030\002 \003(\0132(.cn.taltatra.heliao.idl" +
-                        ".config.CustomerInfo2\361\001\n\rConfigService\022b\n" +
-                        "\tgetConfig\022).cn.taltatra.heliao.idl.config.C" +
-                        "onfigRequest\032*.cn.taltatra.heliao.idl.confi" +
-                        "g.ConfigResponse\022|\n\022getCustomerService\0222" +
+                        "\022\022\n\naccount_id\030\001 \001(\t\022\f\n\004show\030\002 \001(\b\"\225\001\n\026C" +
+                        "ustomerServiceRespone\0227\n\004base\030\001 \001(\0132).cn" +
+                        ".taltatra.heliao.idl.base.BaseResponse\022B\n\rc" +
+                        "ustomer_info\030\002 \003(\0132+.cn.taltatra.heliao.idl" +
+                        ".config.CustomerInfo2\376\001\n\rConfigService\022h\n" +
+                        "\tgetConfig\022,.cn.taltatra.heliao.idl.config.C" +
+                        "onfigRequest\032-.cn.taltatra.heliao.idl.confi" +
+                        "g.ConfigResponse\022\202\001\n\022getCustomerService\0225" +
                         ".cn.taltatra.heliao.idl.config.CustomerServ" +
-                        "iceRequest\0322.cn.taltatra.heliao.idl.config." +
+                        "iceRequest\0325.cn.taltatra.heliao.idl.config." +
                         "CustomerServiceResponeb\006proto3"
         };
         // Callback that receives the built descriptor and stores it. Returning null means there is

@@ -28,14 +28,14 @@ public class ConfigServiceGrpc {
 
     public static final MethodDescriptor<Config.ConfigRequest,
             Config.ConfigResponse> METHOD_GET_CONFIG =
-            MethodDescriptor.a(MethodDescriptor.MethodType.UNARY, MethodDescriptor.c(SERVICE_NAME, "getConfig"), ProtoUtils.a(Config.ConfigRequest.getDefaultInstance()), ProtoUtils.a(Config.ConfigResponse.getDefaultInstance()));
+            MethodDescriptor.create(MethodDescriptor.MethodType.UNARY, MethodDescriptor.generateFullMethodName(SERVICE_NAME, "getConfig"), ProtoUtils.marshaller(Config.ConfigRequest.getDefaultInstance()), ProtoUtils.marshaller(Config.ConfigResponse.getDefaultInstance()));
     /**
      * getCustomerService has request and response types of its own. Pairing this descriptor with
      * the wrong method or adapter therefore fails to compile rather than misrouting.
      */
     public static final MethodDescriptor<Config.CustomerServiceRequest,
             Config.CustomerServiceRespone> METHOD_GET_CUSTOMER_SERVICE =
-            MethodDescriptor.a(MethodDescriptor.MethodType.UNARY, MethodDescriptor.c(SERVICE_NAME, "getCustomerService"), ProtoUtils.a(Config.CustomerServiceRequest.getDefaultInstance()), ProtoUtils.a(Config.CustomerServiceRespone.getDefaultInstance()));
+            MethodDescriptor.create(MethodDescriptor.MethodType.UNARY, MethodDescriptor.generateFullMethodName(SERVICE_NAME, "getCustomerService"), ProtoUtils.marshaller(Config.CustomerServiceRequest.getDefaultInstance()), ProtoUtils.marshaller(Config.CustomerServiceRespone.getDefaultInstance()));
 
     /**
      * Creates a new async stub that supports all call types for the service
@@ -167,15 +167,15 @@ public class ConfigServiceGrpc {
         @Override
         public void getConfig(Config.ConfigRequest request,
                               StreamObserver<Config.ConfigResponse> responseObserver) {
-            ClientCalls.a(
-                    getChannel().a(METHOD_GET_CONFIG, getCallOptions()), request, responseObserver);
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(METHOD_GET_CONFIG, getCallOptions()), request, responseObserver);
         }
 
         @Override
         public void getCustomerService(Config.CustomerServiceRequest request,
                                        StreamObserver<Config.CustomerServiceRespone> responseObserver) {
-            ClientCalls.a(
-                    getChannel().a(METHOD_GET_CUSTOMER_SERVICE, getCallOptions()), request, responseObserver);
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(METHOD_GET_CUSTOMER_SERVICE, getCallOptions()), request, responseObserver);
         }
     }
 
@@ -198,14 +198,14 @@ public class ConfigServiceGrpc {
 
         @Override
         public Config.ConfigResponse getConfig(Config.ConfigRequest request) {
-            return ClientCalls.d(
-                    getChannel().a(METHOD_GET_CONFIG, getCallOptions()), request);
+            return ClientCalls.blockingUnaryCall(
+                    getChannel().newCall(METHOD_GET_CONFIG, getCallOptions()), request);
         }
 
         @Override
         public Config.CustomerServiceRespone getCustomerService(Config.CustomerServiceRequest request) {
-            return ClientCalls.d(
-                    getChannel().a(METHOD_GET_CUSTOMER_SERVICE, getCallOptions()), request);
+            return ClientCalls.blockingUnaryCall(
+                    getChannel().newCall(METHOD_GET_CUSTOMER_SERVICE, getCallOptions()), request);
         }
     }
 
@@ -229,15 +229,15 @@ public class ConfigServiceGrpc {
         @Override
         public com.google.common.util.concurrent.ListenableFuture<Config.ConfigResponse> getConfig(
                 Config.ConfigRequest request) {
-            return ClientCalls.e(
-                    getChannel().a(METHOD_GET_CONFIG, getCallOptions()), request);
+            return ClientCalls.futureUnaryCall(
+                    getChannel().newCall(METHOD_GET_CONFIG, getCallOptions()), request);
         }
 
         @Override
         public com.google.common.util.concurrent.ListenableFuture<Config.CustomerServiceRespone> getCustomerService(
                 Config.CustomerServiceRequest request) {
-            return ClientCalls.e(
-                    getChannel().a(METHOD_GET_CUSTOMER_SERVICE, getCallOptions()), request);
+            return ClientCalls.futureUnaryCall(
+                    getChannel().newCall(METHOD_GET_CUSTOMER_SERVICE, getCallOptions()), request);
         }
     }
 
@@ -248,10 +248,10 @@ public class ConfigServiceGrpc {
      */
     public static ServerServiceDefinition bindService(
             final ConfigService serviceImpl) {
-        return ServerServiceDefinition.a(SERVICE_NAME)
-                .a(
+        return ServerServiceDefinition.builder(SERVICE_NAME)
+                .addMethod(
                         METHOD_GET_CONFIG,
-                        ServerCalls.a(
+                        ServerCalls.asyncUnaryCall(
                                 new ServerCalls.UnaryMethod<
                                         Config.ConfigRequest,
                                         Config.ConfigResponse>() {
@@ -263,9 +263,9 @@ public class ConfigServiceGrpc {
                                         serviceImpl.getConfig(request, responseObserver);
                                     }
                                 }))
-                .a(
+                .addMethod(
                         METHOD_GET_CUSTOMER_SERVICE,
-                        ServerCalls.a(
+                        ServerCalls.asyncUnaryCall(
                                 new ServerCalls.UnaryMethod<
                                         Config.CustomerServiceRequest,
                                         Config.CustomerServiceRespone>() {
@@ -275,7 +275,7 @@ public class ConfigServiceGrpc {
                                         serviceImpl.getCustomerService(request, responseObserver);
                                     }
                                 }))
-                .c();
+                .build();
     }
 
 }

@@ -28,11 +28,11 @@ public class ModuleConfigServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest,
       cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse> METHOD_MODULE_LIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.config.ModuleConfigService", "moduleList"),
-          ProtoUtils.a(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest.getDefaultInstance()),
-          ProtoUtils.a(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse.getDefaultInstance()));
   /**
    * This has the same request and response types as METHOD_MODULE_LIST, and only the name
    * "moduleListV2" tells the two apart. Swapping the two descriptors still compiles but reaches
@@ -40,21 +40,21 @@ public class ModuleConfigServiceGrpc {
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest,
       cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse> METHOD_MODULE_LIST_V2 =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.config.ModuleConfigService", "moduleListV2"),
-          ProtoUtils.a(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest.getDefaultInstance()),
-          ProtoUtils.a(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse.getDefaultInstance()));
   /**
    * Like the list methods this is UNARY: one ClickModuleRequest in, one ClickModuleResponse out.
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleRequest,
       cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleResponse> METHOD_CLICK_MODULE =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.config.ModuleConfigService", "clickModule"),
-          ProtoUtils.a(cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleRequest.getDefaultInstance()),
-          ProtoUtils.a(cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -208,8 +208,8 @@ public class ModuleConfigServiceGrpc {
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse> responseObserver) {
       // Options are read from getCallOptions() at call time, so options set on a copy of the stub
       // apply only to calls made through that copy.
-      ClientCalls.a(
-          getChannel().a(METHOD_MODULE_LIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_MODULE_LIST, getCallOptions()), request, responseObserver);
     }
 
     @java.lang.Override
@@ -217,15 +217,15 @@ public class ModuleConfigServiceGrpc {
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse> responseObserver) {
       // Same descriptor shape as moduleList; only METHOD_MODULE_LIST_V2 selects the newer server
       // method.
-      ClientCalls.a(
-          getChannel().a(METHOD_MODULE_LIST_V2, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_MODULE_LIST_V2, getCallOptions()), request, responseObserver);
     }
 
     @java.lang.Override
     public void clickModule(cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_CLICK_MODULE, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CLICK_MODULE, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -256,20 +256,20 @@ public class ModuleConfigServiceGrpc {
 
     @java.lang.Override
     public cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse moduleList(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_MODULE_LIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_MODULE_LIST, getCallOptions()), request);
     }
 
     @java.lang.Override
     public cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse moduleListV2(cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_MODULE_LIST_V2, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_MODULE_LIST_V2, getCallOptions()), request);
     }
 
     @java.lang.Override
     public cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleResponse clickModule(cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_CLICK_MODULE, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CLICK_MODULE, getCallOptions()), request);
     }
   }
 
@@ -306,8 +306,8 @@ public class ModuleConfigServiceGrpc {
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse> moduleList(
         cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_MODULE_LIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_MODULE_LIST, getCallOptions()), request);
     }
 
     /**
@@ -318,8 +318,8 @@ public class ModuleConfigServiceGrpc {
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse> moduleListV2(
         cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_MODULE_LIST_V2, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_MODULE_LIST_V2, getCallOptions()), request);
     }
 
     /**
@@ -330,8 +330,8 @@ public class ModuleConfigServiceGrpc {
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleResponse> clickModule(
         cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_CLICK_MODULE, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CLICK_MODULE, getCallOptions()), request);
     }
   }
 
@@ -343,10 +343,10 @@ public class ModuleConfigServiceGrpc {
     // The name given here must equal SERVICE_NAME and the service part of every descriptor's full
     // name. Otherwise the bound methods no longer line up with the names clients call. Each of the
     // three methods is registered once, under its own descriptor.
-    return ServerServiceDefinition.a("cn.taltatra.heliao.idl.config.ModuleConfigService")
-        .a(
+    return ServerServiceDefinition.builder("cn.taltatra.heliao.idl.config.ModuleConfigService")
+        .addMethod(
           METHOD_MODULE_LIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest,
               cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse>() {
@@ -358,9 +358,9 @@ public class ModuleConfigServiceGrpc {
                 serviceImpl.moduleList(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_MODULE_LIST_V2,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListRequest,
               cn.taltatra.heliao.idl.config.ModuleConfig.ModuleListResponse>() {
@@ -370,9 +370,9 @@ public class ModuleConfigServiceGrpc {
                 serviceImpl.moduleListV2(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_CLICK_MODULE,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleRequest,
               cn.taltatra.heliao.idl.config.ModuleConfig.ClickModuleResponse>() {
@@ -382,6 +382,6 @@ public class ModuleConfigServiceGrpc {
                 serviceImpl.clickModule(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 }

@@ -19,12 +19,12 @@ public class EnterpriseServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderRequest,
       cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderResponse> METHOD_ENTERPRISE_SEARCH_PAY_ORDER =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.enterprise.EnterpriseService", "enterpriseSearchPayOrder"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderResponse.getDefaultInstance()));
 
   public static EnterpriseServiceStub newStub(io.grpc.Channel channel) {
     return new EnterpriseServiceStub(channel);
@@ -87,8 +87,8 @@ public class EnterpriseServiceGrpc {
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderResponse> responseObserver) {
       // Call options are read per call, so options set on a derived stub apply only to calls made
       // through that stub.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_ENTERPRISE_SEARCH_PAY_ORDER, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_ENTERPRISE_SEARCH_PAY_ORDER, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -114,8 +114,8 @@ public class EnterpriseServiceGrpc {
      */
     @Override
     public cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderResponse enterpriseSearchPayOrder(cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_ENTERPRISE_SEARCH_PAY_ORDER, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_ENTERPRISE_SEARCH_PAY_ORDER, getCallOptions()), request);
     }
   }
 
@@ -142,8 +142,8 @@ public class EnterpriseServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderResponse> enterpriseSearchPayOrder(
         cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_ENTERPRISE_SEARCH_PAY_ORDER, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_ENTERPRISE_SEARCH_PAY_ORDER, getCallOptions()), request);
     }
   }
 
@@ -153,10 +153,10 @@ public class EnterpriseServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final EnterpriseService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-      .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+      .addMethod(
         METHOD_ENTERPRISE_SEARCH_PAY_ORDER,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderRequest,
               cn.taltatra.heliao.idl.enterprise.Enterprise.EnterpriseSearchPayOrderResponse>() {
@@ -169,6 +169,6 @@ public class EnterpriseServiceGrpc {
               // onCompleted, or onError alone.
               serviceImpl.enterpriseSearchPayOrder(request, responseObserver);
             }
-          })).c();
+          })).build();
   }
 }

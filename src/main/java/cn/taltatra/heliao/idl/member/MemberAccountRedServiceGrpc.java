@@ -20,12 +20,12 @@ public class MemberAccountRedServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequest,
       cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> METHOD_SEND_MEMBER_ACCOUNT_RED =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MemberAccountRedService", "sendMemberAccountRed"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse.getDefaultInstance()));
   /**
    * V2 is a separate wire method with its own request type but the same MemberAccountRedResponse
    * as sendMemberAccountRed. Both are bound below, so removing either one breaks callers that
@@ -33,48 +33,48 @@ public class MemberAccountRedServiceGrpc {
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequestV2,
       cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> METHOD_SEND_MEMBER_ACCOUNT_RED_V2 =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MemberAccountRedService", "sendMemberAccountRedV2"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequestV2.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequestV2.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse.getDefaultInstance()));
   /**
    * receiveMemberAccountRed shares MemberAccountRedResponse with both send variants, so a field
    * change in that message affects all three methods.
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.member.MemberAccountRed.ReceiveMemberAccountRedRequest,
       cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> METHOD_RECEIVE_MEMBER_ACCOUNT_RED =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MemberAccountRedService", "receiveMemberAccountRed"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.member.MemberAccountRed.ReceiveMemberAccountRedRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.member.MemberAccountRed.ReceiveMemberAccountRedRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse.getDefaultInstance()));
   /**
    * The response type comes from HeliaoRobRed in the money.red package, not from MemberAccountRed.
    * Any change to CheckRemainResponse there also changes this method's wire format.
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.member.MemberAccountRed.CheckMemberAccountRedRequest,
       cn.taltatra.heliao.idl.money.red.HeliaoRobRed.CheckRemainResponse> METHOD_CHECK_MEMBER_ACCOUNT_RED =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MemberAccountRedService", "checkMemberAccountRed"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.member.MemberAccountRed.CheckMemberAccountRedRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.money.red.HeliaoRobRed.CheckRemainResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.member.MemberAccountRed.CheckMemberAccountRedRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.money.red.HeliaoRobRed.CheckRemainResponse.getDefaultInstance()));
   /**
    * GetRedResultResponse also comes from HeliaoRobRed, so this method's wire format follows
    * changes made to that message.
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedInfoRequest,
       cn.taltatra.heliao.idl.money.red.HeliaoRobRed.GetRedResultResponse> METHOD_MEMBER_ACCOUNT_RED_INFO =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MemberAccountRedService", "memberAccountRedInfo"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedInfoRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.money.red.HeliaoRobRed.GetRedResultResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedInfoRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.money.red.HeliaoRobRed.GetRedResultResponse.getDefaultInstance()));
 
   /**
    * Each factory only wraps the channel; the stubs created here share it and use default call
@@ -192,36 +192,36 @@ public class MemberAccountRedServiceGrpc {
     @Override
     public void sendMemberAccountRed(cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_SEND_MEMBER_ACCOUNT_RED, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SEND_MEMBER_ACCOUNT_RED, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void sendMemberAccountRedV2(cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequestV2 request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_SEND_MEMBER_ACCOUNT_RED_V2, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SEND_MEMBER_ACCOUNT_RED_V2, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void receiveMemberAccountRed(cn.taltatra.heliao.idl.member.MemberAccountRed.ReceiveMemberAccountRedRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_RECEIVE_MEMBER_ACCOUNT_RED, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_RECEIVE_MEMBER_ACCOUNT_RED, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void checkMemberAccountRed(cn.taltatra.heliao.idl.member.MemberAccountRed.CheckMemberAccountRedRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.money.red.HeliaoRobRed.CheckRemainResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_CHECK_MEMBER_ACCOUNT_RED, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CHECK_MEMBER_ACCOUNT_RED, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void memberAccountRedInfo(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedInfoRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.money.red.HeliaoRobRed.GetRedResultResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_MEMBER_ACCOUNT_RED_INFO, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_MEMBER_ACCOUNT_RED_INFO, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -247,32 +247,32 @@ public class MemberAccountRedServiceGrpc {
 
     @Override
     public cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse sendMemberAccountRed(cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_SEND_MEMBER_ACCOUNT_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SEND_MEMBER_ACCOUNT_RED, getCallOptions()), request);
     }
 
     @Override
     public cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse sendMemberAccountRedV2(cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequestV2 request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_SEND_MEMBER_ACCOUNT_RED_V2, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SEND_MEMBER_ACCOUNT_RED_V2, getCallOptions()), request);
     }
 
     @Override
     public cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse receiveMemberAccountRed(cn.taltatra.heliao.idl.member.MemberAccountRed.ReceiveMemberAccountRedRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_RECEIVE_MEMBER_ACCOUNT_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_RECEIVE_MEMBER_ACCOUNT_RED, getCallOptions()), request);
     }
 
     @Override
     public cn.taltatra.heliao.idl.money.red.HeliaoRobRed.CheckRemainResponse checkMemberAccountRed(cn.taltatra.heliao.idl.member.MemberAccountRed.CheckMemberAccountRedRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_CHECK_MEMBER_ACCOUNT_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CHECK_MEMBER_ACCOUNT_RED, getCallOptions()), request);
     }
 
     @Override
     public cn.taltatra.heliao.idl.money.red.HeliaoRobRed.GetRedResultResponse memberAccountRedInfo(cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedInfoRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_MEMBER_ACCOUNT_RED_INFO, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_MEMBER_ACCOUNT_RED_INFO, getCallOptions()), request);
     }
   }
 
@@ -299,36 +299,36 @@ public class MemberAccountRedServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> sendMemberAccountRed(
         cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_SEND_MEMBER_ACCOUNT_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SEND_MEMBER_ACCOUNT_RED, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> sendMemberAccountRedV2(
         cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequestV2 request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_SEND_MEMBER_ACCOUNT_RED_V2, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SEND_MEMBER_ACCOUNT_RED_V2, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> receiveMemberAccountRed(
         cn.taltatra.heliao.idl.member.MemberAccountRed.ReceiveMemberAccountRedRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_RECEIVE_MEMBER_ACCOUNT_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_RECEIVE_MEMBER_ACCOUNT_RED, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.money.red.HeliaoRobRed.CheckRemainResponse> checkMemberAccountRed(
         cn.taltatra.heliao.idl.member.MemberAccountRed.CheckMemberAccountRedRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_CHECK_MEMBER_ACCOUNT_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CHECK_MEMBER_ACCOUNT_RED, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.money.red.HeliaoRobRed.GetRedResultResponse> memberAccountRedInfo(
         cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedInfoRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_MEMBER_ACCOUNT_RED_INFO, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_MEMBER_ACCOUNT_RED_INFO, getCallOptions()), request);
     }
   }
 
@@ -340,10 +340,10 @@ public class MemberAccountRedServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final MemberAccountRedService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-      .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+      .addMethod(
         METHOD_SEND_MEMBER_ACCOUNT_RED,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequest,
               cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse>() {
@@ -355,9 +355,9 @@ public class MemberAccountRedServiceGrpc {
               // including concurrent ones, so any state it keeps is shared across calls.
               serviceImpl.sendMemberAccountRed(request, responseObserver);
             }
-          })).a(
+          })).addMethod(
         METHOD_SEND_MEMBER_ACCOUNT_RED_V2,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.member.MemberAccountRed.SendMemberAccountRedRequestV2,
               cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse>() {
@@ -369,9 +369,9 @@ public class MemberAccountRedServiceGrpc {
               // variants, since both are registered.
               serviceImpl.sendMemberAccountRedV2(request, responseObserver);
             }
-          })).a(
+          })).addMethod(
         METHOD_RECEIVE_MEMBER_ACCOUNT_RED,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.member.MemberAccountRed.ReceiveMemberAccountRedRequest,
               cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse>() {
@@ -381,9 +381,9 @@ public class MemberAccountRedServiceGrpc {
                 io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedResponse> responseObserver) {
               serviceImpl.receiveMemberAccountRed(request, responseObserver);
             }
-          })).a(
+          })).addMethod(
         METHOD_CHECK_MEMBER_ACCOUNT_RED,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.member.MemberAccountRed.CheckMemberAccountRedRequest,
               cn.taltatra.heliao.idl.money.red.HeliaoRobRed.CheckRemainResponse>() {
@@ -393,9 +393,9 @@ public class MemberAccountRedServiceGrpc {
                 io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.money.red.HeliaoRobRed.CheckRemainResponse> responseObserver) {
               serviceImpl.checkMemberAccountRed(request, responseObserver);
             }
-          })).a(
+          })).addMethod(
         METHOD_MEMBER_ACCOUNT_RED_INFO,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.member.MemberAccountRed.MemberAccountRedInfoRequest,
               cn.taltatra.heliao.idl.money.red.HeliaoRobRed.GetRedResultResponse>() {
@@ -405,6 +405,6 @@ public class MemberAccountRedServiceGrpc {
                 io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.money.red.HeliaoRobRed.GetRedResultResponse> responseObserver) {
               serviceImpl.memberAccountRedInfo(request, responseObserver);
             }
-          })).c();
+          })).build();
   }
 }

@@ -26,24 +26,24 @@ public class MemberRecommendServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<MemberRecommend.RecommendMemberRequest,
       MemberRecommend.RecommendMemberListResponse> METHOD_LIST_RECOMMEND_MEMBER_INFO =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MemberRecommendService", "listRecommendMemberInfo"),
-          ProtoUtils.a(MemberRecommend.RecommendMemberRequest.getDefaultInstance()),
-          ProtoUtils.a(MemberRecommend.RecommendMemberListResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(MemberRecommend.RecommendMemberRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(MemberRecommend.RecommendMemberListResponse.getDefaultInstance()));
   /**
    * Both methods are UNARY: one request in, one response out. The method name strings must match
    * the rpc names the server binds, or calls will not reach a handler.
    */
   public static final io.grpc.MethodDescriptor<MemberRecommend.NextRecommendMemberRequest,
       MemberRecommend.NextRecommendMemberResponse> METHOD_GET_NEXT_RECOMMEND_MEMBER_INFO =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MemberRecommendService", "getNextRecommendMemberInfo"),
-          ProtoUtils.a(MemberRecommend.NextRecommendMemberRequest.getDefaultInstance()),
-          ProtoUtils.a(MemberRecommend.NextRecommendMemberResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(MemberRecommend.NextRecommendMemberRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(MemberRecommend.NextRecommendMemberResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -153,8 +153,8 @@ public class MemberRecommendServiceGrpc {
         io.grpc.stub.StreamObserver<MemberRecommend.RecommendMemberListResponse> responseObserver) {
       // Reads getCallOptions on every call, so options set on this stub instance apply to each
       // request. The result goes to responseObserver rather than being returned.
-      ClientCalls.a(
-          getChannel().a(METHOD_LIST_RECOMMEND_MEMBER_INFO, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_RECOMMEND_MEMBER_INFO, getCallOptions()), request, responseObserver);
     }
 
     /**
@@ -165,8 +165,8 @@ public class MemberRecommendServiceGrpc {
     @java.lang.Override
     public void getNextRecommendMemberInfo(MemberRecommend.NextRecommendMemberRequest request,
         io.grpc.stub.StreamObserver<MemberRecommend.NextRecommendMemberResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_NEXT_RECOMMEND_MEMBER_INFO, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_NEXT_RECOMMEND_MEMBER_INFO, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -200,8 +200,8 @@ public class MemberRecommendServiceGrpc {
     @java.lang.Override
     public MemberRecommend.RecommendMemberListResponse listRecommendMemberInfo(MemberRecommend.RecommendMemberRequest request) {
       // Returns the single response of this unary method to the caller.
-      return ClientCalls.d(
-          getChannel().a(METHOD_LIST_RECOMMEND_MEMBER_INFO, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_RECOMMEND_MEMBER_INFO, getCallOptions()), request);
     }
 
     /**
@@ -211,8 +211,8 @@ public class MemberRecommendServiceGrpc {
      */
     @java.lang.Override
     public MemberRecommend.NextRecommendMemberResponse getNextRecommendMemberInfo(MemberRecommend.NextRecommendMemberRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_NEXT_RECOMMEND_MEMBER_INFO, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_NEXT_RECOMMEND_MEMBER_INFO, getCallOptions()), request);
     }
   }
 
@@ -247,8 +247,8 @@ public class MemberRecommendServiceGrpc {
     public ListenableFuture<MemberRecommend.RecommendMemberListResponse> listRecommendMemberInfo(
         MemberRecommend.RecommendMemberRequest request) {
       // The future holds the single response of this unary method.
-      return ClientCalls.e(
-          getChannel().a(METHOD_LIST_RECOMMEND_MEMBER_INFO, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_RECOMMEND_MEMBER_INFO, getCallOptions()), request);
     }
 
     /**
@@ -259,8 +259,8 @@ public class MemberRecommendServiceGrpc {
     @java.lang.Override
     public ListenableFuture<MemberRecommend.NextRecommendMemberResponse> getNextRecommendMemberInfo(
         MemberRecommend.NextRecommendMemberRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_NEXT_RECOMMEND_MEMBER_INFO, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_NEXT_RECOMMEND_MEMBER_INFO, getCallOptions()), request);
     }
   }
 
@@ -270,10 +270,10 @@ public class MemberRecommendServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final MemberRecommendService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_LIST_RECOMMEND_MEMBER_INFO,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               MemberRecommend.RecommendMemberRequest,
               MemberRecommend.RecommendMemberListResponse>() {
@@ -285,9 +285,9 @@ public class MemberRecommendServiceGrpc {
                 serviceImpl.listRecommendMemberInfo(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_GET_NEXT_RECOMMEND_MEMBER_INFO,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               MemberRecommend.NextRecommendMemberRequest,
               MemberRecommend.NextRecommendMemberResponse>() {
@@ -297,7 +297,7 @@ public class MemberRecommendServiceGrpc {
                 serviceImpl.getNextRecommendMemberInfo(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 
 }

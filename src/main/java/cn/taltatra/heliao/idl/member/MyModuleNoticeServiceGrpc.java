@@ -25,23 +25,23 @@ public class MyModuleNoticeServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<MyModuleNotice.MyModuleNoticeRequest,
       MyModuleNotice.MyModuleNoticeResponse> METHOD_HAS_NOTIFY =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MyModuleNoticeService", "hasNotify"),
-          ProtoUtils.a(MyModuleNotice.MyModuleNoticeRequest.getDefaultInstance()),
-          ProtoUtils.a(MyModuleNotice.MyModuleNoticeResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(MyModuleNotice.MyModuleNoticeRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(MyModuleNotice.MyModuleNoticeResponse.getDefaultInstance()));
   /**
    * Like hasNotify, this is UNARY. "promptData" must match the rpc name on the server side.
    */
   public static final io.grpc.MethodDescriptor<MyModuleNotice.PromptDataRequest,
       MyModuleNotice.PromptDataResponse> METHOD_PROMPT_DATA =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.member.MyModuleNoticeService", "promptData"),
-          ProtoUtils.a(MyModuleNotice.PromptDataRequest.getDefaultInstance()),
-          ProtoUtils.a(MyModuleNotice.PromptDataResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(MyModuleNotice.PromptDataRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(MyModuleNotice.PromptDataResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -150,8 +150,8 @@ public class MyModuleNoticeServiceGrpc {
         io.grpc.stub.StreamObserver<MyModuleNotice.MyModuleNoticeResponse> responseObserver) {
       // Call options are read from this stub at call time. The response reaches responseObserver,
       // not the caller's return value.
-      ClientCalls.a(
-          getChannel().a(METHOD_HAS_NOTIFY, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_HAS_NOTIFY, getCallOptions()), request, responseObserver);
     }
 
     /**
@@ -162,8 +162,8 @@ public class MyModuleNoticeServiceGrpc {
     @java.lang.Override
     public void promptData(MyModuleNotice.PromptDataRequest request,
         io.grpc.stub.StreamObserver<MyModuleNotice.PromptDataResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_PROMPT_DATA, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_PROMPT_DATA, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -197,8 +197,8 @@ public class MyModuleNoticeServiceGrpc {
     @java.lang.Override
     public MyModuleNotice.MyModuleNoticeResponse hasNotify(MyModuleNotice.MyModuleNoticeRequest request) {
       // Gives the caller the one response of this unary call.
-      return ClientCalls.d(
-          getChannel().a(METHOD_HAS_NOTIFY, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_HAS_NOTIFY, getCallOptions()), request);
     }
 
     /**
@@ -208,8 +208,8 @@ public class MyModuleNoticeServiceGrpc {
      */
     @java.lang.Override
     public MyModuleNotice.PromptDataResponse promptData(MyModuleNotice.PromptDataRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_PROMPT_DATA, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_PROMPT_DATA, getCallOptions()), request);
     }
   }
 
@@ -244,8 +244,8 @@ public class MyModuleNoticeServiceGrpc {
     public ListenableFuture<MyModuleNotice.MyModuleNoticeResponse> hasNotify(
         MyModuleNotice.MyModuleNoticeRequest request) {
       // The future completes with the one response of this unary call.
-      return ClientCalls.e(
-          getChannel().a(METHOD_HAS_NOTIFY, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_HAS_NOTIFY, getCallOptions()), request);
     }
 
     /**
@@ -256,8 +256,8 @@ public class MyModuleNoticeServiceGrpc {
     @java.lang.Override
     public ListenableFuture<MyModuleNotice.PromptDataResponse> promptData(
         MyModuleNotice.PromptDataRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_PROMPT_DATA, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_PROMPT_DATA, getCallOptions()), request);
     }
   }
 
@@ -267,10 +267,10 @@ public class MyModuleNoticeServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final MyModuleNoticeService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_HAS_NOTIFY,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               MyModuleNotice.MyModuleNoticeRequest,
               MyModuleNotice.MyModuleNoticeResponse>() {
@@ -282,9 +282,9 @@ public class MyModuleNoticeServiceGrpc {
                 serviceImpl.hasNotify(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_PROMPT_DATA,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
               MyModuleNotice.PromptDataRequest,
               MyModuleNotice.PromptDataResponse>() {
@@ -294,7 +294,7 @@ public class MyModuleNoticeServiceGrpc {
                 serviceImpl.promptData(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 
 }

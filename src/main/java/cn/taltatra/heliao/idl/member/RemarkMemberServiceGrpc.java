@@ -29,33 +29,33 @@ public class RemarkMemberServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<RemarkMember.EditRemarkMemberRequest,
       RemarkMember.EditRemarkMemberResponse> METHOD_EDIT_REMARK_MEMBER =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(SERVICE_NAME, "editRemarkMember"),
-          ProtoUtils.a(RemarkMember.EditRemarkMemberRequest.getDefaultInstance()),
-          ProtoUtils.a(RemarkMember.EditRemarkMemberResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName(SERVICE_NAME, "editRemarkMember"),
+          ProtoUtils.marshaller(RemarkMember.EditRemarkMemberRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(RemarkMember.EditRemarkMemberResponse.getDefaultInstance()));
   /**
    * Every descriptor here is unary: one request message in, one response out. The method name
    * string pairs with SERVICE_NAME to identify the call, so it must match on both sides.
    */
   public static final MethodDescriptor<RemarkMember.SaveRemarkMemberRequest,
       RemarkMember.SaveRemarkMemberResponse> METHOD_SAVE_REMARK_MEMBER =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(SERVICE_NAME, "saveRemarkMember"),
-          ProtoUtils.a(RemarkMember.SaveRemarkMemberRequest.getDefaultInstance()),
-          ProtoUtils.a(RemarkMember.SaveRemarkMemberResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName(SERVICE_NAME, "saveRemarkMember"),
+          ProtoUtils.marshaller(RemarkMember.SaveRemarkMemberRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(RemarkMember.SaveRemarkMemberResponse.getDefaultInstance()));
   /**
    * The response type name starts in lower case. Any rename must also reach every stub and
    * bindService.
    */
   public static final MethodDescriptor<RemarkMember.GetRemarkNameRequest,
       RemarkMember.getRemarkNameResponse> METHOD_GET_REMARK_NAME =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(SERVICE_NAME, "getRemarkName"),
-          ProtoUtils.a(RemarkMember.GetRemarkNameRequest.getDefaultInstance()),
-          ProtoUtils.a(RemarkMember.getRemarkNameResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName(SERVICE_NAME, "getRemarkName"),
+          ProtoUtils.marshaller(RemarkMember.GetRemarkNameRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(RemarkMember.getRemarkNameResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -195,22 +195,22 @@ public class RemarkMemberServiceGrpc {
                                       StreamObserver<RemarkMember.EditRemarkMemberResponse> responseObserver) {
       // A new call is made for every request with this stub's current call options, so options set
       // on a derived copy apply only to that copy.
-      ClientCalls.a(
-          getChannel().a(METHOD_EDIT_REMARK_MEMBER, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_EDIT_REMARK_MEMBER, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void getRemarkName(RemarkMember.GetRemarkNameRequest request,
                               StreamObserver<RemarkMember.getRemarkNameResponse> responseObserver) {
-      ClientCalls.a(
-              getChannel().a(METHOD_GET_REMARK_NAME, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+              getChannel().newCall(METHOD_GET_REMARK_NAME, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void saveRemarkMember(RemarkMember.SaveRemarkMemberRequest request,
                                        StreamObserver<RemarkMember.SaveRemarkMemberResponse> responseObserver) {
-      ClientCalls.a(
-              getChannel().a(METHOD_SAVE_REMARK_MEMBER, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+              getChannel().newCall(METHOD_SAVE_REMARK_MEMBER, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -233,20 +233,20 @@ public class RemarkMemberServiceGrpc {
 
     @Override
     public RemarkMember.EditRemarkMemberResponse editRemarkMember(RemarkMember.EditRemarkMemberRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_EDIT_REMARK_MEMBER, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_EDIT_REMARK_MEMBER, getCallOptions()), request);
     }
 
     @Override
     public RemarkMember.getRemarkNameResponse getRemarkName(RemarkMember.GetRemarkNameRequest request) {
-      return ClientCalls.d(
-              getChannel().a(METHOD_GET_REMARK_NAME, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+              getChannel().newCall(METHOD_GET_REMARK_NAME, getCallOptions()), request);
     }
 
     @Override
     public RemarkMember.SaveRemarkMemberResponse saveRemarkMember(RemarkMember.SaveRemarkMemberRequest request) {
-      return ClientCalls.d(
-              getChannel().a(METHOD_SAVE_REMARK_MEMBER, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+              getChannel().newCall(METHOD_SAVE_REMARK_MEMBER, getCallOptions()), request);
     }
   }
 
@@ -270,22 +270,22 @@ public class RemarkMemberServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RemarkMember.EditRemarkMemberResponse> editRemarkMember(
             RemarkMember.EditRemarkMemberRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_EDIT_REMARK_MEMBER, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_EDIT_REMARK_MEMBER, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RemarkMember.getRemarkNameResponse> getRemarkName(
             RemarkMember.GetRemarkNameRequest request) {
-      return ClientCalls.e(
-              getChannel().a(METHOD_GET_REMARK_NAME, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+              getChannel().newCall(METHOD_GET_REMARK_NAME, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RemarkMember.SaveRemarkMemberResponse> saveRemarkMember(
             RemarkMember.SaveRemarkMemberRequest request) {
-      return ClientCalls.e(
-              getChannel().a(METHOD_SAVE_REMARK_MEMBER, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+              getChannel().newCall(METHOD_SAVE_REMARK_MEMBER, getCallOptions()), request);
     }
   }
 
@@ -295,10 +295,10 @@ public class RemarkMemberServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final RemarkMemberService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_EDIT_REMARK_MEMBER,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 RemarkMember.EditRemarkMemberRequest,
                 RemarkMember.EditRemarkMemberResponse>() {
@@ -310,9 +310,9 @@ public class RemarkMemberServiceGrpc {
                 // up to serviceImpl.
                 serviceImpl.editRemarkMember(request, responseObserver);
               }
-            })).a(
+            })).addMethod(
           METHOD_SAVE_REMARK_MEMBER,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 RemarkMember.SaveRemarkMemberRequest,
                 RemarkMember.SaveRemarkMemberResponse>() {
@@ -322,9 +322,9 @@ public class RemarkMemberServiceGrpc {
                   StreamObserver<RemarkMember.SaveRemarkMemberResponse> responseObserver) {
                 serviceImpl.saveRemarkMember(request, responseObserver);
               }
-            })).a(
+            })).addMethod(
           METHOD_GET_REMARK_NAME,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 RemarkMember.GetRemarkNameRequest,
                 RemarkMember.getRemarkNameResponse>() {
@@ -334,6 +334,6 @@ public class RemarkMemberServiceGrpc {
                   StreamObserver<RemarkMember.getRemarkNameResponse> responseObserver) {
                 serviceImpl.getRemarkName(request, responseObserver);
               }
-            })).c();
+            })).build();
   }
 }

@@ -26,12 +26,12 @@ public class MemberECardServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<MemberECard.GetCardsRequest,
       MemberECard.GetCardsResponse> METHOD_GET_CARDS =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.memberecard.MemberECardService", "getCards"),
-          ProtoUtils.a(MemberECard.GetCardsRequest.getDefaultInstance()),
-          ProtoUtils.a(MemberECard.GetCardsResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(MemberECard.GetCardsRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(MemberECard.GetCardsResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -133,8 +133,8 @@ public class MemberECardServiceGrpc {
     @Override
     public void getCards(MemberECard.GetCardsRequest request,
         StreamObserver<MemberECard.GetCardsResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_CARDS, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_CARDS, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -157,8 +157,8 @@ public class MemberECardServiceGrpc {
 
     @Override
     public MemberECard.GetCardsResponse getCards(MemberECard.GetCardsRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_CARDS, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_CARDS, getCallOptions()), request);
     }
   }
 
@@ -182,8 +182,8 @@ public class MemberECardServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<MemberECard.GetCardsResponse> getCards(
         MemberECard.GetCardsRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_CARDS, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_CARDS, getCallOptions()), request);
     }
   }
 
@@ -193,10 +193,10 @@ public class MemberECardServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final MemberECardService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_GET_CARDS,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 MemberECard.GetCardsRequest,
                 MemberECard.GetCardsResponse>() {
@@ -208,6 +208,6 @@ public class MemberECardServiceGrpc {
                 // serviceImpl.
                 serviceImpl.getCards(request, responseObserver);
               }
-            })).c();
+            })).build();
   }
 }

@@ -27,10 +27,10 @@ public class HeLiaoNoticeServiceGrpc {
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResquest,
       cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResponse> METHOD_HAS_NEW_FRIEND_NEAR_BY =
-      io.grpc.MethodDescriptor.a(
-          io.grpc.MethodDescriptor.MethodType.UNARY, io.grpc.MethodDescriptor.c(SERVICE_NAME, "hasNewFriendNearBy"),
-          ProtoUtils.a(cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResquest.getDefaultInstance()),
-            ProtoUtils.a(cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResponse.getDefaultInstance()));
+      io.grpc.MethodDescriptor.create(
+          io.grpc.MethodDescriptor.MethodType.UNARY, io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "hasNewFriendNearBy"),
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResquest.getDefaultInstance()),
+            ProtoUtils.marshaller(cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResponse.getDefaultInstance()));
 
   /**
    * Callback-style stub. The response is delivered to the StreamObserver given to the call.
@@ -99,8 +99,8 @@ public class HeLiaoNoticeServiceGrpc {
     @Override
     public void hasNewFriendNearBy(cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResquest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_HAS_NEW_FRIEND_NEAR_BY, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_HAS_NEW_FRIEND_NEAR_BY, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -123,8 +123,8 @@ public class HeLiaoNoticeServiceGrpc {
 
     @Override
     public cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResponse hasNewFriendNearBy(cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResquest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_HAS_NEW_FRIEND_NEAR_BY, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_HAS_NEW_FRIEND_NEAR_BY, getCallOptions()), request);
     }
   }
 
@@ -148,8 +148,8 @@ public class HeLiaoNoticeServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResponse> hasNewFriendNearBy(
         cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResquest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_HAS_NEW_FRIEND_NEAR_BY, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_HAS_NEW_FRIEND_NEAR_BY, getCallOptions()), request);
     }
   }
 
@@ -159,10 +159,10 @@ public class HeLiaoNoticeServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final HeLiaoNoticeService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-      .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+      .addMethod(
         METHOD_HAS_NEW_FRIEND_NEAR_BY,
-        ServerCalls.a(
+        ServerCalls.asyncUnaryCall(
           new ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResquest,
               cn.taltatra.heliao.idl.notice.HeliaoNotice.NewFriendNearByResponse>() {
@@ -173,6 +173,6 @@ public class HeLiaoNoticeServiceGrpc {
               serviceImpl.hasNewFriendNearBy(request, responseObserver);
             }
           }))
-      .c();
+      .build();
   }
 }

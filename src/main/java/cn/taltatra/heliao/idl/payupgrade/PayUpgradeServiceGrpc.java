@@ -27,12 +27,12 @@ public class PayUpgradeServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<Payupgrade.PayUpgradeRequest,
       Payupgrade.PayUpgradeResponse> METHOD_GET_PAY_UPGRADE =
-      MethodDescriptor.<Payupgrade.PayUpgradeRequest, Payupgrade.PayUpgradeResponse>a(
+      MethodDescriptor.<Payupgrade.PayUpgradeRequest, Payupgrade.PayUpgradeResponse>create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.payupgrade.PayUpgradeService", "getPayUpgrade"),
-          ProtoUtils.a(Payupgrade.PayUpgradeRequest.getDefaultInstance()),
-          ProtoUtils.a(Payupgrade.PayUpgradeResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Payupgrade.PayUpgradeRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Payupgrade.PayUpgradeResponse.getDefaultInstance()));
   /**
    * This uses the same request and response types as getPayUpgrade, so the two calls differ only
    * by their method name on the wire. That name begins with a capital W while the Java method
@@ -40,12 +40,12 @@ public class PayUpgradeServiceGrpc {
    */
   public static final MethodDescriptor<Payupgrade.PayUpgradeRequest,
       Payupgrade.PayUpgradeResponse> METHOD_WARRING_PAY_UPGRADE_FOR_VIEW_FRIEND_LIST =
-      MethodDescriptor.<Payupgrade.PayUpgradeRequest, Payupgrade.PayUpgradeResponse>a(
+      MethodDescriptor.<Payupgrade.PayUpgradeRequest, Payupgrade.PayUpgradeResponse>create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.payupgrade.PayUpgradeService", "WarringPayUpgradeForViewFriendList"),
-          ProtoUtils.a(Payupgrade.PayUpgradeRequest.getDefaultInstance()),
-          ProtoUtils.a(Payupgrade.PayUpgradeResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(Payupgrade.PayUpgradeRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(Payupgrade.PayUpgradeResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -130,15 +130,15 @@ public class PayUpgradeServiceGrpc {
     @Override
     public void getPayUpgrade(Payupgrade.PayUpgradeRequest request,
         io.grpc.stub.StreamObserver<Payupgrade.PayUpgradeResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_PAY_UPGRADE, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_PAY_UPGRADE, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void warringPayUpgradeForViewFriendList(Payupgrade.PayUpgradeRequest request,
         io.grpc.stub.StreamObserver<Payupgrade.PayUpgradeResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_WARRING_PAY_UPGRADE_FOR_VIEW_FRIEND_LIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_WARRING_PAY_UPGRADE_FOR_VIEW_FRIEND_LIST, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -164,14 +164,14 @@ public class PayUpgradeServiceGrpc {
 
     @Override
     public Payupgrade.PayUpgradeResponse getPayUpgrade(Payupgrade.PayUpgradeRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_PAY_UPGRADE, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_PAY_UPGRADE, getCallOptions()), request);
     }
 
     @Override
     public Payupgrade.PayUpgradeResponse warringPayUpgradeForViewFriendList(Payupgrade.PayUpgradeRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_WARRING_PAY_UPGRADE_FOR_VIEW_FRIEND_LIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_WARRING_PAY_UPGRADE_FOR_VIEW_FRIEND_LIST, getCallOptions()), request);
     }
   }
 
@@ -198,15 +198,15 @@ public class PayUpgradeServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<Payupgrade.PayUpgradeResponse> getPayUpgrade(
         Payupgrade.PayUpgradeRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_PAY_UPGRADE, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_PAY_UPGRADE, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<Payupgrade.PayUpgradeResponse> warringPayUpgradeForViewFriendList(
         Payupgrade.PayUpgradeRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_WARRING_PAY_UPGRADE_FOR_VIEW_FRIEND_LIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_WARRING_PAY_UPGRADE_FOR_VIEW_FRIEND_LIST, getCallOptions()), request);
     }
   }
 
@@ -216,10 +216,10 @@ public class PayUpgradeServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final PayUpgradeService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_GET_PAY_UPGRADE,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 Payupgrade.PayUpgradeRequest,
                 Payupgrade.PayUpgradeResponse>() {
@@ -232,9 +232,9 @@ public class PayUpgradeServiceGrpc {
                 serviceImpl.getPayUpgrade(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_WARRING_PAY_UPGRADE_FOR_VIEW_FRIEND_LIST,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 Payupgrade.PayUpgradeRequest,
                 Payupgrade.PayUpgradeResponse>() {
@@ -245,6 +245,6 @@ public class PayUpgradeServiceGrpc {
                 serviceImpl.warringPayUpgradeForViewFriendList(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 }

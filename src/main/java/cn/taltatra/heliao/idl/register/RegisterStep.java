@@ -87,32 +87,32 @@ public final class RegisterStep {
     // loads, and every descriptor and accessor table below is read from the result, so nothing
     // here works until this static block has finished.
     String[] descriptorData = {
-      "\n\034register/register_step.proto\022\034cn.taltatra" +
+      "\n\034register/register_step.proto\022\037cn.taltatra" +
       ".heliao.idl.register\032\027base/base_message." +
       "proto\"v\n\nPersonInfo\022\014\n\004name\030\001 \001(\t\022\025\n\ruse" +
       "r_face_url\030\002 \001(\t\022\r\n\005title\030\003 \001(\t\022\017\n\007compa" +
       "ny\030\004 \001(\t\022\022\n\nmember_sid\030\005 \001(\t\022\017\n\007provide" +
-      "\030\006 \003(\t\"Z\n\020RecommendRequest\0223\n\004base\030\001 \001(" +
-      "\0132%.cn.taltatra.heliao.idl.base.BaseRequest" +
-      "\022\021\n\tpage_size\030\002 \001(\005\"\207\001\n\020RecommendReponse" +
-      "\0224\n\004base\030\001 \001(\0132&.cn.taltatra.heliao.idl.bas" +
-      "e.BaseResponse\022=\n\013person_info\030\002 \003(\0132(.cn" +
-      ".taltatra.heliao.idl.register.PersonInfo\"D\n" +
-      "\rWeixinRequest\0223\n\004base\030\001 \001(\0132%.cn.taltatra." +
+      "\030\006 \003(\t\"]\n\020RecommendRequest\0226\n\004base\030\001 \001(" +
+      "\0132(.cn.taltatra.heliao.idl.base.BaseRequest" +
+      "\022\021\n\tpage_size\030\002 \001(\005\"\215\001\n\020RecommendReponse" +
+      "\0227\n\004base\030\001 \001(\0132).cn.taltatra.heliao.idl.bas" +
+      "e.BaseResponse\022@\n\013person_info\030\002 \003(\0132+.cn" +
+      ".taltatra.heliao.idl.register.PersonInfo\"G\n" +
+      "\rWeixinRequest\0226\n\004base\030\001 \001(\0132(.cn.taltatra." +
       "heliao.idl.base.BaseRequest\"9\n\nQrCodeInf" +
       "o\022\024\n\foriginal_url\030\001 \001(\t\022\025\n\rthumbnail_url" +
-      "\030\002 \001(\t\"\371\001\n\016WeixinResponse\0224\n\004base\030\001 \001(\0132" +
-      "&.cn.taltatra.heliao.idl.base.BaseResponse\022" +
+      "\030\002 \001(\t\"\377\001\n\016WeixinResponse\0227\n\004base\030\001 \001(\0132" +
+      ").cn.taltatra.heliao.idl.base.BaseResponse\022" +
       "\r\n\005title\030\002 \001(\t\022\021\n\tname_face\030\003 \001(\t\022\014\n\004desc" +
-      "\030\004 \001(\t\022>\n\014qr_code_info\030\005 \001(\0132(.cn.taltatra." +
+      "\030\004 \001(\t\022A\n\fqr_code_info\030\005 \001(\0132+.cn.taltatra." +
       "heliao.idl.register.QrCodeInfo\022\027\n\017qrcode" +
       "_desc_one\030\006 \001(\t\022\027\n\017qrcode_desc_two\030\007 \001(\t" +
-      "\022\017\n\007account\030\010 \001(\t2\377\001\n\023RegisterStepService" +
-      "\022s\n\021recommendContacts\022..cn.taltatra.heliao.i" +
-      "dl.register.RecommendRequest\032..cn.taltatra." +
-      "heliao.idl.register.RecommendReponse\022s\n\026" +
-      "recommendWeixinAccount\022+.cn.taltatra.heliao" +
-      ".idl.register.WeixinRequest\032,.cn.taltatra.h" +
+      "\022\017\n\007account\030\b \001(\t2\213\002\n\023RegisterStepService" +
+      "\022y\n\021recommendContacts\0221.cn.taltatra.heliao.i" +
+      "dl.register.RecommendRequest\0321.cn.taltatra." +
+      "heliao.idl.register.RecommendReponse\022y\n\026" +
+      "recommendWeixinAccount\022..cn.taltatra.heliao" +
+      ".idl.register.WeixinRequest\032/.cn.taltatra.h" +
       "eliao.idl.register.WeixinResponseb\006proto3"
     };
     // The assigner only stores the built file descriptor in the static field. It returns null

@@ -27,24 +27,24 @@ public class RegisterStepServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<RegisterStep.RecommendRequest,
       RegisterStep.RecommendReponse> METHOD_RECOMMEND_CONTACTS =
-      MethodDescriptor.<RegisterStep.RecommendRequest, RegisterStep.RecommendReponse>a(
+      MethodDescriptor.<RegisterStep.RecommendRequest, RegisterStep.RecommendReponse>create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.register.RegisterStepService", "recommendContacts"),
-          ProtoUtils.a(RegisterStep.RecommendRequest.getDefaultInstance()),
-          ProtoUtils.a(RegisterStep.RecommendReponse.getDefaultInstance()));
+          ProtoUtils.marshaller(RegisterStep.RecommendRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(RegisterStep.RecommendReponse.getDefaultInstance()));
   /**
    * The method name string is what gets matched on the wire. It has to stay identical to the name
    * in the service definition, even if the Java method is renamed.
    */
   public static final MethodDescriptor<RegisterStep.WeixinRequest,
       RegisterStep.WeixinResponse> METHOD_RECOMMEND_WEIXIN_ACCOUNT =
-      MethodDescriptor.<RegisterStep.WeixinRequest, RegisterStep.WeixinResponse>a(
+      MethodDescriptor.<RegisterStep.WeixinRequest, RegisterStep.WeixinResponse>create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.register.RegisterStepService", "recommendWeixinAccount"),
-          ProtoUtils.a(RegisterStep.WeixinRequest.getDefaultInstance()),
-          ProtoUtils.a(RegisterStep.WeixinResponse.getDefaultInstance()));
+          ProtoUtils.marshaller(RegisterStep.WeixinRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(RegisterStep.WeixinResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -167,15 +167,15 @@ public class RegisterStepServiceGrpc {
     @Override
     public void recommendContacts(RegisterStep.RecommendRequest request,
         io.grpc.stub.StreamObserver<RegisterStep.RecommendReponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_RECOMMEND_CONTACTS, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_RECOMMEND_CONTACTS, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void recommendWeixinAccount(RegisterStep.WeixinRequest request,
         io.grpc.stub.StreamObserver<RegisterStep.WeixinResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_RECOMMEND_WEIXIN_ACCOUNT, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_RECOMMEND_WEIXIN_ACCOUNT, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -201,14 +201,14 @@ public class RegisterStepServiceGrpc {
 
     @Override
     public RegisterStep.RecommendReponse recommendContacts(RegisterStep.RecommendRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_RECOMMEND_CONTACTS, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_RECOMMEND_CONTACTS, getCallOptions()), request);
     }
 
     @Override
     public RegisterStep.WeixinResponse recommendWeixinAccount(RegisterStep.WeixinRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_RECOMMEND_WEIXIN_ACCOUNT, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_RECOMMEND_WEIXIN_ACCOUNT, getCallOptions()), request);
     }
   }
 
@@ -235,15 +235,15 @@ public class RegisterStepServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RegisterStep.RecommendReponse> recommendContacts(
         RegisterStep.RecommendRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_RECOMMEND_CONTACTS, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_RECOMMEND_CONTACTS, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RegisterStep.WeixinResponse> recommendWeixinAccount(
         RegisterStep.WeixinRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_RECOMMEND_WEIXIN_ACCOUNT, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_RECOMMEND_WEIXIN_ACCOUNT, getCallOptions()), request);
     }
   }
 
@@ -253,10 +253,10 @@ public class RegisterStepServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final RegisterStepService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_RECOMMEND_CONTACTS,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 RegisterStep.RecommendRequest,
                 RegisterStep.RecommendReponse>() {
@@ -269,9 +269,9 @@ public class RegisterStepServiceGrpc {
                 serviceImpl.recommendContacts(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_RECOMMEND_WEIXIN_ACCOUNT,
-          ServerCalls.a(
+          ServerCalls.asyncUnaryCall(
             new ServerCalls.UnaryMethod<
                 RegisterStep.WeixinRequest,
                 RegisterStep.WeixinResponse>() {
@@ -284,6 +284,6 @@ public class RegisterStepServiceGrpc {
                 serviceImpl.recommendWeixinAccount(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 }

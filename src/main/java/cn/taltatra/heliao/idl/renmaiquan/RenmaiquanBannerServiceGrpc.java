@@ -22,13 +22,13 @@ public class RenmaiquanBannerServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<RenmaiquanBannerOuterClass.RenmaiquanBannerRequest,
       RenmaiquanBannerOuterClass.RenmaiquanBannerResponse> METHOD_GET_RENMAIQUAN_BANNER =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.renmaiquan.RenmaiquanBannerService", "getRenmaiquanBanner"),
-          io.grpc.protobuf.ProtoUtils.a(
+          io.grpc.protobuf.ProtoUtils.marshaller(
               RenmaiquanBannerOuterClass.RenmaiquanBannerRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(
+          io.grpc.protobuf.ProtoUtils.marshaller(
               RenmaiquanBannerOuterClass.RenmaiquanBannerResponse.getDefaultInstance()));
 
   /**
@@ -109,8 +109,8 @@ public class RenmaiquanBannerServiceGrpc {
         io.grpc.stub.StreamObserver<RenmaiquanBannerOuterClass.RenmaiquanBannerResponse> responseObserver) {
       // The options are read at call time, so every call uses the options of the stub instance it
       // is made on.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_GET_RENMAIQUAN_BANNER, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_RENMAIQUAN_BANNER, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -136,8 +136,8 @@ public class RenmaiquanBannerServiceGrpc {
      */
     @Override
     public RenmaiquanBannerOuterClass.RenmaiquanBannerResponse getRenmaiquanBanner(RenmaiquanBannerOuterClass.RenmaiquanBannerRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_GET_RENMAIQUAN_BANNER, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_RENMAIQUAN_BANNER, getCallOptions()), request);
     }
   }
 
@@ -165,8 +165,8 @@ public class RenmaiquanBannerServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RenmaiquanBannerOuterClass.RenmaiquanBannerResponse> getRenmaiquanBanner(
         RenmaiquanBannerOuterClass.RenmaiquanBannerRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_GET_RENMAIQUAN_BANNER, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_RENMAIQUAN_BANNER, getCallOptions()), request);
     }
   }
 
@@ -176,9 +176,9 @@ public class RenmaiquanBannerServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final RenmaiquanBannerService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(METHOD_GET_RENMAIQUAN_BANNER,
-            io.grpc.stub.ServerCalls.a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(METHOD_GET_RENMAIQUAN_BANNER,
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
                 new io.grpc.stub.ServerCalls.UnaryMethod<
                     RenmaiquanBannerOuterClass.RenmaiquanBannerRequest,
                     RenmaiquanBannerOuterClass.RenmaiquanBannerResponse>() {
@@ -190,6 +190,6 @@ public class RenmaiquanBannerServiceGrpc {
                     // responseObserver.
                     serviceImpl.getRenmaiquanBanner(request, responseObserver);
                   }
-                })).c();
+                })).build();
   }
 }

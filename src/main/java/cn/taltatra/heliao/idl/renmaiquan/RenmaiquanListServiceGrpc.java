@@ -22,13 +22,13 @@ public class RenmaiquanListServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<RenmaiquanList.RenmaiquanListRequest,
       RenmaiquanList.RenmaiquanListResponse> METHOD_LIST =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.renmaiquan.RenmaiquanListService", "list"),
-          io.grpc.protobuf.ProtoUtils.a(
+          io.grpc.protobuf.ProtoUtils.marshaller(
               RenmaiquanList.RenmaiquanListRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(
+          io.grpc.protobuf.ProtoUtils.marshaller(
               RenmaiquanList.RenmaiquanListResponse.getDefaultInstance()));
   /**
    * Pairs NoticeExistsRequest with NoticeExistsResponse. Its marshallers are built from the
@@ -37,13 +37,13 @@ public class RenmaiquanListServiceGrpc {
    */
   public static final io.grpc.MethodDescriptor<RenmaiquanList.NoticeExistsRequest,
       RenmaiquanList.NoticeExistsResponse> METHOD_CHECK_NOTICE_EXISTS =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.renmaiquan.RenmaiquanListService", "checkNoticeExists"),
-          io.grpc.protobuf.ProtoUtils.a(
+          io.grpc.protobuf.ProtoUtils.marshaller(
               RenmaiquanList.NoticeExistsRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(
+          io.grpc.protobuf.ProtoUtils.marshaller(
               RenmaiquanList.NoticeExistsResponse.getDefaultInstance()));
   /**
    * Wire name shieldAd. Renaming the Java method leaves this string unchanged, and only this
@@ -51,13 +51,13 @@ public class RenmaiquanListServiceGrpc {
    */
   public static final io.grpc.MethodDescriptor<RenmaiquanList.ShieldRequest,
       RenmaiquanList.ShieldResponse> METHOD_SHIELD_AD =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.renmaiquan.RenmaiquanListService", "shieldAd"),
-          io.grpc.protobuf.ProtoUtils.a(
+          io.grpc.protobuf.ProtoUtils.marshaller(
               RenmaiquanList.ShieldRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(
+          io.grpc.protobuf.ProtoUtils.marshaller(
               RenmaiquanList.ShieldResponse.getDefaultInstance()));
 
   /**
@@ -153,22 +153,22 @@ public class RenmaiquanListServiceGrpc {
         io.grpc.stub.StreamObserver<RenmaiquanList.RenmaiquanListResponse> responseObserver) {
       // Options are read at call time, so each call uses the options of the stub instance it is
       // made on.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_LIST, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void checkNoticeExists(RenmaiquanList.NoticeExistsRequest request,
         io.grpc.stub.StreamObserver<RenmaiquanList.NoticeExistsResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_CHECK_NOTICE_EXISTS, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CHECK_NOTICE_EXISTS, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void shieldAd(RenmaiquanList.ShieldRequest request,
         io.grpc.stub.StreamObserver<RenmaiquanList.ShieldResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_SHIELD_AD, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SHIELD_AD, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -194,20 +194,20 @@ public class RenmaiquanListServiceGrpc {
 
     @Override
     public RenmaiquanList.RenmaiquanListResponse list(RenmaiquanList.RenmaiquanListRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_LIST, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST, getCallOptions()), request);
     }
 
     @Override
     public RenmaiquanList.NoticeExistsResponse checkNoticeExists(RenmaiquanList.NoticeExistsRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_CHECK_NOTICE_EXISTS, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CHECK_NOTICE_EXISTS, getCallOptions()), request);
     }
 
     @Override
     public RenmaiquanList.ShieldResponse shieldAd(RenmaiquanList.ShieldRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_SHIELD_AD, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SHIELD_AD, getCallOptions()), request);
     }
   }
 
@@ -235,22 +235,22 @@ public class RenmaiquanListServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RenmaiquanList.RenmaiquanListResponse> list(
         RenmaiquanList.RenmaiquanListRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_LIST, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RenmaiquanList.NoticeExistsResponse> checkNoticeExists(
         RenmaiquanList.NoticeExistsRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_CHECK_NOTICE_EXISTS, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CHECK_NOTICE_EXISTS, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<RenmaiquanList.ShieldResponse> shieldAd(
         RenmaiquanList.ShieldRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_SHIELD_AD, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SHIELD_AD, getCallOptions()), request);
     }
   }
 
@@ -261,9 +261,9 @@ public class RenmaiquanListServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final RenmaiquanListService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(METHOD_LIST,
-            io.grpc.stub.ServerCalls.a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(METHOD_LIST,
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
                 new io.grpc.stub.ServerCalls.UnaryMethod<
                     RenmaiquanList.RenmaiquanListRequest,
                     RenmaiquanList.RenmaiquanListResponse>() {
@@ -276,8 +276,8 @@ public class RenmaiquanListServiceGrpc {
                     serviceImpl.list(request, responseObserver);
                   }
                 }))
-        .a(METHOD_CHECK_NOTICE_EXISTS,
-            io.grpc.stub.ServerCalls.a(
+        .addMethod(METHOD_CHECK_NOTICE_EXISTS,
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
                 new io.grpc.stub.ServerCalls.UnaryMethod<
                     RenmaiquanList.NoticeExistsRequest,
                     RenmaiquanList.NoticeExistsResponse>() {
@@ -288,8 +288,8 @@ public class RenmaiquanListServiceGrpc {
                     serviceImpl.checkNoticeExists(request, responseObserver);
                   }
                 }))
-        .a(METHOD_SHIELD_AD,
-            io.grpc.stub.ServerCalls.a(
+        .addMethod(METHOD_SHIELD_AD,
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
                 new io.grpc.stub.ServerCalls.UnaryMethod<
                     RenmaiquanList.ShieldRequest,
                     RenmaiquanList.ShieldResponse>() {
@@ -301,6 +301,6 @@ public class RenmaiquanListServiceGrpc {
                     // handles all three calls.
                     serviceImpl.shieldAd(request, responseObserver);
                   }
-                })).c();
+                })).build();
   }
 }

@@ -18,43 +18,43 @@ public class KeyWordServiceGrpc {
   // Static method descriptors.
   public static final io.grpc.MethodDescriptor<MemberSearch.KeyWordRequest,
       MemberSearch.KeyWordResponse> METHOD_KEY_WORD_LIST =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "keyWordList"),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.KeyWordRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.KeyWordResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "keyWordList"),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.KeyWordRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.KeyWordResponse.getDefaultInstance()));
   /**
    * clearAllHistorySearch and clearOneHistorySearch take different request types but share
    * ClearResponse.
    */
   public static final io.grpc.MethodDescriptor<MemberSearch.ClearAllRequest,
       MemberSearch.ClearResponse> METHOD_CLEAR_ALL_HISTORY_SEARCH =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "clearAllHistorySearch"),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.ClearAllRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.ClearResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "clearAllHistorySearch"),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.ClearAllRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.ClearResponse.getDefaultInstance()));
   public static final io.grpc.MethodDescriptor<MemberSearch.ClearOneRequest,
       MemberSearch.ClearResponse> METHOD_CLEAR_ONE_HISTORY_SEARCH =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "clearOneHistorySearch"),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.ClearOneRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.ClearResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "clearOneHistorySearch"),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.ClearOneRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.ClearResponse.getDefaultInstance()));
   public static final io.grpc.MethodDescriptor<MemberSearch.SearchRequest,
       MemberSearch.SearchResponse> METHOD_SEARCH_MEMBER_BY_TAG =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "searchMemberByTag"),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.SearchRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.SearchResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "searchMemberByTag"),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.SearchRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.SearchResponse.getDefaultInstance()));
   public static final io.grpc.MethodDescriptor<MemberSearch.RecordKeyWordRequest,
       MemberSearch.RecordKeyWordResponse> METHOD_RECORD_KEY_WORD =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "recordKeyWord"),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.RecordKeyWordRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(MemberSearch.RecordKeyWordResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "recordKeyWord"),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.RecordKeyWordRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(MemberSearch.RecordKeyWordResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -109,10 +109,10 @@ public class KeyWordServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final KeyWordService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_KEY_WORD_LIST,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 MemberSearch.KeyWordRequest,
                 MemberSearch.KeyWordResponse>() {
@@ -125,9 +125,9 @@ public class KeyWordServiceGrpc {
                 // with an error, or the client never gets an answer.
                 serviceImpl.keyWordList(request, responseObserver);
               }
-            })).a(
+            })).addMethod(
           METHOD_CLEAR_ALL_HISTORY_SEARCH,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 MemberSearch.ClearAllRequest,
                 MemberSearch.ClearResponse>() {
@@ -137,9 +137,9 @@ public class KeyWordServiceGrpc {
                   io.grpc.stub.StreamObserver<MemberSearch.ClearResponse> responseObserver) {
                 serviceImpl.clearAllHistorySearch(request, responseObserver);
               }
-            })).a(
+            })).addMethod(
           METHOD_CLEAR_ONE_HISTORY_SEARCH,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 MemberSearch.ClearOneRequest,
                 MemberSearch.ClearResponse>() {
@@ -149,9 +149,9 @@ public class KeyWordServiceGrpc {
                   io.grpc.stub.StreamObserver<MemberSearch.ClearResponse> responseObserver) {
                 serviceImpl.clearOneHistorySearch(request, responseObserver);
               }
-            })).a(
+            })).addMethod(
           METHOD_SEARCH_MEMBER_BY_TAG,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 MemberSearch.SearchRequest,
                 MemberSearch.SearchResponse>() {
@@ -161,9 +161,9 @@ public class KeyWordServiceGrpc {
                   io.grpc.stub.StreamObserver<MemberSearch.SearchResponse> responseObserver) {
                 serviceImpl.searchMemberByTag(request, responseObserver);
               }
-            })).a(
+            })).addMethod(
           METHOD_RECORD_KEY_WORD,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 MemberSearch.RecordKeyWordRequest,
                 MemberSearch.RecordKeyWordResponse>() {
@@ -173,7 +173,7 @@ public class KeyWordServiceGrpc {
                   io.grpc.stub.StreamObserver<MemberSearch.RecordKeyWordResponse> responseObserver) {
                 serviceImpl.recordKeyWord(request, responseObserver);
               }
-            })).c();
+            })).build();
   }
 
   /**
@@ -248,16 +248,16 @@ public class KeyWordServiceGrpc {
         io.grpc.stub.StreamObserver<MemberSearch.KeyWordResponse> responseObserver) {
       // Every call passes getCallOptions(), so options set on a derived stub apply to the calls
       // made through that stub.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_KEY_WORD_LIST, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_KEY_WORD_LIST, getCallOptions()), request, responseObserver);
     }
 
     @java.lang.Override
     public void clearAllHistorySearch(MemberSearch.ClearAllRequest request,
         io.grpc.stub.StreamObserver<MemberSearch.ClearResponse> responseObserver) {
       // Same pattern as keyWordList, using the clear-all descriptor.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_CLEAR_ALL_HISTORY_SEARCH, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CLEAR_ALL_HISTORY_SEARCH, getCallOptions()), request, responseObserver);
     }
 
     @java.lang.Override
@@ -265,22 +265,22 @@ public class KeyWordServiceGrpc {
         io.grpc.stub.StreamObserver<MemberSearch.ClearResponse> responseObserver) {
       // Same pattern, using the clear-one descriptor. Its response type matches
       // clearAllHistorySearch.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_CLEAR_ONE_HISTORY_SEARCH, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CLEAR_ONE_HISTORY_SEARCH, getCallOptions()), request, responseObserver);
     }
 
     @java.lang.Override
     public void searchMemberByTag(MemberSearch.SearchRequest request,
         io.grpc.stub.StreamObserver<MemberSearch.SearchResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_SEARCH_MEMBER_BY_TAG, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_MEMBER_BY_TAG, getCallOptions()), request, responseObserver);
     }
 
     @java.lang.Override
     public void recordKeyWord(MemberSearch.RecordKeyWordRequest request,
         io.grpc.stub.StreamObserver<MemberSearch.RecordKeyWordResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_RECORD_KEY_WORD, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_RECORD_KEY_WORD, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -310,32 +310,32 @@ public class KeyWordServiceGrpc {
     public MemberSearch.KeyWordResponse keyWordList(MemberSearch.KeyWordRequest request) {
       // The descriptor passed here must match the method name. Pairing the wrong descriptor would
       // send the request to a different server method.
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_KEY_WORD_LIST, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_KEY_WORD_LIST, getCallOptions()), request);
     }
 
     @java.lang.Override
     public MemberSearch.ClearResponse clearAllHistorySearch(MemberSearch.ClearAllRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_CLEAR_ALL_HISTORY_SEARCH, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CLEAR_ALL_HISTORY_SEARCH, getCallOptions()), request);
     }
 
     @java.lang.Override
     public MemberSearch.ClearResponse clearOneHistorySearch(MemberSearch.ClearOneRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_CLEAR_ONE_HISTORY_SEARCH, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CLEAR_ONE_HISTORY_SEARCH, getCallOptions()), request);
     }
 
     @java.lang.Override
     public MemberSearch.SearchResponse searchMemberByTag(MemberSearch.SearchRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_SEARCH_MEMBER_BY_TAG, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_MEMBER_BY_TAG, getCallOptions()), request);
     }
 
     @java.lang.Override
     public MemberSearch.RecordKeyWordResponse recordKeyWord(MemberSearch.RecordKeyWordRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_RECORD_KEY_WORD, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_RECORD_KEY_WORD, getCallOptions()), request);
     }
   }
 
@@ -365,36 +365,36 @@ public class KeyWordServiceGrpc {
     public com.google.common.util.concurrent.ListenableFuture<MemberSearch.KeyWordResponse> keyWordList(
         MemberSearch.KeyWordRequest request) {
       // Each call uses this stub's current call options, as in the other stubs.
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_KEY_WORD_LIST, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_KEY_WORD_LIST, getCallOptions()), request);
     }
 
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<MemberSearch.ClearResponse> clearAllHistorySearch(
         MemberSearch.ClearAllRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_CLEAR_ALL_HISTORY_SEARCH, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CLEAR_ALL_HISTORY_SEARCH, getCallOptions()), request);
     }
 
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<MemberSearch.ClearResponse> clearOneHistorySearch(
         MemberSearch.ClearOneRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_CLEAR_ONE_HISTORY_SEARCH, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CLEAR_ONE_HISTORY_SEARCH, getCallOptions()), request);
     }
 
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<MemberSearch.SearchResponse> searchMemberByTag(
         MemberSearch.SearchRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_SEARCH_MEMBER_BY_TAG, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SEARCH_MEMBER_BY_TAG, getCallOptions()), request);
     }
 
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<MemberSearch.RecordKeyWordResponse> recordKeyWord(
         MemberSearch.RecordKeyWordRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_RECORD_KEY_WORD, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_RECORD_KEY_WORD, getCallOptions()), request);
     }
   }
 }

@@ -19,22 +19,22 @@ public class TeamTopicServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.team.TeamTopic.PostRequest,
       cn.taltatra.heliao.idl.team.TeamTopic.PostResponse> METHOD_POST_TOPIC =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "postTopic"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.team.TeamTopic.PostRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.team.TeamTopic.PostResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "postTopic"),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.team.TeamTopic.PostRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.team.TeamTopic.PostResponse.getDefaultInstance()));
   /**
    * Editing replies with the same PostResponse message as posting, so any change to that message
    * affects both calls.
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.team.TeamTopic.EditRequest,
       cn.taltatra.heliao.idl.team.TeamTopic.PostResponse> METHOD_EDIT_TOPIC =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "editTopic"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.team.TeamTopic.EditRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.team.TeamTopic.PostResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "editTopic"),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.team.TeamTopic.EditRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.team.TeamTopic.PostResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -160,15 +160,15 @@ public class TeamTopicServiceGrpc {
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.team.TeamTopic.PostResponse> responseObserver) {
       // Call options are read from this stub instance on every call, so a deadline or other option
       // set on the stub applies to each call made through it.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_POST_TOPIC, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_POST_TOPIC, getCallOptions()), request, responseObserver);
     }
 
     @java.lang.Override
     public void editTopic(cn.taltatra.heliao.idl.team.TeamTopic.EditRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.team.TeamTopic.PostResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_EDIT_TOPIC, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_EDIT_TOPIC, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -195,14 +195,14 @@ public class TeamTopicServiceGrpc {
 
     @java.lang.Override
     public cn.taltatra.heliao.idl.team.TeamTopic.PostResponse postTopic(cn.taltatra.heliao.idl.team.TeamTopic.PostRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_POST_TOPIC, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_POST_TOPIC, getCallOptions()), request);
     }
 
     @java.lang.Override
     public cn.taltatra.heliao.idl.team.TeamTopic.PostResponse editTopic(cn.taltatra.heliao.idl.team.TeamTopic.EditRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_EDIT_TOPIC, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_EDIT_TOPIC, getCallOptions()), request);
     }
   }
 
@@ -230,15 +230,15 @@ public class TeamTopicServiceGrpc {
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.team.TeamTopic.PostResponse> postTopic(
         cn.taltatra.heliao.idl.team.TeamTopic.PostRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_POST_TOPIC, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_POST_TOPIC, getCallOptions()), request);
     }
 
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.team.TeamTopic.PostResponse> editTopic(
         cn.taltatra.heliao.idl.team.TeamTopic.EditRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_EDIT_TOPIC, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_EDIT_TOPIC, getCallOptions()), request);
     }
   }
 
@@ -249,10 +249,10 @@ public class TeamTopicServiceGrpc {
       final TeamTopicService serviceImpl) {
     // Registers both unary methods under SERVICE_NAME. The implementation must answer each request
     // through responseObserver, or the client's call never finishes.
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_POST_TOPIC,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 cn.taltatra.heliao.idl.team.TeamTopic.PostRequest,
                 cn.taltatra.heliao.idl.team.TeamTopic.PostResponse>() {
@@ -265,9 +265,9 @@ public class TeamTopicServiceGrpc {
                 serviceImpl.postTopic(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_EDIT_TOPIC,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 cn.taltatra.heliao.idl.team.TeamTopic.EditRequest,
                 cn.taltatra.heliao.idl.team.TeamTopic.PostResponse>() {
@@ -278,6 +278,6 @@ public class TeamTopicServiceGrpc {
                 serviceImpl.editTopic(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 }

@@ -18,11 +18,11 @@ public class HeliaoVipInfoServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest,
       cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse> METHOD_GET_VIP_INFO =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "getVipInfo"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "getVipInfo"),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse.getDefaultInstance()));
   /**
    * Uses the same request and response types as METHOD_GET_VIP_INFO, so the two calls differ only
    * in the method name string. Swapping the descriptors still compiles but sends each call to the
@@ -30,11 +30,11 @@ public class HeliaoVipInfoServiceGrpc {
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest,
       cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse> METHOD_GET_VIP_INFO_V2 =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(SERVICE_NAME, "getVipInfoV2"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse.getDefaultInstance()));
+          io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "getVipInfoV2"),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -117,15 +117,15 @@ public class HeliaoVipInfoServiceGrpc {
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse> responseObserver) {
       // Options are taken from this stub instance at call time, so a stub derived with new options
       // leaves the original unchanged.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_GET_VIP_INFO, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_VIP_INFO, getCallOptions()), request, responseObserver);
     }
 
     @java.lang.Override
     public void getVipInfoV2(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_GET_VIP_INFO_V2, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_VIP_INFO_V2, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -151,14 +151,14 @@ public class HeliaoVipInfoServiceGrpc {
 
     @java.lang.Override
     public cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse getVipInfo(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_GET_VIP_INFO, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_VIP_INFO, getCallOptions()), request);
     }
 
     @java.lang.Override
     public cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse getVipInfoV2(cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_GET_VIP_INFO_V2, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_VIP_INFO_V2, getCallOptions()), request);
     }
   }
 
@@ -185,15 +185,15 @@ public class HeliaoVipInfoServiceGrpc {
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse> getVipInfo(
         cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_GET_VIP_INFO, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_VIP_INFO, getCallOptions()), request);
     }
 
     @java.lang.Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse> getVipInfoV2(
         cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_GET_VIP_INFO_V2, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_VIP_INFO_V2, getCallOptions()), request);
     }
   }
 
@@ -204,10 +204,10 @@ public class HeliaoVipInfoServiceGrpc {
       final HeliaoVipInfoService serviceImpl) {
     // Both methods share message types, so each handler has to stay bound to its own descriptor.
     // Swapping them would quietly run the wrong implementation method with no type error.
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_GET_VIP_INFO,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest,
                 cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse>() {
@@ -218,9 +218,9 @@ public class HeliaoVipInfoServiceGrpc {
                 serviceImpl.getVipInfo(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_GET_VIP_INFO_V2,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoRequest,
                 cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse>() {
@@ -233,6 +233,6 @@ public class HeliaoVipInfoServiceGrpc {
                 serviceImpl.getVipInfoV2(request, responseObserver);
               }
             }))
-        .c();
+        .build();
   }
 }

@@ -17,12 +17,12 @@ public class AssistServiceV2Grpc {
   // Static method descriptors that strictly reflect the proto.
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationOrderV2Request,
       cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationV2Response> METHOD_LIST_ASSIST_PAGINATION =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.v2.AssistServiceV2", "listAssistPagination"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationOrderV2Request.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationV2Response.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationOrderV2Request.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationV2Response.getDefaultInstance()));
   /**
    * The request type is specific to v2, but the response type is shared with the other assist
    * messages. The method string "shareAssist" must match what the server registers, or calls will
@@ -30,24 +30,24 @@ public class AssistServiceV2Grpc {
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistShareV2Request,
       cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse> METHOD_SHARE_ASSIST =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.v2.AssistServiceV2", "shareAssist"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistShareV2Request.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistShareV2Request.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse.getDefaultInstance()));
   /**
    * This has the same response type as shareAssist, so callers cannot tell the two replies apart
    * by type alone.
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.assist.v2.V2Assist.ReplyAssistV2Request,
       cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse> METHOD_REPLY_ASSIST =
-      io.grpc.MethodDescriptor.a(
+      io.grpc.MethodDescriptor.create(
           io.grpc.MethodDescriptor.MethodType.UNARY,
-          io.grpc.MethodDescriptor.c(
+          io.grpc.MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.assist.v2.AssistServiceV2", "replyAssist"),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.assist.v2.V2Assist.ReplyAssistV2Request.getDefaultInstance()),
-          io.grpc.protobuf.ProtoUtils.a(cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse.getDefaultInstance()));
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.assist.v2.V2Assist.ReplyAssistV2Request.getDefaultInstance()),
+          io.grpc.protobuf.ProtoUtils.marshaller(cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse.getDefaultInstance()));
 
   /**
    * The constructors below are private, so callers outside get stubs only through these three
@@ -138,22 +138,22 @@ public class AssistServiceV2Grpc {
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationV2Response> responseObserver) {
       // Each call reads the stub's current CallOptions, so per-copy options apply to every method
       // of that copy.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void shareAssist(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistShareV2Request request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_SHARE_ASSIST, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SHARE_ASSIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void replyAssist(cn.taltatra.heliao.idl.assist.v2.V2Assist.ReplyAssistV2Request request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_REPLY_ASSIST, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_REPLY_ASSIST, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -183,20 +183,20 @@ public class AssistServiceV2Grpc {
 
     @Override
     public cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationV2Response listAssistPagination(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationOrderV2Request request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse shareAssist(cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistShareV2Request request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_SHARE_ASSIST, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SHARE_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse replyAssist(cn.taltatra.heliao.idl.assist.v2.V2Assist.ReplyAssistV2Request request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_REPLY_ASSIST, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_REPLY_ASSIST, getCallOptions()), request);
     }
   }
 
@@ -226,22 +226,22 @@ public class AssistServiceV2Grpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationV2Response> listAssistPagination(
         cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationOrderV2Request request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_LIST_ASSIST_PAGINATION, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse> shareAssist(
         cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistShareV2Request request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_SHARE_ASSIST, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SHARE_ASSIST, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse> replyAssist(
         cn.taltatra.heliao.idl.assist.v2.V2Assist.ReplyAssistV2Request request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_REPLY_ASSIST, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_REPLY_ASSIST, getCallOptions()), request);
     }
   }
 
@@ -251,10 +251,10 @@ public class AssistServiceV2Grpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final AssistServiceV2 serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-      .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+      .addMethod(
         METHOD_LIST_ASSIST_PAGINATION,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationOrderV2Request,
               cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistPaginationV2Response>() {
@@ -267,9 +267,9 @@ public class AssistServiceV2Grpc {
               serviceImpl.listAssistPagination(request, responseObserver);
             }
           }))
-      .a(
+      .addMethod(
         METHOD_SHARE_ASSIST,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.assist.v2.V2Assist.AssistShareV2Request,
               cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse>() {
@@ -280,9 +280,9 @@ public class AssistServiceV2Grpc {
               serviceImpl.shareAssist(request, responseObserver);
             }
           }))
-      .a(
+      .addMethod(
         METHOD_REPLY_ASSIST,
-        io.grpc.stub.ServerCalls.a(
+        io.grpc.stub.ServerCalls.asyncUnaryCall(
           new io.grpc.stub.ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.assist.v2.V2Assist.ReplyAssistV2Request,
               cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse>() {
@@ -292,6 +292,6 @@ public class AssistServiceV2Grpc {
                 io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.assist.Assist.AssistBaseResponse> responseObserver) {
               serviceImpl.replyAssist(request, responseObserver);
             }
-          })).c();
+          })).build();
   }
 }

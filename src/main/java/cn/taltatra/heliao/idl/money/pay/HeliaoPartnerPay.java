@@ -2425,24 +2425,24 @@ public final class HeliaoPartnerPay {
         // The serialized file descriptor, split into string pieces. Field numbers, types and
         // message order in it must agree with the parsing and writing code above.
         String[] descriptorData = {
-                "\n\036money/heliao_partner_pay.proto\022\035cn.ren" +
-                        "he.heliao.idl.money.pay\032\027base/base_mess" +
-                        "age.proto\032\026money/heliao_pay.proto\"b\n\030Bui" +
-                        "ldPartnerOrderRequest\0223\n\004base\030\001 \001(\0132%.cn" +
+                "\n\036money/heliao_partner_pay.proto\022 cn.taltatra" +
+                        ".heliao.idl.money.pay\032\027base/base_mess" +
+                        "age.proto\032\026money/heliao_pay.proto\"e\n\030Bui" +
+                        "ldPartnerOrderRequest\0226\n\004base\030\001 \001(\0132(.cn" +
                         ".taltatra.heliao.idl.base.BaseRequest\022\021\n\tp" +
-                        "repay_id\030\002 \001(\t\"\373\002\n\031BuildPartnerOrderResp" +
-                        "onse\0224\n\004base\030\001 \001(\0132&.cn.taltatra.heliao.idl" +
+                        "repay_id\030\002 \001(\t\"\207\003\n\031BuildPartnerOrderResp" +
+                        "onse\0227\n\004base\030\001 \001(\0132).cn.taltatra.heliao.idl" +
                         ".base.BaseResponse\022\031\n\021partner_order_sid\030" +
-                        "\002 \001(\t\022\017\n\007balance\030\003 \001(\t\022<\n\npay_method\030\004 " +
-                        "\003(\0162(.cn.taltatra.heliao.idl.money.pay.PayM" +
-                        "ethod\022D\n\022default_pay_method\030\005 \001(\0162(.cn." +
+                        "\002 \001(\t\022\017\n\007balance\030\003 \001(\t\022?\n\npay_method\030\004 " +
+                        "\003(\0162+.cn.taltatra.heliao.idl.money.pay.PayM" +
+                        "ethod\022G\n\022default_pay_method\030\005 \001(\0162+.cn." +
                         "taltatra.heliao.idl.money.pay.PayMethod\022\022\n" +
                         "\npay_amount\030\006 \001(\t\022\030\n\020has_pay_password\030\007 " +
-                        "\001(\010\022;\n\010biz_type\030\010 \001(\0162).cn.taltatra.heliao." +
+                        "\001(\b\022>\n\bbiz_type\030\b \001(\0162,.cn.taltatra.heliao." +
                         "idl.money.pay.PayBizType\022\r\n\005title\030\t \001(\t2" +
-                        "\242\001\n\027HeliaoPartnerPayService\022\206\001\n\021buildPart" +
-                        "nerOrder\0227.cn.taltatra.heliao.idl.money.pay" +
-                        ".BuildPartnerOrderRequest\0328.cn.taltatra.hel" +
+                        "\250\001\n\027HeliaoPartnerPayService\022\214\001\n\021buildPart" +
+                        "nerOrder\022:.cn.taltatra.heliao.idl.money.pay" +
+                        ".BuildPartnerOrderRequest\032;.cn.taltatra.hel" +
                         "iao.idl.money.pay.BuildPartnerOrderRespo" +
                         "nseb\006proto3"
         };

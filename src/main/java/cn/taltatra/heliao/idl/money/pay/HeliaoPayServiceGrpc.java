@@ -26,13 +26,13 @@ public class HeliaoPayServiceGrpc {
      */
     public static final MethodDescriptor<ConfirmPayStatusRequest,
             ConfirmPayStatusResponse> METHOD_CONFIRM_PAY_STATUS =
-            MethodDescriptor.a(
+            MethodDescriptor.create(
                     MethodDescriptor.MethodType.UNARY,
-                    MethodDescriptor.c(
+                    MethodDescriptor.generateFullMethodName(
                             "cn.taltatra.heliao.idl.money.pay.HeliaoPayService", "confirmPayStatus"),
-                    ProtoUtils.a(
+                    ProtoUtils.marshaller(
                             ConfirmPayStatusRequest.getDefaultInstance()),
-                    ProtoUtils.a(
+                    ProtoUtils.marshaller(
                             ConfirmPayStatusResponse.getDefaultInstance()));
 
     /**
@@ -96,7 +96,7 @@ public class HeliaoPayServiceGrpc {
                                      io.grpc.stub.StreamObserver<ConfirmPayStatusResponse> responseObserver) {
             // Call options are read on every call, so options set on a copy of the stub apply only
             // to calls made through that copy.
-            ClientCalls.a(getChannel().a(METHOD_CONFIRM_PAY_STATUS, getCallOptions()), request, responseObserver);
+            ClientCalls.asyncUnaryCall(getChannel().newCall(METHOD_CONFIRM_PAY_STATUS, getCallOptions()), request, responseObserver);
         }
     }
 
@@ -120,7 +120,7 @@ public class HeliaoPayServiceGrpc {
         @Override
         public ConfirmPayStatusResponse confirmPayStatus(
                 ConfirmPayStatusRequest request) {
-            return ClientCalls.d(getChannel().a(METHOD_CONFIRM_PAY_STATUS, getCallOptions()), request);
+            return ClientCalls.blockingUnaryCall(getChannel().newCall(METHOD_CONFIRM_PAY_STATUS, getCallOptions()), request);
         }
     }
 
@@ -146,7 +146,7 @@ public class HeliaoPayServiceGrpc {
                 ConfirmPayStatusRequest request) {
             // This uses the same method descriptor as the other two stubs. Only the way the result
             // reaches the caller differs.
-            return ClientCalls.e(getChannel().a(METHOD_CONFIRM_PAY_STATUS, getCallOptions()), request);
+            return ClientCalls.futureUnaryCall(getChannel().newCall(METHOD_CONFIRM_PAY_STATUS, getCallOptions()), request);
         }
     }
 
@@ -156,11 +156,11 @@ public class HeliaoPayServiceGrpc {
      */
     public static ServerServiceDefinition bindService(
             final HeliaoPayService serviceImpl) {
-        return ServerServiceDefinition.a(SERVICE_NAME)
-                .a(
+        return ServerServiceDefinition.builder(SERVICE_NAME)
+                .addMethod(
                         METHOD_CONFIRM_PAY_STATUS,
                         ServerCalls
-                                .a(new ServerCalls.UnaryMethod<ConfirmPayStatusRequest, ConfirmPayStatusResponse>() {
+                                .asyncUnaryCall(new ServerCalls.UnaryMethod<ConfirmPayStatusRequest, ConfirmPayStatusResponse>() {
                                     @Override
                                     public void invoke(
                                             ConfirmPayStatusRequest request,
@@ -171,6 +171,6 @@ public class HeliaoPayServiceGrpc {
                                         serviceImpl.confirmPayStatus(request,
                                                 responseObserver);
                                     }
-                                })).c();
+                                })).build();
     }
 }

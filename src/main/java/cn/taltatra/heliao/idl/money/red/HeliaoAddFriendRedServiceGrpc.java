@@ -37,11 +37,11 @@ public class HeliaoAddFriendRedServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<AddFriendRedConfigRequest,
       AddFriendRedConfigResponse> METHOD_ADD_FRIEND_RED_CONFIG =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c("cn.taltatra.heliao.idl.money.red.HeliaoAddFriendRedService", "addFriendRedConfig"),
-          ProtoUtils.a(AddFriendRedConfigRequest.getDefaultInstance()),
-          ProtoUtils.a(AddFriendRedConfigResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName("cn.taltatra.heliao.idl.money.red.HeliaoAddFriendRedService", "addFriendRedConfig"),
+          ProtoUtils.marshaller(AddFriendRedConfigRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(AddFriendRedConfigResponse.getDefaultInstance()));
   /**
    * Client and server find a call by the service and method names given here, so
    * "sendAddFriendRed" must match the peer's definition exactly. Both calls are unary: one
@@ -49,11 +49,11 @@ public class HeliaoAddFriendRedServiceGrpc {
    */
   public static final MethodDescriptor<SendAddFriendRedRequest,
       SendAddFriendRedResponse> METHOD_SEND_ADD_FRIEND_RED =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c("cn.taltatra.heliao.idl.money.red.HeliaoAddFriendRedService", "sendAddFriendRed"),
-          ProtoUtils.a(SendAddFriendRedRequest.getDefaultInstance()),
-          ProtoUtils.a(SendAddFriendRedResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName("cn.taltatra.heliao.idl.money.red.HeliaoAddFriendRedService", "sendAddFriendRed"),
+          ProtoUtils.marshaller(SendAddFriendRedRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(SendAddFriendRedResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -179,15 +179,15 @@ public class HeliaoAddFriendRedServiceGrpc {
     @Override
     public void addFriendRedConfig(AddFriendRedConfigRequest request,
         StreamObserver<AddFriendRedConfigResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_ADD_FRIEND_RED_CONFIG, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_ADD_FRIEND_RED_CONFIG, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void sendAddFriendRed(SendAddFriendRedRequest request,
         StreamObserver<SendAddFriendRedResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_SEND_ADD_FRIEND_RED, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SEND_ADD_FRIEND_RED, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -210,14 +210,14 @@ public class HeliaoAddFriendRedServiceGrpc {
 
     @Override
     public AddFriendRedConfigResponse addFriendRedConfig(AddFriendRedConfigRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_ADD_FRIEND_RED_CONFIG, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_ADD_FRIEND_RED_CONFIG, getCallOptions()), request);
     }
 
     @Override
     public SendAddFriendRedResponse sendAddFriendRed(SendAddFriendRedRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_SEND_ADD_FRIEND_RED, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SEND_ADD_FRIEND_RED, getCallOptions()), request);
     }
   }
 
@@ -241,15 +241,15 @@ public class HeliaoAddFriendRedServiceGrpc {
     @Override
     public ListenableFuture<AddFriendRedConfigResponse> addFriendRedConfig(
         AddFriendRedConfigRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_ADD_FRIEND_RED_CONFIG, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_ADD_FRIEND_RED_CONFIG, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<SendAddFriendRedResponse> sendAddFriendRed(
         SendAddFriendRedRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_SEND_ADD_FRIEND_RED, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SEND_ADD_FRIEND_RED, getCallOptions()), request);
     }
   }
 
@@ -259,9 +259,9 @@ public class HeliaoAddFriendRedServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final HeliaoAddFriendRedService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-        .a(METHOD_ADD_FRIEND_RED_CONFIG,
-            ServerCalls.a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(METHOD_ADD_FRIEND_RED_CONFIG,
+            ServerCalls.asyncUnaryCall(
                 new ServerCalls.UnaryMethod<
                     AddFriendRedConfigRequest,
                     AddFriendRedConfigResponse>() {
@@ -273,8 +273,8 @@ public class HeliaoAddFriendRedServiceGrpc {
                     // finish the call through responseObserver.
                     serviceImpl.addFriendRedConfig(request, responseObserver);
                   }
-                })).a(METHOD_SEND_ADD_FRIEND_RED,
-            ServerCalls.a(
+                })).addMethod(METHOD_SEND_ADD_FRIEND_RED,
+            ServerCalls.asyncUnaryCall(
                 new ServerCalls.UnaryMethod<
                     SendAddFriendRedRequest,
                     SendAddFriendRedResponse>() {
@@ -284,6 +284,6 @@ public class HeliaoAddFriendRedServiceGrpc {
                       StreamObserver<SendAddFriendRedResponse> responseObserver) {
                     serviceImpl.sendAddFriendRed(request, responseObserver);
                   }
-                })).c();
+                })).build();
   }
 }

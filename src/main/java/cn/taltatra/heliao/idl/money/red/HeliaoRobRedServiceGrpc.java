@@ -39,40 +39,40 @@ public class HeliaoRobRedServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<CheckRemainRequest,
       CheckRemainResponse> METHOD_CHECK_REMAIN =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c("cn.taltatra.heliao.idl.money.red.HeliaoRobRedService", "checkRemain"),
-          ProtoUtils.a(CheckRemainRequest.getDefaultInstance()),
-          ProtoUtils.a(CheckRemainResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName("cn.taltatra.heliao.idl.money.red.HeliaoRobRedService", "checkRemain"),
+          ProtoUtils.marshaller(CheckRemainRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(CheckRemainResponse.getDefaultInstance()));
   /**
    * The method name strings identify each call to the peer, so "openRed" and the others must match
    * the server's definition exactly. All four calls are unary.
    */
   public static final MethodDescriptor<OpenRedRequest,
       OpenRedResponse> METHOD_OPEN_RED =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c("cn.taltatra.heliao.idl.money.red.HeliaoRobRedService", "openRed"),
-          ProtoUtils.a(OpenRedRequest.getDefaultInstance()),
-          ProtoUtils.a(OpenRedResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName("cn.taltatra.heliao.idl.money.red.HeliaoRobRedService", "openRed"),
+          ProtoUtils.marshaller(OpenRedRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(OpenRedResponse.getDefaultInstance()));
   public static final MethodDescriptor<GetRedResultRequest,
       GetRedResultResponse> METHOD_GET_RED_RESULT =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c("cn.taltatra.heliao.idl.money.red.HeliaoRobRedService", "getRedResult"),
-          ProtoUtils.a(GetRedResultRequest.getDefaultInstance()),
-          ProtoUtils.a(GetRedResultResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName("cn.taltatra.heliao.idl.money.red.HeliaoRobRedService", "getRedResult"),
+          ProtoUtils.marshaller(GetRedResultRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(GetRedResultResponse.getDefaultInstance()));
   /**
    * openRedV1 uses the same OpenRedRequest and OpenRedResponse as openRed, and only the method
    * name tells the two apart. A change to either message therefore affects both calls.
    */
   public static final MethodDescriptor<OpenRedRequest,
       OpenRedResponse> METHOD_OPEN_RED_V1 =
-      MethodDescriptor.a(
+      MethodDescriptor.create(
           MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c("cn.taltatra.heliao.idl.money.red.HeliaoRobRedService", "openRedV1"),
-          ProtoUtils.a(OpenRedRequest.getDefaultInstance()),
-          ProtoUtils.a(OpenRedResponse.getDefaultInstance()));
+          MethodDescriptor.generateFullMethodName("cn.taltatra.heliao.idl.money.red.HeliaoRobRedService", "openRedV1"),
+          ProtoUtils.marshaller(OpenRedRequest.getDefaultInstance()),
+          ProtoUtils.marshaller(OpenRedResponse.getDefaultInstance()));
 
   /**
    * Creates a new async stub that supports all call types for the service
@@ -241,22 +241,22 @@ public class HeliaoRobRedServiceGrpc {
     @Override
     public void checkRemain(CheckRemainRequest request,
         StreamObserver<CheckRemainResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_CHECK_REMAIN, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CHECK_REMAIN, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void getRedResult(GetRedResultRequest request,
         StreamObserver<GetRedResultResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_RED_RESULT, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_RED_RESULT, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void openRed(OpenRedRequest request,
         StreamObserver<OpenRedResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_OPEN_RED, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_OPEN_RED, getCallOptions()), request, responseObserver);
     }
 
     /**
@@ -266,8 +266,8 @@ public class HeliaoRobRedServiceGrpc {
     @Override
     public void openRedV1(OpenRedRequest request,
         StreamObserver<OpenRedResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_OPEN_RED_V1, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_OPEN_RED_V1, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -293,26 +293,26 @@ public class HeliaoRobRedServiceGrpc {
 
     @Override
     public CheckRemainResponse checkRemain(CheckRemainRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_CHECK_REMAIN, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CHECK_REMAIN, getCallOptions()), request);
     }
 
     @Override
     public GetRedResultResponse getRedResult(GetRedResultRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_RED_RESULT, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_RED_RESULT, getCallOptions()), request);
     }
 
     @Override
     public OpenRedResponse openRed(OpenRedRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_OPEN_RED, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_OPEN_RED, getCallOptions()), request);
     }
 
     @Override
     public OpenRedResponse openRedV1(OpenRedRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_OPEN_RED_V1, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_OPEN_RED_V1, getCallOptions()), request);
     }
   }
 
@@ -339,29 +339,29 @@ public class HeliaoRobRedServiceGrpc {
     @Override
     public ListenableFuture<CheckRemainResponse> checkRemain(
         CheckRemainRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_CHECK_REMAIN, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CHECK_REMAIN, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<GetRedResultResponse> getRedResult(
         GetRedResultRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_RED_RESULT, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_RED_RESULT, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<OpenRedResponse> openRed(
         OpenRedRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_OPEN_RED, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_OPEN_RED, getCallOptions()), request);
     }
 
     @Override
     public ListenableFuture<OpenRedResponse> openRedV1(
         OpenRedRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_OPEN_RED_V1, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_OPEN_RED_V1, getCallOptions()), request);
     }
   }
 
@@ -372,9 +372,9 @@ public class HeliaoRobRedServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final HeliaoRobRedService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-        .a(METHOD_CHECK_REMAIN,
-            ServerCalls.a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(METHOD_CHECK_REMAIN,
+            ServerCalls.asyncUnaryCall(
                 new ServerCalls.UnaryMethod<
                     CheckRemainRequest,
                     CheckRemainResponse>() {
@@ -386,8 +386,8 @@ public class HeliaoRobRedServiceGrpc {
                     // the call through responseObserver.
                     serviceImpl.checkRemain(request, responseObserver);
                   }
-                })).a(METHOD_OPEN_RED,
-            ServerCalls.a(
+                })).addMethod(METHOD_OPEN_RED,
+            ServerCalls.asyncUnaryCall(
                 new ServerCalls.UnaryMethod<
                     OpenRedRequest,
                     OpenRedResponse>() {
@@ -399,8 +399,8 @@ public class HeliaoRobRedServiceGrpc {
                     // descriptor paired with each one keeps the two calls apart.
                     serviceImpl.openRed(request, responseObserver);
                   }
-                })).a(METHOD_GET_RED_RESULT,
-            ServerCalls.a(
+                })).addMethod(METHOD_GET_RED_RESULT,
+            ServerCalls.asyncUnaryCall(
                 new ServerCalls.UnaryMethod<
                     GetRedResultRequest,
                     GetRedResultResponse>() {
@@ -410,8 +410,8 @@ public class HeliaoRobRedServiceGrpc {
                       StreamObserver<GetRedResultResponse> responseObserver) {
                     serviceImpl.getRedResult(request, responseObserver);
                   }
-                })).a(METHOD_OPEN_RED_V1,
-            ServerCalls.a(
+                })).addMethod(METHOD_OPEN_RED_V1,
+            ServerCalls.asyncUnaryCall(
                 new ServerCalls.UnaryMethod<
                     OpenRedRequest,
                     OpenRedResponse>() {
@@ -421,6 +421,6 @@ public class HeliaoRobRedServiceGrpc {
                       StreamObserver<OpenRedResponse> responseObserver) {
                     serviceImpl.openRedV1(request, responseObserver);
                   }
-                })).c();
+                })).build();
   }
 }

@@ -20,48 +20,48 @@ public class HeliaoSendAdRedServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<HeliaoSendAdRed.AdRedConfigRequest,
       HeliaoSendAdRed.AdRedConfigResponse> METHOD_GET_AD_RED_CONFIG =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.red.HeliaoSendAdRedService", "getAdRedConfig"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.AdRedConfigRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.AdRedConfigResponse.getDefaultInstance()));
   public static final MethodDescriptor<HeliaoSendAdRed.BuildAdRedRequest,
       HeliaoSendAdRed.BuildAdRedResponse> METHOD_BUILD_AD_RED =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.red.HeliaoSendAdRedService", "buildAdRed"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.BuildAdRedRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.BuildAdRedResponse.getDefaultInstance()));
   public static final MethodDescriptor<HeliaoSendAdRed.SendAdRedRequest,
       HeliaoSendAdRed.SendAdRedResponse> METHOD_SEND_AD_RED =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.red.HeliaoSendAdRedService", "sendAdRed"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.SendAdRedRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.SendAdRedResponse.getDefaultInstance()));
   public static final MethodDescriptor<HeliaoSendAdRed.AdRedInfoRequest,
       HeliaoSendAdRed.AdRedInfoResponse> METHOD_GET_AD_RED_INFO =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.red.HeliaoSendAdRedService", "getAdRedInfo"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.AdRedInfoRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.AdRedInfoResponse.getDefaultInstance()));
   public static final MethodDescriptor<HeliaoSendAdRed.ReceiveAdRedRequest,
       HeliaoSendAdRed.ReceiveAdRedResponse> METHOD_RECEIVE_AD_RED =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.red.HeliaoSendAdRedService", "receiveAdRed"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.ReceiveAdRedRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.ReceiveAdRedResponse.getDefaultInstance()));
   /**
    * sendAdRedV2 reuses the SendAdRedRequest and SendAdRedResponse types of sendAdRed, and only the
@@ -70,12 +70,12 @@ public class HeliaoSendAdRedServiceGrpc {
    */
   public static final MethodDescriptor<HeliaoSendAdRed.SendAdRedRequest,
       HeliaoSendAdRed.SendAdRedResponse> METHOD_SEND_AD_RED_V2 =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.red.HeliaoSendAdRedService", "sendAdRedV2"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.SendAdRedRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.SendAdRedResponse.getDefaultInstance()));
   /**
    * getAdRedConfigV2 shares its request and response types with getAdRedConfig, so the compiler
@@ -84,12 +84,12 @@ public class HeliaoSendAdRedServiceGrpc {
    */
   public static final MethodDescriptor<HeliaoSendAdRed.AdRedConfigRequest,
       HeliaoSendAdRed.AdRedConfigResponse> METHOD_GET_AD_RED_CONFIG_V2 =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.red.HeliaoSendAdRedService", "getAdRedConfigV2"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.AdRedConfigRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoSendAdRed.AdRedConfigResponse.getDefaultInstance()));
 
   /**
@@ -337,36 +337,36 @@ public class HeliaoSendAdRedServiceGrpc {
     @Override
     public void getAdRedConfig(HeliaoSendAdRed.AdRedConfigRequest request,
         io.grpc.stub.StreamObserver<HeliaoSendAdRed.AdRedConfigResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_GET_AD_RED_CONFIG, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_CONFIG, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void buildAdRed(HeliaoSendAdRed.BuildAdRedRequest request,
         io.grpc.stub.StreamObserver<HeliaoSendAdRed.BuildAdRedResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_BUILD_AD_RED, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_BUILD_AD_RED, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void sendAdRed(HeliaoSendAdRed.SendAdRedRequest request,
         io.grpc.stub.StreamObserver<HeliaoSendAdRed.SendAdRedResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_SEND_AD_RED, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SEND_AD_RED, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void getAdRedInfo(HeliaoSendAdRed.AdRedInfoRequest request,
         io.grpc.stub.StreamObserver<HeliaoSendAdRed.AdRedInfoResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_GET_AD_RED_INFO, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_INFO, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void receiveAdRed(HeliaoSendAdRed.ReceiveAdRedRequest request,
         io.grpc.stub.StreamObserver<HeliaoSendAdRed.ReceiveAdRedResponse> responseObserver) {
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_RECEIVE_AD_RED, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_RECEIVE_AD_RED, getCallOptions()), request, responseObserver);
     }
 
     @Override
@@ -374,8 +374,8 @@ public class HeliaoSendAdRedServiceGrpc {
         io.grpc.stub.StreamObserver<HeliaoSendAdRed.SendAdRedResponse> responseObserver) {
       // Sends through METHOD_SEND_AD_RED_V2 even though the request type is the same as in
       // sendAdRed.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_SEND_AD_RED_V2, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_SEND_AD_RED_V2, getCallOptions()), request, responseObserver);
     }
 
     @Override
@@ -383,8 +383,8 @@ public class HeliaoSendAdRedServiceGrpc {
         io.grpc.stub.StreamObserver<HeliaoSendAdRed.AdRedConfigResponse> responseObserver) {
       // Sends through METHOD_GET_AD_RED_CONFIG_V2, the descriptor that is distinct from
       // METHOD_GET_AD_RED_CONFIG.
-      io.grpc.stub.ClientCalls.a(
-          getChannel().a(METHOD_GET_AD_RED_CONFIG_V2, getCallOptions()), request, responseObserver);
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_CONFIG_V2, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -419,47 +419,47 @@ public class HeliaoSendAdRedServiceGrpc {
      */
     @Override
     public HeliaoSendAdRed.AdRedConfigResponse getAdRedConfig(HeliaoSendAdRed.AdRedConfigRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_GET_AD_RED_CONFIG, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_CONFIG, getCallOptions()), request);
     }
 
     @Override
     public HeliaoSendAdRed.BuildAdRedResponse buildAdRed(HeliaoSendAdRed.BuildAdRedRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_BUILD_AD_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_BUILD_AD_RED, getCallOptions()), request);
     }
 
     @Override
     public HeliaoSendAdRed.SendAdRedResponse sendAdRed(HeliaoSendAdRed.SendAdRedRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_SEND_AD_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SEND_AD_RED, getCallOptions()), request);
     }
 
     @Override
     public HeliaoSendAdRed.AdRedInfoResponse getAdRedInfo(HeliaoSendAdRed.AdRedInfoRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_GET_AD_RED_INFO, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_INFO, getCallOptions()), request);
     }
 
     @Override
     public HeliaoSendAdRed.ReceiveAdRedResponse receiveAdRed(HeliaoSendAdRed.ReceiveAdRedRequest request) {
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_RECEIVE_AD_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_RECEIVE_AD_RED, getCallOptions()), request);
     }
 
     @Override
     public HeliaoSendAdRed.SendAdRedResponse sendAdRedV2(HeliaoSendAdRed.SendAdRedRequest request) {
       // Must use the V2 descriptor; the shared request type gives no protection against using the
       // wrong one.
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_SEND_AD_RED_V2, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_SEND_AD_RED_V2, getCallOptions()), request);
     }
 
     @Override
     public HeliaoSendAdRed.AdRedConfigResponse getAdRedConfigV2(HeliaoSendAdRed.AdRedConfigRequest request) {
       // Must use the V2 config descriptor; the compiler would accept either one.
-      return io.grpc.stub.ClientCalls.d(
-          getChannel().a(METHOD_GET_AD_RED_CONFIG_V2, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_CONFIG_V2, getCallOptions()), request);
     }
   }
 
@@ -494,52 +494,52 @@ public class HeliaoSendAdRedServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoSendAdRed.AdRedConfigResponse> getAdRedConfig(
         HeliaoSendAdRed.AdRedConfigRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_GET_AD_RED_CONFIG, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_CONFIG, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoSendAdRed.BuildAdRedResponse> buildAdRed(
         HeliaoSendAdRed.BuildAdRedRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_BUILD_AD_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_BUILD_AD_RED, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoSendAdRed.SendAdRedResponse> sendAdRed(
         HeliaoSendAdRed.SendAdRedRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_SEND_AD_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SEND_AD_RED, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoSendAdRed.AdRedInfoResponse> getAdRedInfo(
         HeliaoSendAdRed.AdRedInfoRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_GET_AD_RED_INFO, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_INFO, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoSendAdRed.ReceiveAdRedResponse> receiveAdRed(
         HeliaoSendAdRed.ReceiveAdRedRequest request) {
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_RECEIVE_AD_RED, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_RECEIVE_AD_RED, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoSendAdRed.SendAdRedResponse> sendAdRedV2(
         HeliaoSendAdRed.SendAdRedRequest request) {
       // Must use the V2 descriptor, matching the async and blocking stubs.
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_SEND_AD_RED_V2, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_SEND_AD_RED_V2, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoSendAdRed.AdRedConfigResponse> getAdRedConfigV2(
         HeliaoSendAdRed.AdRedConfigRequest request) {
       // Must use the V2 config descriptor, matching the async and blocking stubs.
-      return io.grpc.stub.ClientCalls.e(
-          getChannel().a(METHOD_GET_AD_RED_CONFIG_V2, getCallOptions()), request);
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_AD_RED_CONFIG_V2, getCallOptions()), request);
     }
   }
 
@@ -550,10 +550,10 @@ public class HeliaoSendAdRedServiceGrpc {
    */
   public static io.grpc.ServerServiceDefinition bindService(
       final HeliaoSendAdRedService serviceImpl) {
-    return io.grpc.ServerServiceDefinition.a(SERVICE_NAME)
-        .a(
+    return io.grpc.ServerServiceDefinition.builder(SERVICE_NAME)
+        .addMethod(
           METHOD_GET_AD_RED_CONFIG,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 HeliaoSendAdRed.AdRedConfigRequest,
                 HeliaoSendAdRed.AdRedConfigResponse>() {
@@ -567,9 +567,9 @@ public class HeliaoSendAdRedServiceGrpc {
                 serviceImpl.getAdRedConfig(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_BUILD_AD_RED,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 HeliaoSendAdRed.BuildAdRedRequest,
                 HeliaoSendAdRed.BuildAdRedResponse>() {
@@ -580,9 +580,9 @@ public class HeliaoSendAdRedServiceGrpc {
                 serviceImpl.buildAdRed(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_SEND_AD_RED,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 HeliaoSendAdRed.SendAdRedRequest,
                 HeliaoSendAdRed.SendAdRedResponse>() {
@@ -593,9 +593,9 @@ public class HeliaoSendAdRedServiceGrpc {
                 serviceImpl.sendAdRed(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_GET_AD_RED_INFO,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 HeliaoSendAdRed.AdRedInfoRequest,
                 HeliaoSendAdRed.AdRedInfoResponse>() {
@@ -606,9 +606,9 @@ public class HeliaoSendAdRedServiceGrpc {
                 serviceImpl.getAdRedInfo(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_RECEIVE_AD_RED,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 HeliaoSendAdRed.ReceiveAdRedRequest,
                 HeliaoSendAdRed.ReceiveAdRedResponse>() {
@@ -619,9 +619,9 @@ public class HeliaoSendAdRedServiceGrpc {
                 serviceImpl.receiveAdRed(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_SEND_AD_RED_V2,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 HeliaoSendAdRed.SendAdRedRequest,
                 HeliaoSendAdRed.SendAdRedResponse>() {
@@ -635,9 +635,9 @@ public class HeliaoSendAdRedServiceGrpc {
                 serviceImpl.sendAdRedV2(request, responseObserver);
               }
             }))
-        .a(
+        .addMethod(
           METHOD_GET_AD_RED_CONFIG_V2,
-          io.grpc.stub.ServerCalls.a(
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
             new io.grpc.stub.ServerCalls.UnaryMethod<
                 HeliaoSendAdRed.AdRedConfigRequest,
                 HeliaoSendAdRed.AdRedConfigResponse>() {
@@ -650,6 +650,6 @@ public class HeliaoSendAdRedServiceGrpc {
                 // seven methods, one per descriptor, and each descriptor appears exactly once.
                 serviceImpl.getAdRedConfigV2(request, responseObserver);
               }
-            })).c();
+            })).build();
   }
 }

@@ -33,12 +33,12 @@ public class HeliaoTradeServiceGrpc {
   // Static method descriptors that strictly reflect the proto.
   public static final MethodDescriptor<HeliaoTrade.MemberBalanceRequest,
       HeliaoTrade.MemberBalanceResponse> METHOD_GET_MEMBER_BALANCE =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.trade.HeliaoTradeService", "getMemberBalance"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.MemberBalanceRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.MemberBalanceResponse.getDefaultInstance()));
   /**
    * Like every descriptor here, this one is UNARY: one request message in, one response message
@@ -47,12 +47,12 @@ public class HeliaoTradeServiceGrpc {
    */
   public static final MethodDescriptor<HeliaoTrade.TradeRecordListRequest,
       HeliaoTrade.TradeRecordListResponse> METHOD_GET_TRADE_RECORD_LIST =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.trade.HeliaoTradeService", "getTradeRecordList"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.TradeRecordListRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.TradeRecordListResponse.getDefaultInstance()));
   /**
    * The default instances passed here fix the request and response message types. They must be the
@@ -60,48 +60,48 @@ public class HeliaoTradeServiceGrpc {
    */
   public static final MethodDescriptor<HeliaoTrade.ViewWithdrawalRequest,
       HeliaoTrade.ViewWithdrawalResponse> METHOD_VIEW_WITHDRAWAL =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.trade.HeliaoTradeService", "viewWithdrawal"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.ViewWithdrawalRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.ViewWithdrawalResponse.getDefaultInstance()));
   public static final MethodDescriptor<HeliaoTrade.WithdrawalRequest,
       HeliaoTrade.WithdrawalResponse> METHOD_WITHDRAWAL =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.trade.HeliaoTradeService", "withdrawal"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.WithdrawalRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.WithdrawalResponse.getDefaultInstance()));
   public static final MethodDescriptor<HeliaoTrade.CheckPayPasswordRequest,
       HeliaoTrade.CheckPayPasswordResponse> METHOD_CHECK_PAY_PASSWORD =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.trade.HeliaoTradeService", "checkPayPassword"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.CheckPayPasswordRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.CheckPayPasswordResponse.getDefaultInstance()));
   public static final MethodDescriptor<HeliaoTrade.CheckLoginPasswordRequest,
       HeliaoTrade.CheckLoginPasswordResponse> METHOD_CHECK_LOGIN_PASSWORD =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.trade.HeliaoTradeService", "checkLoginPassword"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.CheckLoginPasswordRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.CheckLoginPasswordResponse.getDefaultInstance()));
   public static final MethodDescriptor<HeliaoTrade.ResetPayPasswordRequest,
       HeliaoTrade.ResetPayPasswordResponse> METHOD_RESET_PAY_PASSWORD =
-      MethodDescriptor.a(MethodDescriptor.MethodType.UNARY,
-          MethodDescriptor.c(
+      MethodDescriptor.create(MethodDescriptor.MethodType.UNARY,
+          MethodDescriptor.generateFullMethodName(
               "cn.taltatra.heliao.idl.money.trade.HeliaoTradeService", "resetPayPassword"),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.ResetPayPasswordRequest.getDefaultInstance()),
-          ProtoUtils.a(
+          ProtoUtils.marshaller(
               HeliaoTrade.ResetPayPasswordResponse.getDefaultInstance()));
 
   /**
@@ -353,22 +353,22 @@ public class HeliaoTradeServiceGrpc {
         StreamObserver<HeliaoTrade.MemberBalanceResponse> responseObserver) {
       // getCallOptions is read on every call, so options attached to this stub copy apply to each
       // request it sends. The reply or error arrives on responseObserver, not as a return value.
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_MEMBER_BALANCE, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_MEMBER_BALANCE, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void getTradeRecordList(HeliaoTrade.TradeRecordListRequest request,
         StreamObserver<HeliaoTrade.TradeRecordListResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_GET_TRADE_RECORD_LIST, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_GET_TRADE_RECORD_LIST, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void viewWithdrawal(HeliaoTrade.ViewWithdrawalRequest request,
         StreamObserver<HeliaoTrade.ViewWithdrawalResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_VIEW_WITHDRAWAL, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_VIEW_WITHDRAWAL, getCallOptions()), request, responseObserver);
     }
 
     @Override
@@ -376,29 +376,29 @@ public class HeliaoTradeServiceGrpc {
         StreamObserver<HeliaoTrade.WithdrawalResponse> responseObserver) {
       // Nothing in this stub retries a failed call, so whether a repeated withdrawal request takes
       // effect twice is decided on the server.
-      ClientCalls.a(
-          getChannel().a(METHOD_WITHDRAWAL, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_WITHDRAWAL, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void checkPayPassword(HeliaoTrade.CheckPayPasswordRequest request,
         StreamObserver<HeliaoTrade.CheckPayPasswordResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_CHECK_PAY_PASSWORD, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CHECK_PAY_PASSWORD, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void checkLoginPassword(HeliaoTrade.CheckLoginPasswordRequest request,
         StreamObserver<HeliaoTrade.CheckLoginPasswordResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_CHECK_LOGIN_PASSWORD, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CHECK_LOGIN_PASSWORD, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void resetPayPassword(HeliaoTrade.ResetPayPasswordRequest request,
         StreamObserver<HeliaoTrade.ResetPayPasswordResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_RESET_PAY_PASSWORD, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_RESET_PAY_PASSWORD, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -431,44 +431,44 @@ public class HeliaoTradeServiceGrpc {
     public HeliaoTrade.MemberBalanceResponse getMemberBalance(HeliaoTrade.MemberBalanceRequest request) {
       // Only the response message comes back here, so the call has finished before this method
       // returns.
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_MEMBER_BALANCE, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_MEMBER_BALANCE, getCallOptions()), request);
     }
 
     @Override
     public HeliaoTrade.TradeRecordListResponse getTradeRecordList(HeliaoTrade.TradeRecordListRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_GET_TRADE_RECORD_LIST, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_GET_TRADE_RECORD_LIST, getCallOptions()), request);
     }
 
     @Override
     public HeliaoTrade.ViewWithdrawalResponse viewWithdrawal(HeliaoTrade.ViewWithdrawalRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_VIEW_WITHDRAWAL, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_VIEW_WITHDRAWAL, getCallOptions()), request);
     }
 
     @Override
     public HeliaoTrade.WithdrawalResponse withdrawal(HeliaoTrade.WithdrawalRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_WITHDRAWAL, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_WITHDRAWAL, getCallOptions()), request);
     }
 
     @Override
     public HeliaoTrade.CheckPayPasswordResponse checkPayPassword(HeliaoTrade.CheckPayPasswordRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_CHECK_PAY_PASSWORD, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CHECK_PAY_PASSWORD, getCallOptions()), request);
     }
 
     @Override
     public HeliaoTrade.CheckLoginPasswordResponse checkLoginPassword(HeliaoTrade.CheckLoginPasswordRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_CHECK_LOGIN_PASSWORD, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CHECK_LOGIN_PASSWORD, getCallOptions()), request);
     }
 
     @Override
     public HeliaoTrade.ResetPayPasswordResponse resetPayPassword(HeliaoTrade.ResetPayPasswordRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_RESET_PAY_PASSWORD, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_RESET_PAY_PASSWORD, getCallOptions()), request);
     }
   }
 
@@ -502,50 +502,50 @@ public class HeliaoTradeServiceGrpc {
         HeliaoTrade.MemberBalanceRequest request) {
       // The returned future may still be pending; the response has to be read from it once it
       // completes.
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_MEMBER_BALANCE, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_MEMBER_BALANCE, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoTrade.TradeRecordListResponse> getTradeRecordList(
         HeliaoTrade.TradeRecordListRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_GET_TRADE_RECORD_LIST, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_GET_TRADE_RECORD_LIST, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoTrade.ViewWithdrawalResponse> viewWithdrawal(
         HeliaoTrade.ViewWithdrawalRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_VIEW_WITHDRAWAL, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_VIEW_WITHDRAWAL, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoTrade.WithdrawalResponse> withdrawal(
         HeliaoTrade.WithdrawalRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_WITHDRAWAL, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_WITHDRAWAL, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoTrade.CheckPayPasswordResponse> checkPayPassword(
         HeliaoTrade.CheckPayPasswordRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_CHECK_PAY_PASSWORD, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CHECK_PAY_PASSWORD, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoTrade.CheckLoginPasswordResponse> checkLoginPassword(
         HeliaoTrade.CheckLoginPasswordRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_CHECK_LOGIN_PASSWORD, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CHECK_LOGIN_PASSWORD, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<HeliaoTrade.ResetPayPasswordResponse> resetPayPassword(
         HeliaoTrade.ResetPayPasswordRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_RESET_PAY_PASSWORD, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_RESET_PAY_PASSWORD, getCallOptions()), request);
     }
   }
 
@@ -558,10 +558,10 @@ public class HeliaoTradeServiceGrpc {
       final HeliaoTradeService serviceImpl) {
     // The service is registered under SERVICE_NAME, and each descriptor appears exactly once in
     // this chain. An rpc left out here is unknown to the server even if the interface declares it.
-    return ServerServiceDefinition.a(SERVICE_NAME)
-            .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+            .addMethod(
                 METHOD_GET_MEMBER_BALANCE,
-                ServerCalls.a(
+                ServerCalls.asyncUnaryCall(
                     new ServerCalls.UnaryMethod<
                         HeliaoTrade.MemberBalanceRequest,
                         HeliaoTrade.MemberBalanceResponse>() {
@@ -574,9 +574,9 @@ public class HeliaoTradeServiceGrpc {
                         // completion or with an error, or the client's call never ends.
                         serviceImpl.getMemberBalance(request, responseObserver);
                       }
-                })).a(
+                })).addMethod(
                 METHOD_GET_TRADE_RECORD_LIST,
-                ServerCalls.a(
+                ServerCalls.asyncUnaryCall(
                     new ServerCalls.UnaryMethod<
                         HeliaoTrade.TradeRecordListRequest,
                         HeliaoTrade.TradeRecordListResponse>() {
@@ -586,9 +586,9 @@ public class HeliaoTradeServiceGrpc {
                           StreamObserver<HeliaoTrade.TradeRecordListResponse> responseObserver) {
                         serviceImpl.getTradeRecordList(request, responseObserver);
                       }
-                })).a(
+                })).addMethod(
                 METHOD_VIEW_WITHDRAWAL,
-                ServerCalls.a(
+                ServerCalls.asyncUnaryCall(
                     new ServerCalls.UnaryMethod<
                         HeliaoTrade.ViewWithdrawalRequest,
                         HeliaoTrade.ViewWithdrawalResponse>() {
@@ -598,9 +598,9 @@ public class HeliaoTradeServiceGrpc {
                           StreamObserver<HeliaoTrade.ViewWithdrawalResponse> responseObserver) {
                         serviceImpl.viewWithdrawal(request, responseObserver);
                       }
-                })).a(
+                })).addMethod(
                 METHOD_WITHDRAWAL,
-                ServerCalls.a(
+                ServerCalls.asyncUnaryCall(
                     new ServerCalls.UnaryMethod<
                         HeliaoTrade.WithdrawalRequest,
                         HeliaoTrade.WithdrawalResponse>() {
@@ -612,9 +612,9 @@ public class HeliaoTradeServiceGrpc {
                         // amount or member happens in this class.
                         serviceImpl.withdrawal(request, responseObserver);
                       }
-                })).a(
+                })).addMethod(
                 METHOD_CHECK_PAY_PASSWORD,
-                ServerCalls.a(
+                ServerCalls.asyncUnaryCall(
                     new ServerCalls.UnaryMethod<
                         HeliaoTrade.CheckPayPasswordRequest,
                         HeliaoTrade.CheckPayPasswordResponse>() {
@@ -626,9 +626,9 @@ public class HeliaoTradeServiceGrpc {
                         // back only through the observer.
                         serviceImpl.checkPayPassword(request, responseObserver);
                       }
-                })).a(
+                })).addMethod(
                 METHOD_CHECK_LOGIN_PASSWORD,
-                ServerCalls.a(
+                ServerCalls.asyncUnaryCall(
                     new ServerCalls.UnaryMethod<
                         HeliaoTrade.CheckLoginPasswordRequest,
                         HeliaoTrade.CheckLoginPasswordResponse>() {
@@ -638,9 +638,9 @@ public class HeliaoTradeServiceGrpc {
                           StreamObserver<HeliaoTrade.CheckLoginPasswordResponse> responseObserver) {
                         serviceImpl.checkLoginPassword(request, responseObserver);
                       }
-                })).a(
+                })).addMethod(
                 METHOD_RESET_PAY_PASSWORD,
-                ServerCalls.a(
+                ServerCalls.asyncUnaryCall(
                     new ServerCalls.UnaryMethod<
                         HeliaoTrade.ResetPayPasswordRequest,
                         HeliaoTrade.ResetPayPasswordResponse>() {
@@ -653,6 +653,6 @@ public class HeliaoTradeServiceGrpc {
                         // this chain.
                         serviceImpl.resetPayPassword(request, responseObserver);
                       }
-                })).c();
+                })).build();
   }
 }

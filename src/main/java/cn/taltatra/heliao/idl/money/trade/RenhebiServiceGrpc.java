@@ -27,10 +27,10 @@ public class RenhebiServiceGrpc {
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRequest,
       cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRespone> METHOD_BI_DETAILED =
-      io.grpc.MethodDescriptor.a(
-          io.grpc.MethodDescriptor.MethodType.UNARY, io.grpc.MethodDescriptor.c(SERVICE_NAME, "biDetailed"),
-          ProtoUtils.a(cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRequest.getDefaultInstance()),
-            ProtoUtils.a(cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRespone.getDefaultInstance()));
+      io.grpc.MethodDescriptor.create(
+          io.grpc.MethodDescriptor.MethodType.UNARY, io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "biDetailed"),
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRequest.getDefaultInstance()),
+            ProtoUtils.marshaller(cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRespone.getDefaultInstance()));
 
   /**
    * Built the same way as METHOD_BI_DETAILED but for "chargeInfo". Its method string must match
@@ -38,10 +38,10 @@ public class RenhebiServiceGrpc {
    */
   public static final io.grpc.MethodDescriptor<cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoRequest,
       cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoResponse> METHOD_CHARGE_INFO =
-      io.grpc.MethodDescriptor.a(
-          io.grpc.MethodDescriptor.MethodType.UNARY, io.grpc.MethodDescriptor.c(SERVICE_NAME, "chargeInfo"),
-          ProtoUtils.a(cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoRequest.getDefaultInstance()),
-            ProtoUtils.a(cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoResponse.getDefaultInstance()));
+      io.grpc.MethodDescriptor.create(
+          io.grpc.MethodDescriptor.MethodType.UNARY, io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "chargeInfo"),
+          ProtoUtils.marshaller(cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoRequest.getDefaultInstance()),
+            ProtoUtils.marshaller(cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoResponse.getDefaultInstance()));
 
   /**
    * Callback-style stub. Results arrive on the StreamObserver passed to each call, not as a return
@@ -126,15 +126,15 @@ public class RenhebiServiceGrpc {
     @Override
     public void biDetailed(cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRespone> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_BI_DETAILED, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_BI_DETAILED, getCallOptions()), request, responseObserver);
     }
 
     @Override
     public void chargeInfo(cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoRequest request,
         io.grpc.stub.StreamObserver<cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoResponse> responseObserver) {
-      ClientCalls.a(
-          getChannel().a(METHOD_CHARGE_INFO, getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(METHOD_CHARGE_INFO, getCallOptions()), request, responseObserver);
     }
   }
 
@@ -157,14 +157,14 @@ public class RenhebiServiceGrpc {
 
     @Override
     public cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRespone biDetailed(cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_BI_DETAILED, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_BI_DETAILED, getCallOptions()), request);
     }
 
     @Override
     public cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoResponse chargeInfo(cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoRequest request) {
-      return ClientCalls.d(
-          getChannel().a(METHOD_CHARGE_INFO, getCallOptions()), request);
+      return ClientCalls.blockingUnaryCall(
+          getChannel().newCall(METHOD_CHARGE_INFO, getCallOptions()), request);
     }
   }
 
@@ -188,15 +188,15 @@ public class RenhebiServiceGrpc {
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRespone> biDetailed(
         cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_BI_DETAILED, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_BI_DETAILED, getCallOptions()), request);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoResponse> chargeInfo(
         cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoRequest request) {
-      return ClientCalls.e(
-          getChannel().a(METHOD_CHARGE_INFO, getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(METHOD_CHARGE_INFO, getCallOptions()), request);
     }
   }
 
@@ -207,10 +207,10 @@ public class RenhebiServiceGrpc {
    */
   public static ServerServiceDefinition bindService(
       final RenhebiService serviceImpl) {
-    return ServerServiceDefinition.a(SERVICE_NAME)
-      .a(
+    return ServerServiceDefinition.builder(SERVICE_NAME)
+      .addMethod(
         METHOD_BI_DETAILED,
-        ServerCalls.a(
+        ServerCalls.asyncUnaryCall(
           new ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRequest,
               cn.taltatra.heliao.idl.money.trade.TaltatraBi.DetailedRespone>() {
@@ -221,9 +221,9 @@ public class RenhebiServiceGrpc {
               serviceImpl.biDetailed(request, responseObserver);
             }
           }))
-      .a(
+      .addMethod(
         METHOD_CHARGE_INFO,
-        ServerCalls.a(
+        ServerCalls.asyncUnaryCall(
           new ServerCalls.UnaryMethod<
               cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoRequest,
               cn.taltatra.heliao.idl.money.trade.TaltatraBi.ChargeInfoResponse>() {
@@ -234,6 +234,6 @@ public class RenhebiServiceGrpc {
               serviceImpl.chargeInfo(request, responseObserver);
             }
           }))
-      .c();
+      .build();
   }
 }
