@@ -25,8 +25,8 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
      * Static, so set once at class load and shared by all instances; two ids let callbacks tell a
      * first load from a load-more.
      */
-    private static final int firstPageRequestId = TaskManager.e();
-    private static final int loadMoreRequestId = TaskManager.e();
+    private static final int firstPageRequestId = TaskManager.nextRequestId();
+    private static final int loadMoreRequestId = TaskManager.nextRequestId();
     @BindView(R.id.mTaltaTraMoneyRlv)
     RecyclerView mTaltaTraMoneyRlv;
     /**
@@ -70,7 +70,7 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
     @Override
     public void onFailure(int requestId, String errorString) {
         super.onFailure(requestId, errorString);
-        ToastUtil.i(this, errorString);
+        ToastUtil.showToast(this, errorString);
         if (requestId == loadMoreRequestId) {
             adapter.c0();
         }

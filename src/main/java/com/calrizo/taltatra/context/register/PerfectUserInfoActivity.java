@@ -214,7 +214,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
     private void showDialog(String msg) {
         // Confirming this dialog starts the captcha. Its result then comes back through
         // handleGeetestResult, which requests the SMS code.
-        materialDialogsUtil.createDialog(R.string.alert, msg).setButtonCallback(new MaterialDialog.ButtonCallback() {
+        materialDialogsUtil.getBuilder(R.string.alert, msg).setButtonCallback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
@@ -235,8 +235,8 @@ public class PerfectUserInfoActivity extends BaseActivity {
             // The number is read again at this point, so any edit made during the captcha is the
             // one that gets sent.
             String mobile = registerMobileEdt.getText().toString().trim();
-            geetestUtis.getGeetestApi().sendSmsCode(challengeStr, validate, seccode, mobile, DeviceUitl.getDeviceId())
-                    .subscribeOn(Schedulers.b())
+            geetestUtis.getGeetestApi().sendRegisterMobileVerificationCode(challengeStr, validate, seccode, mobile, DeviceUitl.getDeviceId())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(body -> {
                         handleSmsResult(body);
@@ -321,8 +321,8 @@ public class PerfectUserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPostExecute2(MessageBoardOperation result) {
-                super.onPostExecute2(result);
+            public void handleResult(MessageBoardOperation result) {
+                super.handleResult(result);
                 // onDestroy cancels the task, so a cancelled task must not touch views or finish
                 // the activity.
                 if (isCancelled()) {

@@ -77,11 +77,11 @@ public class SearchContactsActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
 
     //关键词&历史搜索
-    private int keyWordRequestId = TaskManager.generateTaskId();
+    private int keyWordRequestId = TaskManager.nextRequestId();
     //删除单个历史
-    private int deleteRequestId = TaskManager.generateTaskId();
+    private int deleteRequestId = TaskManager.nextRequestId();
     //清除历史记录
-    private int clearHistoryRequestId = TaskManager.generateTaskId();
+    private int clearHistoryRequestId = TaskManager.nextRequestId();
 
     //待删除的记录
     private int pendingDeletePosition = -1;
@@ -397,7 +397,7 @@ public class SearchContactsActivity extends BaseActivity {
         }
         // Not cancelable, so the user cannot dismiss it while a request is pending. It closes in
         // onSuccess or onFailure, and the same text is used for clearing and deleting.
-        materialDialogsUtil.getLoadingDialog("删除中...").cancelable(false).build();
+        materialDialogsUtil.getLoadingBuilder("删除中...").cancelable(false).build();
         materialDialogsUtil.show();
 
         return true;

@@ -30,7 +30,7 @@ public class AnonymousUtil {
     public static void sendLikeUpdate(final Context context, final String objectId, final int position, final boolean isSuccess) {
         // A network state of -1 counts as offline: only a toast is shown, with no event and no
         // request.
-        if (-1 == NetworkUtil.getNetworkState(context)) {
+        if (-1 == NetworkUtil.getNetworkType(context)) {
             ToastUtil.showToast(context, R.string.errorweb);
         } else {
             // The "update_like" event carries position, objectId and isSuccess and is created
@@ -45,8 +45,8 @@ public class AnonymousUtil {
             final GrpcController controller = new GrpcController();
             // Each request gets a fresh task id; the callback under that id does nothing on
             // success or failure.
-            int requestCode = TaskManager.generateTaskId();
-            TaskManager.getInstance().addTask(new Callback() {
+            int requestCode = TaskManager.nextRequestId();
+            TaskManager.getInstance().addCallback(new Callback() {
                 @Override
                 public void onSuccess(int i, Object o) {
 
@@ -66,7 +66,7 @@ public class AnonymousUtil {
      */
     public static void showMoreMenu(final Context context, final String objectId, final int actionType, final int position, final boolean isSuccess) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.createItemsBuilder(R.array.del_message_popmenu).A(new MaterialDialog.ListCallback() {
+        materialDialogsUtil.getItemsBuilder(R.array.del_message_popmenu).A(new MaterialDialog.ListCallback() {
             @Override
             public void d(MaterialDialog dialog, View view, int which, CharSequence text) {
                 // Only the first item of del_message_popmenu acts; any other choice does nothing
@@ -93,12 +93,12 @@ public class AnonymousUtil {
                             }else {
                                 // This check comes after the event is created, so the event exists
                                 // even when nothing is deleted.
-                                if (-1 == NetworkUtil.getNetworkState(context)) {
+                                if (-1 == NetworkUtil.getNetworkType(context)) {
                                     ToastUtil.showToast(context, R.string.errorweb);
                                 } else {
                                     GrpcController controller = new GrpcController();
-                                    int requestCode = TaskManager.generateTaskId();
-                                    TaskManager.getInstance().addTask(new Callback() {
+                                    int requestCode = TaskManager.nextRequestId();
+                                    TaskManager.getInstance().addCallback(new Callback() {
 
                                         @Override
                                         public void onSuccess(int taskId, Object result) {

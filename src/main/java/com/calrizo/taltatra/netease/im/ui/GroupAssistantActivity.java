@@ -207,7 +207,7 @@ public class GroupAssistantActivity extends BaseActivity {
     public void checkGroupSendPrivilege() {
         // A state of -1 means no connection. In that case no request is made and
         // hasGroupSendPrivilege keeps its old value.
-        if (NetworkUtil.getNetworkState(this) == -1) {
+        if (NetworkUtil.getNetworkType(this) == -1) {
             ToastUtil.showToast(
                     GroupAssistantActivity.this,
                     "网络未连接，请检查网络设置");
@@ -300,7 +300,7 @@ public class GroupAssistantActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(View view, Object obj,
                                            final int position) {
-                materialDialogsUtil.getBuilder(R.array.del_item_array).A(new MaterialDialog.ListCallback() {
+                materialDialogsUtil.getItemsBuilder(R.array.del_item_array).A(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog,
                                             View itemView, int which, CharSequence text) {

@@ -231,7 +231,7 @@ public class MessageUtil {
 
     public void showProgressDialog(int resId, boolean cancelAble) {
         if (dialogsUtil != null) {
-            dialogsUtil.getProgressBuilder(resId).cancelable(cancelAble).build();
+            dialogsUtil.getLoadingBuilder(resId).cancelable(cancelAble).build();
             dialogsUtil.show();
         }
     }
@@ -246,7 +246,7 @@ public class MessageUtil {
             res = R.array.item_menu_only_forward;
         }
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.getListBuilder(res).itemsCallback(new MaterialDialog.ListCallback() {
+        materialDialogsUtil.getItemsBuilder(res).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 switch (type) {
@@ -285,7 +285,7 @@ public class MessageUtil {
                 param.put("imConversationId", imAccount);
                 CircleJoinCount result = null;
                 try {
-                    result = (CircleJoinCount) HttpUtil.doHttpRequest(Constants.Http.GET_CIRCLE_JOIN_COUNT,
+                    result = (CircleJoinCount) HttpUtil.request(Constants.Http.GET_CIRCLE_JOIN_COUNT,
                             param,
                             CircleJoinCount.class,
                             context);
@@ -557,7 +557,7 @@ public class MessageUtil {
             param.put("tid", groupId);
             GeneralBean result = null;
             try {
-                result = (GeneralBean) HttpUtil.doHttpRequest(Constants.Http.NOTIFY_AT_MESSAGE,
+                result = (GeneralBean) HttpUtil.request(Constants.Http.NOTIFY_AT_MESSAGE,
                         param,
                         GeneralBean.class,
                         context);
@@ -602,7 +602,7 @@ public class MessageUtil {
             param.put("message_id", messageId);
             GeneralBean result = null;
             try {
-                result = (GeneralBean) HttpUtil.doHttpRequest(Constants.Http.SEND_AT_MESSAGE,
+                result = (GeneralBean) HttpUtil.request(Constants.Http.SEND_AT_MESSAGE,
                         param,
                         GeneralBean.class,
                         context);
