@@ -73,7 +73,7 @@ public class MyWalletDetailActivity extends BaseActivity implements
      */
     private void requestRecords() {
         if (checkGrpcBeforeInvoke(recordRequestId)) {
-            grpcController.d0(recordRequestId, page, 20);
+            grpcController.getTradeRecordList(recordRequestId, page, 20);
         }
     }
 

@@ -38,7 +38,7 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
 
     private void requestDetailPage(int requestId,int page){
         if (checkGrpcBeforeInvoke(requestId)) {
-            grpcController.y0(requestId,page);
+            grpcController.getBiDetailed(requestId,page);
         }
     }
     @Override

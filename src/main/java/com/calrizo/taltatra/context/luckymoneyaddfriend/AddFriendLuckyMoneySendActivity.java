@@ -623,7 +623,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
         // hide it.
         if (checkGrpcBeforeInvoke(configRequestId)) {
             showMaterialLoadingDialog();
-            grpcController.N(configRequestId);
+            grpcController.getAddFriendRedConfig(configRequestId);
         }
     }
 
@@ -768,7 +768,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                     // A null note is replaced with "" before the call.
                     noteText = "";
                 }
-                grpcController.F0(sendRequestId, totalAmount.toString(), bizId, noteText);
+                grpcController.sendAddFriendRed(sendRequestId, totalAmount.toString(), bizId, noteText);
             } else {
                 hideMaterialLoadingDialog();
             }
@@ -939,7 +939,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
         }
         if (checkGrpcBeforeInvoke(payStatusRequestId)) {
             showMaterialLoadingDialog();
-            grpcController.z(payStatusRequestId, orderID, payBizType);
+            grpcController.confirmPayStatus(payStatusRequestId, orderID, payBizType);
         }
     }
 

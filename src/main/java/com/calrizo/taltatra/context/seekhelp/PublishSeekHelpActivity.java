@@ -341,7 +341,7 @@ public class PublishSeekHelpActivity extends BaseActivity {
         showMaterialLoadingDialog();
         TaskManager.getInstance().addTask(PublishSeekHelpActivity.this, checkAbleTaskId);
 
-        seekHelpController.checkPublishAble(checkAbleTaskId);
+        seekHelpController.requestCheckPublishable(checkAbleTaskId);
     }
 
 
@@ -368,9 +368,9 @@ public class PublishSeekHelpActivity extends BaseActivity {
         // An existing post is updated by its id. Otherwise a new post is created. Content and tags
         // may be empty.
         if (assistInfo != null) {
-            seekHelpController.updateAssist(publishTaskId, assistInfo.getId(), title, content, tags, validDate);
+            seekHelpController.requestModifyAssist(publishTaskId, assistInfo.getId(), title, content, tags, validDate);
         } else {
-            seekHelpController.publishAssist(publishTaskId, title, content, tags, validDate);
+            seekHelpController.requestPublishAssist(publishTaskId, title, content, tags, validDate);
         }
     }
 

@@ -360,7 +360,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         if (TaskManager.getInstance().isExecuting(REQUEST_DETAIL)) return;
         if (isShowLoading) showLoadingDialog();
         TaskManager.getInstance().addTask(this, REQUEST_DETAIL);
-        grpcController.getAssistDetail(REQUEST_DETAIL, helpId);
+        grpcController.requestAssistDetail(REQUEST_DETAIL, helpId);
     }
 
     /**
@@ -497,7 +497,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         if (TaskManager.getInstance().isExecuting(REQUEST_ACCEPT)) return;
         showMaterialLoadingDialog();
         TaskManager.getInstance().addTask(this, REQUEST_ACCEPT);
-        grpcController.acceptAssist(REQUEST_ACCEPT, helpId);
+        grpcController.requestCloseAssist(REQUEST_ACCEPT, helpId);
     }
 
     /**
@@ -507,7 +507,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         if (TaskManager.getInstance().isExecuting(REQUEST_CLOSE)) return;
         showMaterialLoadingDialog();
         TaskManager.getInstance().addTask(this, REQUEST_CLOSE);
-        grpcController.closeAssist(REQUEST_CLOSE, helpId);
+        grpcController.requestCloseAssist(REQUEST_CLOSE, helpId);
     }
 
     /**
@@ -560,7 +560,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
             showMaterialLoadingDialog();
             TaskManager.getInstance().addTask(this, REQUEST_SEND_REPLY);
             // The reply inherits the privately flag of the reply it answers.
-            grpcController.sendReply(REQUEST_SEND_REPLY, helpId, replyInfo.getId(), reply, replyInfo.getPrivately());
+            grpcController.requestReplyAssist(REQUEST_SEND_REPLY, helpId, replyInfo.getId(), reply, replyInfo.getPrivately());
         }
     }
 
@@ -571,7 +571,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         // No loading dialog is shown here. The result only updates the row at likePosition.
         if (TaskManager.getInstance().isExecuting(REQUEST_LIKE_REPLY)) return;
         TaskManager.getInstance().addTask(this, REQUEST_LIKE_REPLY);
-        grpcController.likeReply(REQUEST_LIKE_REPLY, replyInfo.getId());
+        grpcController.requestLikeAssistReply(REQUEST_LIKE_REPLY, replyInfo.getId());
     }
 
     /**
@@ -640,21 +640,21 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         if (TaskManager.getInstance().isExecuting(REQUEST_DELETE_REPLY)) return;
         showMaterialLoadingDialog();
         TaskManager.getInstance().addTask(this, REQUEST_DELETE_REPLY);
-        grpcController.deleteReply(REQUEST_DELETE_REPLY, replyInfo.getId());
+        grpcController.requestDeleteReply(REQUEST_DELETE_REPLY, replyInfo.getId());
     }
 
     private void deleteAnswer(int helpId) {
         if (TaskManager.getInstance().isExecuting(REQUEST_DELETE_ANSWER)) return;
         showMaterialLoadingDialog();
         TaskManager.getInstance().addTask(this, REQUEST_DELETE_ANSWER);
-        grpcController.deleteAnswer(REQUEST_DELETE_ANSWER, helpId);
+        grpcController.requestGiveUpAssist(REQUEST_DELETE_ANSWER, helpId);
     }
 
     private void deleteHelp(int helpId) {
         if (TaskManager.getInstance().isExecuting(REQUEST_DELETE_HELP)) return;
         showMaterialLoadingDialog();
         TaskManager.getInstance().addTask(this, REQUEST_DELETE_HELP);
-        grpcController.deleteAssist(REQUEST_DELETE_HELP, helpId);
+        grpcController.requestDeleteAssist(REQUEST_DELETE_HELP, helpId);
     }
 
 }

@@ -161,7 +161,7 @@ public class SeekHelpMainFragment extends CommonListFragment {
     private void fetchPage(int taskId, int pageNo) {
         if (!TaskManager.getInstance().isRunning(taskId)) {
             TaskManager.getInstance().addTask(this, new int[]{taskId,});
-            grpcController.requestAssistList(taskId, pageNo);
+            grpcController.requestAssistList(taskId, pageNo, 0);
         }
     }
 

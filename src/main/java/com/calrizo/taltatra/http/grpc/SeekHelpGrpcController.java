@@ -9,8 +9,10 @@ import cn.taltatra.heliao.idl.assist.AssistServiceGrpc;
 import cn.taltatra.heliao.idl.assist.v2.AssistServiceV2Grpc;
 import cn.taltatra.heliao.idl.assist.v2.V2Assist;
 import cn.taltatra.heliao.idl.base.BaseRequest;
+import cn.taltatra.heliao.idl.renmaiquan.RenmaiquanBannerOuterClass;
+import cn.taltatra.heliao.idl.renmaiquan.RenmaiquanBannerServiceGrpc;
 
-import io.grpc.internal.ManagedChannelImpl;
+import io.grpc.ManagedChannel;
 import io.grpc.stub.StreamObserver;
 
 import java.util.concurrent.TimeUnit;
@@ -26,7 +28,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 删除回复
      */
-    private static void deleteReply2(int replyId, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void deleteReply2(int replyId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         // withDeadlineAfter fixes an absolute deadline 15 seconds from this moment, which is why a
         // fresh stub is built inside every call. A stub kept and reused later would still carry
         // the deadline from when it was created.
@@ -43,7 +45,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 删除求助
      */
-    private static void deleteAssist2(int assistId, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void deleteAssist2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder().setBase(request)
                 .setId(assistId)
@@ -54,7 +56,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 结束求助
      */
-    private static void closeAssist2(int assistId, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void closeAssist2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -66,7 +68,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 放弃求助
      */
-    private static void giveUpAssist2(int assistId, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void giveUpAssist2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -78,7 +80,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 发布求助权限判断
      */
-    private static void checkPublishable(BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void checkPublishable(BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         // Only the BaseRequest is sent; the answer depends on the caller identified in it.
         Assist.AssistBaseRequest req = Assist.AssistBaseRequest.newBuilder()
@@ -96,7 +98,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                       String tag,
                                       String validDate,
                                       BaseRequest request,
-                                      ManagedChannelImpl channel,
+                                      ManagedChannel channel,
                                       StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         // Carries the same fields as PublishAssistRequest plus the id of the assist being edited.
@@ -115,7 +117,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 点赞
      */
-    private static void likeAssistReply(int replyId, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void likeAssistReply(int replyId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         // Likes go through the separate AssistLikeService on the same channel, with the same 15
         // second deadline as the other calls.
         AssistLikeServiceGrpc.AssistLikeServiceStub stub = AssistLikeServiceGrpc.newStub(channel).withDeadlineAfter(15,
@@ -130,7 +132,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 发布求助
      */
-    private static void publishAssist2(String title, String content, String tag, String validDate, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void publishAssist2(String title, String content, String tag, String validDate, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.PublishAssistRequest req = Assist.PublishAssistRequest.newBuilder()
                 .setBase(request)
@@ -145,7 +147,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 刷新
      */
-    private static void refreshAssist2(int assistId, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void refreshAssist2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -162,7 +164,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                      boolean isPrivate,
                                      int beReplyReplyId,
                                      BaseRequest request,
-                                     ManagedChannelImpl channel,
+                                     ManagedChannel channel,
                                      StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         // beReplyReplyId is sent as given, so the caller decides whether this answers the assist
@@ -180,7 +182,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 我的回复列表
      */
-    private static void listMyReplyAssist(int pageNo, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void listMyReplyAssist(int pageNo, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         // The page size is fixed at 20 for every paginated call in this class. Callers only choose
         // pageNo, and the same 20 must be assumed when deciding whether a further page exists.
@@ -195,7 +197,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 我的求助列表
      */
-    private static void listMyAssist(int pageNo, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void listMyAssist(int pageNo, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistPaginationRequest req = Assist.AssistPaginationRequest.newBuilder()
                 .setBase(request)
@@ -208,7 +210,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 待处理求助列表
      */
-    private static void listVerifyingAssist(int pageNo, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void listVerifyingAssist(int pageNo, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistPaginationRequest req = Assist.AssistPaginationRequest.newBuilder()
                 .setBase(request)
@@ -221,7 +223,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 求助详情
      */
-    private static void getAssistDetail2(int assistId, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void getAssistDetail2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -233,7 +235,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 获取求助列表
      */
-    private static void listAssistOrdered(int pageNo, int orderType, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void listAssistOrdered(int pageNo, int orderType, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         // Ordered listing goes to the V2 service. orderType is passed through unchanged, and page
         // size is again 20.
         AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
@@ -249,7 +251,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 获取求助消息列表
      */
-    private static void listAssistNotice2(int pageNo, BaseRequest request, ManagedChannelImpl channel
+    private static void listAssistNotice2(int pageNo, BaseRequest request, ManagedChannel channel
             , StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistPaginationRequest req = Assist.AssistPaginationRequest.newBuilder()
@@ -263,7 +265,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 重新开始求助
      */
-    private static void reopenAssist(int assistId, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void reopenAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -275,7 +277,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 分享求助
      */
-    private static void shareAssistV2(int assistId, String mobile, String content, BaseRequest request, ManagedChannelImpl channel, StreamObserver observer) {
+    private static void shareAssistV2(int assistId, String mobile, String content, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         // The mobile argument is sent in the request's address field.
         V2Assist.AssistShareV2Request req = V2Assist.AssistShareV2Request.newBuilder()
@@ -296,7 +298,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                       String content,
                                       boolean isPrivate,
                                       BaseRequest request,
-                                      ManagedChannelImpl channel,
+                                      ManagedChannel channel,
                                       StreamObserver observer) {
         AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         // beReplyReplyId is always sent as 0 here. This V2 path only answers the assist itself and
@@ -415,5 +417,14 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     public void requestReplyAssistV2(int callbackId, int assistId, String content, boolean isPrivate, String mobile) {
         sendRequest(callbackId, "回答求助" + assistId, (request, impl, observer) ->
                 replyAssistV2(assistId, mobile, content, isPrivate, request, impl, observer));
+    }
+
+    /**
+     * 轮播
+     */
+    public void requestRenmaiquanBanner(int callbackId, int sourceId) {
+        sendRequest(callbackId, "轮播", (request, impl, observer) ->
+                RenmaiquanBannerServiceGrpc.newStub(impl).withDeadlineAfter(15, TimeUnit.SECONDS).getRenmaiquanBanner(
+                        RenmaiquanBannerOuterClass.RenmaiquanBannerRequest.newBuilder().setBase(request).setId(sourceId).build(), observer));
     }
 }

@@ -57,7 +57,7 @@ public class AnonymousUtil {
 
                 }
             }, requestCode);
-            controller.updateAnonymousLike(requestCode, objectId);
+            controller.likeMoment(requestCode, objectId);
         }
     }
 
@@ -115,7 +115,7 @@ public class AnonymousUtil {
 
                                         }
                                     }, requestCode);
-                                    controller.deleteAnonymous(requestCode, objectId);
+                                    controller.deleteMoment(requestCode, objectId);
                                 }
                             }
                         }
