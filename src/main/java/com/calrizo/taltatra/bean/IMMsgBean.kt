@@ -11,8 +11,7 @@ data class IMMsgBean(
         val msgTimestamp: Long,
         val isMe: Int) : MultiItemEntity {
 
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             // Only isMe == 1 gives view type 1; any other value, including 0, gives 2.
             return if (isMe == 1) 1 else 2
         }
