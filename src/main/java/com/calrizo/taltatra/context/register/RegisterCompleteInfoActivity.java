@@ -72,7 +72,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
             materialDialogsUtil = new MaterialDialogsUtil(RegisterCompleteInfoActivity.this);
         }
         // This reads both edit texts, so it must run after the views are bound.
-        bindSubmitEnabled(RxTextView.a(mRegisterCompanyEdt), RxTextView.a(mRegisterJobEdt));
+        bindSubmitEnabled(RxTextView.textChanges(mRegisterCompanyEdt), RxTextView.textChanges(mRegisterJobEdt));
 
         EditTextUtil.setup(mRegisterCompanyEdt);
     }
@@ -114,7 +114,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
     }
 
     private void showLoadingDialog(String content) {
-        materialDialogsUtil.loadingBuilder(content).f(false).d();
+        materialDialogsUtil.loadingBuilder(content).cancelable(false).build();
         materialDialogsUtil.show();
     }
 
@@ -163,8 +163,8 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPostExecute3(UserInfo info) {
-                super.onPostExecute3(info);
+            public void handleResult(UserInfo info) {
+                super.handleResult(info);
                 if (info == null) {
                     ToastUtil.show(RegisterCompleteInfoActivity.this, getString(R.string
                             .net_error_text));
