@@ -110,6 +110,9 @@ public class Doraemon {
             PackageManager pm = sContext.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(sContext.getPackageName(), PackageManager.GET_META_DATA
                                                                                        | PackageManager.GET_SHARED_LIBRARY_FILES);
+            if (null == appInfo.metaData) {
+                return;
+            }
 
             Set<String> set = appInfo.metaData.keySet();
             Map<String, MetaData> map = new HashMap<String, MetaData>(30);
