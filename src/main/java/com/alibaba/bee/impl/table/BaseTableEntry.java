@@ -52,7 +52,7 @@ public abstract class BaseTableEntry implements TableEntry {
             }
             try {
                 columnInfo.field.setAccessible(true);
-                Object fieldVal = columnInfo.typeHandler.read(cr, cursorIndex);
+                Object fieldVal = columnInfo.typeHandler.readValue(cr, cursorIndex);
 
                 // A null read leaves the field unchanged rather than clearing it.
                 if (fieldVal != null) {
@@ -80,7 +80,7 @@ public abstract class BaseTableEntry implements TableEntry {
             if (null == fieldValue && columnInfo.nullable) {
                 stmt.bindNull(index);
             } else {
-                columnInfo.typeHandler.bind(stmt, index, fieldValue);
+                columnInfo.typeHandler.bindValue(stmt, index, fieldValue);
             }
 
             index++;
