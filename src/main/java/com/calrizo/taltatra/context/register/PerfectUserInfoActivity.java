@@ -235,8 +235,8 @@ public class PerfectUserInfoActivity extends BaseActivity {
             // The number is read again at this point, so any edit made during the captcha is the
             // one that gets sent.
             String mobile = registerMobileEdt.getText().toString().trim();
-            geetestUtis.getGeetestApi().sendSmsCode(challengeStr, validate, seccode, mobile, DeviceUitl.getDeviceId())
-                    .subscribeOn(Schedulers.b())
+            geetestUtis.getGeetestApi().sendRegisterMobileVerificationCode(challengeStr, validate, seccode, mobile, DeviceUitl.getDeviceId())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(body -> {
                         handleSmsResult(body);
@@ -321,8 +321,8 @@ public class PerfectUserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPostExecute2(MessageBoardOperation result) {
-                super.onPostExecute2(result);
+            public void handleResult(MessageBoardOperation result) {
+                super.handleResult(result);
                 // onDestroy cancels the task, so a cancelled task must not touch views or finish
                 // the activity.
                 if (isCancelled()) {
