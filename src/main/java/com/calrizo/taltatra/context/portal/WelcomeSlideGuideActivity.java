@@ -1,5 +1,6 @@
 package com.calrizo.taltatra.context.portal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -8,8 +9,10 @@ import android.view.View;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.adapter.FragmentPagerAdapter;
+import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.fragment.WelcomeSlideGuideFragment;
 import com.calrizo.taltatra.context.template.BaseActivity;
+import com.calrizo.taltatra.utils.SharedPreferencesUtil;
 import com.calrizo.taltatra.view.ViewPagerSlideIndicator;
 
 import java.util.ArrayList;
@@ -50,6 +53,13 @@ public class WelcomeSlideGuideActivity extends BaseActivity
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // The app's start: the guide shows until its last page has been passed once; after that a
+    // remembered login goes on to the main tabs.
+    if (!SharedPreferencesUtil.getBoolean("show_welcome_slide_guide", true, false)) {
+      startActivity(new Intent(this, TabMainFragmentActivity.class));
+      finish();
+      return;
+    }
     setMyContentView(R.layout.activity_welcome_slide_guide);
   }
 

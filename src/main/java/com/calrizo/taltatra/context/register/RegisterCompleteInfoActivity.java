@@ -106,7 +106,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
         }
         String job = mRegisterJobEdt.getText().toString().trim();
         // The keyboard is hidden before the loading dialog appears over the form.
-        KeyBoardUtil.hideKeyboard(mRegisterJobEdt, this);
+        KeyBoardUtil.hideSoftKeyboard(mRegisterJobEdt, this);
         submitRegister(mobile, verifyCode, password, userName, industry + "", job, company);
         // This event is counted for every submit that passes the company check, whatever the
         // server later answers.

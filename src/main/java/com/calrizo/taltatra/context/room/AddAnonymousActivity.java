@@ -169,11 +169,11 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
      * Clears the whole draft_anonymous store, not only this user's keys.
      */
     private void clearDraft() {
-        DraftUtil.clear("draft_anonymous");
+        DraftUtil.clearDraft("draft_anonymous");
     }
 
     private void saveDraft(String content) {
-        DraftUtil.putText("draft_anonymous", draftKey, content);
+        DraftUtil.putDraft("draft_anonymous", draftKey, content);
     }
 
     /**
@@ -181,7 +181,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
      * enabled here only when saved text exists.
      */
     private void loadDraft() {
-        String draft = (String) DraftUtil.get("draft_anonymous", draftKey);
+        String draft = DraftUtil.getDraft("draft_anonymous", draftKey);
         if (!TextUtils.isEmpty(draft)) {
             contentEdt.setText(emojiUtil.getEmotionSpannedString(null, draft));
             contentEdt.setSelection(draft.length());
@@ -195,7 +195,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
         // saveDraftImages removes every slot past the current list size. Paths whose file no
         // longer exists are skipped.
         for (int i = 0; i < 9; i++) {
-            String draftImage = (String) DraftUtil.get("draft_anonymous", draftImageKey + i);
+            String draftImage = DraftUtil.getDraft("draft_anonymous", draftImageKey + i);
             if (TextUtils.isEmpty(draftImage)) break;
             File file = new File(draftImage);
             if (file.exists()) {
@@ -326,11 +326,11 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);
                     if (file.exists()) {
-                        DraftUtil.putImagePath("draft_anonymous", draftImageKey + i, path);
+                        DraftUtil.putDraft("draft_anonymous", draftImageKey + i, path);
                     }
                 }
             } else {
-                DraftUtil.remove("draft_anonymous", draftImageKey + i);
+                DraftUtil.removeDraft("draft_anonymous", draftImageKey + i);
             }
         }
     }

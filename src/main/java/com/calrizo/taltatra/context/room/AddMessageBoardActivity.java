@@ -955,7 +955,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
                     if (!TextUtils.isEmpty(temp)) {
                         File file = new File(temp);
                         if (file.exists()) {
-                            DraftUtil.saveDraft("draft_message", draftImgKey + i, temp);
+                            DraftUtil.putDraft("draft_message", draftImgKey + i, temp);
                         }
                     }
                 } else {

@@ -1208,7 +1208,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
             public void afterTextChanged(Editable s) {
                 // Every edit is saved as a draft under the current draftKey. This includes the
                 // setText calls made by restoreDraft and after a send.
-                DraftUtil.saveDraft("draft_comment", draftKey, s.toString());
+                DraftUtil.putDraft("draft_comment", draftKey, s.toString());
             }
         });
 

@@ -135,7 +135,7 @@ public class SearchHelp {
         if (j < rows.size()) {
             Team team = rows.get(j);
             String teamName = team.getName();
-            String p = PinyinUtil.getPinyin(teamName);
+            String p = PinyinUtil.toPinyin(teamName);
             // A name matches if it contains the keyword, or if its pinyin starts with the
             // upper-cased keyword (e.g. "zh" is compared as "ZH").
             if (teamName.contains(s) || p.startsWith(s.toUpperCase())) {
@@ -180,7 +180,7 @@ public class SearchHelp {
                 continue;
             }
             String name = userInfo.getName();
-            if (name.contains(s) || PinyinUtil.getPinyin(name).startsWith(s.toUpperCase())) {
+            if (name.contains(s) || PinyinUtil.toPinyin(name).startsWith(s.toUpperCase())) {
                 SearchLocalChatBean localChatBean = new SearchLocalChatBean();
                 localChatBean.setItemType(2);
                 localChatBean.setType(2);

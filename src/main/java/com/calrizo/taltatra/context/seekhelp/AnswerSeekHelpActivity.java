@@ -118,7 +118,7 @@ public class AnswerSeekHelpActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_confirm) {// 完成
-            KeyBoardUtil.hideKeyboard(edtContent, this);
+            KeyBoardUtil.hideSoftKeyboard(edtContent, this);
             publish();
             return true;
         }

@@ -169,7 +169,7 @@ public class SelectChinaCityFragment extends ListFragment {
 				try {
 					if (cities != null && cities.length > 0) {
 						for (int i = 0; i < cities.length; i++) {
-							String pinyin = PinyinUtil.getPinyin(cities[i].getName());
+							String pinyin = PinyinUtil.toPinyin(cities[i].getName());
 							if (pinyin != null && pinyin.length() > 0) {
 								// Groups are keyed by the upper-cased first pinyin letter, and the
 								// TreeMap keeps letter sections in alphabetical order. The key is
@@ -361,7 +361,7 @@ public class SelectChinaCityFragment extends ListFragment {
 							// least one match are put into map, so map.size() equals the number of
 							// filtered sections.
 							if (rolems.getName().toUpperCase().startsWith(filter.toUpperCase())
-									|| PinyinUtil.getPinyin(rolems.getName()).startsWith(filter.toUpperCase())) {
+									|| PinyinUtil.toPinyin(rolems.getName()).startsWith(filter.toUpperCase())) {
 								localtempHeaders.add(rolems);
 								map.put(entry.getKey(), localtempHeaders);
 							}

@@ -121,15 +121,15 @@ class ShareCardFragment : BaseFragment() {
                         2 -> {// 分享到人脉圈
                             // The compose screen opens only if the save succeeded. Nothing is
                             // shown on failure.
-                            if (FileUtils.saveBitmap(context, captureView(rlResumeCard), picName, FileUtils.SAVE_PATH)) {
-                                startActivityWithTransition(Intent(context, AddMessageBoardActivity::class.java).putExtra("sharePic", arrayListOf(FileUtils.SAVE_PATH + picName)))
+                            if (FileUtils.saveBitmap(context, captureView(rlResumeCard), picName, FileUtils.SAVE_DIR)) {
+                                startActivityWithTransition(Intent(context, AddMessageBoardActivity::class.java).putExtra("sharePic", arrayListOf(FileUtils.SAVE_DIR + picName)))
                             }
                         }
                         3 -> {// 好友
                             shareToContacts(picName)
                         }
                         4 -> {// 保存图片到手机
-                            if (FileUtils.saveBitmap(context, captureView(rlResumeCard), picName, FileUtils.SAVE_PATH)) {
+                            if (FileUtils.saveBitmap(context, captureView(rlResumeCard), picName, FileUtils.SAVE_DIR)) {
                                 ToastUtil.showSuccessToast(context, "图片成功保存到系统相册")
                             }
                         }
@@ -245,10 +245,10 @@ class ShareCardFragment : BaseFragment() {
     }
 
     private fun shareToContacts(picName: String) {
-        if (FileUtils.saveBitmap(context, captureView(rlResumeCard), picName, FileUtils.SAVE_PATH)) {
+        if (FileUtils.saveBitmap(context, captureView(rlResumeCard), picName, FileUtils.SAVE_DIR)) {
             val intent = Intent(context, ToShareWithRecentContactsActivity::class.java)
             // These extra keys must match what ToShareWithRecentContactsActivity reads.
-            intent.putExtra("toForwardPic", FileUtils.SAVE_PATH + picName)
+            intent.putExtra("toForwardPic", FileUtils.SAVE_DIR + picName)
             intent.putExtra("actionType", 0)
             intent.putExtra("type", 9)
             // Both calls are skipped when the fragment is no longer attached.

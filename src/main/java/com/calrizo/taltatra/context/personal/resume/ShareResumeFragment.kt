@@ -375,7 +375,7 @@ class ShareResumeFragment : BaseFragment() {
              */
             4 -> {
                 val captureBitmap = captureBitmap(requireView().findViewById(R.id.clResumeShare))
-                if (FileUtils.saveBmp2Gallery(context, captureBitmap, picName, FileUtils.GALLERY_PATH)) {
+                if (FileUtils.saveBitmap(context, captureBitmap, picName, FileUtils.SAVE_DIR)) {
                     ToastUtil.showToastWithContext(context, "图片成功保存到系统相册")
                 }
                 return
@@ -462,8 +462,8 @@ class ShareResumeFragment : BaseFragment() {
      */
     private fun sharePicture(picName: String, action: (imagePath: String) -> Unit) {
         val captureBitmap = captureBitmap(requireView().findViewById(R.id.clResumeShare))
-        if (FileUtils.saveBmp2Gallery(context, captureBitmap, picName, FileUtils.GALLERY_PATH)) {
-            action(FileUtils.GALLERY_PATH + picName)
+        if (FileUtils.saveBitmap(context, captureBitmap, picName, FileUtils.SAVE_DIR)) {
+            action(FileUtils.SAVE_DIR + picName)
         } else {
             ToastUtil.showToast("分享失败")
         }
