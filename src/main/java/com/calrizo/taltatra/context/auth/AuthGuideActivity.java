@@ -119,7 +119,7 @@ public class AuthGuideActivity extends BaseActivity {
             layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(layoutIds[position], container, false);
             TextView textView = (TextView) view.findViewById(R.id.tv_content);
-            KeywordUtil.getInstance().setTextView(textView).highlight(AuthGuideActivity.this, R.color.red,
+            KeywordUtil.getInstance().with(textView).highlight(AuthGuideActivity.this, R.color.red,
                     subTitles[position],getKeywords(position));
             // The inflated view is both the page and its key. isViewFromObject compares by
             // identity, and destroyItem removes that same view.
