@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private MaterialDialogsUtil dialogsUtil;
 
     private void requestAccessToken(String code) {
-        dialogsUtil.createProgressDialog("获取用户信息...").cancelable(false).build();
+        dialogsUtil.getLoadingBuilder("获取用户信息...").cancelable(false).build();
         dialogsUtil.show();
         String getAccessTokenUrlStr = accessTokenUrl + "?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
         if (okHttpClient == null) okHttpClient = new OkHttpClient();
@@ -116,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         wechatParamsMap.put("type", type);
         wechatParamsMap.put("gender", sex);
         wechatParamsMap.put("deviceType", type);
-        wechatParamsMap.put("token", Constants.token);
+        wechatParamsMap.put("token", Constants.TOKEN);
         wechatParamsMap.put("bundle", "taltatra_android");
         wechatParamsMap.put("version", DeviceUitl.getAppVersion());
         OkHttpClientManager.post(Constants.Http.WECHAT_LOGIN, wechatParamsMap, UserInfo.class, new OkHttpClientManager.ResultCallback() {
