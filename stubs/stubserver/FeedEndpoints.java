@@ -1,0 +1,394 @@
+/*
+ * Part of the stand-in server (see StubServer): the feed's HTTP endpoints, with their state in memory.
+ * A dynamic (message board entry) that is published (its text, then its photos one by one) is listed
+ * newest first, and can be liked, disliked, commented, replied to, shared (its poster checked) and
+ * deleted; the caller is the user of the session (sid) the app sends.
+ */
+package stubserver;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public final class FeedEndpoints implements StubServer.Area {
+
+    /** A dynamic: its text, photos, likes, dislikes and comments. */
+    static final class Post {
+        int id;
+        String objectId;
+        Accounts.User author;
+        String content;
+        String address;
+        long createdDate;
+        final List<Map<String, Object>> pictures = new ArrayList<>();
+        final Set<String> likers = new LinkedHashSet<>();
+        final Set<String> dislikers = new LinkedHashSet<>();
+        final List<Comment> comments = new ArrayList<>();
+        // photos still to come: resource ids in order
+        final LinkedList<String> pendingPhotos = new LinkedList<>();
+    }
+
+    static final class Comment {
+        int id;
+        String objectId;
+        Accounts.User author;
+        Accounts.User repliedTo;
+        String content;
+    }
+
+    private static final Object lock = new Object();
+    private static final LinkedList<Post> posts = new LinkedList<>();
+    private static final Map<String, Post> publications = new HashMap<>();
+    private static int nextId = 1;
+
+    @Override
+    public void register(StubServer server) {
+        server.route("notice/v18/renmaiquan.shtml", this::list);
+        server.route("v12/messageboard/prePublishMessageBoardCheck.shtml", call -> state(me(call) == null ? -1 : 1));
+        server.route("v7/messageboard/prePublishMessageBoard.shtml", this::prePublish);
+        server.route("v2/messageboard/uploadMessageboardPhoto.shtml", this::uploadPhoto);
+        server.route("v2/messageboard/likeMessageBoard.shtml", call -> like(call, true));
+        server.route("messageboard/unlikeMessageBoard.shtml", call -> like(call, false));
+        server.route("messageboard/dislikeMessageBoard.shtml", call -> dislike(call, true));
+        server.route("messageboard/unDislikeMessageBoard.shtml", call -> dislike(call, false));
+        server.route("v12/messageboard/replyMessageBoard.shtml", this::reply);
+        server.route("v2/messageboard/deleteMessageBoard.shtml", this::delete);
+        server.route("notice/v18/checkSharePoster.shtml", this::checkSharePoster);
+        server.route("v14/messageboard/viewFullMessageBoard.shtml", this::viewFull);
+    }
+
+    private static Accounts.User me(StubServer.Call call) {
+        return Accounts.bySid(call.param("sid"));
+    }
+
+    private static Map<String, Object> state(int state) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("state", state);
+        result.put("errorInfo", state == 1 ? "" : "操作失败");
+        return result;
+    }
+
+    private static Post find(StubServer.Call call) {
+        String objectId = call.param("messageBoardObjectId");
+        for (Post post : posts) {
+            if (post.objectId.equals(objectId) && post.pendingPhotos.isEmpty())
+                return post;
+        }
+        return null;
+    }
+
+    private Object list(StubServer.Call call) {
+        Accounts.User me = me(call);
+        int pageNo = Math.max(1, intParam(call, "pageNo", 1));
+        int pageSize = Math.max(1, intParam(call, "pageSize", 10));
+        String viewSid = call.param("viewSid");
+        List<Object> page = new ArrayList<>();
+        synchronized (lock) {
+            List<Post> shown = new ArrayList<>();
+            for (Post post : posts) {
+                if (post.pendingPhotos.isEmpty() && (viewSid == null || viewSid.isEmpty() || viewSid.equals(post.author.sid)))
+                    shown.add(post);
+            }
+            for (int i = (pageNo - 1) * pageSize; i < shown.size() && i < pageNo * pageSize; i++)
+                page.add(entity(shown.get(i), me));
+        }
+        Map<String, Object> result = state(me == null ? -1 : 1);
+        result.put("list", page);
+        result.put("pageNo", pageNo);
+        result.put("pageSize", pageSize);
+        result.put("regulatorNumber", 0);
+        result.put("regulatorUrl", "");
+        return result;
+    }
+
+    private Object prePublish(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        String content = call.param("content");
+        int photoNum = intParam(call, "photoNum", 0);
+        if ((content == null || content.trim().isEmpty()) && photoNum == 0)
+            return state(-2);
+        Post post = new Post();
+        Map<String, Object> result = state(1);
+        synchronized (lock) {
+            post.id = nextId++;
+            post.objectId = UUID.randomUUID().toString().replace("-", "");
+            post.author = me;
+            post.content = content == null ? "" : content;
+            post.address = call.param("address") == null ? "" : call.param("address");
+            post.createdDate = System.currentTimeMillis();
+            for (int i = 0; i < photoNum; i++)
+                post.pendingPhotos.add(post.objectId + "-" + i);
+            posts.addFirst(post);
+            String publicationId = "pub" + post.id;
+            if (photoNum > 0)
+                publications.put(publicationId, post);
+            result.put("messageboardPublicationId", publicationId);
+            result.put("messageboardPhotoResourceIds", new ArrayList<>(post.pendingPhotos));
+        }
+        result.put("messageboardId", post.id);
+        result.put("messageboardObjectId", post.objectId);
+        result.put("createdDate", post.createdDate);
+        result.put("publishComplete", photoNum == 0);
+        return result;
+    }
+
+    private Object uploadPhoto(StubServer.Call call) {
+        Map<String, String> parts = multipart(call);
+        Post post;
+        String resourceId = parts.get("resourceId");
+        synchronized (lock) {
+            post = publications.get(parts.get("messageboardPublicationId"));
+            if (post == null || !post.pendingPhotos.remove(resourceId))
+                return state(-1);
+            if (post.pendingPhotos.isEmpty())
+                publications.values().remove(post);
+        }
+        String url = System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "photos/" + resourceId + ".jpg";
+        Map<String, Object> picture = new LinkedHashMap<>();
+        picture.put("hight", 200);
+        picture.put("originalPicUrl", url);
+        picture.put("thumbnailPicUrl", url);
+        picture.put("width", 200);
+        post.pictures.add(picture);
+        Map<String, Object> result = state(1);
+        result.put("publishComplete", post.pendingPhotos.isEmpty());
+        result.put("messageboardId", post.id);
+        result.put("messageboardObjectId", post.objectId);
+        result.put("thumbnailPicUrl", url);
+        result.put("bmiddlePicUrl", url);
+        result.put("bmiddlePicWidth", 200);
+        result.put("bmiddlePicHeight", 200);
+        return result;
+    }
+
+    private Object like(StubServer.Call call, boolean like) {
+        Accounts.User me = me(call);
+        synchronized (lock) {
+            Post post = find(call);
+            if (me == null || post == null)
+                return state(post == null ? -20 : -1);
+            if (like ? post.dislikers.contains(me.sid) || !post.likers.add(me.sid) : !post.likers.remove(me.sid))
+                return state(-2);
+        }
+        return state(1);
+    }
+
+    private Object dislike(StubServer.Call call, boolean dislike) {
+        Accounts.User me = me(call);
+        synchronized (lock) {
+            Post post = find(call);
+            if (me == null || post == null)
+                return state(post == null ? -20 : -1);
+            boolean changed = dislike ? post.dislikers.add(me.sid) : post.dislikers.remove(me.sid);
+            if (dislike)
+                post.likers.remove(me.sid);
+            Map<String, Object> result = state(changed ? 1 : -2);
+            result.put("dislikeCount", post.dislikers.size());
+            return result;
+        }
+    }
+
+    private Object reply(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String content = call.param("content");
+        synchronized (lock) {
+            Post post = find(call);
+            if (me == null || post == null)
+                return state(post == null ? -20 : -1);
+            if (content == null || content.trim().isEmpty())
+                return state(-2);
+            Comment comment = new Comment();
+            comment.id = nextId++;
+            comment.objectId = UUID.randomUUID().toString().replace("-", "");
+            comment.author = me;
+            comment.content = content;
+            String replyTo = call.param("replyMessageBoardObjectId");
+            for (Comment c : post.comments) {
+                if (c.objectId.equals(replyTo))
+                    comment.repliedTo = c.author;
+            }
+            post.comments.add(comment);
+            Map<String, Object> result = comments(post);
+            result.put("messageboardId", post.id);
+            result.put("messageboardObjectId", post.objectId);
+            return result;
+        }
+    }
+
+    private Object delete(StubServer.Call call) {
+        Accounts.User me = me(call);
+        synchronized (lock) {
+            Post post = find(call);
+            if (me == null || post == null)
+                return state(post == null ? -20 : -1);
+            if ("replyMessageBoard".equals(call.param("type"))) {
+                String id = call.param("messageBoardId");
+                Comment gone = null;
+                for (Comment c : post.comments) {
+                    if (String.valueOf(c.id).equals(id))
+                        gone = c;
+                }
+                if (gone == null || (gone.author != me && post.author != me))
+                    return state(-1);
+                post.comments.remove(gone);
+                return comments(post);
+            }
+            if (post.author != me)
+                return state(-1);
+            posts.remove(post);
+            return state(1);
+        }
+    }
+
+    private Object checkSharePoster(StubServer.Call call) {
+        synchronized (lock) {
+            Post post = find(call);
+            Map<String, Object> result = state(post == null ? -20 : 1);
+            result.put("data", post == null ? null : entity(post, me(call)));
+            result.put("personalizedShare", false);
+            return result;
+        }
+    }
+
+    private Object viewFull(StubServer.Call call) {
+        synchronized (lock) {
+            Post post = find(call);
+            Map<String, Object> result = state(post == null ? -20 : 1);
+            result.put("data", post == null ? null : entity(post, me(call)));
+            return result;
+        }
+    }
+
+    private static Map<String, Object> comments(Post post) {
+        Map<String, Object> result = state(1);
+        List<Object> list = new ArrayList<>();
+        for (Comment c : post.comments) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c.id);
+            m.put("objectId", c.objectId);
+            m.put("beReplyedMemberSid", c.repliedTo == null ? "" : c.repliedTo.sid);
+            m.put("commentMemberUserface", "");
+            m.put("commentMemberSid", c.author.sid);
+            m.put("commentMemberName", c.author.name);
+            m.put("beReplyedMemberName", c.repliedTo == null ? "" : c.repliedTo.name);
+            m.put("content", c.content);
+            m.put("subCommentList", Collections.emptyList());
+            list.add(m);
+        }
+        result.put("commentCount", post.comments.size());
+        result.put("commentList", list);
+        return result;
+    }
+
+    private static Map<String, Object> member(Accounts.User user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("accountType", user.accountType);
+        m.put("company", user.company == null ? "" : user.company);
+        m.put("name", user.name == null ? "" : user.name);
+        m.put("sid", user.sid);
+        m.put("title", user.title == null ? "" : user.title);
+        m.put("isJobAuth", user.realName);
+        m.put("userFace", user.userface == null ? "" : user.userface);
+        return m;
+    }
+
+    /** A post as the app's DynamicEntity reads it (every field given: the app's entities take no null). */
+    private static Map<String, Object> entity(Post post, Accounts.User me) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("qrcode", "");
+        content.put("atMemberList", Collections.emptyList());
+        content.put("address", post.address);
+        content.put("content", post.content);
+        content.put("createdDate", post.createdDate);
+        content.put("id", post.id);
+        content.put("objectId", post.objectId);
+        content.put("hotAwarded", false);
+        Map<String, Object> forward = new LinkedHashMap<>();
+        forward.put("messageBoardObjectId", "");
+        forward.put("messageBoardId", 0);
+        forward.put("atMemberList", Collections.emptyList());
+        forward.put("picList", Collections.emptyList());
+        forward.put("forwardType", 0);
+        forward.put("shareImage", "");
+        forward.put("assistReadNum", 0);
+        forward.put("assistCommentNum", 0);
+        forward.put("content", "");
+        forward.put("forwardKey", "");
+        forward.put("forwardKey2", "");
+        List<Object> likers = new ArrayList<>();
+        for (String sid : post.likers) {
+            Accounts.User user = Accounts.bySid(sid);
+            if (user != null)
+                likers.add(member(user));
+        }
+        Map<String, Object> like = new LinkedHashMap<>();
+        like.put("dislikedCount", post.dislikers.size());
+        like.put("count", post.likers.size());
+        like.put("disliked", me != null && post.dislikers.contains(me.sid));
+        like.put("liked", me != null && post.likers.contains(me.sid));
+        like.put("memberInfoList", likers);
+        Map<String, Object> popularise = new LinkedHashMap<>();
+        popularise.put("supplyContent", "");
+        popularise.put("wantContent", "");
+        popularise.put("selfPopulariseContent", "");
+        Map<String, Object> entity = new LinkedHashMap<>();
+        entity.put("commentInfoList", comments(post).get("commentList"));
+        entity.put("contentInfo", content);
+        entity.put("forwardInfo", forward);
+        entity.put("likeInfo", like);
+        entity.put("memberInfo", member(post.author));
+        entity.put("pictureInfoList", new ArrayList<>(post.pictures));
+        entity.put("populariseInfo", popularise);
+        entity.put("type", 1);
+        entity.put("commentCount", post.comments.size());
+        entity.put("readNum", 0);
+        return entity;
+    }
+
+    private static int intParam(StubServer.Call call, String name, int fallback) {
+        try {
+            return Integer.parseInt(call.param(name));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    /** The text parts of a multipart/form-data body, by name (file parts give their file name). */
+    static Map<String, String> multipart(StubServer.Call call) {
+        Map<String, String> parts = new HashMap<>(call.params);
+        String type = call.headers.get("content-type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0)
+            return parts;
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+        String body = new String(call.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0)
+                continue;
+            String headers = part.substring(0, headerEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find())
+                continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            String value = part.substring(headerEnd + 4);
+            if (value.endsWith("\r\n"))
+                value = value.substring(0, value.length() - 2);
+            parts.put(name.group(1), file.find() ? file.group(1)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+
+}
