@@ -54,9 +54,9 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
      * onFailure compares requestId with payStatusRequestId, so each of these ids must stay tied to
      * its own call.
      */
-    private int configRequestId = TaskManager.e();  // 获取红包配置
-    private int sendRequestId = TaskManager.e();    // 发送红包
-    private int payStatusRequestId = TaskManager.e();   // 确认支付状态
+    private int configRequestId = TaskManager.nextRequestId();  // 获取红包配置
+    private int sendRequestId = TaskManager.nextRequestId();    // 发送红包
+    private int payStatusRequestId = TaskManager.nextRequestId();   // 确认支付状态
 
     /**
      * initData calls hideOptionalViews, which sets this to 0 before any input arrives.
@@ -623,7 +623,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
         // hide it.
         if (checkGrpcBeforeInvoke(configRequestId)) {
             showMaterialLoadingDialog();
-            grpcController.N(configRequestId);
+            grpcController.getAddFriendRedConfig(configRequestId);
         }
     }
 
@@ -768,7 +768,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                     // A null note is replaced with "" before the call.
                     noteText = "";
                 }
-                grpcController.F0(sendRequestId, totalAmount.toString(), bizId, noteText);
+                grpcController.sendAddFriendRed(sendRequestId, totalAmount.toString(), bizId, noteText);
             } else {
                 hideMaterialLoadingDialog();
             }
@@ -939,7 +939,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
         }
         if (checkGrpcBeforeInvoke(payStatusRequestId)) {
             showMaterialLoadingDialog();
-            grpcController.z(payStatusRequestId, orderID, payBizType);
+            grpcController.confirmPayStatus(payStatusRequestId, orderID, payBizType);
         }
     }
 

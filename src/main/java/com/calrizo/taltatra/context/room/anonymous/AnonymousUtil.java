@@ -45,8 +45,8 @@ public class AnonymousUtil {
             final GrpcController controller = new GrpcController();
             // Each request gets a fresh task id; the callback under that id does nothing on
             // success or failure.
-            int requestCode = TaskManager.generateTaskId();
-            TaskManager.getInstance().addTask(new Callback() {
+            int requestCode = TaskManager.nextRequestId();
+            TaskManager.getInstance().addCallback(new Callback() {
                 @Override
                 public void onSuccess(int i, Object o) {
 
@@ -57,7 +57,7 @@ public class AnonymousUtil {
 
                 }
             }, requestCode);
-            controller.updateAnonymousLike(requestCode, objectId);
+            controller.likeMoment(requestCode, objectId);
         }
     }
 
@@ -97,8 +97,8 @@ public class AnonymousUtil {
                                     ToastUtil.showToast(context, R.string.errorweb);
                                 } else {
                                     GrpcController controller = new GrpcController();
-                                    int requestCode = TaskManager.generateTaskId();
-                                    TaskManager.getInstance().addTask(new Callback() {
+                                    int requestCode = TaskManager.nextRequestId();
+                                    TaskManager.getInstance().addCallback(new Callback() {
 
                                         @Override
                                         public void onSuccess(int taskId, Object result) {
@@ -115,7 +115,7 @@ public class AnonymousUtil {
 
                                         }
                                     }, requestCode);
-                                    controller.deleteAnonymous(requestCode, objectId);
+                                    controller.deleteMoment(requestCode, objectId);
                                 }
                             }
                         }
