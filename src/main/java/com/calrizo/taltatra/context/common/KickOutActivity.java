@@ -35,7 +35,7 @@ public class KickOutActivity extends BaseActivity {
             tip = getString(R.string.other_login_tip);
         }
         MaterialDialogsUtil materialDialogUtils = new MaterialDialogsUtil(this);
-        materialDialogUtils.messageDialogBuilder("提示", tip, "确定").onPositive(new MaterialDialog.SingleButtonCallback() {
+        materialDialogUtils.getBuilder("提示", tip, "确定").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 Intent intent = new Intent(KickOutActivity.this, LoginActivity.class);

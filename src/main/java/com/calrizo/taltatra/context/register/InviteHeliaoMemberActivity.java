@@ -101,7 +101,7 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
     }
 
     private void showProgressDialog(String msg) {
-        materialDialogsUtil.getLoadingDialog(msg).cancelable(false).build();
+        materialDialogsUtil.getLoadingBuilder(msg).cancelable(false).build();
         materialDialogsUtil.show();
     }
 

@@ -442,7 +442,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void showErrorDialog(String message) {
         materialDialogsUtil
-                .buildDialog(R.string.taltatra_hint, message)
+                .getBuilder(R.string.taltatra_hint, message)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {

@@ -114,7 +114,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
     }
 
     private void showLoadingDialog(String content) {
-        materialDialogsUtil.loadingBuilder(content).cancelable(false).build();
+        materialDialogsUtil.getLoadingBuilder(content).cancelable(false).build();
         materialDialogsUtil.show();
     }
 

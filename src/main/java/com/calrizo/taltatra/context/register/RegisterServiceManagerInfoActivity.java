@@ -109,7 +109,7 @@ public class RegisterServiceManagerInfoActivity extends BaseActivity {
     }
 
     private void showLoadingDialog(String content) {
-        materialDialogsUtil.loadingBuilder(content).cancelable(false).build();
+        materialDialogsUtil.getLoadingBuilder(content).cancelable(false).build();
         materialDialogsUtil.show();
     }
 

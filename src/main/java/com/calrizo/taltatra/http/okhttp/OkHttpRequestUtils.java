@@ -63,7 +63,7 @@ public class OkHttpRequestUtils {
                             intent.putExtra("senderSid", senderSid);
                             context.sendBroadcast(intent);
                             RenmaiQuanUtils renmaiQuanUtils = new RenmaiQuanUtils(context);
-                            renmaiQuanUtils.updateShieldState(senderSid, isShield);
+                            renmaiQuanUtils.setShieldState(senderSid, isShield);
                         }
                         return;
                     } else {
@@ -123,14 +123,14 @@ public class OkHttpRequestUtils {
      */
     public static void postTagOperationWithDialog(Context context, String url, Map<String, Object> parmasMap, int type) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.createBuilder(R.string.dialog_loading).cancelable(false).build();
+        materialDialogsUtil.getLoadingBuilder(R.string.dialog_loading).cancelable(false).build();
         materialDialogsUtil.show();
         postTagOperation(context, url, parmasMap, materialDialogsUtil, type);
     }
 
     public static void postBlockOperationWithDialog(Context context, String url, Map<String, Object> parmasMap, int type, String iconList) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.createBuilder(R.string.dialog_loading).cancelable(false).build();
+        materialDialogsUtil.getLoadingBuilder(R.string.dialog_loading).cancelable(false).build();
         materialDialogsUtil.show();
         postBlockOperation(context, url, parmasMap, materialDialogsUtil, type, iconList);
     }

@@ -107,6 +107,9 @@ public interface ShowApi {
     Observable<HttpModle<String>> submitAuth(@Part MultipartBody.Part file);
     @POST("identityAuth/index.shtml")
     Observable<HttpModle<AuthInfoBean>> getAuthIndex();
+    //认证状态
+    @POST("identityAuth/getAuthStatus.shtml")
+    Observable<HttpModle<String>> getAuthStatus();
     @POST("v2/messageboard/uploadMessageboardPhoto.shtml")
     @Multipart
     Observable<UploadPhoto> uploadMessageboardPhoto(@PartMap HashMap<String, RequestBody> map, @Part MultipartBody.Part file);
