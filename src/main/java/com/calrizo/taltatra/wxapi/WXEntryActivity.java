@@ -168,7 +168,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     userInfo.setRemember(true);
                     userInfo.setLogintime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());
                     //保存当前用户信息
-                    TaltatraApplication.getInstance().getUserStore().saveUser(userInfo);
+                    TaltatraApplication.getInstance().getUserStore().saveUserInfo(userInfo);
                     TaltatraApplication.getInstance().setUserInfo(userInfo);
                     TaltatraApplication.getInstance().setLoginState(1);
                     MANService manService = MANServiceProvider.getService();

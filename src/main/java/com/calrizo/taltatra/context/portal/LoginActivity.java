@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
                 startHlActivity(new Intent(this, ClauseActivity.class).putExtra("type", 1));
                 break;
             case R.id.rl_input:
-                DeviceUitl.hideKeyboard(view);
+                DeviceUitl.hideSoftInput(view);
                 break;
         }
     }
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtil.showToast(this, getString(R.string.login_agree_first));
             return;
         }
-        DeviceUitl.hideKeyboard(mLoginBt);
+        DeviceUitl.hideSoftInput(mLoginBt);
         showMaterialLoadingDialog();
         LoginModleImpl.getInstance().login(account, password)
                 .compose(RxHelper.applySchedulers())
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
         editor.commit();
         userInfo.setRemember(true);
         userInfo.setLogintime((DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date())).toString());
-        getTaltatraApplication().getUserStore().saveUser(userInfo);
+        getTaltatraApplication().getUserStore().saveUserInfo(userInfo);
         getTaltatraApplication().setUserInfo(userInfo);
         getTaltatraApplication().setLoginState(1);
         startHlActivity(new Intent(this, TabMainFragmentActivity.class));

@@ -344,7 +344,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
                         userInfo.setLoginAccountType(mobile);
                         userInfo.setName(realName);
                     }
-                    TaltatraApplication.getInstance().getUserStore().save(userInfo);
+                    TaltatraApplication.getInstance().getUserStore().saveUserInfo(userInfo);
                     TaltatraApplication.getInstance().setUserInfo(userInfo);
                     finish();
                 } else {

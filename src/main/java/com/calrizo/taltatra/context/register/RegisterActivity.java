@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseActivity {
                         result2.setLogintime((DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date())).toString());
                         // The user is stored and set on the application, with login state 1,
                         // before the main screen starts.
-                        getTaltatraApplication().getUserStore().saveUser(result2);
+                        getTaltatraApplication().getUserStore().saveUserInfo(result2);
                         getTaltatraApplication().setUserInfo(result2);
                         getTaltatraApplication().setLoginState(1);
 
@@ -538,7 +538,7 @@ public class RegisterActivity extends BaseActivity {
                 passwordEdt.setSelection(passwordEdt.length());
                 break;
             case R.id.nextBtn:
-                DeviceUitl.hideKeyboard(nextBtn);
+                DeviceUitl.hideSoftInput(nextBtn);
                 String mobile = mobileEdt.getText().toString().trim();
                 // This uses return rather than break, so nothing after the switch runs.
                 if (!validateMobile(mobile)) {

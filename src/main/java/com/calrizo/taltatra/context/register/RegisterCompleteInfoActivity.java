@@ -213,10 +213,10 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
                     info.setLogintime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date())
                             .toString());
                     // 保存个人信息
-                    getTaltatraApplication().getUserStore().save(info);
+                    getTaltatraApplication().getUserStore().saveUserInfo(info);
                     // 保存user对象
                     getTaltatraApplication().setUserInfo(info);
-                    getTaltatraApplication().setLoginStatus(1);
+                    getTaltatraApplication().setLoginState(1);
 
                     MANService manService = MANServiceProvider.getService();
                     // The service and its analytics may each be null; in that case the register

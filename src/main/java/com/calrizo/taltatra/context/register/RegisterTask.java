@@ -41,7 +41,7 @@ public class RegisterTask extends BaseAsyncTask<UserInfo> {
 		params.put("company", str[6]);
 		params.put("deviceType", 0);// 设备类型
 		params.put("token", Constants.TOKEN);
-		params.put("channelCode", ManifestUtil.getChannelCode(TaltatraApplication.getInstance()));
+		params.put("channelCode", ManifestUtil.getChannel(TaltatraApplication.getInstance()));
 		params.put("bundle", "taltatra_android");
 		params.put("version", DeviceUitl.getAppVersion());
 		// Any request failure is caught and only logged, so the result is null rather than an
