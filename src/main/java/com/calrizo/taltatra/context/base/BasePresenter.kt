@@ -3,7 +3,7 @@ package com.calrizo.taltatra.context.base
 import com.calrizo.taltatra.http.retrofit.RetrofitService
 
 abstract class BasePresenter<V : IView<*>>(
-    private var view: V?
+    protected var view: V?
 ) {
 
     private val pageSize = 20
@@ -11,7 +11,7 @@ abstract class BasePresenter<V : IView<*>>(
     /**
      * Returns null after detachView, so callers must check it before use.
      */
-    protected fun getView(): V? {
+    protected fun viewOf(): V? {
         return view
     }
 
