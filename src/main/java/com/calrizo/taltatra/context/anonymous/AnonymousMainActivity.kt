@@ -17,7 +17,7 @@ class AnonymousMainActivity : BaseActivity<Any>() {
         setTextValue("匿名")
         // The fragment goes into anonymous_main_content, the container from
         // activity_anonymous_main.
-        addFragment(this, AnonymousFragment(), R.id.anonymous_main_content)
+        addFragment(AnonymousFragment(), R.id.anonymous_main_content)
     }
 
 
