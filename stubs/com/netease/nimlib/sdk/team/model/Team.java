@@ -1,0 +1,16 @@
+/* Stand-in for the NetEase IM SDK (NetEase cloud is not reachable here): written from the app's callers; state kept on this machine by com.netease.nimlib.LocalNim. */
+package com.netease.nimlib.sdk.team.model;
+
+public interface Team extends java.io.Serializable {
+    String getId();
+
+    String getName();
+
+    String getIcon();
+
+    String getCreator();
+
+    int getMemberCount();
+
+    boolean isMyTeam();
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the NetEase IM SDK (NetEase cloud is not reachable here): written from the app's callers; state kept on this machine by com.netease.nimlib.LocalNim. */
+package com.netease.nimlib.sdk.team.model;
+
+public interface TeamMember extends java.io.Serializable {
+    String getTid();
+
+    String getAccount();
+
+    String getTeamNick();
+
+    boolean isInTeam();
+
+    long getJoinTime();
+}
