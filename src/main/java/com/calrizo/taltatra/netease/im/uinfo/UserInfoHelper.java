@@ -5,7 +5,7 @@ import com.calrizo.taltatra.netease.im.NimCache;
 public class UserInfoHelper {
     private static UserInfoObservable observable;
 
-    public static void addObserver(UserInfoObservable.UserInfoObserver observer) {
+    public static void registerObserver(UserInfoObservable.UserInfoObserver observer) {
         // The observable is created lazily on the first registration, using the cached context's
         // main looper.
         if (observable == null) {
@@ -14,7 +14,7 @@ public class UserInfoHelper {
         observable.registerObserver(observer);
     }
 
-    public static void removeObserver(UserInfoObservable.UserInfoObserver observer) {
+    public static void unregisterObserver(UserInfoObservable.UserInfoObserver observer) {
         // Removing before any registration does nothing.
         if (observable != null) {
             observable.unregisterObserver(observer);
