@@ -117,26 +117,22 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
     };
 
     @Override
-    public boolean l() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
     @Override
-    protected void initLayoutResId() {
+    protected void initOnCreate() {
         this.layoutResId = 2131493210;
     }
 
-    @Override
     protected void registerReceivers() {
-        super.registerReceivers();
         this.loadConversationInfoReceiver = new SessionListFragment.LoadConversationInfoReceiver();
         IntentFilter filter = new IntentFilter("load_conversation_info_action");
         this.getActivity().registerReceiver(this.loadConversationInfoReceiver, filter);
     }
 
-    @Override
     protected void unregisterReceivers() {
-        super.unregisterReceivers();
         // Guards against unregistering a receiver that registerReceivers never created.
         if (this.loadConversationInfoReceiver != null) {
             this.getActivity().unregisterReceiver(this.loadConversationInfoReceiver);
@@ -145,9 +141,9 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
     }
 
     @Override
-    public void e() {
-        super.e();
-        ImmersionBar.n0(this).N(false).b0(true).l(true).Z(2131099971).D();
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).keyboardEnable(true).statusBarColor(2131099971).init();
     }
 
     @Override
@@ -164,7 +160,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
         this.loadingLayout.setVisibility(0);
         this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.menuPopupWindow = MenuPopUtil.createMenuPopupWindow(this.getActivity());
+        this.menuPopupWindow = MenuPopUtil.createConversationPopup(this.getActivity());
     }
 
     @Override
@@ -186,7 +182,8 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
         // instances with false.
         this.observeAuthStatus(true);
         this.reloadSessions();
-        EventBus.c().p(this);
+        this.registerReceivers();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -304,7 +301,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                 // Only full notifyDataSetChanged calls reach onChanged. Item-range notifications,
                 // such as the removal on DeleteContactEvent, leave the title as it was. For
                 // example, 3 items give "和聊(3)" and 0 items give "和聊".
-                int size = SessionListFragment.this.sessionAdapter.getItemList().size();
+                int size = SessionListFragment.this.sessionAdapter.getSessions().size();
                 if (size > 0) {
                     SessionListFragment.this.titleTextView.setText(String.format("和聊(%d)", size));
                 } else {
@@ -432,19 +429,19 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
 
     @Override
     public void onSessionItemsUpdated(ArrayList<SessionItem> newItems) {
-        this.sessionAdapter.updateItems(newItems);
+        this.sessionAdapter.updateSessions(newItems);
         this.sessionListUtil.updateUnreadCount();
     }
 
     @Override
     public void onSessionItemsAdded(ArrayList<SessionItem> items) {
-        this.sessionAdapter.addItems(items);
+        this.sessionAdapter.addSessions(items);
         this.sessionListUtil.updateUnreadCount();
     }
 
     @Override
     public void onSessionItemsReplaced(ArrayList<SessionItem> items) {
-        this.sessionAdapter.replaceItems(items);
+        this.sessionAdapter.removeSessions(items);
         this.sessionListUtil.updateUnreadCount();
     }
 
@@ -544,7 +541,8 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
         // Unregisters the same observers registered in initData, then stops message observation.
         this.observeAuthStatus(false);
         this.sessionListUtil.observeMessages(false);
-        EventBus.c().s(this);
+        this.unregisterReceivers();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -556,6 +554,10 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.userVisible = isVisibleToUser;
+        // A pager tells the first page before its view exists: initData then shows the list.
+        if (this.sessionListUtil == null) {
+            return;
+        }
         this.refreshIfVisible(isVisibleToUser);
         if (isVisibleToUser) {
             this.reloadSessions();
