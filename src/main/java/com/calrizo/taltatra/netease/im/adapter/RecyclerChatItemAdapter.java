@@ -273,10 +273,10 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
                             CustomAttachment attachment = (CustomAttachment) message.getAttachment();
                             // A custom message with no attachment or no type id is shown with the
                             // unknown-type holders.
-                            if (attachment == null || TextUtils.isEmpty(attachment.getTypeId())) {
+                            if (attachment == null || TextUtils.isEmpty(attachment.getMessageType())) {
                                 return isOutgoing(message) ? 19 : 18;
                             }
-                            switch (attachment.getTypeId()) {
+                            switch (attachment.getMessageType()) {
                                 case "ad_red":
                                     return isOutgoing(message) ? 30 : 29;
                                 case "assist":
@@ -288,7 +288,7 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
                                 case "member_account_red_notice":
                                 case "red_notice":
                                     RedNoticeAttachment att2 = (RedNoticeAttachment) attachment;
-                                    String target2 = att2.getTargetAccounts();
+                                    String target2 = att2.getShowCollectionStr();
                                     // A non-empty target string that does not contain the current
                                     // account hides the notice through type 99. The test is a
                                     // plain substring search on that string. An empty target
@@ -300,7 +300,7 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
                                     }
                                 case "ad_red_notice":
                                     AdRedNoticeAttachment att = (AdRedNoticeAttachment) attachment;
-                                    String target = att.getTargetAccounts();
+                                    String target = att.getShowCollectionStr();
                                     // Same targeting rule as the red notice above, with its own
                                     // visible type 31.
                                     if (!TextUtils.isEmpty(target) && !target.contains(NimCache.getCurrentAccount())) {

@@ -359,7 +359,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
      * map is created if the message has none.
      */
     private void markSelectState(IMMessage message) {
-        int selectState = chatAdapter.isSelectMode() ? Constants.CHAT_ITEM_SELECT_STATUE.UNCHECKED : Constants.CHAT_ITEM_SELECT_STATUE.NORMAL;
+        int selectState = chatAdapter.isSelectMode() ? Constants.CHAT_ITEM_SELECT_STATUE.UNSELECTED : Constants.CHAT_ITEM_SELECT_STATUE.NORMAL;
         Map<String, Object> localExtension = message.getLocalExtension();
         if (localExtension == null) {
             localExtension = new HashMap<>();
@@ -541,7 +541,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                 MergeForwardMessageAttachment attachment = new MergeForwardMessageAttachment();
                 attachment.setMergeForwardBean(bean);
                 IMMessage customMessage = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.typeOfValue(sessionType), "[" + getString(2131755187) + "]", attachment);
-                MessageUtil.forwardMergeMessage(getActivity(), customMessage, title);
+                MessageUtil.forwardMessage(getActivity(), customMessage, title);
             } else {
                 MessageUtil.forwardMessages(getActivity(), selectedList, String.format(getString(2131755179), selectedList.size()), "", "");
             }
@@ -852,14 +852,14 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         messageList.setAdapter(chatAdapter);
         messageList.setItemAnimator(new DefaultItemAnimator());
         if (null != searchMessage) {
-            chatAdapter.setSearchHighlight(new Pair<IMMessage, String>(searchMessage, searchKeyword));
+            chatAdapter.setPendingSelection(new Pair<IMMessage, String>(searchMessage, searchKeyword));
         }
 
         messageUtil = new MessageUtil(getActivity(), new String[]{sessionId}, sessionType);
         messageUtil.setSendMessageCallBack(this);
 
         audioUtil = new AudioUtil(getActivity(), messageList, chatAdapter, messages, audioMagician);
-        audioUtil.setAudioCallBack(this);
+        audioUtil.setCallBack(this);
         chatAdapter.setMessageUtil(messageUtil);
         chatAdapter.setAudioUtil(audioUtil);
         expressionUtil = new ExpressionUtil(getActivity());
@@ -1054,7 +1054,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                 if (voiceHintText.getVisibility() != View.VISIBLE) {
                     return;
                 }
-                audioUtil.handleTouchEvent(event,voiceHintText, recordHintLayout, recordView,
+                audioUtil.handleRecordTouch(event,voiceHintText, recordHintLayout, recordView,
                         recordLeftLayout, recordMiddleLayout, recordRightLayout, recordSpeakerIcon, recordImage,
                         recordTimeText, recordCancelIcon);
             }
@@ -1509,7 +1509,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         for (IMMessage message : messages) {
             Map<String, Object> localExtension = message.getLocalExtension();
             // Unchecked messages and messages without a local extension are skipped.
-            if (localExtension == null || ((int) localExtension.get("chat_select_statue")) != Constants.CHAT_ITEM_SELECT_STATUE.CHECKED) {
+            if (localExtension == null || ((int) localExtension.get("chat_select_statue")) != Constants.CHAT_ITEM_SELECT_STATUE.SELECTED) {
                 continue;
             }
             switch (message.getMsgType()) {
@@ -1790,7 +1790,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             imageUrls.clear();
         }
         if (audioUtil != null) {
-            audioUtil.release();
+            audioUtil.stopPlaying();
         }
         if (atUsers != null) {
             atUsers.clear();

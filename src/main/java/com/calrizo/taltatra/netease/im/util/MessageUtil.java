@@ -141,9 +141,9 @@ public class MessageUtil {
     }
 
     private void doSendMessage(IMMessage message, boolean resend, final String account) {
-        sendCallback.onBeforeSend(message);
+        sendCallback.onMessageSent(message);
         Map<String, Object> pushPayload = new HashMap<String, Object>();
-        String sessionId = message.getSessionType() == SessionTypeEnum.Team ? account : NimCache.getAccount();
+        String sessionId = message.getSessionType() == SessionTypeEnum.Team ? account : NimCache.getCurrentAccount();
         pushPayload.put("heliaoSessionId", sessionId);
         pushPayload.put("heliaoSessionType", sessionType);
         message.setPushPayload(pushPayload);
@@ -195,7 +195,7 @@ public class MessageUtil {
         return true;
     }
 
-    public void sendReadReceipt(IMMessage message) {
+    public void sendMessageReceipt(IMMessage message) {
         if (null == receivers || sessionType != SessionTypeEnum.P2P.getValue() || !isIncomingMessage(message)) {
             return;
         }
@@ -218,14 +218,14 @@ public class MessageUtil {
         });
     }
 
-    public void sendText(String content) {
+    public void sendTextMessage(String content) {
         for (String receiver : this.receivers) {
             IMMessage message = MessageBuilder.createTextMessage(receiver, SessionTypeEnum.typeOfValue(sessionType), content);
             sendMessageTo(message, false, receiver);
         }
     }
 
-    public void setSendCallback(SendMessageCallBack sendCallback) {
+    public void setSendMessageCallBack(SendMessageCallBack sendCallback) {
         this.sendCallback = sendCallback;
     }
 
@@ -275,7 +275,7 @@ public class MessageUtil {
         materialDialogsUtil.show();
     }
 
-    public void fetchCircleJoinCount(final String imAccount, final UnReadCallBack unReadCallBack) {
+    public void getUnReadCount(final String imAccount, final UnReadCallBack unReadCallBack) {
         new AsyncTask<String, Void, CircleJoinCount>() {
             @Override
             protected CircleJoinCount doInBackground(String... strings) {
@@ -299,7 +299,7 @@ public class MessageUtil {
             protected void onPostExecute(CircleJoinCount circleJoinCount) {
                 super.onPostExecute(circleJoinCount);
                 if (circleJoinCount != null && circleJoinCount.getState() == 1) {
-                    unReadCallBack.onCircleJoinCount(circleJoinCount);
+                    unReadCallBack.onUnReadCount(circleJoinCount);
                 }
             }
         }.executeOnExecutor(Executors.newCachedThreadPool(), TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId());
@@ -311,7 +311,7 @@ public class MessageUtil {
         }
     }
 
-    public void shareWebContent(final String text, final String msgId) {
+    public void sendLinkMessage(final String text, final String msgId) {
         new ShareWebview.GetWebViewContentTask(context) {
 
             @Override
@@ -320,7 +320,7 @@ public class MessageUtil {
                 if (result != null && result.getState() == 1) {
                     sendLink(msgId, result.getTitle(), result.getPicUrl(), result.getDescribe(), result.getUrl(), "", "", "");
                 } else {//内容获取失败，直接发送文本消息
-                    sendText(text);
+                    sendTextMessage(text);
                 }
             }
 
@@ -332,11 +332,11 @@ public class MessageUtil {
 
     }
 
-    public void notifyAtMessage(String groupId) {
+    public void clearSessionAt(String groupId) {
         new AtMessageTask(groupId).executeOnExecutor(Executors.newCachedThreadPool(), TaltatraApplication.getInstance().getUserInfo().getSid(), TaltatraApplication.getInstance().getUserInfo().getAdSId());
     }
 
-    public void sendAudio(File audioFile, long audioLength) {
+    public void sendAudioMessage(File audioFile, long audioLength) {
         if (audioFile == null) {
             return;
         }
@@ -350,19 +350,19 @@ public class MessageUtil {
         LinkAttachment attachment = new LinkAttachment();
         attachment.setType(type);
         attachment.setTitle(title);
-        attachment.setImgUrl(imgUrl);
-        attachment.setSubTitle(subTitle);
+        attachment.setPicture(imgUrl);
+        attachment.setDescribe(subTitle);
         if (!TextUtils.isEmpty(forwardAddr)) {
-            attachment.setForwardAddr(forwardAddr);
+            attachment.setUrl(forwardAddr);
         }
         if (!TextUtils.isEmpty(forwardMsgId)) {
-            attachment.setForwardMsgId(forwardMsgId);
+            attachment.setMsgID(forwardMsgId);
         }
         if (!TextUtils.isEmpty(forwardUserId)) {
-            attachment.setForwardUserId(forwardUserId);
+            attachment.setUserSid(forwardUserId);
         }
         if (!TextUtils.isEmpty(groupId)) {
-            attachment.setGroupId(groupId);
+            attachment.setGroupID(groupId);
         }
         sendCustomMessage(title, attachment);
     }
@@ -371,13 +371,12 @@ public class MessageUtil {
         LinkAttachment attachment = new LinkAttachment();
         attachment.setType(type);
         attachment.setTitle(title);
-        attachment.setImgUrl(imgUrl);
-        attachment.setSubTitle(subTitle);
-        attachment.setStatus(status);
+        attachment.setPicture(imgUrl);
+        attachment.setDescribe(subTitle);
         sendCustomMessage(title, attachment);
     }
 
-    public void sendTextWithExtension(String content, HashMap<String, Object> idLists) {
+    public void sendTeamAtMessage(String content, HashMap<String, Object> idLists) {
         String receiver = receivers[0];
         IMMessage message = MessageBuilder.createTextMessage(receiver, SessionTypeEnum.typeOfValue(sessionType), content);
         if (!idLists.isEmpty()) {
@@ -396,14 +395,14 @@ public class MessageUtil {
         sendMessageTo(message, false, receiver);
     }
 
-    public void sendFile(File file) {
+    public void sendFileMessage(File file) {
         for (String receiver : this.receivers) {
             IMMessage message = MessageBuilder.createFileMessage(receiver, SessionTypeEnum.typeOfValue(sessionType), file, file.getName());
             sendMessageTo(message, false, receiver);
         }
     }
 
-    public void sendImage(String path, boolean isOriginalImg) {
+    public void sendImageMessage(String path, boolean isOriginalImg) {
         if (TextUtils.isEmpty(path) || !FileUtil.isFileExist(path)) {
             return;
         }
@@ -419,7 +418,7 @@ public class MessageUtil {
     }
 
     public interface SendMessageCallBack {
-        void onBeforeSend(IMMessage message);
+        void onMessageSent(IMMessage message);
     }
 
     public interface SendImageCallback {
@@ -427,7 +426,7 @@ public class MessageUtil {
     }
 
     public interface UnReadCallBack {
-        void onCircleJoinCount(CircleJoinCount circleJoinCount);
+        void onUnReadCount(CircleJoinCount circleJoinCount);
     }
 
     public static class SystemMsgSpanClick extends ClickableSpan implements View.OnClickListener {

@@ -92,7 +92,7 @@ public class ChatNormalCircleViewHolder extends ChatViewHolder {
     public void onContentLongClick() {
     	// Menu type 3 is also used by the help row, which binds the same LinkAttachment.
     	if(messageUtil != null){
-    		messageUtil.showLongClickMenu(context,3, message);
+    		messageUtil.showMessageMenu(context,3, message);
     	}
     }
 }

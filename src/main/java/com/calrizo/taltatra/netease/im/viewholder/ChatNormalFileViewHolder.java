@@ -143,7 +143,7 @@ public class ChatNormalFileViewHolder extends ChatViewHolder  {
 	public void onContentLongClick() {
 		if(messageUtil != null){
 			// Menu type 4 is the file-message menu.
-			messageUtil.showLongClickMenu(context,4, message);
+			messageUtil.showMessageMenu(context,4, message);
 		}
 	}
 }

@@ -66,7 +66,7 @@ public class ChatNormalHelpViewHolder extends ChatViewHolder {
     public void onContentLongClick() {
         if (messageUtil != null) {
             // Same menu type as circle link rows, since both carry a LinkAttachment.
-            messageUtil.showLongClickMenu(context, 3, message);
+            messageUtil.showMessageMenu(context, 3, message);
         }
     }
 }

@@ -102,7 +102,7 @@ public class ChatNormalImageViewHolder extends ChatViewHolder {
     @Override
     public void onContentLongClick() {
         if (messageUtil != null) {
-            messageUtil.showLongClickMenu(context, 2, message);
+            messageUtil.showMessageMenu(context, 2, message);
         }
     }
 }

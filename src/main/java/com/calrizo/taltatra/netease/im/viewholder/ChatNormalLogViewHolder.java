@@ -87,7 +87,7 @@ public class ChatNormalLogViewHolder extends ChatViewHolder {
     public void onContentLongClick() {
         if (messageUtil != null) {
             // Menu type 5 is the merged-log menu.
-            messageUtil.showLongClickMenu(context, 5, message);
+            messageUtil.showMessageMenu(context, 5, message);
         }
     }
 }

@@ -58,7 +58,7 @@ public class ChatNormalRightAudioViewHolder extends ChatViewHolder {
         if (adapter2.getKeyword().equals(audioAttachment.getPath())) {
             audioUtil.startPlayAnimation(voiceIcon, !isOutgoing());
         } else {
-            audioUtil.stopPlayAnimation(voiceIcon, !isOutgoing());
+            audioUtil.setStopIcon(voiceIcon, !isOutgoing());
         }
         contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override

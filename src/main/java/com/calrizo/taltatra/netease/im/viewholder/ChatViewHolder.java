@@ -424,8 +424,8 @@ public abstract class ChatViewHolder extends RecyclerHolder {
                 TaltatraIMUtil.showConfirmDialog(context, context.getString(R.string.message_resend_notify), new TaltatraIMUtil.DialogCallback() {
                     @Override
                     public void onPositiveClick() {
-                        messageUtil.resendMessage(message, true, sessionId);
-                        // Runs after resendMessage so the adapter holds the resent message.
+                        messageUtil.sendMessageTo(message, true, sessionId);
+                        // Runs after sendMessageTo so the adapter holds the resent message.
                         adapter2.replaceMessage(message);
                     }
 
