@@ -8,7 +8,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.netease.im.NimCache;
+import com.calrizo.taltatra.netease.im.extension.CustomAttachParser;
+import com.calrizo.taltatra.netease.im.util.NimInitUtil;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +46,9 @@ public class TaltatraApplication extends Application {
         context = appContext;
         SharedPreferencesUtil.setContext(appContext);
         registerActivityLifecycleCallbacks(new ActivityList());
-        // IM (NIM) set-up goes here: written with the IM layer.
+        NimCache.setContext(this);
+        NIMClient.init(this, NimInitUtil.getSavedLoginInfo(), NimInitUtil.buildSDKOptions());
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         // Doraemon set-up goes here: written with the in-house libraries.
     }
 

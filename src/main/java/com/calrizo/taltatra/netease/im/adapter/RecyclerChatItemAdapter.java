@@ -172,7 +172,7 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
             // A message without a local extension gets a new map here. The map must be written
             // back with setLocalExtension, because a newly created map is not attached otherwise.
             localExtension = localExtension == null ? new HashMap<String, Object>() : localExtension;
-            localExtension.put("chat_select_statue", message.isTheSame(msg) ? Constants.CHAT_ITEM_SELECT_STATUE.SELECTED : Constants.CHAT_ITEM_SELECT_STATUE.UNSELECTED);
+            localExtension.put("chat_select_statue", message.isTheSame(msg) ? Constants.CHAT_ITEM_SELECT_STATUE.CHECKED : Constants.CHAT_ITEM_SELECT_STATUE.UNCHECKED);
             message.setLocalExtension(localExtension);
         }
         // Full refresh, because any row may have changed state.

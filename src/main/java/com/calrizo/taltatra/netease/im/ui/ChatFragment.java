@@ -359,7 +359,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
      * map is created if the message has none.
      */
     private void markSelectState(IMMessage message) {
-        int selectState = chatAdapter.isSelectMode() ? Constants.CHAT_ITEM_SELECT_STATUE.UNSELECTED : Constants.CHAT_ITEM_SELECT_STATUE.NORMAL;
+        int selectState = chatAdapter.isSelectMode() ? Constants.CHAT_ITEM_SELECT_STATUE.UNCHECKED : Constants.CHAT_ITEM_SELECT_STATUE.NORMAL;
         Map<String, Object> localExtension = message.getLocalExtension();
         if (localExtension == null) {
             localExtension = new HashMap<>();
@@ -1509,7 +1509,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         for (IMMessage message : messages) {
             Map<String, Object> localExtension = message.getLocalExtension();
             // Unchecked messages and messages without a local extension are skipped.
-            if (localExtension == null || ((int) localExtension.get("chat_select_statue")) != Constants.CHAT_ITEM_SELECT_STATUE.SELECTED) {
+            if (localExtension == null || ((int) localExtension.get("chat_select_statue")) != Constants.CHAT_ITEM_SELECT_STATUE.CHECKED) {
                 continue;
             }
             switch (message.getMsgType()) {

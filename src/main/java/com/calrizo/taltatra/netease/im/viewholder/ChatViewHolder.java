@@ -239,13 +239,13 @@ public abstract class ChatViewHolder extends RecyclerHolder {
         if (localExtension != null) {
             // The key must hold an Integer whenever a local extension exists.
             int selectState = (int) localExtension.get("chat_select_statue");
-            if (selectState == Constants.CHAT_ITEM_SELECT_STATUE.UNSELECTED) {
+            if (selectState == Constants.CHAT_ITEM_SELECT_STATUE.UNCHECKED) {
                 inSelectMode = true;
                 selectLayout.setVisibility(View.VISIBLE);
                 // The checkbox tracks the selected flag, not the checked flag, because the item
                 // click handler reads isSelected(). Both must stay on the same flag.
                 checkBox.setSelected(false);
-            } else if (selectState == Constants.CHAT_ITEM_SELECT_STATUE.SELECTED) {
+            } else if (selectState == Constants.CHAT_ITEM_SELECT_STATUE.CHECKED) {
                 inSelectMode = true;
                 selectLayout.setVisibility(View.VISIBLE);
                 checkBox.setSelected(true);
@@ -449,7 +449,7 @@ public abstract class ChatViewHolder extends RecyclerHolder {
                 // If none matches, only the checkbox flips.
                 for (IMMessage msg : messages) {
                     if (msg.isTheSame(message)) {
-                        int selectState = isSelectedChek ? Constants.CHAT_ITEM_SELECT_STATUE.UNSELECTED : Constants.CHAT_ITEM_SELECT_STATUE.SELECTED;
+                        int selectState = isSelectedChek ? Constants.CHAT_ITEM_SELECT_STATUE.UNCHECKED : Constants.CHAT_ITEM_SELECT_STATUE.CHECKED;
                         Map<String, Object> localExtension = msg.getLocalExtension();
                         if (null == localExtension) {
                             // A new map is created when the message has none, and
