@@ -159,4 +159,7 @@ public final class FileUtil {
         }
     }
 
+    public static boolean isFileExist(String path) {
+        return path != null && new File(path).exists();
+    }
 }

@@ -42,6 +42,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.Serializable;
+import com.calrizo.taltatra.utils.FileUtil;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;

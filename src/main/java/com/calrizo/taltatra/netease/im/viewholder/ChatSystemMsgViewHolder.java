@@ -65,7 +65,7 @@ public class ChatSystemMsgViewHolder extends RecyclerHolder {
                 long diffTime = message.getTime() - messages.get(position - 1).getTime();// 两条消息的间隔时间
                 if (diffTime > 5 * 60 * 1000) {
                     timeView.setVisibility(View.VISIBLE);
-                    timeView.setText(DateUtil.formatChatTime(context, new Date(message.getTime())));
+                    timeView.setText(DateUtil.formatDateTime(context, new Date(message.getTime())));
                 } else {
                     timeView.setVisibility(View.GONE);
                 }
@@ -73,7 +73,7 @@ public class ChatSystemMsgViewHolder extends RecyclerHolder {
                 if (position > 0) {
                     timeView.setVisibility(View.VISIBLE);
                 }
-                timeView.setText(DateUtil.formatChatTime(context, new Date(message.getTime())));
+                timeView.setText(DateUtil.formatDateTime(context, new Date(message.getTime())));
             }
         } else {
             timeView.setText("");
@@ -88,7 +88,7 @@ public class ChatSystemMsgViewHolder extends RecyclerHolder {
             if (systemAttachment == null)
                 return;
             text = systemAttachment.getContent();
-            if (!TextUtils.isEmpty(text)) {
+            if (TextUtils.isEmpty(text)) {
                 text = message.getContent();
             }
             // currentImId must be numeric or parseInt throws. Only the first occurrence of the
