@@ -10,9 +10,14 @@ import android.os.Bundle;
 import com.calrizo.taltatra.command.IUserCommand;
 import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.netease.im.NimCache;
+import com.calrizo.taltatra.netease.im.extension.CustomAttachParser;
+import com.calrizo.taltatra.netease.im.util.NimInitUtil;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +56,9 @@ public class TaltatraApplication extends Application {
         // A remembered login is taken up again.
         userInfo = userCommand.getRememberedUser();
         loginState = userInfo != null ? 1 : 0;
-        // IM (NIM) set-up goes here: written with the IM layer.
+        NimCache.setContext(this);
+        NIMClient.init(this, NimInitUtil.getSavedLoginInfo(), NimInitUtil.buildSDKOptions());
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         // Doraemon set-up goes here: written with the in-house libraries.
     }
 

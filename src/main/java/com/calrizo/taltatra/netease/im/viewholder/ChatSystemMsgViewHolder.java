@@ -88,7 +88,7 @@ public class ChatSystemMsgViewHolder extends RecyclerHolder {
             if (systemAttachment == null)
                 return;
             text = systemAttachment.getContent();
-            if (!TextUtils.isEmpty(text)) {
+            if (TextUtils.isEmpty(text)) {
                 text = message.getContent();
             }
             // currentImId must be numeric or parseInt throws. Only the first occurrence of the
