@@ -449,7 +449,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                                 forwardImg.setLayoutParams(new FrameLayout.LayoutParams(
                                         DensityUtil.dip2px(mContext, 250f),
                                         DensityUtil.dip2px(mContext, 187f)));
-                                TaltaTraImageLoader.loadImage(forwardPicList[0].getBmiddlePicUrl(), forwardImg);
+                                TaltaTraImageLoader.displayImage(forwardPicList[0].getBmiddlePicUrl(), forwardImg);
                             } else {
                                 if (type == 3) {
                                     lp = forwardImg.getLayoutParams();
@@ -493,7 +493,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                                 detailImg.setLayoutParams(new FrameLayout.LayoutParams(
                                         DensityUtil.dip2px(mContext, 250f),
                                         DensityUtil.dip2px(mContext, 187f)));
-                                TaltaTraImageLoader.loadImage(picList[0].getBmiddlePicUrl(), detailImg);
+                                TaltaTraImageLoader.displayImage(picList[0].getBmiddlePicUrl(), detailImg);
                             } else {
                                 if (type == 3) {
                                     detailLp = detailImg.getLayoutParams();

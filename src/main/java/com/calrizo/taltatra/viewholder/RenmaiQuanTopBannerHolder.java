@@ -156,7 +156,7 @@ public class RenmaiQuanTopBannerHolder extends RenmaiQuanViewHolder {
                 // wide view.
                 int h = imageHeight * w / imageWidth;
                 bannerImage.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
-                TaltaTraImageLoader.display(imgUrl, bannerImage);
+                TaltaTraImageLoader.displayImage(imgUrl, bannerImage);
                 // Removed after the first call so later layout passes do not resize the view or
                 // reload the image again.
                 bannerImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);

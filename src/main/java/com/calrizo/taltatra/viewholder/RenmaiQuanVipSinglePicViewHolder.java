@@ -24,6 +24,6 @@ public class RenmaiQuanVipSinglePicViewHolder extends RenmaiQuanSinglePicViewHol
         // The height is fixed at 150 dp and the width wraps the image. These params assume the
         // ImageView sits in a RelativeLayout.
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(imageView.getContext(), 150.0F)));
-        TaltaTraImageLoader.display(url,imageView);
+        TaltaTraImageLoader.displayImage(url,imageView);
     }
 }

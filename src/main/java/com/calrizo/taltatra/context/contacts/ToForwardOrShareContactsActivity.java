@@ -35,7 +35,7 @@ import com.calrizo.taltatra.context.relationship.AdvancedSearchActivity;
 import com.calrizo.taltatra.context.template.BaseActivity;
 import com.calrizo.taltatra.utils.FadeUtil;
 import com.calrizo.taltatra.utils.HlContactsUtils;
-import com.calrizo.taltatra.utils.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 import com.calrizo.taltatra.utils.PinyinUtil;
 import com.calrizo.taltatra.view.Button;
 import com.calrizo.taltatra.view.SearchContactsSideBar;

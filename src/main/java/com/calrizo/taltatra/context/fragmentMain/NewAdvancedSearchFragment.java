@@ -36,8 +36,8 @@ import com.calrizo.taltatra.context.relationship.SearchResultActivity;
 import com.calrizo.taltatra.context.relationship.bookfriend.BookFriendListActivity;
 import com.calrizo.taltatra.dto.HotKeywordOperation;
 import com.calrizo.taltatra.dto.UserInfo;
-import com.calrizo.taltatra.utils.FadeUitl;
-import com.calrizo.taltatra.utils.HttpUtil;
+import com.calrizo.taltatra.utils.FadeUtil;
+import com.calrizo.taltatra.http.HttpUtil;
 import com.calrizo.taltatra.utils.NetworkUtil;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.widget.FlowLayout;
@@ -68,7 +68,7 @@ public class NewAdvancedSearchFragment extends SherlockFragment {
 	private List<SearchRecommendedBean> recommendedUsers;
 	private String sid = "";
 	private String adSid = "";
-	private FadeUitl fadeUitl;
+	private FadeUtil fadeUitl;
 	private ScrollView editscrview;
 	private LinearLayout searchLl;
 
@@ -113,7 +113,7 @@ public class NewAdvancedSearchFragment extends SherlockFragment {
 	}
 
 	protected void initData() {
-		fadeUitl = new FadeUitl(getActivity(), "加载中...");
+		fadeUitl = new FadeUtil(getActivity(), "加载中...");
 		fadeUitl.addFade(rootrl);
 		editscrview.setVisibility(View.GONE);
 		// 注册tab未读消息计数广播接收者
