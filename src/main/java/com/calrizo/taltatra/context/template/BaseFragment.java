@@ -33,6 +33,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -72,6 +73,13 @@ public abstract class BaseFragment extends Fragment implements Callback, Lifecyc
                 firstLoad = performLazyLoad();
             }
         }
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public final Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     @CheckResult
