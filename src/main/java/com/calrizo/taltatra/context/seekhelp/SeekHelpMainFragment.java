@@ -161,7 +161,7 @@ public class SeekHelpMainFragment extends CommonListFragment {
     private void fetchPage(int taskId, int pageNo) {
         if (!TaskManager.getInstance().hasCallback(taskId)) {
             TaskManager.getInstance().addCallback(this, new int[]{taskId,});
-            grpcController.requestAssistList(taskId, pageNo);
+            grpcController.requestAssistList(taskId, pageNo, 0);
         }
     }
 
