@@ -139,7 +139,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 UserInfo userInfo = (UserInfo) response;
                 if (userInfo.getState() == 1) {
                     PushUtil.resetPushInfo();
-                    PushUtil.syncPushInfo(userInfo);
+                    PushUtil.bindAccount(userInfo);
                     //新用户引导页
                     SharedPreferences preferences_guide_setting = getSharedPreferences("first_guide_setting_info",
                             MODE_PRIVATE);

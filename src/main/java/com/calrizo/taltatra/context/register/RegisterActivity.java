@@ -262,8 +262,8 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.showToast(RegisterActivity.this, RegisterActivity.this.getString(R.string.getdata_failed));
                 } else {
                     if (result2.getState() == 1) {
-                        PushUtil.init();
-                        PushUtil.bindUser(result2);
+                        PushUtil.resetPushInfo();
+                        PushUtil.bindAccount(result2);
                         // This falls back to the typed number when the server returns no mobile.
                         result2.setLoginAccountType(!TextUtils.isEmpty(result2.getMobile()) ? result2.getMobile()
                                 : mobileEdt.getText().toString().trim());
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity {
                         if (manService != null && manService.getMANAnalytics() != null) {
                             manService.getMANAnalytics().userRegister(result2.getSid()); //用户ID：Sid
                         }
-                        StatisticsUtil.recordRegister();
+                        StatisticsUtil.onRegister();
 
                         MobclickAgent.onEvent(RegisterActivity.this, "Reg_btn_finish");
                         startHlActivity(new Intent(RegisterActivity.this, TabMainFragmentActivity.class));

@@ -175,8 +175,8 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
                 // starts.
                 if (info.getState() == 1) {
                     // 更新推送信息
-                    PushUtil.reset();
-                    PushUtil.bindUser(info);
+                    PushUtil.resetPushInfo();
+                    PushUtil.bindAccount(info);
                     // The mobile returned by the server is preferred; the number typed earlier is
                     // used only when the server sends none.
                     if (!TextUtils.isEmpty(info.getMobile())) {
