@@ -77,7 +77,7 @@ public final class AccountEndpoints implements StubServer.Area {
         if (!Accounts.checkPassword(user, call.param("password"))) {
             return operation(false, "用户名或密码错误");
         }
-        return userInfo(user);
+        return userInfo(Accounts.newSession(user));
     }
 
     private Object startCaptcha() {

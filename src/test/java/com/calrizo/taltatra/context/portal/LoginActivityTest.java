@@ -40,7 +40,7 @@ public class LoginActivityTest {
     }
 
     /** Runs the main looper until the answer of the stand-in server has been handled. */
-    static void awaitResponse(Runnable until) throws InterruptedException {
+    public static void awaitResponse(Runnable until) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(getMainLooper()).idle();
             try {
