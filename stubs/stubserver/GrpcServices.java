@@ -124,7 +124,7 @@ public final class GrpcServices implements StubServer.Area {
                         RenmaiquanBannerOuterClass.RenmaiquanBannerResponse.newBuilder().setBase(ok()).build()))));
         server.service(RenmaiquanListServiceGrpc.bindService(service(RenmaiquanListServiceGrpc.RenmaiquanListService.class, new Methods()
                 .on("shieldAd", (RenmaiquanList.ShieldRequest r, Accounts.User u) -> {
-                    shielded.computeIfAbsent(u.sid, k -> new LinkedHashSet<>()).add(r.getObjectId());
+                    shielded.computeIfAbsent(key(u), k -> new LinkedHashSet<>()).add(r.getObjectId());
                     return RenmaiquanList.ShieldResponse.newBuilder().setBase(ok()).build();
                 }))));
     }
@@ -178,7 +178,21 @@ public final class GrpcServices implements StubServer.Area {
     private static Accounts.User member(Message request) {
         Descriptors.FieldDescriptor field = request.getDescriptorForType().findFieldByName("base");
         Object base = field == null ? null : request.getField(field);
-        return base instanceof BaseRequest ? Accounts.session(((BaseRequest) base).getSid()) : null;
+        return base instanceof BaseRequest ? Accounts.bySid(((BaseRequest) base).getSid()) : null;
+    }
+
+    /** A member's key in this server's state: the id, which outlives sessions. */
+    static String key(Accounts.User user) {
+        return String.valueOf(user.id);
+    }
+
+    private static Accounts.User byKey(String key) {
+        for (Accounts.User user : Accounts.all()) {
+            if (key(user).equals(key)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     static BaseResponse ok() {
@@ -250,7 +264,7 @@ public final class GrpcServices implements StubServer.Area {
         return AnonymityMoment.MomentRpcVo.newBuilder().setMomentObjectId(m.id).setContent(m.content)
                 .setAuthorName("匿名" + colorIndex(m.author)).setAuthorShortName("匿").setColorIndex(colorIndex(m.author))
                 .setCreateDate(m.createDate).setViews(m.views).setCommentNum(m.comments.size()).setLikeNum(m.likes.size())
-                .setLike(m.likes.contains(viewer.sid)).setSelf(m.author == viewer).build();
+                .setLike(m.likes.contains(key(viewer))).setSelf(m.author == viewer).build();
     }
 
     private static List<Moment> live(Predicate<Moment> filter) {
@@ -261,17 +275,17 @@ public final class GrpcServices implements StubServer.Area {
     private static AnonymityMoment.MomentCommentRpcVo comment(Moment m, Accounts.User author, Accounts.User replyTo, String content) {
         AnonymityMoment.MomentCommentRpcVo.Builder c = AnonymityMoment.MomentCommentRpcVo.newBuilder()
                 .setMomentObjectId(m.id).setCommentObjectId("c" + nextId()).setContent(content)
-                .setAuthorId(author.sid).setAuthorName("匿名" + colorIndex(author)).setAuthorShortName("匿")
+                .setAuthorId(key(author)).setAuthorName("匿名" + colorIndex(author)).setAuthorShortName("匿")
                 .setColorIndex(colorIndex(author)).setType(AnonymityMoment.MomentCommentRpcVo.Type.COMMENT);
         if (replyTo != null) {
-            c.setType(AnonymityMoment.MomentCommentRpcVo.Type.REPLY).setReplyAuthorId(replyTo.sid)
+            c.setType(AnonymityMoment.MomentCommentRpcVo.Type.REPLY).setReplyAuthorId(key(replyTo))
                     .setReplyAuthorName("匿名" + colorIndex(replyTo)).setReplyAuthorShortName("匿").setReplyColorIndex(colorIndex(replyTo));
         }
         AnonymityMoment.MomentCommentRpcVo vo = c.build();
         m.comments.add(vo);
         Accounts.User told = replyTo != null ? replyTo : m.author;
         if (told != author) {
-            momentNotices.computeIfAbsent(told.sid, k -> new ArrayList<>()).add(AnonymityMoment.MyMessageRpcVo.newBuilder()
+            momentNotices.computeIfAbsent(key(told), k -> new ArrayList<>()).add(AnonymityMoment.MyMessageRpcVo.newBuilder()
                     .setMomentObjectId(m.id).setContent(m.content).setCommentContent(content)
                     .setAuthorName(vo.getAuthorName()).setAuthorShortName("匿").setColorIndex(vo.getColorIndex()).setCreateDate(now()));
         }
@@ -311,7 +325,7 @@ public final class GrpcServices implements StubServer.Area {
                     m.views++;
                     AnonymityMoment.MomentDetailRpcVo.Builder d = AnonymityMoment.MomentDetailRpcVo.newBuilder().setMomentRpcVo(vo(m, u));
                     for (AnonymityMoment.MomentCommentRpcVo c : m.comments) {
-                        d.addMomentCommentRpcVo(c.toBuilder().setSelf(c.getAuthorId().equals(u.sid)));
+                        d.addMomentCommentRpcVo(c.toBuilder().setSelf(c.getAuthorId().equals(key(u))));
                     }
                     return AnonymityMoment.DetailResponse.newBuilder().setBase(ok()).setMomentCode(AnonymityMoment.MomentCode.NORMAL)
                             .setMomentDetailRpcVo(d).build();
@@ -326,12 +340,12 @@ public final class GrpcServices implements StubServer.Area {
                     Moment m = moment(r.getMomentObjectId());
                     AnonymityMoment.ReplyResponse.Builder b = AnonymityMoment.ReplyResponse.newBuilder().setBase(ok());
                     return m == null ? b.setMomentCode(AnonymityMoment.MomentCode.MOMENTDELETE).build()
-                            : b.setMomentCommentRpcVo(comment(m, u, Accounts.session(r.getReplyAuthorId()), r.getContent())).build();
+                            : b.setMomentCommentRpcVo(comment(m, u, byKey(r.getReplyAuthorId()), r.getContent())).build();
                 })
                 .on("likeMomentReplyAnonymity", (AnonymityMoment.LikeRequest r, Accounts.User u) -> {
                     Moment m = moment(r.getMomentObjectId());
                     if (m != null) {
-                        m.likes.add(u.sid);
+                        m.likes.add(key(u));
                     }
                     return AnonymityMoment.LikeResponse.newBuilder().setBase(ok())
                             .setMomentCode(m == null ? AnonymityMoment.MomentCode.MOMENTDELETE : AnonymityMoment.MomentCode.NORMAL).build();
@@ -353,12 +367,12 @@ public final class GrpcServices implements StubServer.Area {
                         return b.setMomentCode(AnonymityMoment.MomentCode.MOMENTDELETE).build();
                     }
                     boolean removed = m.comments.removeIf(c -> c.getCommentObjectId().equals(r.getCommentObjectId())
-                            && (c.getAuthorId().equals(u.sid) || m.author == u));
+                            && (c.getAuthorId().equals(key(u)) || m.author == u));
                     return b.setMomentCode(removed ? AnonymityMoment.MomentCode.NORMAL : AnonymityMoment.MomentCode.COMMENTELETE).build();
                 })
                 .on("memberNotify", (AnonymityMoment.NotifyRequest r, Accounts.User u) -> {
                     AnonymityMoment.NotifyResponse.Builder b = AnonymityMoment.NotifyResponse.newBuilder().setBase(ok());
-                    for (AnonymityMoment.MyMessageRpcVo.Builder n : momentNotices.getOrDefault(u.sid, Collections.emptyList())) {
+                    for (AnonymityMoment.MyMessageRpcVo.Builder n : momentNotices.getOrDefault(key(u), Collections.emptyList())) {
                         b.addMyMessageRpcVo(n.setMomentExist(moment(n.getMomentObjectId()) != null).build());
                     }
                     return b.build();
@@ -381,7 +395,7 @@ public final class GrpcServices implements StubServer.Area {
                 b.addDeleteMomentObjectId(m.id);
             } else if (!page.contains(m)) {
                 b.addUpdateMomentMessage(AnonymityMoment.UpdateMomentMessage.newBuilder().setMomentObjectId(m.id)
-                        .setCommentNum(m.comments.size()).setLikeNum(m.likes.size()).setLike(m.likes.contains(u.sid)));
+                        .setCommentNum(m.comments.size()).setLikeNum(m.likes.size()).setLike(m.likes.contains(key(u))));
             }
         }
         return b.build();
@@ -426,7 +440,7 @@ public final class GrpcServices implements StubServer.Area {
                 .setLastUpdatedDateStr(date(h.updated));
         for (Reply r : h.replies) {
             if (!r.info.getPrivately() || viewer == h.owner || viewer == r.author) {
-                b.addReplyInfo(r.info.clone().setLike(r.likes.contains(viewer.sid)).setLikeNum(r.likes.size())
+                b.addReplyInfo(r.info.clone().setLike(r.likes.contains(key(viewer))).setLikeNum(r.likes.size())
                         .setSelf(viewer == r.author));
             }
         }
@@ -485,7 +499,7 @@ public final class GrpcServices implements StubServer.Area {
         }
         h.replies.add(reply);
         if (h.owner != u) {
-            helpNotices.computeIfAbsent(h.owner.sid, k -> new ArrayList<>()).add(Assist.AssistNoticeInfo.newBuilder()
+            helpNotices.computeIfAbsent(key(h.owner), k -> new ArrayList<>()).add(Assist.AssistNoticeInfo.newBuilder()
                     .setAssistId(id).setTitle(h.info.getTitle()).setContent(content).setStatus(h.info.getStatus())
                     .setCreatedDate(date(now())).setReplyMemberSid(u.sid).setReplyMemberName(name(u)).build());
         }
@@ -537,14 +551,14 @@ public final class GrpcServices implements StubServer.Area {
                 .on("listVerifyingAssistPagination", (Assist.AssistPaginationRequest r, Accounts.User u) ->
                         helpPage(u, helpList(h -> h.owner == u && h.info.getModifying()), r))
                 .on("listAssistNotice", (Assist.AssistPaginationRequest r, Accounts.User u) -> {
-                    List<Assist.AssistNoticeInfo> all = new ArrayList<>(helpNotices.getOrDefault(u.sid, Collections.emptyList()));
+                    List<Assist.AssistNoticeInfo> all = new ArrayList<>(helpNotices.getOrDefault(key(u), Collections.emptyList()));
                     Collections.reverse(all);
                     int size = r.getPageSize() > 0 ? r.getPageSize() : 20;
                     return Assist.AssistNoticeResponse.newBuilder().setBase(ok()).addAllAssistInfoList(page(all, r.getPageNo(), size))
                             .setPageInfo(pageInfo(r.getPageNo(), size, all.size())).build();
                 })
                 .on("getAssistRemind", (Assist.AssistBaseRequest r, Accounts.User u) -> Assist.RemindNumberResponse.newBuilder()
-                        .setBase(ok()).setNumber(helpNotices.getOrDefault(u.sid, Collections.emptyList()).size()).build())
+                        .setBase(ok()).setNumber(helpNotices.getOrDefault(key(u), Collections.emptyList()).size()).build())
                 .on("getLatestAssistCreatedDate", (Assist.AssistBaseRequest r, Accounts.User u) -> Assist.LatestCreatedDateResponse
                         .newBuilder().setBase(ok()).setLatestCreatedDate(helps.isEmpty() ? "" : date(helpList(h -> true).get(0).updated)).build())
                 .on("replyAssist", (Assist.ReplyAssistRequest r, Accounts.User u) ->
@@ -609,7 +623,7 @@ public final class GrpcServices implements StubServer.Area {
         for (Help h : helps) {
             for (Reply x : h.replies) {
                 if (x.info.getId() == r.getAssistReplyId()) {
-                    boolean first = x.likes.add(u.sid);
+                    boolean first = x.likes.add(key(u));
                     return AssistLike.AssistReplyLikeResponse.newBuilder().setBase(first ? ok() : error(-1, "已点赞")).build();
                 }
             }
@@ -623,11 +637,11 @@ public final class GrpcServices implements StubServer.Area {
 
     private static Methods collections() {
         Rpc<MyCollection.ListCollectionsResquest> list = (r, u) -> MyCollection.ListCollectionsResponse.newBuilder().setBase(ok())
-                .addAllCollectionInfo(page(collections.getOrDefault(u.sid, Collections.emptyList()), r.getPage(),
+                .addAllCollectionInfo(page(collections.getOrDefault(key(u), Collections.emptyList()), r.getPage(),
                         r.getPageSize() > 0 ? r.getPageSize() : 20)).build();
         return new Methods()
                 .on("collect", (MyCollection.CollectResquest r, Accounts.User u) -> {
-                    List<MyCollection.CollectionInfo> mine = collections.computeIfAbsent(u.sid, k -> new ArrayList<>());
+                    List<MyCollection.CollectionInfo> mine = collections.computeIfAbsent(key(u), k -> new ArrayList<>());
                     String key = !r.getCustomId().isEmpty() ? r.getCustomId() : r.getUrl();
                     for (MyCollection.CollectionInfo c : mine) {
                         if (c.getCollectionType() == r.getCollectionType() && key.equals(customId(c))) {
@@ -640,7 +654,7 @@ public final class GrpcServices implements StubServer.Area {
                         c.setCollectionToutiaoInfo(MyCollection.CollectionToutiaoInfo.newBuilder().setId(r.getObjectId())
                                 .setTitle(r.getUrl()).setUrl(r.getUrl()));
                     } else if (r.getCollectionType() == MyCollection.CollectResquest.CollectionType.RENMAI) {
-                        Accounts.User member = Accounts.session(key);
+                        Accounts.User member = Accounts.bySid(key);
                         c.setCollectionMemberInfo(MyCollection.CollectionMemberInfo.newBuilder().setSid(key)
                                 .setName(member == null ? key : name(member)));
                     } else {
@@ -652,7 +666,7 @@ public final class GrpcServices implements StubServer.Area {
                 .on("listCollections", list)
                 .on("listCollectionsV1", list)
                 .on("deleteCollection", (MyCollection.DeleteCollectionResquest r, Accounts.User u) -> {
-                    boolean removed = collections.getOrDefault(u.sid, new ArrayList<>()).removeIf(c -> r.getId() != 0 ? c.getId() == r.getId()
+                    boolean removed = collections.getOrDefault(key(u), new ArrayList<>()).removeIf(c -> r.getId() != 0 ? c.getId() == r.getId()
                             : c.getCollectionType() == r.getCollectionType() && r.getCustomId().equals(customId(c)));
                     return MyCollection.DeleteCollectionResponse.newBuilder().setBase(removed ? ok() : error(-1, "收藏不存在")).build();
                 });
@@ -701,13 +715,13 @@ public final class GrpcServices implements StubServer.Area {
     static final BigDecimal MAX_RED = new BigDecimal("200.00");
 
     public static synchronized BigDecimal balance(Accounts.User user) {
-        return balances.getOrDefault(user.sid, BigDecimal.ZERO.setScale(2));
+        return balances.getOrDefault(key(user), BigDecimal.ZERO.setScale(2));
     }
 
     /** Moves the member's balance by amount (negative: a payment) and keeps the record. */
     public static synchronized void move(Accounts.User user, BigDecimal amount, String title) {
-        balances.put(user.sid, balance(user).add(amount).setScale(2, RoundingMode.HALF_UP));
-        trades.computeIfAbsent(user.sid, k -> new ArrayList<>()).add(0, HeliaoTrade.TradeRecord.newBuilder().setTitle(title)
+        balances.put(key(user), balance(user).add(amount).setScale(2, RoundingMode.HALF_UP));
+        trades.computeIfAbsent(key(user), k -> new ArrayList<>()).add(0, HeliaoTrade.TradeRecord.newBuilder().setTitle(title)
                 .setSubTitle(date(now())).setAmount((amount.signum() > 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP))
                 .setTime(date(now())).setType(amount.signum() > 0 ? 1 : 2).build());
     }
@@ -820,7 +834,7 @@ public final class GrpcServices implements StubServer.Area {
             return b.setBase(error(1, "红包不存在")).setHandleType(HeliaoRobRed.CheckRemainResponse.HANDLE_TYPE.ALERT).build();
         }
         b.setName(name(red.sender)).setNote(red.note);
-        if (red.opened.containsKey(u.sid)) {
+        if (red.opened.containsKey(key(u))) {
             return b.setHandleType(HeliaoRobRed.CheckRemainResponse.HANDLE_TYPE.NEXT).build();
         }
         if (red.opened.size() >= red.shares.size()) {
@@ -834,13 +848,13 @@ public final class GrpcServices implements StubServer.Area {
         Red red = reds.get(redSid);
         if (red == null || !red.sent) {
             why[0] = "红包不存在";
-        } else if (red.opened.containsKey(u.sid)) {
+        } else if (red.opened.containsKey(key(u))) {
             why[0] = "你已领取过该红包";
         } else if (red.opened.size() >= red.shares.size()) {
             why[0] = "手慢了，红包派完了";
         } else {
             BigDecimal share = red.shares.get(red.opened.size());
-            red.opened.put(u.sid, share);
+            red.opened.put(key(u), share);
             move(u, share, "领取红包");
             return share;
         }
@@ -866,7 +880,7 @@ public final class GrpcServices implements StubServer.Area {
         if (red == null) {
             return HeliaoRobRed.GetRedResultResponse.newBuilder().setBase(error(-1, "红包不存在")).build();
         }
-        BigDecimal mine = red.opened.get(u.sid);
+        BigDecimal mine = red.opened.get(key(u));
         return HeliaoRobRed.GetRedResultResponse.newBuilder().setBase(ok()).setAmount(mine == null ? "" : mine.toPlainString())
                 .setRobbedCount(red.opened.size()).setTotalCount(red.shares.size()).build();
     }
@@ -934,7 +948,7 @@ public final class GrpcServices implements StubServer.Area {
                         .setBase(ok()).setBalance(balance(u).toPlainString()).setTaltatraBalance("0").setWithdrawal(balance(u).toPlainString())
                         .setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "help/wallet.html").build())
                 .on("getTradeRecordList", (HeliaoTrade.TradeRecordListRequest r, Accounts.User u) -> {
-                    List<HeliaoTrade.TradeRecord> all = trades.getOrDefault(u.sid, Collections.emptyList());
+                    List<HeliaoTrade.TradeRecord> all = trades.getOrDefault(key(u), Collections.emptyList());
                     int size = r.getPageSize() > 0 ? r.getPageSize() : 20;
                     List<HeliaoTrade.TradeRecord> page = page(all, r.getPage(), size);
                     HeliaoTrade.TradeRecordListResponse.Builder b = HeliaoTrade.TradeRecordListResponse.newBuilder().setBase(ok())
@@ -1012,27 +1026,27 @@ public final class GrpcServices implements StubServer.Area {
                         }
                         b.addTopics(t);
                     }
-                    return b.addAllHistorySearch(histories.getOrDefault(u.sid, Collections.emptyList())).build();
+                    return b.addAllHistorySearch(histories.getOrDefault(key(u), Collections.emptyList())).build();
                 })
                 .on("searchMemberByTag", (MemberSearch.SearchRequest r, Accounts.User u) -> {
                     String tag = tagName(r.getTagId());
-                    List<MemberSearch.HistorySearch> mine = histories.computeIfAbsent(u.sid, k -> new ArrayList<>());
+                    List<MemberSearch.HistorySearch> mine = histories.computeIfAbsent(key(u), k -> new ArrayList<>());
                     if (tag != null && mine.stream().noneMatch(h -> h.getName().equals(tag))) {
                         mine.add(0, MemberSearch.HistorySearch.newBuilder().setId(nextId()).setName(tag).build());
                     }
                     return MemberSearch.SearchResponse.newBuilder().setBase(ok()).setEnd(true).build();
                 })
                 .on("recordKeyWord", (MemberSearch.RecordKeyWordRequest r, Accounts.User u) -> {
-                    histories.computeIfAbsent(u.sid, k -> new ArrayList<>()).add(0, MemberSearch.HistorySearch.newBuilder()
+                    histories.computeIfAbsent(key(u), k -> new ArrayList<>()).add(0, MemberSearch.HistorySearch.newBuilder()
                             .setId(nextId()).setName(r.getKeyWord()).build());
                     return MemberSearch.RecordKeyWordResponse.newBuilder().setBase(ok()).build();
                 })
                 .on("clearAllHistorySearch", (MemberSearch.ClearAllRequest r, Accounts.User u) -> {
-                    histories.remove(u.sid);
+                    histories.remove(key(u));
                     return MemberSearch.ClearResponse.newBuilder().setBase(ok()).build();
                 })
                 .on("clearOneHistorySearch", (MemberSearch.ClearOneRequest r, Accounts.User u) -> {
-                    histories.getOrDefault(u.sid, new ArrayList<>()).removeIf(h -> h.getId() == r.getId());
+                    histories.getOrDefault(key(u), new ArrayList<>()).removeIf(h -> h.getId() == r.getId());
                     return MemberSearch.ClearResponse.newBuilder().setBase(ok()).build();
                 });
     }
@@ -1063,7 +1077,7 @@ public final class GrpcServices implements StubServer.Area {
     private static FriendTagGroup.TagInfo tagInfo(Tag t) {
         List<String> names = new ArrayList<>();
         for (String sid : t.members) {
-            Accounts.User m = Accounts.session(sid);
+            Accounts.User m = Accounts.bySid(sid);
             names.add(m == null ? sid : name(m));
         }
         return FriendTagGroup.TagInfo.newBuilder().setId(t.id).setName(t.name).setFriendCount(t.members.size())
@@ -1071,7 +1085,7 @@ public final class GrpcServices implements StubServer.Area {
     }
 
     private static Tag tag(Accounts.User u, int id) {
-        for (Tag t : tags.getOrDefault(u.sid, Collections.emptyList())) {
+        for (Tag t : tags.getOrDefault(key(u), Collections.emptyList())) {
             if (t.id == id) {
                 return t;
             }
@@ -1080,16 +1094,16 @@ public final class GrpcServices implements StubServer.Area {
     }
 
     private static boolean nameTaken(Accounts.User u, String name, Tag except) {
-        return tags.getOrDefault(u.sid, Collections.emptyList()).stream().anyMatch(t -> t != except && t.name.equals(name));
+        return tags.getOrDefault(key(u), Collections.emptyList()).stream().anyMatch(t -> t != except && t.name.equals(name));
     }
 
     private static Methods tags() {
         return new Methods()
                 .on("getTagInfo", (FriendTagGroup.GetTagInfoRequest r, Accounts.User u) -> FriendTagGroup.GetTagInfoResponse.newBuilder()
-                        .setBase(ok()).addAllTagInfos(page(tags.getOrDefault(u.sid, Collections.emptyList()), r.getPage(),
+                        .setBase(ok()).addAllTagInfos(page(tags.getOrDefault(key(u), Collections.emptyList()), r.getPage(),
                                 r.getPageSize() > 0 ? r.getPageSize() : 100).stream().map(GrpcServices::tagInfo).collect(Collectors.toList())).build())
                 .on("getTagNames", (FriendTagGroup.GetTagNamesRequest r, Accounts.User u) -> FriendTagGroup.GetTagNamesResponse.newBuilder()
-                        .setBase(ok()).addAllTagName(tags.getOrDefault(u.sid, Collections.emptyList()).stream()
+                        .setBase(ok()).addAllTagName(tags.getOrDefault(key(u), Collections.emptyList()).stream()
                                 .map(t -> FriendTagGroup.TagName.newBuilder().setId(t.id).setName(t.name).build()).collect(Collectors.toList())).build())
                 .on("checkTagName", (FriendTagGroup.CheckTagNameRequest r, Accounts.User u) -> FriendTagGroup.CheckTagNameResponse.newBuilder()
                         .setBase(ok()).setExists(nameTaken(u, r.getName(), null)).build())
@@ -1101,7 +1115,7 @@ public final class GrpcServices implements StubServer.Area {
                     t.id = nextId();
                     t.name = r.getName();
                     t.members.addAll(r.getMemberSidsList());
-                    tags.computeIfAbsent(u.sid, k -> new ArrayList<>()).add(t);
+                    tags.computeIfAbsent(key(u), k -> new ArrayList<>()).add(t);
                     return FriendTagGroup.AddTagAndMemberResponse.newBuilder().setBase(ok()).setTagInfo(tagInfo(t)).build();
                 })
                 .on("editTagAndMembers", (FriendTagGroup.EditTagAndMembersRequest r, Accounts.User u) -> {
@@ -1112,7 +1126,7 @@ public final class GrpcServices implements StubServer.Area {
                     FriendTagGroup.EditTagAndMembersResponse.Builder b = FriendTagGroup.EditTagAndMembersResponse.newBuilder().setBase(ok())
                             .setTagName(FriendTagGroup.TagName.newBuilder().setId(t.id).setName(t.name));
                     for (String sid : t.members) {
-                        Accounts.User m = Accounts.session(sid);
+                        Accounts.User m = Accounts.bySid(sid);
                         b.addTagMembers(FriendTagGroup.TagMember.newBuilder().setSid(sid).setName(m == null ? sid : name(m))
                                 .setImId(m == null ? "" : String.valueOf(m.imId)).setTitle(m == null || m.title == null ? "" : m.title)
                                 .setCompany(m == null || m.company == null ? "" : m.company));
@@ -1134,7 +1148,7 @@ public final class GrpcServices implements StubServer.Area {
                     return FriendTagGroup.SaveEditTagAndMemberResponse.newBuilder().setBase(ok()).setTagInfo(tagInfo(t)).build();
                 })
                 .on("deleteTag", (FriendTagGroup.DeleteTagRequest r, Accounts.User u) -> {
-                    boolean removed = tags.getOrDefault(u.sid, new ArrayList<>()).removeIf(t -> t.id == r.getTagId());
+                    boolean removed = tags.getOrDefault(key(u), new ArrayList<>()).removeIf(t -> t.id == r.getTagId());
                     return FriendTagGroup.DeleteTagResponse.newBuilder().setBase(removed ? ok() : error(-1, "标签不存在")).build();
                 });
     }
@@ -1142,9 +1156,9 @@ public final class GrpcServices implements StubServer.Area {
     private static Methods remarks() {
         return new Methods()
                 .on("editRemarkMember", (RemarkMember.EditRemarkMemberRequest r, Accounts.User u) -> {
-                    RemarkMember.EditRemarkMemberResponse.Builder b = remarks.getOrDefault(u.sid + "/" + r.getSid(),
+                    RemarkMember.EditRemarkMemberResponse.Builder b = remarks.getOrDefault(key(u) + "/" + r.getSid(),
                             RemarkMember.EditRemarkMemberResponse.newBuilder()).clone().setBase(ok()).clearTagNames();
-                    for (Tag t : tags.getOrDefault(u.sid, Collections.emptyList())) {
+                    for (Tag t : tags.getOrDefault(key(u), Collections.emptyList())) {
                         if (t.members.contains(r.getSid())) {
                             b.addTagNames(t.name);
                         }
@@ -1152,13 +1166,13 @@ public final class GrpcServices implements StubServer.Area {
                     return b.build();
                 })
                 .on("saveRemarkMember", (RemarkMember.SaveRemarkMemberRequest r, Accounts.User u) -> {
-                    RemarkMember.EditRemarkMemberResponse.Builder b = remarks.computeIfAbsent(u.sid + "/" + r.getSid(),
+                    RemarkMember.EditRemarkMemberResponse.Builder b = remarks.computeIfAbsent(key(u) + "/" + r.getSid(),
                             k -> RemarkMember.EditRemarkMemberResponse.newBuilder().setId(nextId()));
                     b.setRemarkName(r.getRemarkName()).setDescribe(r.getDescribe());
                     return RemarkMember.SaveRemarkMemberResponse.newBuilder().setBase(ok()).build();
                 })
                 .on("getRemarkName", (RemarkMember.GetRemarkNameRequest r, Accounts.User u) -> {
-                    RemarkMember.EditRemarkMemberResponse.Builder b = remarks.get(u.sid + "/" + r.getSid());
+                    RemarkMember.EditRemarkMemberResponse.Builder b = remarks.get(key(u) + "/" + r.getSid());
                     return RemarkMember.getRemarkNameResponse.newBuilder().setBase(ok()).setRemarkName(b == null ? "" : b.getRemarkName()).build();
                 });
     }
