@@ -24,7 +24,8 @@ import io.grpc.stub.StreamObserver;
 /**
  * Runs the app's gRPC calls: builds the BaseRequest each request carries, keeps one channel to the
  * gRPC host of the setting (NetworkConstants.getGrpcTarget()), and hands each result on the main
- * thread to the TaskManager callback registered under the call's id. A response goes to
+ * thread to the TaskManager callback registered under the call's id, which is then unregistered
+ * (a registered id is a call under way: checkGrpcBeforeInvoke). A response goes to
  * onSuccess(id, response); a failed call, or a response whose BaseResponse carries a negative
  * error code, goes to onFailure(id, message). Positive codes are answers the screens read
  * themselves (getBase().getErrorCode()/getErrorInfo()), so those responses go to onSuccess.
@@ -112,7 +113,7 @@ public abstract class BaseGrpcController {
                 return;
             }
             new Handler(Looper.getMainLooper()).post(() -> {
-                Callback callback = TaskManager.getInstance().getCallback(callbackId);
+                Callback callback = finish();
                 if (callback != null) {
                     callback.onSuccess(callbackId, response);
                 }
@@ -130,11 +131,18 @@ public abstract class BaseGrpcController {
 
         private void fail(String message) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                Callback callback = TaskManager.getInstance().getCallback(callbackId);
+                Callback callback = finish();
                 if (callback != null) {
                     callback.onFailure(callbackId, message);
                 }
             });
+        }
+
+        /** The call's callback, no longer registered: the id is free for the next call. */
+        private Callback finish() {
+            Callback callback = TaskManager.getInstance().getCallback(callbackId);
+            TaskManager.getInstance().removeCallbacks(callbackId);
+            return callback;
         }
 
         private static BaseResponse baseOf(Object response) {
