@@ -44,6 +44,8 @@ import cn.taltatra.heliao.idl.collection.CollectServiceGrpc;
 import cn.taltatra.heliao.idl.collection.MyCollection;
 import cn.taltatra.heliao.idl.member.MemberAccountRed;
 import cn.taltatra.heliao.idl.member.MemberAccountRedServiceGrpc;
+import cn.taltatra.heliao.idl.member.MemberRecommend;
+import cn.taltatra.heliao.idl.member.MemberRecommendServiceGrpc;
 import cn.taltatra.heliao.idl.member.RemarkMember;
 import cn.taltatra.heliao.idl.member.RemarkMemberServiceGrpc;
 import cn.taltatra.heliao.idl.money.pay.ConfirmPayStatusRequest;
@@ -63,6 +65,8 @@ import cn.taltatra.heliao.idl.money.trade.RenhebiServiceGrpc;
 import cn.taltatra.heliao.idl.money.trade.TaltatraBi;
 import cn.taltatra.heliao.idl.payupgrade.PayUpgradeServiceGrpc;
 import cn.taltatra.heliao.idl.payupgrade.Payupgrade;
+import cn.taltatra.heliao.idl.register.RegisterStep;
+import cn.taltatra.heliao.idl.register.RegisterStepServiceGrpc;
 import cn.taltatra.heliao.idl.renmaiquan.RenmaiquanBannerOuterClass;
 import cn.taltatra.heliao.idl.renmaiquan.RenmaiquanBannerServiceGrpc;
 import cn.taltatra.heliao.idl.renmaiquan.RenmaiquanList;
@@ -71,6 +75,8 @@ import cn.taltatra.heliao.idl.search.KeyWordServiceGrpc;
 import cn.taltatra.heliao.idl.search.MemberSearch;
 import cn.taltatra.heliao.idl.taggroup.FriendTagGroup;
 import cn.taltatra.heliao.idl.taggroup.FriendTagGroupServiceGrpc;
+import cn.taltatra.heliao.idl.vip.HeliaoVipInfo;
+import cn.taltatra.heliao.idl.vip.HeliaoVipInfoServiceGrpc;
 import cn.taltatra.heliao.idl.voice.VoicePay;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.Status;
@@ -116,6 +122,34 @@ public final class GrpcServices implements StubServer.Area {
         server.service(KeyWordServiceGrpc.bindService(service(KeyWordServiceGrpc.KeyWordService.class, search())));
         server.service(FriendTagGroupServiceGrpc.bindService(service(FriendTagGroupServiceGrpc.FriendTagGroupService.class, tags())));
         server.service(RemarkMemberServiceGrpc.bindService(service(RemarkMemberServiceGrpc.RemarkMemberService.class, remarks())));
+        server.service(MemberRecommendServiceGrpc.bindService(service(MemberRecommendServiceGrpc.MemberRecommendService.class, new Methods()
+                .on("getNextRecommendMemberInfo", (MemberRecommend.NextRecommendMemberRequest r, Accounts.User u) -> {
+                    MemberRecommend.NextRecommendMemberResponse.Builder b = MemberRecommend.NextRecommendMemberResponse.newBuilder().setBase(ok());
+                    Accounts.User last = Accounts.bySid(r.getMinMemberSid());
+                    for (Accounts.User m : others(u)) {
+                        if (last == null || m.id > last.id) {
+                            return b.setRecommendMemberInfo(MemberRecommend.RecommendMemberInfo.newBuilder().setSid(m.sid).setName(name(m))
+                                    .setTitle(text(m.title)).setCompany(text(m.company)).setUserFaceUrl(text(m.userface))).build();
+                        }
+                    }
+                    return b.build();
+                }))));
+        server.service(RegisterStepServiceGrpc.bindService(service(RegisterStepServiceGrpc.RegisterStepService.class, new Methods()
+                .on("recommendContacts", (RegisterStep.RecommendRequest r, Accounts.User u) -> {
+                    RegisterStep.RecommendReponse.Builder b = RegisterStep.RecommendReponse.newBuilder().setBase(ok());
+                    for (Accounts.User m : page(others(u), 1, r.getPageSize() > 0 ? r.getPageSize() : 5)) {
+                        b.addPersonInfo(RegisterStep.PersonInfo.newBuilder().setMemberSid(m.sid).setName(name(m)).setTitle(text(m.title))
+                                .setCompany(text(m.company)).setUserFaceUrl(text(m.userface)));
+                    }
+                    return b.build();
+                })
+                .on("recommendWeixinAccount", (RegisterStep.WeixinRequest r, Accounts.User u) -> RegisterStep.WeixinResponse.newBuilder()
+                        .setBase(ok()).setTitle("关注公众号").setAccount("taltatra").setDesc("及时获取人脉动态")
+                        .setQrCodeInfo(RegisterStep.QrCodeInfo.newBuilder().setOriginalUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "qrcode.png")
+                                .setThumbnailUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "qrcode.png")).build()))));
+        server.service(HeliaoVipInfoServiceGrpc.bindService(service(HeliaoVipInfoServiceGrpc.HeliaoVipInfoService.class, new Methods()
+                .on("getVipInfo", GrpcServices::vipInfo)
+                .on("getVipInfoV2", GrpcServices::vipInfo))));
         server.service(PayUpgradeServiceGrpc.bindService(service(PayUpgradeServiceGrpc.PayUpgradeService.class, new Methods()
                 .on("getPayUpgrade", (Payupgrade.PayUpgradeRequest r, Accounts.User u) -> Payupgrade.PayUpgradeResponse.newBuilder()
                         .setBase(ok()).setIsPayUpgrade(u.accountType == 0).build()))));
@@ -1178,4 +1212,36 @@ public final class GrpcServices implements StubServer.Area {
     }
 
     static final Map<String, Set<String>> shielded = new HashMap<>();
+
+    // ---------------------------------------------------------------- members
+
+    private static String text(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** The other members, oldest first. */
+    private static List<Accounts.User> others(Accounts.User u) {
+        return Accounts.all().stream().filter(m -> m.id != u.id).sorted(Comparator.comparingLong((Accounts.User m) -> m.id))
+                .collect(Collectors.toList());
+    }
+
+    static final String[] VIP_TITLES = {"普通会员", "VIP会员", "黄金会员", "铂金会员"};
+    static final String[] VIP_PRICES = {"0", "98", "298", "998"};
+
+    /** The member's level and, for each paid level, its price and members. */
+    private static Message vipInfo(HeliaoVipInfo.VipInfoRequest r, Accounts.User u) {
+        HeliaoVipInfo.VipInfoResponse.Builder b = HeliaoVipInfo.VipInfoResponse.newBuilder().setBase(ok()).setAccountType(u.accountType);
+        for (int type = 1; type < VIP_TITLES.length; type++) {
+            HeliaoVipInfo.VipInfoItem.Builder item = HeliaoVipInfo.VipInfoItem.newBuilder().setVipTitle(VIP_TITLES[type])
+                    .setAccountType(type).setPrice(VIP_PRICES[type]);
+            for (Accounts.User m : Accounts.all()) {
+                if (m.accountType == type) {
+                    item.addVipMember(HeliaoVipInfo.VipMember.newBuilder().setSid(m.sid).setName(name(m)).setUserface(text(m.userface))
+                            .setTitle(text(m.title)).setCompany(text(m.company)));
+                }
+            }
+            b.addVipInfoItem(item);
+        }
+        return b.build();
+    }
 }

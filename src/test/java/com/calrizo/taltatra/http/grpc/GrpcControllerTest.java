@@ -18,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.function.IntConsumer;
 
 import cn.taltatra.heliao.idl.anonymity.AnonymityMoment;
 import cn.taltatra.heliao.idl.assist.Assist;
 import cn.taltatra.heliao.idl.assist.v2.V2Assist;
+import cn.taltatra.heliao.idl.collection.MyCollection;
 import cn.taltatra.heliao.idl.member.MemberAccountRed;
 import cn.taltatra.heliao.idl.money.trade.HeliaoTrade;
+import cn.taltatra.heliao.idl.search.MemberSearch;
+import cn.taltatra.heliao.idl.taggroup.FriendTagGroup;
 import stubserver.Accounts;
 import stubserver.GrpcServices;
 import stubserver.StubServer;
@@ -145,5 +149,25 @@ public class GrpcControllerTest {
         } finally {
             System.setProperty(StubServer.GRPC_TARGET_PROPERTY, target);
         }
+    }
+
+    @Test
+    public void collectionsTagsAndSearchHistoryAreKept() throws Exception {
+        logIn("13800000107");
+        call(id -> controller.addCollect(id, MyCollection.CollectResquest.CollectionType.TOUTIAO, "http://news/1", "", 0));
+        MyCollection.ListCollectionsResponse list = (MyCollection.ListCollectionsResponse) call(id -> controller.listCollections(id, 1, 20));
+        assertEquals("http://news/1", list.getCollectionInfo(0).getCollectionToutiaoInfo().getUrl());
+        call(id -> controller.cancelCollectById(id, list.getCollectionInfo(0).getId(), list.getCollectionInfo(0).getCollectionType(), ""));
+        assertEquals(0, ((MyCollection.ListCollectionsResponse) call(id -> controller.listCollections(id, 1, 20))).getCollectionInfoCount());
+
+        Accounts.User friend = Accounts.register("13800000108", "secret1", "friend");
+        call(id -> controller.addTagAndMember(id, "同事", Collections.singletonList(friend.sid)));
+        FriendTagGroup.GetTagInfoResponse tags = (FriendTagGroup.GetTagInfoResponse) call(id -> controller.getTagInfo(id, 1, 100));
+        assertEquals("friend", tags.getTagInfos(0).getMemberNames());
+
+        call(id -> controller.searchMembersByTag(id, 1, 1));
+        assertEquals(1, ((MemberSearch.KeyWordResponse) call(controller::loadSearchKeyWords)).getHistorySearchCount());
+        call(controller::clearSearchHistory);
+        assertEquals(0, ((MemberSearch.KeyWordResponse) call(controller::loadSearchKeyWords)).getHistorySearchCount());
     }
 }
