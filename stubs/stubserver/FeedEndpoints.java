@@ -299,7 +299,7 @@ public final class FeedEndpoints implements StubServer.Area {
         m.put("sid", user.sid);
         m.put("title", user.title == null ? "" : user.title);
         m.put("isJobAuth", user.realName);
-        m.put("userFace", "");
+        m.put("userFace", user.userface == null ? "" : user.userface);
         return m;
     }
 
