@@ -1,5 +1,7 @@
 package com.calrizo.taltatra.http.grpc;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -169,11 +171,12 @@ public class GrpcController extends BaseGrpcController {
                                 .setAmount(amount).setNote(note).setConversationId(conversationId).setConversationType(isGroup).build(), observer));
     }
 
-    public void sendAccountRed(int callbackId, int assignMode, int num, String amount, String note, String conversationId) {
+    public void sendAccountRed(int callbackId, int assignMode, int num, double amount, String note, String conversationId) {
         sendRequest(callbackId, "sendAccountRed", (base, channel, observer) ->
                 withDeadline(MemberAccountRedServiceGrpc.newStub(channel)).sendMemberAccountRedV2(
                         MemberAccountRed.SendMemberAccountRedRequestV2.newBuilder().setBase(base).setAssignMode(assignMode).setNum(num)
-                                .setAmount(amount).setNote(note).setConversationId(conversationId).build(), observer));
+                                .setAmount(BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString())
+                                .setNote(note).setConversationId(conversationId).build(), observer));
     }
 
     public void checkRedRemain(int callbackId, String redSid) {

@@ -86,7 +86,7 @@ public class GrpcControllerTest {
         Accounts.User sender = logIn("13800000101");
         GrpcServices.move(sender, new BigDecimal("10"), "充值");
         MemberAccountRed.MemberAccountRedResponse sent = (MemberAccountRed.MemberAccountRedResponse)
-                call(id -> controller.sendAccountRed(id, 0, 2, "4.00", "恭喜", "team1"));
+                call(id -> controller.sendAccountRed(id, 0, 2, 4.0, "恭喜", "team1"));
         assertEquals("6.00", sent.getBalance());
 
         logIn("13800000102");
@@ -134,7 +134,7 @@ public class GrpcControllerTest {
     @Test
     public void refusalsAndAServerDownReachOnFailure() throws Exception {
         logIn("13800000106");
-        assertFalse(call(id -> controller.sendAccountRed(id, 0, 1, "5.00", "", "team1")) != null);
+        assertFalse(call(id -> controller.sendAccountRed(id, 0, 1, 5.0, "", "team1")) != null);
         assertEquals("余额不足", failure);
 
         TaltatraApplication.getInstance().setUserInfo(null);
