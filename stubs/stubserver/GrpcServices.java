@@ -535,7 +535,7 @@ public final class GrpcServices implements StubServer.Area {
         if (h.owner != u) {
             helpNotices.computeIfAbsent(key(h.owner), k -> new ArrayList<>()).add(Assist.AssistNoticeInfo.newBuilder()
                     .setAssistId(id).setTitle(h.info.getTitle()).setContent(content).setStatus(h.info.getStatus())
-                    .setCreatedDate(date(now())).setReplyMemberSid(u.sid).setReplyMemberName(name(u)).build());
+                    .setCreatedDate(now() / 1000).setReplyMemberSid(u.sid).setReplyMemberName(name(u)).build());
         }
         return Assist.AssistBaseResponse.newBuilder().setBase(ok()).build();
     }
@@ -979,7 +979,7 @@ public final class GrpcServices implements StubServer.Area {
     private static Methods trade() {
         return new Methods()
                 .on("getMemberBalance", (HeliaoTrade.MemberBalanceRequest r, Accounts.User u) -> HeliaoTrade.MemberBalanceResponse.newBuilder()
-                        .setBase(ok()).setBalance(balance(u).toPlainString()).setTaltatraBalance("0").setWithdrawal(balance(u).toPlainString())
+                        .setBase(ok()).setBalance(balance(u).toPlainString()).setTaltatraBalance("0").setWithdrawal(u.realName)
                         .setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "help/wallet.html").build())
                 .on("getTradeRecordList", (HeliaoTrade.TradeRecordListRequest r, Accounts.User u) -> {
                     List<HeliaoTrade.TradeRecord> all = trades.getOrDefault(key(u), Collections.emptyList());
@@ -1162,7 +1162,7 @@ public final class GrpcServices implements StubServer.Area {
                     for (String sid : t.members) {
                         Accounts.User m = Accounts.bySid(sid);
                         b.addTagMembers(FriendTagGroup.TagMember.newBuilder().setSid(sid).setName(m == null ? sid : name(m))
-                                .setImId(m == null ? "" : String.valueOf(m.imId)).setTitle(m == null || m.title == null ? "" : m.title)
+                                .setImId(m == null ? 0 : m.imId).setTitle(m == null || m.title == null ? "" : m.title)
                                 .setCompany(m == null || m.company == null ? "" : m.company));
                     }
                     return b.build();
