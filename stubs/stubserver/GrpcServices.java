@@ -1005,7 +1005,7 @@ public final class GrpcServices implements StubServer.Area {
         return new Methods()
                 .on("chargeInfo", (TaltatraBi.ChargeInfoRequest r, Accounts.User u) -> {
                     TaltatraBi.ChargeInfoResponse.Builder b = TaltatraBi.ChargeInfoResponse.newBuilder().setBase(ok())
-                            .setBizType(PayBizType.BIZ_RENHEBI).setBizSId(order(u, PayBizType.BIZ_RENHEBI, BigDecimal.ZERO).sid);
+                            .setBizType(PayBizType.BIZ_RENHEBI_VALUE).setBizSId(order(u, PayBizType.BIZ_RENHEBI, BigDecimal.ZERO).sid);
                     for (int n : CHARGE_NUMBERS) {
                         b.addChargeInfo(TaltatraBi.ChargeInfo.newBuilder().setNumber(n).setFee(BigDecimal.valueOf(n).setScale(2).toPlainString()));
                     }
