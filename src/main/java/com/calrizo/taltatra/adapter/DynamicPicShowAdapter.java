@@ -77,7 +77,7 @@ public class DynamicPicShowAdapter extends BaseAdapter {
         } else {
             GlideApp.with(context)
                     .load("file://" + paths.get(position))
-                    .T(R.drawable.icon_addpic_unfocused)
+                    .placeholder(R.drawable.icon_addpic_unfocused)
                     .into(holder.image);
         }
 

@@ -39,8 +39,8 @@ public class SeekHelpAdapter extends BaseQuickAdapter<V2Assist.AssistInfoV2, Bas
         helper.setText(R.id.tv_msg_title, item.getTitle());
         GlideApp.with(context)
                 .load(item.getMemberFaceUrl())
-                .T(2131230846)
-                .d0(new CircleCrop())
+                .placeholder(2131230846)
+                .transform(new CircleCrop())
                 .into((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.nameTv, item.getMemberName());
         helper.setText(R.id.tv_msg_position, positionInfo);

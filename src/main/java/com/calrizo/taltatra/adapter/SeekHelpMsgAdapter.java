@@ -27,8 +27,8 @@ public class SeekHelpMsgAdapter extends BaseQuickAdapter<Assist.AssistNoticeInfo
         Context context = mContext;
         GlideApp.with(context)
                 .load(item.getReplyMemberFaceUrl())
-                .T(2131230846)
-                .d0(new CircleCrop())
+                .placeholder(2131230846)
+                .transform(new CircleCrop())
                 .into((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.nameTv, item.getReplyMemberName());
         // Status 1 gets seek_help_color, and any other status gets seek_help_msg_color.

@@ -75,8 +75,8 @@ public class InformMemberHeaderView extends BaseHolder<InformMemberBean> {
         // and a CircleCrop.
         GlideApp.b(ivHeadAvatar.getContext()).E(mMemberBean.getUserFaceImageUrl())
                 .c1(DrawableTransitionOptions.i())
-                .T(R.drawable.ic_default_head_light)
-                .d0(new CircleCrop())
+                .placeholder(R.drawable.ic_default_head_light)
+                .transform(new CircleCrop())
                 .t0(ivHeadAvatar);
         usernameTxt.setText(name);
         // Empty values are not dropped. With an empty title the line reads "Acme / ", and a null

@@ -21,10 +21,10 @@ public class InformMemberHeaderView_ViewBinding implements Unbinder {
     public InformMemberHeaderView_ViewBinding(InformMemberHeaderView target, View source) {
         this.target = target;
 
-        target.ivHeadAvatar = Utils.d(source, R.id.iv_head_avatar, "field 'ivHeadAvatar'", ImageView.class);
-        target.ivVipLog = Utils.d(source, R.id.iv_vip_log, "field 'ivVipLog'", ImageView.class);
-        target.usernameTxt = Utils.d(source, R.id.username_txt, "field 'usernameTxt'", TextView.class);
-        target.jobTxt = Utils.d(source, R.id.job_txt, "field 'jobTxt'", TextView.class);
+        target.ivHeadAvatar = Utils.findRequiredViewAsType(source, R.id.iv_head_avatar, "field 'ivHeadAvatar'", ImageView.class);
+        target.ivVipLog = Utils.findRequiredViewAsType(source, R.id.iv_vip_log, "field 'ivVipLog'", ImageView.class);
+        target.usernameTxt = Utils.findRequiredViewAsType(source, R.id.username_txt, "field 'usernameTxt'", TextView.class);
+        target.jobTxt = Utils.findRequiredViewAsType(source, R.id.job_txt, "field 'jobTxt'", TextView.class);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class InformRenMaiQuanHeaderView_ViewBinding implements Unbinder {
     public InformRenMaiQuanHeaderView_ViewBinding(InformRenMaiQuanHeaderView target, View source) {
         this.target = target;
 
-        target.tvTipName = Utils.d(source, R.id.tv_tip_name, "field 'tvTipName'", TextView.class);
-        target.tvTipContent = Utils.d(source, R.id.tv_tip_content, "field 'tvTipContent'", TextView.class);
+        target.tvTipName = Utils.findRequiredViewAsType(source, R.id.tv_tip_name, "field 'tvTipName'", TextView.class);
+        target.tvTipContent = Utils.findRequiredViewAsType(source, R.id.tv_tip_content, "field 'tvTipContent'", TextView.class);
     }
 
     @Override

@@ -22,15 +22,15 @@ public class InviteManagementItemViewHolder_ViewBinding implements Unbinder {
     public InviteManagementItemViewHolder_ViewBinding(InviteManagementItemViewHolder target, View source) {
         this.target = target;
 
-        target.avatarImg = Utils.d(source, R.id.avatar_img, "field 'avatarImg'", ImageView.class);
-        target.vipImage = Utils.d(source, R.id.vip_image, "field 'vipImage'", ImageView.class);
-        target.readTxt = Utils.d(source, R.id.read_txt, "field 'readTxt'", TextView.class);
-        target.addedTxt = Utils.d(source, R.id.added_txt, "field 'addedTxt'", TextView.class);
-        target.usernameTxt = Utils.d(source, R.id.username_txt, "field 'usernameTxt'", TextView.class);
-        target.inviteTimeTv = Utils.d(source, R.id.invite_time_tv, "field 'inviteTimeTv'", TextView.class);
-        target.addpurposeTxt = Utils.d(source, R.id.addpurpose_txt, "field 'addpurposeTxt'", TextView.class);
-        target.addmessageTxt = Utils.d(source, R.id.addmessage_txt, "field 'addmessageTxt'", TextView.class);
-        target.inviteTxt = Utils.d(source, R.id.invite_txt, "field 'inviteTxt'", TextView.class);
+        target.avatarImg = Utils.findRequiredViewAsType(source, R.id.avatar_img, "field 'avatarImg'", ImageView.class);
+        target.vipImage = Utils.findRequiredViewAsType(source, R.id.vip_image, "field 'vipImage'", ImageView.class);
+        target.readTxt = Utils.findRequiredViewAsType(source, R.id.read_txt, "field 'readTxt'", TextView.class);
+        target.addedTxt = Utils.findRequiredViewAsType(source, R.id.added_txt, "field 'addedTxt'", TextView.class);
+        target.usernameTxt = Utils.findRequiredViewAsType(source, R.id.username_txt, "field 'usernameTxt'", TextView.class);
+        target.inviteTimeTv = Utils.findRequiredViewAsType(source, R.id.invite_time_tv, "field 'inviteTimeTv'", TextView.class);
+        target.addpurposeTxt = Utils.findRequiredViewAsType(source, R.id.addpurpose_txt, "field 'addpurposeTxt'", TextView.class);
+        target.addmessageTxt = Utils.findRequiredViewAsType(source, R.id.addmessage_txt, "field 'addmessageTxt'", TextView.class);
+        target.inviteTxt = Utils.findRequiredViewAsType(source, R.id.invite_txt, "field 'inviteTxt'", TextView.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         View view1;
         // The description string only shows up in the error message when the id is missing.
         view1 = Utils.findRequiredView(view, R.id.rlItem1, "field 'rlItem1' and method 'onClick'");
-        holder.rlItem1 = Utils.a(view1, R.id.rlItem1, "field 'rlItem1'", RelativeLayout.class);
+        holder.rlItem1 = Utils.castView(view1, R.id.rlItem1, "field 'rlItem1'", RelativeLayout.class);
         rlItem1View = view1;
         // DebouncingOnClickListener drops a repeat click that arrives before the previous one has
         // been handled. All twelve rows share holder.onClick, which receives the clicked view and
@@ -59,7 +59,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view2;
         view2 = Utils.findRequiredView(view, R.id.rlItem2, "field 'rlItem2' and method 'onClick'");
-        holder.rlItem2 = Utils.a(view2, R.id.rlItem2, "field 'rlItem2'", RelativeLayout.class);
+        holder.rlItem2 = Utils.castView(view2, R.id.rlItem2, "field 'rlItem2'", RelativeLayout.class);
         rlItem2View = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view3;
         view3 = Utils.findRequiredView(view, R.id.rlItem3, "field 'rlItem3' and method 'onClick'");
-        holder.rlItem3 = Utils.a(view3, R.id.rlItem3, "field 'rlItem3'", RelativeLayout.class);
+        holder.rlItem3 = Utils.castView(view3, R.id.rlItem3, "field 'rlItem3'", RelativeLayout.class);
         rlItem3View = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view4;
         view4 = Utils.findRequiredView(view, R.id.rlItem4, "field 'rlItem4' and method 'onClick'");
-        holder.rlItem4 = Utils.a(view4, R.id.rlItem4, "field 'rlItem4'", RelativeLayout.class);
+        holder.rlItem4 = Utils.castView(view4, R.id.rlItem4, "field 'rlItem4'", RelativeLayout.class);
         rlItem4View = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view5;
         view5 = Utils.findRequiredView(view, R.id.rlItem5, "field 'rlItem5' and method 'onClick'");
-        holder.rlItem5 = Utils.a(view5, R.id.rlItem5, "field 'rlItem5'", RelativeLayout.class);
+        holder.rlItem5 = Utils.castView(view5, R.id.rlItem5, "field 'rlItem5'", RelativeLayout.class);
         rlItem5View = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view6;
         view6 = Utils.findRequiredView(view, R.id.rlItem6, "field 'rlItem6' and method 'onClick'");
-        holder.rlItem6 = Utils.a(view6, R.id.rlItem6, "field 'rlItem6'", RelativeLayout.class);
+        holder.rlItem6 = Utils.castView(view6, R.id.rlItem6, "field 'rlItem6'", RelativeLayout.class);
         rlItem6View = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view7;
         view7 = Utils.findRequiredView(view, R.id.rlItem7, "field 'rlItem7' and method 'onClick'");
-        holder.rlItem7 = Utils.a(view7, R.id.rlItem7, "field 'rlItem7'", RelativeLayout.class);
+        holder.rlItem7 = Utils.castView(view7, R.id.rlItem7, "field 'rlItem7'", RelativeLayout.class);
         rlItem7View = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view8;
         view8 = Utils.findRequiredView(view, R.id.rlItem8, "field 'rlItem8' and method 'onClick'");
-        holder.rlItem8 = Utils.a(view8, R.id.rlItem8, "field 'rlItem8'", RelativeLayout.class);
+        holder.rlItem8 = Utils.castView(view8, R.id.rlItem8, "field 'rlItem8'", RelativeLayout.class);
         rlItem8View = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view9;
         view9 = Utils.findRequiredView(view, R.id.rlItem9, "field 'rlItem9' and method 'onClick'");
-        holder.rlItem9 = Utils.a(view9, R.id.rlItem9, "field 'rlItem9'", RelativeLayout.class);
+        holder.rlItem9 = Utils.castView(view9, R.id.rlItem9, "field 'rlItem9'", RelativeLayout.class);
         rlItem9View = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view10;
         view10 = Utils.findRequiredView(view, R.id.rlItem10, "field 'rlItem10' and method 'onClick'");
-        holder.rlItem10 = Utils.a(view10, R.id.rlItem10, "field 'rlItem10'", RelativeLayout.class);
+        holder.rlItem10 = Utils.castView(view10, R.id.rlItem10, "field 'rlItem10'", RelativeLayout.class);
         rlItem10View = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view11;
         view11 = Utils.findRequiredView(view, R.id.rlItem11, "field 'rlItem11' and method 'onClick'");
-        holder.rlItem11 = Utils.a(view11, R.id.rlItem11, "field 'rlItem11'", RelativeLayout.class);
+        holder.rlItem11 = Utils.castView(view11, R.id.rlItem11, "field 'rlItem11'", RelativeLayout.class);
         rlItem11View = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         View view12;
         view12 = Utils.findRequiredView(view, R.id.rlItem12, "field 'rlItem12' and method 'onClick'");
-        holder.rlItem12 = Utils.a(view12, R.id.rlItem12, "field 'rlItem12'", RelativeLayout.class);
+        holder.rlItem12 = Utils.castView(view12, R.id.rlItem12, "field 'rlItem12'", RelativeLayout.class);
         rlItem12View = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class MyEquityBodyHolder_ViewBinding implements Unbinder {
         });
         // The list holds the same twelve rows again, in order rlItem1 to rlItem12, so index 0 is
         // rlItem1. Code that indexes views together with textArray depends on this order.
-        holder.views = Utils.f(Utils.findRequiredView(view, R.id.rlItem1, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem2, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem3, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem4, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem5, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem6, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem7, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem8, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem9, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem10, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem11, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem12, "field 'views'"));
+        holder.views = Utils.listOf(Utils.findRequiredView(view, R.id.rlItem1, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem2, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem3, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem4, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem5, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem6, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem7, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem8, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem9, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem10, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem11, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem12, "field 'views'"));
         Context context = view.getContext();
         // textArray is read again from resources on each binding, not cached, and is not cleared
         // by unbind.

@@ -22,14 +22,14 @@ public class MyEquityFooterHolder_ViewBinding implements Unbinder {
     @UiThread
     public MyEquityFooterHolder_ViewBinding(MyEquityFooterHolder holder, View view) {
         this.holder = holder;
-        holder.rlItem1 = Utils.d(view, R.id.rlItem1, "field 'rlItem1'", RelativeLayout.class);
-        holder.rlItem2 = Utils.d(view, R.id.rlItem2, "field 'rlItem2'", RelativeLayout.class);
-        holder.rlItem3 = Utils.d(view, R.id.rlItem3, "field 'rlItem3'", RelativeLayout.class);
-        holder.rlItem4 = Utils.d(view, R.id.rlItem4, "field 'rlItem4'", RelativeLayout.class);
-        holder.rlItem5 = Utils.d(view, R.id.rlItem5, "field 'rlItem5'", RelativeLayout.class);
+        holder.rlItem1 = Utils.findRequiredViewAsType(view, R.id.rlItem1, "field 'rlItem1'", RelativeLayout.class);
+        holder.rlItem2 = Utils.findRequiredViewAsType(view, R.id.rlItem2, "field 'rlItem2'", RelativeLayout.class);
+        holder.rlItem3 = Utils.findRequiredViewAsType(view, R.id.rlItem3, "field 'rlItem3'", RelativeLayout.class);
+        holder.rlItem4 = Utils.findRequiredViewAsType(view, R.id.rlItem4, "field 'rlItem4'", RelativeLayout.class);
+        holder.rlItem5 = Utils.findRequiredViewAsType(view, R.id.rlItem5, "field 'rlItem5'", RelativeLayout.class);
         // Same five ids again, in order rlItem1 to rlItem5. The footer's bind indexes textArray by
         // position in this list.
-        holder.views = Utils.f(Utils.findRequiredView(view, R.id.rlItem1, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem2, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem3, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem4, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem5, "field 'views'"));
+        holder.views = Utils.listOf(Utils.findRequiredView(view, R.id.rlItem1, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem2, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem3, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem4, "field 'views'"), Utils.findRequiredView(view, R.id.rlItem5, "field 'views'"));
         Context context = view.getContext();
         holder.textArray = context.getResources().getStringArray(R.array.equity_progress_text_array);
     }

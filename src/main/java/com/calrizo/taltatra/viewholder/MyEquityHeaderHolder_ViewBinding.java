@@ -15,7 +15,7 @@ public class MyEquityHeaderHolder_ViewBinding implements Unbinder {
     @UiThread
     public MyEquityHeaderHolder_ViewBinding(MyEquityHeaderHolder holder, View view) {
         // The view looked up here is kept only in a local variable and never stored on the holder.
-        ImageView ivHeadAvatar = Utils.d(view, R.id.ivHeadAvatar, "field 'ivHeadAvatar'",
+        ImageView ivHeadAvatar = Utils.findRequiredViewAsType(view, R.id.ivHeadAvatar, "field 'ivHeadAvatar'",
                                          ImageView.class);
         // The holder has no field to receive the view, so binding always fails here.
         throw new NullPointerException();

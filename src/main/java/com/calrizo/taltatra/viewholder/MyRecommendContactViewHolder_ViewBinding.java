@@ -23,16 +23,16 @@ public class MyRecommendContactViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // The typed fields use com.calrizo.taltatra.view.TextView, imported here, not the platform
         // TextView.
-        holder.mAvatarImg = Utils.d(view, R.id.avatar_img, "field 'mAvatarImg'", ImageView.class);
-        holder.mAvatarTxt = Utils.d(view, R.id.avatar_txt, "field 'mAvatarTxt'",
+        holder.mAvatarImg = Utils.findRequiredViewAsType(view, R.id.avatar_img, "field 'mAvatarImg'", ImageView.class);
+        holder.mAvatarTxt = Utils.findRequiredViewAsType(view, R.id.avatar_txt, "field 'mAvatarTxt'",
                                     TextView.class);
-        holder.mVipImage = Utils.d(view, R.id.vip_image, "field 'mVipImage'", ImageView.class);
-        holder.mAvatarImgLl = Utils.d(view, R.id.avatar_img_ll, "field 'mAvatarImgLl'",
+        holder.mVipImage = Utils.findRequiredViewAsType(view, R.id.vip_image, "field 'mVipImage'", ImageView.class);
+        holder.mAvatarImgLl = Utils.findRequiredViewAsType(view, R.id.avatar_img_ll, "field 'mAvatarImgLl'",
                                       RelativeLayout.class);
-        holder.mUsernameTxt = Utils.d(view, R.id.username_txt, "field 'mUsernameTxt'",
+        holder.mUsernameTxt = Utils.findRequiredViewAsType(view, R.id.username_txt, "field 'mUsernameTxt'",
                                       TextView.class);
-        holder.mJobTxt = Utils.d(view, R.id.job_txt, "field 'mJobTxt'", TextView.class);
-        holder.mTvPhoneNumber = Utils.d(view, R.id.tv_phone_number, "field 'mTvPhoneNumber'",
+        holder.mJobTxt = Utils.findRequiredViewAsType(view, R.id.job_txt, "field 'mJobTxt'", TextView.class);
+        holder.mTvPhoneNumber = Utils.findRequiredViewAsType(view, R.id.tv_phone_number, "field 'mTvPhoneNumber'",
                                         TextView.class);
         // The divider is bound as a plain View through findRequiredView, which throws if
         // contact_divider is missing.

@@ -22,13 +22,13 @@ public class MyTagContactViewHolder_ViewBinding implements Unbinder {
   public MyTagContactViewHolder_ViewBinding(MyTagContactViewHolder target, View source) {
     this.target = target;
 
-    target.mAvatarImg = Utils.d(source, R.id.avatar_img, "field 'mAvatarImg'", ImageView.class);
-    target.mAvatarTxt = Utils.d(source, R.id.avatar_txt, "field 'mAvatarTxt'", TextView.class);
-    target.mVipImage = Utils.d(source, R.id.vip_image, "field 'mVipImage'", ImageView.class);
-    target.mAvatarImgLl = Utils.d(source, R.id.avatar_img_ll, "field 'mAvatarImgLl'", RelativeLayout.class);
-    target.mUsernameTxt = Utils.d(source, R.id.username_txt, "field 'mUsernameTxt'", TextView.class);
-    target.mJobTxt = Utils.d(source, R.id.job_txt, "field 'mJobTxt'", TextView.class);
-    target.mTvPhoneNumber = Utils.d(source, R.id.tv_phone_number, "field 'mTvPhoneNumber'", TextView.class);
+    target.mAvatarImg = Utils.findRequiredViewAsType(source, R.id.avatar_img, "field 'mAvatarImg'", ImageView.class);
+    target.mAvatarTxt = Utils.findRequiredViewAsType(source, R.id.avatar_txt, "field 'mAvatarTxt'", TextView.class);
+    target.mVipImage = Utils.findRequiredViewAsType(source, R.id.vip_image, "field 'mVipImage'", ImageView.class);
+    target.mAvatarImgLl = Utils.findRequiredViewAsType(source, R.id.avatar_img_ll, "field 'mAvatarImgLl'", RelativeLayout.class);
+    target.mUsernameTxt = Utils.findRequiredViewAsType(source, R.id.username_txt, "field 'mUsernameTxt'", TextView.class);
+    target.mJobTxt = Utils.findRequiredViewAsType(source, R.id.job_txt, "field 'mJobTxt'", TextView.class);
+    target.mTvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'mTvPhoneNumber'", TextView.class);
     // The divider is looked up as a plain View. ButterKnife's findRequiredView throws if the id is
     // absent from source.
     target.mContactDivider = Utils.findRequiredView(source, R.id.contact_divider, "field 'mContactDivider'");

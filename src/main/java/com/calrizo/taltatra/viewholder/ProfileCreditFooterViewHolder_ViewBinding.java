@@ -23,8 +23,8 @@ public class ProfileCreditFooterViewHolder_ViewBinding implements Unbinder {
     View view;
     // One view is both stored in btnView and wired to onViewClicked. It is kept in clickView so
     // unbind can detach the listener.
-    view = Utils.c(source, 2131296551, "field 'btnView' and method 'onViewClicked'");
-    target.btnView = Utils.a(view, 2131296551, "field 'btnView'", Button.class);
+    view = Utils.findRequiredView(source, 2131296551, "field 'btnView' and method 'onViewClicked'");
+    target.btnView = Utils.castView(view, 2131296551, "field 'btnView'", Button.class);
     clickView = view;
     // The debouncing listener drops rapid repeat clicks, so a quick double tap starts only one
     // request.

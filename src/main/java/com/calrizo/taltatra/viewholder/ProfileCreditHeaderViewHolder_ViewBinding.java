@@ -19,7 +19,7 @@ public class ProfileCreditHeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvContent = Utils.d(source, 2131298557, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, 2131298557, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -116,7 +116,7 @@ public class CollectionsActivity extends BaseActivity implements SwipeRefreshLay
             public boolean onItemLongClick(View view, Object data, final int position) {
                 MaterialDialogsUtil materialDialogUtils = new MaterialDialogsUtil(CollectionsActivity.this);
                 materialDialogUtils.getItemsBuilder(R.array.delete_collection)
-                    .A(new MaterialDialog.ListCallback() {
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             if (which == 0) {

@@ -45,8 +45,8 @@ public class DynamicsTabFragment extends BaseFragment {
     private AnonymousFragment anonymousFragment;
 
     @Override
-    protected void initLayoutId() {
-        layoutId = R.layout.fragment_tab_dynamics;
+    protected void initOnCreate() {
+        layoutResId = R.layout.fragment_tab_dynamics;
     }
 
     @Override
@@ -77,8 +77,8 @@ public class DynamicsTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         viewPagerIndicator.setOnPageChangeListener(new ViewPagerIndicator.PageChangeListener() {
             @Override
             public void onPageSelected(int index) {
@@ -110,7 +110,7 @@ public class DynamicsTabFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SwitchFragmentEvent switchFragmentEvent) {
         // The event index is used as is, so senders must follow fragmentList's order.
-        dynamicsViewPager.setCurrentItem(switchFragmentEvent.index);
+        dynamicsViewPager.setCurrentItem(switchFragmentEvent.fragmentIndex);
     }
 
     @Override

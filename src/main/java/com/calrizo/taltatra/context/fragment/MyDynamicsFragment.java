@@ -430,7 +430,7 @@ public class MyDynamicsFragment extends BaseFragment {
     @Override
     protected void initListener() {
         super.initListener();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -614,7 +614,7 @@ public class MyDynamicsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -132,13 +132,13 @@ public class SeekHelpFragment extends BaseFragment {
         fragmentManager = getActivity().getSupportFragmentManager();
         showTab(0);
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -18,8 +18,8 @@ public class SeekHelpFragment_ViewBinding implements Unbinder {
     public SeekHelpFragment_ViewBinding(SeekHelpFragment target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.seekHelpBottom = Utils.d(source, R.id.seekHelpBottom, "field 'seekHelpBottom'", LinearLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.seekHelpBottom = Utils.findRequiredViewAsType(source, R.id.seekHelpBottom, "field 'seekHelpBottom'", LinearLayout.class);
     }
 
     @Override

@@ -24,10 +24,10 @@ public class AnonymousMessageListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.anonymousMessageRv = Utils.d(source, R.id.anonymous_message_rv, "field 'anonymousMessageRv'", RecyclerView.class);
-    target.emptyIv = Utils.d(source, R.id.empty_iv, "field 'emptyIv'", ImageView.class);
-    target.emptyTv = Utils.d(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
-    target.emptyLl = Utils.d(source, R.id.empty_ll, "field 'emptyLl'", LinearLayout.class);
+    target.anonymousMessageRv = Utils.findRequiredViewAsType(source, R.id.anonymous_message_rv, "field 'anonymousMessageRv'", RecyclerView.class);
+    target.emptyIv = Utils.findRequiredViewAsType(source, R.id.empty_iv, "field 'emptyIv'", ImageView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
+    target.emptyLl = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'emptyLl'", LinearLayout.class);
   }
 
   @Override

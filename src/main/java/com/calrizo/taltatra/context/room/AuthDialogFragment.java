@@ -54,9 +54,9 @@ public class AuthDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_auth, false)
-                .d();
+                .build();
         // Binding must come before setupViews, which writes into the bound views.
-        unbinder = ButterKnife.bind(this, dialog.h());
+        unbinder = ButterKnife.bind(this, dialog.getCustomView());
         setupViews();
         return dialog;
     }

@@ -29,10 +29,10 @@ public class AuthDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dialogIcon = Utils.d(source, R.id.dialog_icon, "field 'dialogIcon'", ImageView.class);
-    target.dialogContent = Utils.d(source, R.id.dialog_content, "field 'dialogContent'", TextView.class);
-    view = Utils.c(source, R.id.dialog_btn, "field 'dialogBtn' and method 'onClick'");
-    target.dialogBtn = Utils.a(view, R.id.dialog_btn, "field 'dialogBtn'", Button.class);
+    target.dialogIcon = Utils.findRequiredViewAsType(source, R.id.dialog_icon, "field 'dialogIcon'", ImageView.class);
+    target.dialogContent = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'dialogContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_btn, "field 'dialogBtn' and method 'onClick'");
+    target.dialogBtn = Utils.castView(view, R.id.dialog_btn, "field 'dialogBtn'", Button.class);
     dialogBtnView = view;
     // The debouncing listener drops repeat taps that arrive before the next frame, so onClick is
     // not run twice by a double tap.
@@ -42,7 +42,7 @@ public class AuthDialogFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.dialogTitle = Utils.d(source, R.id.dialog_title, "field 'dialogTitle'", TextView.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'dialogTitle'", TextView.class);
   }
 
   @Override

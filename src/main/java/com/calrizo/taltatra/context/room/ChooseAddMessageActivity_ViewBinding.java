@@ -31,8 +31,8 @@ public class ChooseAddMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.close_img, "field 'closeImg' and method 'onViewClicked'");
-    target.closeImg = Utils.a(view, R.id.close_img, "field 'closeImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_img, "field 'closeImg' and method 'onViewClicked'");
+    target.closeImg = Utils.castView(view, R.id.close_img, "field 'closeImg'", ImageView.class);
     closeImgView = view;
     // Every listener passes the clicked view on, so the switch in onViewClicked can pick the
     // action by id.
@@ -43,8 +43,8 @@ public class ChooseAddMessageActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.c(source, R.id.dynamic_release, "field 'dynamicRelease' and method 'onViewClicked'");
-    target.dynamicRelease = Utils.a(view, R.id.dynamic_release, "field 'dynamicRelease'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dynamic_release, "field 'dynamicRelease' and method 'onViewClicked'");
+    target.dynamicRelease = Utils.castView(view, R.id.dynamic_release, "field 'dynamicRelease'", TextView.class);
     dynamicReleaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class ChooseAddMessageActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.c(source, R.id.anonymous_release, "field 'anonymousRelease' and method 'onViewClicked'");
-    target.anonymousRelease = Utils.a(view, R.id.anonymous_release, "field 'anonymousRelease'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anonymous_release, "field 'anonymousRelease' and method 'onViewClicked'");
+    target.anonymousRelease = Utils.castView(view, R.id.anonymous_release, "field 'anonymousRelease'", TextView.class);
     anonymousReleaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ChooseAddMessageActivity_ViewBinding implements Unbinder {
     });
 
     // seek_help only gets a listener; the activity has no field to assign.
-    view = Utils.c(source, R.id.seek_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.seek_help, "method 'onViewClicked'");
     seekHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,10 +27,10 @@ public class InformFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.etSubmitMessage = Utils.d(source, R.id.et_submit_message, "field 'etSubmitMessage'", EditText.class);
-    view = Utils.c(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = Utils.a(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.etSubmitMessage = Utils.findRequiredViewAsType(source, R.id.et_submit_message, "field 'etSubmitMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
     // Held so unbind can detach the listener after the target fields are cleared.
     btSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,12 +25,12 @@ public class SearchChatDesignatedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.keywordTv = Utils.d(source, R.id.keyword_tv, "field 'keywordTv'", TextView.class);
-    target.keywordEdt = Utils.d(source, R.id.keyword_edt, "field 'keywordEdt'", SearchClearableEditText.class);
-    target.searchChatResultRv = Utils.d(source, R.id.search_chat_result_rv, "field 'searchChatResultRv'", RecyclerView.class);
-    target.noResultTv = Utils.d(source, R.id.no_result_tv, "field 'noResultTv'", TextView.class);
-    target.noResultRl = Utils.d(source, R.id.no_result_rl, "field 'noResultRl'", RelativeLayout.class);
-    view = Utils.c(source, R.id.back_btn, "method 'onViewClicked'");
+    target.keywordTv = Utils.findRequiredViewAsType(source, R.id.keyword_tv, "field 'keywordTv'", TextView.class);
+    target.keywordEdt = Utils.findRequiredViewAsType(source, R.id.keyword_edt, "field 'keywordEdt'", SearchClearableEditText.class);
+    target.searchChatResultRv = Utils.findRequiredViewAsType(source, R.id.search_chat_result_rv, "field 'searchChatResultRv'", RecyclerView.class);
+    target.noResultTv = Utils.findRequiredViewAsType(source, R.id.no_result_tv, "field 'noResultTv'", TextView.class);
+    target.noResultRl = Utils.findRequiredViewAsType(source, R.id.no_result_rl, "field 'noResultRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'onViewClicked'");
     backBtnView = view;
     // DebouncingOnClickListener ignores clicks that arrive in quick succession, so a rapid double
     // tap runs the back handling only once.

@@ -150,7 +150,7 @@ public class AnswerSeekHelpActivity extends BaseActivity {
         // and closes the page.
         if (requestId == taskId) {
             ToastUtil.showToastRes(this, isPrivate ? R.string.answerHelpSuccessHint : R.string.answerSeekHelpSuccessHint);
-            EventBus.getDefault().k(new SeekHelpPageRefreshEvent(4));
+            EventBus.getDefault().post(new SeekHelpPageRefreshEvent(4));
             finish();
         }
     }

@@ -23,10 +23,10 @@ public class AnswerSeekHelpActivity_ViewBinding implements Unbinder {
   public AnswerSeekHelpActivity_ViewBinding(AnswerSeekHelpActivity target, View source) {
     this.target = target;
 
-    target.edtContent = Utils.d(source, R.id.edt_content, "field 'edtContent'", EditText.class);
-    target.tnlContent = Utils.d(source, R.id.tnl_content, "field 'tnlContent'", TextNumLimitView.class);
-    target.rhbTipContent = Utils.d(source, R.id.rhb_tip_content, "field 'rhbTipContent'", TextView.class);
-    target.publishSeekHelpTip = Utils.d(source, R.id.publish_seek_help_tip, "field 'publishSeekHelpTip'", LinearLayout.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    target.tnlContent = Utils.findRequiredViewAsType(source, R.id.tnl_content, "field 'tnlContent'", TextNumLimitView.class);
+    target.rhbTipContent = Utils.findRequiredViewAsType(source, R.id.rhb_tip_content, "field 'rhbTipContent'", TextView.class);
+    target.publishSeekHelpTip = Utils.findRequiredViewAsType(source, R.id.publish_seek_help_tip, "field 'publishSeekHelpTip'", LinearLayout.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class CommonListFragment_ViewBinding implements Unbinder {
   public CommonListFragment_ViewBinding(CommonListFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.lyRefresh = Utils.d(source, R.id.ly_refresh, "field 'lyRefresh'", SwipeRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.lyRefresh = Utils.findRequiredViewAsType(source, R.id.ly_refresh, "field 'lyRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

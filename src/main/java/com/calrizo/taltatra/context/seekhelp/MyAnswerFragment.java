@@ -73,11 +73,11 @@ public class MyAnswerFragment extends CommonListFragment {
      */
     private void showDeleteDialog(int assistId) {
         new MaterialDialog.Builder(getContext())
-                .i(R.string.confirm_delete_answer)
-                .P(R.string.dialog_title_tip)
-                .F(R.string.cancel)
-                .M((dialog, which) -> onDeleteConfirmed(assistId, dialog, which))
-                .T();
+                .content(R.string.confirm_delete_answer)
+                .positiveText(R.string.dialog_title_tip)
+                .negativeText(R.string.cancel)
+                .onPositive((dialog, which) -> onDeleteConfirmed(assistId, dialog, which))
+                .show();
     }
 
     private void deleteAnswer(int replyId) {

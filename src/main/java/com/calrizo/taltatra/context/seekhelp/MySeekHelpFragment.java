@@ -82,20 +82,20 @@ public class MySeekHelpFragment extends CommonListFragment {
      */
     private void confirmDelete(int seekHelpId) {
         new MaterialDialog.Builder(getContext())
-                .i(R.string.confirm_del_mine)
-                .P(R.string.dialog_title_tip)
-                .M((dialog, which) -> onDeleteConfirmed(seekHelpId, dialog, which))
-                .F(R.string.cancel)
-                .T();
+                .content(R.string.confirm_del_mine)
+                .positiveText(R.string.dialog_title_tip)
+                .onPositive((dialog, which) -> onDeleteConfirmed(seekHelpId, dialog, which))
+                .negativeText(R.string.cancel)
+                .show();
     }
 
     private void confirmOffline(int seekHelpId) {
         new MaterialDialog.Builder(getContext())
-                .i(R.string.confirm_close_mine)
-                .P(R.string.dialog_title_tip_down_assist)
-                .F(R.string.cancel)
-                .M((dialog, which) -> onOfflineConfirmed(seekHelpId, dialog, which))
-                .T();
+                .content(R.string.confirm_close_mine)
+                .positiveText(R.string.dialog_title_tip_down_assist)
+                .negativeText(R.string.cancel)
+                .onPositive((dialog, which) -> onOfflineConfirmed(seekHelpId, dialog, which))
+                .show();
     }
 
     private void deleteSeekHelp(int seekHelpId) {

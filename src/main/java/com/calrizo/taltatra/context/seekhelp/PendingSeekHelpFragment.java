@@ -70,11 +70,11 @@ public class PendingSeekHelpFragment extends CommonListFragment {
      */
     private void showConfirmDialog(int assistId, boolean deletePending) {
         new MaterialDialog.Builder(getContext())
-                .i(deletePending ? R.string.confirm_delete_pending_assist : R.string.confirm_cancel_edit_assist)
-                .P(R.string.dialog_title_delete_assist)
-                .F(R.string.cancel)
-                .M((dialog, which) -> onDeleteConfirmed(assistId, dialog, which))
-                .T();
+                .content(deletePending ? R.string.confirm_delete_pending_assist : R.string.confirm_cancel_edit_assist)
+                .positiveText(R.string.dialog_title_delete_assist)
+                .negativeText(R.string.cancel)
+                .onPositive((dialog, which) -> onDeleteConfirmed(assistId, dialog, which))
+                .show();
     }
 
     private void deleteSeekHelp(int seekHelpId) {

@@ -196,14 +196,14 @@ public class PublishSeekHelpActivity extends BaseActivity {
             }
         } else if (taskId == publishTaskId) {
             ToastUtil.showToast(PublishSeekHelpActivity.this, R.string.seekhelp_pubsish_success);
-            EventBus.c().k(new SeekHelpPageRefreshEvent(1));
-            EventBus.c().k(new SeekHelpPageSwitchEvent(1, 2));
-            EventBus.c().k(new SeekHelpPageSwitchEvent(2, 2));
+            EventBus.getDefault().post(new SeekHelpPageRefreshEvent(1));
+            EventBus.getDefault().post(new SeekHelpPageSwitchEvent(1, 2));
+            EventBus.getDefault().post(new SeekHelpPageSwitchEvent(2, 2));
             // When opened from the main page, it switches that page to fragment 0 and closes.
             // Otherwise it opens SeekHelpMainActivity, and this screen is not finished in that
             // branch.
             if (mainPage) {
-                EventBus.c().k(new SwitchFragmentEvent(0));
+                EventBus.getDefault().post(new SwitchFragmentEvent(0));
                 PublishSeekHelpActivity.this.finish();
             } else {
                 Intent intent = new Intent(PublishSeekHelpActivity.this, SeekHelpMainActivity.class);
@@ -256,14 +256,14 @@ public class PublishSeekHelpActivity extends BaseActivity {
             }
         }
         new MaterialDialog.Builder(PublishSeekHelpActivity.this)
-                .i(assistInfo == null ? R.string.publish_expertsite_ensure_dialog_title_text : R.string.leave_identity_confirm_title)
-                .f(false)
-                .P(assistInfo == null ? R.string.publish_question_out_confirm : R.string.leave_identity_confirm_dialog_content)
-                .F(assistInfo == null ? R.string.exit : R.string.leave_identity_confirm_dialog_negative_text)
-                .K((dialog, action) -> {
+                .content(assistInfo == null ? R.string.publish_expertsite_ensure_dialog_title_text : R.string.leave_identity_confirm_title)
+                .cancelable(false)
+                .positiveText(assistInfo == null ? R.string.publish_question_out_confirm : R.string.leave_identity_confirm_dialog_content)
+                .negativeText(assistInfo == null ? R.string.exit : R.string.leave_identity_confirm_dialog_negative_text)
+                .onNegative((dialog, action) -> {
                     finish();
                 })
-                .T();
+                .show();
     }
 
     private void showNeedInfoDialog() {
@@ -273,20 +273,20 @@ public class PublishSeekHelpActivity extends BaseActivity {
             return;
         }
         materialDialog = new MaterialDialog.Builder(PublishSeekHelpActivity.this)
-                .i(R.string.publish_need_info_title)
-                .P(R.string.publish_need_info_msg)
-                .M((dialog, action) -> {
+                .content(R.string.publish_need_info_title)
+                .positiveText(R.string.publish_need_info_msg)
+                .onPositive((dialog, action) -> {
                     Intent intent = new Intent(PublishSeekHelpActivity.this, EditMyHomeArchivesActivity.class);
                     intent.putExtra(EditMyHomeArchivesActivity.EXTRA_SID, TaltatraApplication.getInstance().getUserInfo().getSid());
                     intent.putExtra(EditMyHomeArchivesActivity.EXTRA_EDIT_FLAG, EditMyHomeArchivesActivity.EXTRA_EDIT_FLAG);
                     startHlActivity(intent);
                 })
-                .F(R.string.not_now)
-                .n(dialog -> {
+                .negativeText(R.string.not_now)
+                .dismissListener(dialog -> {
                     finish();
                 })
-                .g(false)
-                .T();
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
 
@@ -295,17 +295,17 @@ public class PublishSeekHelpActivity extends BaseActivity {
             return;
         }
         materialDialog = new MaterialDialog.Builder(PublishSeekHelpActivity.this)
-                .i(realname ? R.string.ask_need_realname_auth_title : R.string.ask_need_auth_title)
-                .P(R.string.ask_need_auth_msg)
-                .M((dialog, action) -> {
+                .content(realname ? R.string.ask_need_realname_auth_title : R.string.ask_need_auth_title)
+                .positiveText(R.string.ask_need_auth_msg)
+                .onPositive((dialog, action) -> {
                     AuthActivity.start(PublishSeekHelpActivity.this);
                 })
-                .F(R.string.not_now)
-                .n(dialog -> {
+                .negativeText(R.string.not_now)
+                .dismissListener(dialog -> {
                     finish();
                 })
-                .g(false)
-                .T();
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**

@@ -21,14 +21,14 @@ public class PublishSeekHelpActivity_ViewBinding implements Unbinder {
   public PublishSeekHelpActivity_ViewBinding(PublishSeekHelpActivity target, View source) {
     this.target = target;
 
-    target.edtTitle = Utils.d(source, R.id.edt_title, "field 'edtTitle'", EditText.class);
-    target.tnlTitle = Utils.d(source, R.id.tnl_title, "field 'tnlTitle'", TextNumLimitView.class);
-    target.edtContent = Utils.d(source, R.id.edt_content, "field 'edtContent'", EditText.class);
-    target.tnlContent = Utils.d(source, R.id.tnl_content, "field 'tnlContent'", TextNumLimitView.class);
-    target.tagView = Utils.d(source, R.id.tag_view, "field 'tagView'", SeekHelpSetTagView.class);
-    target.tvValidDate = Utils.d(source, R.id.tv_valid_date, "field 'tvValidDate'", TextView.class);
-    target.lySetValidDate = Utils.d(source, R.id.ly_set_valid_date, "field 'lySetValidDate'", LinearLayout.class);
-    target.rhbTipContent = Utils.d(source, R.id.rhb_tip_content, "field 'rhbTipContent'", com.calrizo.taltatra.view.TextView.class);
+    target.edtTitle = Utils.findRequiredViewAsType(source, R.id.edt_title, "field 'edtTitle'", EditText.class);
+    target.tnlTitle = Utils.findRequiredViewAsType(source, R.id.tnl_title, "field 'tnlTitle'", TextNumLimitView.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    target.tnlContent = Utils.findRequiredViewAsType(source, R.id.tnl_content, "field 'tnlContent'", TextNumLimitView.class);
+    target.tagView = Utils.findRequiredViewAsType(source, R.id.tag_view, "field 'tagView'", SeekHelpSetTagView.class);
+    target.tvValidDate = Utils.findRequiredViewAsType(source, R.id.tv_valid_date, "field 'tvValidDate'", TextView.class);
+    target.lySetValidDate = Utils.findRequiredViewAsType(source, R.id.ly_set_valid_date, "field 'lySetValidDate'", LinearLayout.class);
+    target.rhbTipContent = Utils.findRequiredViewAsType(source, R.id.rhb_tip_content, "field 'rhbTipContent'", com.calrizo.taltatra.view.TextView.class);
   }
 
   @Override

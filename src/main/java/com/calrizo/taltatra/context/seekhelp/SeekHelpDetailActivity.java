@@ -239,7 +239,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_seekhelp_detail);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         TaskManager.getInstance().removeCallbacks(REQUEST_DETAIL, REQUEST_DELETE_HELP, REQUEST_DELETE_ANSWER, REQUEST_ACCEPT, REQUEST_CLOSE, REQUEST_SEND_REPLY, REQUEST_DELETE_REPLY, REQUEST_LIKE_REPLY);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         } else if (REQUEST_DELETE_HELP == taskId) {
             // Deleting the post broadcasts target 2 and closes the page, because there is nothing
             // left to show.
-            EventBus.getDefault().k(new SeekHelpPageRefreshEvent(2));
+            EventBus.getDefault().post(new SeekHelpPageRefreshEvent(2));
             finish();
         } else if (REQUEST_LIKE_REPLY == taskId) {
             Assist.ReplyInfo replyInfo = replyAdapter.getItem(likePosition);
@@ -343,11 +343,11 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
             // Accept, close, delete answer, delete reply and send reply all reload the detail
             // quietly and broadcast target 2. Delete reply also broadcasts target 3.
             loadDetail(false);
-            EventBus.getDefault().k(new SeekHelpPageRefreshEvent(2));
+            EventBus.getDefault().post(new SeekHelpPageRefreshEvent(2));
             if (REQUEST_ACCEPT == taskId) {
                 ToastUtil.showToastRes(getContext(), R.string.tip_accept_assist_success);
             } else if (REQUEST_DELETE_REPLY == taskId) {
-                EventBus.getDefault().k(new SeekHelpPageRefreshEvent(3));
+                EventBus.getDefault().post(new SeekHelpPageRefreshEvent(3));
             }
         }
     }
@@ -373,8 +373,8 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         tvTitle.setText(assistInfo.getTitle());
         GlideApp.with(this)
                 .load(assistInfo.getMemberFaceUrl())
-                .d0(new CircleCrop())
-                .T(R.drawable.default_useravatar)
+                .transform(new CircleCrop())
+                .placeholder(R.drawable.default_useravatar)
                 .into(ivAvatar);
         tvMemberName.setText(assistInfo.getMemberName());
         tvCompany.setText(getString(R.string.publish_company_postion, assistInfo.getCompanyName()));
@@ -590,11 +590,11 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
      */
     private void showDeleteHelpDialog(int helpId) {
         new MaterialDialog.Builder(getContext())
-                .i(R.string.dialog_tip_delete_help)
-                .P(R.string.common_delete)
-                .M((dialog, which) -> confirmDeleteHelp(helpId, dialog, which))
-                .F(R.string.dialog_cancel)
-                .T();
+                .content(R.string.dialog_tip_delete_help)
+                .positiveText(R.string.common_delete)
+                .onPositive((dialog, which) -> confirmDeleteHelp(helpId, dialog, which))
+                .negativeText(R.string.dialog_cancel)
+                .show();
     }
 
     /**
@@ -602,11 +602,11 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
      */
     private void showDeleteAnswerDialog(int answerId) {
         new MaterialDialog.Builder(getContext())
-                .i(R.string.dialog_tip_delete_answer)
-                .P(R.string.dialog_confirm)
-                .F(R.string.dialog_cancel)
-                .M((dialog, which) -> confirmDeleteAnswer(answerId, dialog, which))
-                .T();
+                .content(R.string.dialog_tip_delete_answer)
+                .positiveText(R.string.dialog_confirm)
+                .negativeText(R.string.dialog_cancel)
+                .onPositive((dialog, which) -> confirmDeleteAnswer(answerId, dialog, which))
+                .show();
     }
 
     /**
@@ -614,11 +614,11 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
      */
     private void showDeleteReplyDialog(Assist.ReplyInfo replyInfo) {
         new MaterialDialog.Builder(getContext())
-                .i((replyInfo.getBeReplyMemberId() > 0 ? R.string.dialog_tip_delete_reply : R.string.dialog_tip_delete_reply_no_reply))
-                .P(R.string.common_delete)
-                .M((dialog, which) -> confirmDeleteReply(replyInfo, dialog, which))
-                .F(R.string.dialog_cancel)
-                .T();
+                .content((replyInfo.getBeReplyMemberId() > 0 ? R.string.dialog_tip_delete_reply : R.string.dialog_tip_delete_reply_no_reply))
+                .positiveText(R.string.common_delete)
+                .onPositive((dialog, which) -> confirmDeleteReply(replyInfo, dialog, which))
+                .negativeText(R.string.dialog_cancel)
+                .show();
     }
 
     /**

@@ -18,8 +18,8 @@ public class SeekHelpHallFragment_ViewBinding implements Unbinder {
   public SeekHelpHallFragment_ViewBinding(SeekHelpHallFragment target, View source) {
     this.target = target;
 
-    target.tabHall = Utils.d(source, R.id.tab_seekhelp_hall, "field 'tabHall'", SlidingTabLayout.class);
-    target.vpSeekHelpHall = Utils.d(source, R.id.vp_seekhelp_hall, "field 'vpSeekHelpHall'", ViewPager.class);
+    target.tabHall = Utils.findRequiredViewAsType(source, R.id.tab_seekhelp_hall, "field 'tabHall'", SlidingTabLayout.class);
+    target.vpSeekHelpHall = Utils.findRequiredViewAsType(source, R.id.vp_seekhelp_hall, "field 'vpSeekHelpHall'", ViewPager.class);
   }
 
   @Override

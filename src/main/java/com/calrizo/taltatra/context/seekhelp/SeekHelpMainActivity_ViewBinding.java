@@ -21,8 +21,8 @@ public class SeekHelpMainActivity_ViewBinding implements Unbinder {
   public SeekHelpMainActivity_ViewBinding(SeekHelpMainActivity target, View source) {
     this.target = target;
 
-    target.toolbarTitleTv = Utils.d(source, R.id.toolbar_title_tv, "field 'toolbarTitleTv'", TextView.class);
-    target.toolBar = Utils.d(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
+    target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'toolbarTitleTv'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
   }
 
   @Override

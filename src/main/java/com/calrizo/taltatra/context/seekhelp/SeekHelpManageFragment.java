@@ -42,7 +42,7 @@ public class SeekHelpManageFragment extends BaseFragment {
         vpManage.setAdapter(new TabPagerAdapter(getChildFragmentManager(), tabs));
         tabManage.setViewPager(vpManage);
         // This is paired with the call in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SeekHelpManageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,8 +21,8 @@ public class SeekHelpManageFragment_ViewBinding implements Unbinder {
   public SeekHelpManageFragment_ViewBinding(SeekHelpManageFragment target, View source) {
     this.target = target;
 
-    target.tabManage = Utils.d(source, R.id.tab_manage, "field 'tabManage'", SlidingTabLayout.class);
-    target.vpManage = Utils.d(source, R.id.vp_manage, "field 'vpManage'", ViewPager.class);
+    target.tabManage = Utils.findRequiredViewAsType(source, R.id.tab_manage, "field 'tabManage'", SlidingTabLayout.class);
+    target.vpManage = Utils.findRequiredViewAsType(source, R.id.vp_manage, "field 'vpManage'", ViewPager.class);
   }
 
   @Override

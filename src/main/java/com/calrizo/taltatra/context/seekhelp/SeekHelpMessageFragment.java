@@ -103,7 +103,7 @@ public class SeekHelpMessageFragment extends CommonListFragment {
         // view does not show before any data.
         rvList.setVisibility(View.GONE);
         initRecyclerView(ListItemDecoration.newBuilder().color(ContextCompat.getColor(getContext(), R.color.gray1)).dividerSize(1).build(), adapter);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SeekHelpMessageFragment extends CommonListFragment {
     public void onDestroy() {
         super.onDestroy();
         TaskManager.getInstance().removeCallbacks(refreshTaskId, loadMoreTaskId);
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class SeekHelpMessageFragment extends CommonListFragment {
                 // Runs only when hasUnread is set, so a plain refresh keeps the scroll position.
                 if (hasUnread) {
                     rvList.smoothScrollToPosition(0);
-                    EventBus.c().q(SeekHelpMsgUnreadEvent.class);    //清除粘性事件
-                    EventBus.c().k(new SeekHelpMsgUnreadEvent(0));
+                    EventBus.getDefault().removeStickyEvent(SeekHelpMsgUnreadEvent.class);    //清除粘性事件
+                    EventBus.getDefault().post(new SeekHelpMsgUnreadEvent(0));
                 }
             }
 

@@ -74,6 +74,13 @@ public abstract class BaseFragment extends Fragment implements Callback, Lifecyc
         }
     }
 
+    @Override
+    @CheckResult
+    @NonNull
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
     @CheckResult
     @NonNull
     public final <T> LifecycleTransformer<T> bindToLifecycle() {

@@ -21,8 +21,8 @@ public class PostOrEditTopicActivity_ViewBinding implements Unbinder {
   public PostOrEditTopicActivity_ViewBinding(PostOrEditTopicActivity target, View source) {
     this.target = target;
 
-    target.titleEt = Utils.d(source, R.id.title_et, "field 'titleEt'", EditText.class);
-    target.contentEt = Utils.d(source, R.id.chatting_send_content_tv, "field 'contentEt'", EditText.class);
+    target.titleEt = Utils.findRequiredViewAsType(source, R.id.title_et, "field 'titleEt'", EditText.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, R.id.chatting_send_content_tv, "field 'contentEt'", EditText.class);
   }
 
   @Override

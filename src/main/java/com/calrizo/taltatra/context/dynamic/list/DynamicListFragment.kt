@@ -92,7 +92,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
 
     override fun initListener() {
         super.initListener()
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         refreshDynamicList.setColorSchemeResources(R.color.red_app)
         refreshDynamicList.setOnRefreshListener(this)
         initRecyclerView()
@@ -149,16 +149,16 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
             GlideApp.with(context)
                 .load(userInfo.cover)
                 .override(DeviceUitl.getScreenWidth(), DensityUtil.dip2px(context, 170F))
-                .N()
-                .T(R.drawable.default_background_shape)
-                .i(R.drawable.default_background_shape)
+                .centerCrop()
+                .placeholder(R.drawable.default_background_shape)
+                .error(R.drawable.default_background_shape)
                 .into(ivCover)
 
             GlideApp.with(context)
                 .load(userInfo.userface)
-                .d0(RoundedCorners(DensityUtil.dip2px(context, 5F)))
-                .T(R.drawable.taltatra_default_user_icon)
-                .i(R.drawable.taltatra_default_user_icon)
+                .transform(RoundedCorners(DensityUtil.dip2px(context, 5F)))
+                .placeholder(R.drawable.taltatra_default_user_icon)
+                .error(R.drawable.taltatra_default_user_icon)
                 .into(ivFace)
         }
 
@@ -606,7 +606,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
         super.onDestroyView()
         // Paired with the EventBus call in initListener, so events stop reaching this fragment
         // once its views are gone.
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDetach() {

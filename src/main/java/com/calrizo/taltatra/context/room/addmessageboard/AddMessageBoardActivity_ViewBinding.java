@@ -25,13 +25,13 @@ public class AddMessageBoardActivity_ViewBinding implements Unbinder {
     public AddMessageBoardActivity_ViewBinding(AddMessageBoardActivity target, View source) {
         this.target = target;
 
-        target.flexboxLayout = Utils.d(source, R.id.flexboxLayout, "field 'flexboxLayout'", FlexboxLayout.class);
-        target.hotTagLl = Utils.d(source, R.id.hotTagLl, "field 'hotTagLl'", LinearLayout.class);
-        target.selectedTagTv = Utils.d(source, R.id.selectedTagTv, "field 'selectedTagTv'", TextView.class);
-        target.mScrollView =Utils.d(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
-        target.releaseTipTxt = Utils.d(source, R.id.release_tip_txt, "field 'releaseTipTxt'", TextView.class);
-        target.anonymousReleaseTipClose = Utils.d(source, R.id.anonymous_release_tip_close, "field 'anonymousReleaseTipClose'", ImageView.class);
-        target.anonymousReleaseTip = Utils.d(source, R.id.anonymous_release_tip, "field 'anonymousReleaseTip'", RelativeLayout.class);
+        target.flexboxLayout = Utils.findRequiredViewAsType(source, R.id.flexboxLayout, "field 'flexboxLayout'", FlexboxLayout.class);
+        target.hotTagLl = Utils.findRequiredViewAsType(source, R.id.hotTagLl, "field 'hotTagLl'", LinearLayout.class);
+        target.selectedTagTv = Utils.findRequiredViewAsType(source, R.id.selectedTagTv, "field 'selectedTagTv'", TextView.class);
+        target.mScrollView =Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
+        target.releaseTipTxt = Utils.findRequiredViewAsType(source, R.id.release_tip_txt, "field 'releaseTipTxt'", TextView.class);
+        target.anonymousReleaseTipClose = Utils.findRequiredViewAsType(source, R.id.anonymous_release_tip_close, "field 'anonymousReleaseTipClose'", ImageView.class);
+        target.anonymousReleaseTip = Utils.findRequiredViewAsType(source, R.id.anonymous_release_tip, "field 'anonymousReleaseTip'", RelativeLayout.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class AnonymousUtil {
             anonymousRefreshEvent.setPosition(position);
             anonymousRefreshEvent.setObjectId(objectId);
             anonymousRefreshEvent.setSuccess(isSuccess);
-            EventBus.c().k(anonymousRefreshEvent);
+            EventBus.getDefault().post(anonymousRefreshEvent);
 
             final GrpcController controller = new GrpcController();
             // Each request gets a fresh task id; the callback under that id does nothing on
@@ -84,7 +84,7 @@ public class AnonymousUtil {
                             anonymousRefreshEvent.setObjectId(objectId);
                             anonymousRefreshEvent.setSuccess(isSuccess);
 
-                            EventBus.c().k(anonymousRefreshEvent);
+                            EventBus.getDefault().post(anonymousRefreshEvent);
                             // actionType 100 removes only the local row by objectId, with no
                             // network check and no server call.
                             if (actionType == 100){
