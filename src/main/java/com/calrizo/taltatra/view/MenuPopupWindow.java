@@ -33,13 +33,13 @@ public class MenuPopupWindow extends ListPopupWindow {
 
     public void setMenu(@MenuRes int menuRes) {
         if (menuAdapter != null) {
-            menuAdapter.a(menuRes);
+            menuAdapter.setMenu(menuRes);
         }
     }
 
     public void setMenuItems(@IdRes int... resIds) {
         if (menuAdapter != null) {
-            menuAdapter.b(resIds);
+            menuAdapter.setMenuItems(resIds);
         }
     }
 }

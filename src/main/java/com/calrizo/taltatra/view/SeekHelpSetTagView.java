@@ -104,9 +104,9 @@ public class SeekHelpSetTagView extends FlexboxLayout {
         // The dialog is built once and reused; the filters are set only when it is built.
         if (tagDialog == null) {
             tagDialog = new MaterialDialog.Builder(getContext())
-                    .W("自定义标签")
-                    .v(0, 8)
-                    .s("自定义标签(最多输入8个字)", null, new MaterialDialog.InputCallback() {
+                    .title("自定义标签")
+                    .inputRange(0, 8)
+                    .input("自定义标签(最多输入8个字)", null, new MaterialDialog.InputCallback() {
                         @Override
                         public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                             String inputTag = String.valueOf(input);
@@ -119,16 +119,16 @@ public class SeekHelpSetTagView extends FlexboxLayout {
                             }
                         }
                     })
-                    .Q("确定")
-                    .G("取消")
-                    .d();
-            if (tagDialog.i() != null) {
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .build();
+            if (tagDialog.getInputEditText() != null) {
                 // The emoji and tag filters and an 8-character cap match the prompt's limit.
-                tagDialog.i().setFilters(new InputFilter[]{new EmojiInputFilter(), new TagInputFilter(), new InputFilter.LengthFilter(8)});
+                tagDialog.getInputEditText().setFilters(new InputFilter[]{new EmojiInputFilter(), new TagInputFilter(), new InputFilter.LengthFilter(8)});
             }
         }
-        if (tagDialog.i() != null) {
-            tagDialog.i().setText(null);
+        if (tagDialog.getInputEditText() != null) {
+            tagDialog.getInputEditText().setText(null);
         }
         tagDialog.show();
     }

@@ -88,7 +88,7 @@ public class AnswerSeekHelpActivity extends BaseActivity {
         // Missing extras default to help id 0 and a public answer.
         helpId = getIntent().getIntExtra("helpId", 0);
         isPrivate = getIntent().getBooleanExtra("isPrivate", false);
-        setTextValue(isPrivate ? R.string.answerSeekHelps : R.string.answerSeekHelp);
+        setTextValue(getString(isPrivate ? R.string.answerSeekHelps : R.string.answerSeekHelp));
         edtContent.setHint(isPrivate ? R.string.answerSeekHelpPrivateHint : R.string.answerSeekHelpHint);
         // Drops emoji and caps input at 800 characters, the same limit the counter shows.
         edtContent.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(800)});

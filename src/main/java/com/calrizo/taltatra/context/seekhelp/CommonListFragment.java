@@ -54,7 +54,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void loadData() {
+    public void onLoadMoreRequested() {
     }
 
     @Override

@@ -140,8 +140,8 @@ public class MyAnswerFragment extends CommonListFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLoadMoreRequested() {
+        super.onLoadMoreRequested();
         loadMore();
     }
 

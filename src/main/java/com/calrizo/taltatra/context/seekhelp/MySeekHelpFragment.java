@@ -218,8 +218,8 @@ public class MySeekHelpFragment extends CommonListFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLoadMoreRequested() {
+        super.onLoadMoreRequested();
         loadMore();
     }
 

@@ -131,8 +131,8 @@ public class PendingSeekHelpFragment extends CommonListFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLoadMoreRequested() {
+        super.onLoadMoreRequested();
         loadMore();
     }
 

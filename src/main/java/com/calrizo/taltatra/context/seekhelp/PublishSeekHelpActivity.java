@@ -217,7 +217,7 @@ public class PublishSeekHelpActivity extends BaseActivity {
         super.findView();
         assistInfo = (Assist.AssistInfo) getIntent().getSerializableExtra("assistInfo");
         mainPage = getIntent().getBooleanExtra("mainPage", false);
-        setTextValue(assistInfo == null ? R.string.seekhelp_btn_publsh : R.string.next_step);
+        setTextValue(getString(assistInfo == null ? R.string.seekhelp_btn_publsh : R.string.next_step));
         // These lengths must match the limits given to the counters below (40 and 800).
         edtTitle.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(40)});
         edtContent.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(800)});

@@ -285,7 +285,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
         // For target 4, the page reloads without a dialog and scrolls once the data arrives. If a
         // detail request is already running, loadDetail skips, but the flag still applies to that
         // request's success.
-        if (event.isTarget(4)) {
+        if (event.matchesType(4)) {
             loadDetail(false);
             sendingReply = true;
         }

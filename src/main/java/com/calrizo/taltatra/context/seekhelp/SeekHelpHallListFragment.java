@@ -92,8 +92,8 @@ public class SeekHelpHallListFragment extends CommonListFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLoadMoreRequested() {
+        super.onLoadMoreRequested();
         loadNextPage();
     }
 
@@ -107,7 +107,7 @@ public class SeekHelpHallListFragment extends CommonListFragment {
     protected void findView(View view) {
         super.findView(view);
         initAdapter();
-        initRecyclerView(null, adapter);
+        setupList(null, adapter);
     }
 
     @Override

@@ -82,8 +82,8 @@ public class SeekHelpMessageFragment extends CommonListFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLoadMoreRequested() {
+        super.onLoadMoreRequested();
         loadNextPage();
     }
 
@@ -102,7 +102,7 @@ public class SeekHelpMessageFragment extends CommonListFragment {
         // The list stays hidden until the first page-1 response makes it visible, so the empty
         // view does not show before any data.
         rvList.setVisibility(View.GONE);
-        initRecyclerView(ListItemDecoration.newBuilder().color(ContextCompat.getColor(getContext(), R.color.gray1)).dividerSize(1).build(), adapter);
+        setupList(ListItemDecoration.newBuilder().color(ContextCompat.getColor(getContext(), R.color.gray1)).dividerSize(1).build(), adapter);
         EventBus.getDefault().register(this);
     }
 

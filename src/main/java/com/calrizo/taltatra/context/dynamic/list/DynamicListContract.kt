@@ -29,25 +29,25 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 
 class DynamicListContract {
     interface View: IView<FragmentEvent> {
-        fun showSharePoster(poster: CheckSharePoster, entity: DynamicEntity)
-        fun showCounts(position: Int, likeCount: Int)
-        fun showDynamicList(data: MutableList<DynamicEntity>)
-        fun appendDynamicList(data: MutableList<DynamicEntity>)
+        fun shareDynamic(checkSharePoster: CheckSharePoster, originDynamicEntity: DynamicEntity)
+        fun updateDislikeCount(position: Int, dislikedCount: Int)
+        fun onRegulatorSelected(regulatorNumber: Int, regulatorUrl: String)
+        fun showDynamicList(items: MutableList<DynamicEntity>)
+        fun setDynamicList(items: MutableList<DynamicEntity>)
 
-        fun showLoading()
-        fun hideLoading()
+        fun stopRefresh()
 
-        fun onDeleted(position: Int)
-        fun onCommentDeleted(position: Int, resp: DynamicEntity)
-        fun onCommentAdded(position: Int, resp: DynamicEntity)
-        fun onLiked(position: Int)
-        fun onLikeCancelled(position: Int)
-        fun onDislikeCancelled(position: Int)
+        fun removeDynamic(position: Int)
+        fun updateDynamic(position: Int, dynamicEntity: DynamicEntity)
+        fun onReplySucceeded(position: Int, dynamicEntity: DynamicEntity)
+        fun like(position: Int)
+        fun cancelLike(position: Int)
+        fun cancelDislike(position: Int)
 
-        fun onHasMoreData()
-        fun onNoMoreData()
-
-        fun showMessage(code: Int, msg: String)
+        fun hideLoadingFooter()
+        fun resetList()
+        fun showLoadingFooter()
+        fun canLoadMore(): Boolean
     }
 
     /**
@@ -82,22 +82,22 @@ class DynamicListContract {
          * deleteDynamicComment.
          */
         private fun deleteDynamic(entity: DynamicEntity, position: Int, replyPosition: Int, type: Int) {
-            val noticeId = entity.dynamicType
-            val params: MutableMap<String, Any> = HashMap()
+            val noticeId = entity.type
+            val params = HashMap<String, Any>()
             val observable = if (noticeId == 27 || noticeId == 1 || noticeId == 21) {
                 // A type of 1 means the main entry; any other value is treated as a reply, and the
                 // id pair then comes from the comment at replyPosition.
                 params["type"] = if (type == 1) "mainMessageBoard" else "replyMessageBoard"
                 params["messageBoardId"] = if (type == 1) entity.contentInfo.id else entity.commentInfoList[replyPosition].id
                 params["messageBoardObjectId"] = if (type == 1) entity.contentInfo.objectId else entity.commentInfoList[replyPosition].objectId
-                createApi(DynamicApi::class.java).deleteDynamicOrComment(params)
+                createService(DynamicApi::class.java).deleteMessageBoard(params)
             } else {
                 // This branch always reads commentInfoList[replyPosition], even when type is 1, so
                 // replyPosition must be a valid index here or the call throws before any request
                 // is made.
                 val commentInfo = entity.commentInfoList[replyPosition]
                 params["commentObjectId"] = commentInfo.objectId
-                createApi(DynamicApi::class.java).deleteDynamicComment(params)
+                createService(DynamicApi::class.java).deleteNoticeComments(params)
             }
 
             // The subscription is bound to the fragment's DESTROY event, and every view call goes
@@ -109,7 +109,7 @@ class DynamicListContract {
                         public override fun onSuccess(resp: MessageBoardOperation) {
                             if (resp.state == 1) {
                                 if (type == 1) {
-                                    getView()?.onDeleted(position)
+                                    getView()?.removeDynamic(position)
                                 } else {
                                     val count = resp.commentCount
                                     // 删除评论成功
@@ -123,7 +123,7 @@ class DynamicListContract {
                                             commentInfoList = commentList,
                                             commentCount = count
                                     )
-                                    getView()?.onCommentDeleted(position, entityClone)
+                                    getView()?.updateDynamic(position, entityClone)
                                 }
                             } else {
                                 // -20 means the content was already deleted; it gets its own
@@ -157,7 +157,7 @@ class DynamicListContract {
                 params["replyMessageBoardObjectId"] = commentInfo.objectId
             }
 
-            createApi(DynamicApi::class.java).submitMessageBoardComment(params)
+            createService(DynamicApi::class.java).replyMessageBoard(params)
                     .compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
@@ -173,7 +173,7 @@ class DynamicListContract {
                                         commentInfoList = commentList,
                                         commentCount = count
                                 )
-                                getView()?.onCommentAdded(position, entityClone)
+                                getView()?.onReplySucceeded(position, entityClone)
                             } else if (-4 == resp.state || -6 == resp.state) {
                                 // -4 未认证
                                 val dialog = AuthDialogFragment.newInstance()
@@ -208,7 +208,7 @@ class DynamicListContract {
                 params["replyNoticeCommentObjectId"] = commentInfo.objectId
             }
 
-            createApi(DynamicApi::class.java).submitNoticeComment(params)
+            createService(DynamicApi::class.java).commentRenmaiquan(params)
                     .compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
@@ -224,7 +224,7 @@ class DynamicListContract {
                                         commentInfoList = commentList,
                                         commentCount = count
                                 )
-                                getView()?.onCommentAdded(position, entityClone)
+                                getView()?.onReplySucceeded(position, entityClone)
                             } else if (-4 == resp.state || -6 == resp.state) {
                                 // -4 未认证
                                 val dialog = AuthDialogFragment.newInstance()
@@ -244,14 +244,14 @@ class DynamicListContract {
                     })
         }
 
-        fun dislikeDynamic(type: Int, entity: DynamicEntity, position: Int) {
-            val noticeId = entity.dynamicType
+        fun onPopupAction(type: Int, entity: DynamicEntity, position: Int) {
+            val noticeId = entity.type
             // Types 1 and 26 use the message board endpoint; every other dynamicType, including
             // unknown ones, uses the notice endpoint.
             val observable = if (noticeId != 1 && noticeId != 26) {
-                createApi(DynamicApi::class.java).dislikeNotice(type, entity.contentInfo.id, entity.contentInfo.objectId)
+                createService(DynamicApi::class.java).dislikeRenmaiquan(type, entity.contentInfo.id, entity.contentInfo.objectId)
             } else {
-                createApi(DynamicApi::class.java).dislikeMessageBoard(type, entity.contentInfo.id, entity.contentInfo.objectId)
+                createService(DynamicApi::class.java).dislikeMessageBoard(type, entity.contentInfo.id, entity.contentInfo.objectId)
             }
 
             observable.compose(RxHelper.applySchedulers())
@@ -262,7 +262,7 @@ class DynamicListContract {
                                 ToastUtil.showRes(R.string.dynamic_dislike_success)
                                 // On success the view gets the server's dislike count for this
                                 // position rather than a locally adjusted one.
-                                getView()?.showCounts(position, resp.dislikeCount)
+                                getView()?.updateDislikeCount(position, resp.dislikeCount)
                             } else {
                                 // -20 means the content was already deleted, which gets its own
                                 // message instead of the generic failure.
@@ -278,7 +278,7 @@ class DynamicListContract {
         }
 
         @SuppressLint("CheckResult")
-        fun loadDynamicList(listType: Int, refresh: Boolean, targetId: Int, viewSid: String) {
+        fun loadDynamics(listType: Int, refresh: Boolean, targetId: Int, viewSid: String) {
             // The page number changes before the request is sent, so the request always uses the
             // new value: after a refresh page is 1, and two later load-more calls ask for pages 2
             // and 3, each with pageSize 10.
@@ -288,14 +288,14 @@ class DynamicListContract {
                 page += 1
             }
 
-            RetrofitService.getApiService().getDynamicList(0, targetId, listType, page, pageSize, viewSid)
+            RetrofitService.getShowApi().getDynamicList(0, targetId, listType, page, pageSize, viewSid)
                     .compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<DynamicListEntity>() {
                         public override fun onSuccess(resp: DynamicListEntity) {
                             if (resp.state == 1) { // 成功
-                                val data = resp.dynamicList
+                                val data = resp.list
                                 if (refresh) {
                                     // The first item's creation date is saved only on a refresh of
                                     // list type 0 and only when the page has at least one item,
@@ -305,33 +305,33 @@ class DynamicListContract {
                                         SharedPreferencesUtil.putLong("dynamic_list_last_created_date", data[0].contentInfo.createdDate, true)
                                     }
 
-                                    getView()?.showCounts(resp.totalCount, resp.newCount)
+                                    getView()?.onRegulatorSelected(resp.regulatorNumber, resp.regulatorUrl)
                                     getView()?.showDynamicList(data)
                                 } else {
-                                    getView()?.appendDynamicList(data)
+                                    getView()?.setDynamicList(data)
                                 }
 
                                 if (data.size < pageSize) {
-                                    getView()?.onHasMoreData()
+                                    getView()?.resetList()
                                 } else {
-                                    getView()?.onNoMoreData()
+                                    getView()?.hideLoadingFooter()
                                 }
                             } else { // 失败
-                                ToastUtil.showText(resp.errorMessage)
+                                ToastUtil.showText(resp.errorInfo)
                                 setLoading(refresh)
                             }
                         }
 
-                        override fun onFailure(e: ResponseError): Boolean {
+                        override fun onError(e: ResponseError): Boolean {
                             setLoading(refresh)
-                            return super.onFailure(e)
+                            return super.onError(e)
                         }
                     })
         }
 
-        fun showMoreMenu(dynamicEntity: DynamicEntity) {
+        fun onContentLongClick(dynamicEntity: DynamicEntity) {
             val listDialog = MaterialDialogsUtil(activity)
-            listDialog.getListBuilder(R.array.rmq_choice_item1)
+            listDialog.getItemsBuilder(R.array.rmq_choice_item1)
                     .itemsCallback(object : MaterialDialog.ListCallback {
                         override fun onSelection(dialog: MaterialDialog, itemView: android.view.View?, which: Int, text: CharSequence?) {
                             // The indices follow the order of R.array.rmq_choice_item1 (copy,
@@ -343,7 +343,7 @@ class DynamicListContract {
                                     ToastUtil.showText("内容已经复制到剪贴板")
                                 }
                                 1 -> {
-                                    ContentUtil().forward(dynamicEntity.contentInfo.objectId, dynamicEntity.memberInfo.name, dynamicEntity.dynamicType)
+                                    ContentUtil().forward(dynamicEntity.contentInfo.objectId, dynamicEntity.memberInfo.name, dynamicEntity.type)
                                 }
                                 2 -> {
                                     ContentUtil().report(activity, dynamicEntity.memberInfo.name, dynamicEntity.contentInfo.id.toString(), dynamicEntity.contentInfo.objectId)
@@ -355,14 +355,14 @@ class DynamicListContract {
             listDialog.show()
         }
 
-        fun likeDynamic(entity: DynamicEntity, position: Int) {
-            val status = entity.dynamicType
+        fun like(entity: DynamicEntity, position: Int) {
+            val status = entity.type
             // Same 1 and 26 split as dislikeDynamic; the like is applied to the view only when
             // state is 1.
             val observable = if (status != 1 && status != 26) {
-                createApi(DynamicApi::class.java).likeNotice(entity.contentInfo.id, entity.contentInfo.objectId)
+                createService(DynamicApi::class.java).likeRenmaiquan(entity.contentInfo.id, entity.contentInfo.objectId)
             } else {
-                createApi(DynamicApi::class.java).likeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
+                createService(DynamicApi::class.java).likeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
             }
 
             observable.compose(RxHelper.applySchedulers())
@@ -371,7 +371,7 @@ class DynamicListContract {
                         public override fun onSuccess(resp: MessageBoardOperation) {
                             if (resp.state == 1) {
                                 ToastUtil.showRes(R.string.dynamic_like_success)
-                                getView()?.onLiked(position)
+                                getView()?.like(position)
                             } else {
                                 if (resp.state == -20) {
                                     // -20 内容已删除
@@ -384,9 +384,9 @@ class DynamicListContract {
                     })
         }
 
-        fun confirmDelete(dynamicEntity: DynamicEntity, position: Int, replyPosition: Int, type: Int) {
+        fun commentAction(dynamicEntity: DynamicEntity, position: Int, replyPosition: Int, type: Int) {
             val listDialog = MaterialDialogsUtil(activity)
-            listDialog.getListBuilder(R.array.conversation_choice_items)
+            listDialog.getItemsBuilder(R.array.conversation_choice_items)
                     .itemsCallback(object : MaterialDialog.ListCallback {
                         override fun onSelection(dialog: MaterialDialog, itemView: android.view.View?, which: Int, text: CharSequence?) {
                             // Only the first list item leads anywhere; the delete request is sent
@@ -398,12 +398,12 @@ class DynamicListContract {
                                     val deleteTipResId = if (type == 2) R.string.renmaiquan_delete_comment_tip
                                     else R.string.renmaiquan_delete_message_tip
 
-                                    listDialog.getConfirmBuilder(deleteTipResId)
-                                            .a(object : MaterialDialog.SingleButtonCallback {
+                                    listDialog.getBuilder(deleteTipResId)
+                                            .onPositive(object : MaterialDialog.SingleButtonCallback {
                                                 override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                                                     deleteDynamic(dynamicEntity, position, replyPosition, type)
                                                 }
-                                            }).d()
+                                            }).show()
                                 }
                                 else -> {}
                             }
@@ -416,17 +416,17 @@ class DynamicListContract {
          * Types 1 and 26 are message board entries; every other dynamicType is sent as a system
          * notice comment.
          */
-        fun submitComment(dynamicEntity: DynamicEntity, position: Int, replyPosition: Int, text: String) {
-            if (dynamicEntity.dynamicType == 1 || dynamicEntity.dynamicType == 26) {
+        fun reply(dynamicEntity: DynamicEntity, position: Int, replyPosition: Int, text: String) {
+            if (dynamicEntity.type == 1 || dynamicEntity.type == 26) {
                 submitUserMessageComment(dynamicEntity, position, replyPosition, text)
             } else {
                 submitSystemNoticeComment(dynamicEntity, position, replyPosition, text)
             }
         }
 
-        fun showShareMenu(dynamicEntity: DynamicEntity) {
+        fun onForwardLongClick(dynamicEntity: DynamicEntity) {
             val listDialog = MaterialDialogsUtil(activity)
-            listDialog.getListBuilder(R.array.rmq_choice_item2)
+            listDialog.getItemsBuilder(R.array.rmq_choice_item2)
                     .itemsCallback(object : MaterialDialog.ListCallback {
                         override fun onSelection(dialog: MaterialDialog, itemView: android.view.View?, which: Int, text: CharSequence?) {
                             // This menu acts on forwardInfo, the forwarded content, not on
@@ -434,7 +434,7 @@ class DynamicListContract {
                             // report).
                             when (which) {
                                 0 -> {
-                                    ContentUtil().forward(dynamicEntity.forwardInfo.objectId, dynamicEntity.memberInfo.name, dynamicEntity.dynamicType)
+                                    ContentUtil().forward(dynamicEntity.forwardInfo.objectId, dynamicEntity.memberInfo.name, dynamicEntity.type)
                                 }
                                 1 -> {
                                     // forwardInfo.id is passed as is, while showMoreMenu converts
@@ -449,12 +449,12 @@ class DynamicListContract {
         }
 
         fun cancelLike(entity: DynamicEntity, position: Int) {
-            val noticeId = entity.dynamicType
+            val noticeId = entity.type
             // Same 1 and 26 split as likeDynamic, calling the matching cancel endpoint.
             val observable = if (noticeId != 1 && noticeId != 26) {
-                createApi(DynamicApi::class.java).cancelLikeNotice(entity.contentInfo.id, entity.contentInfo.objectId)
+                createService(DynamicApi::class.java).unlikeRenmaiquan(entity.contentInfo.id, entity.contentInfo.objectId)
             } else {
-                createApi(DynamicApi::class.java).cancelLikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
+                createService(DynamicApi::class.java).unlikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
             }
 
             observable.compose(RxHelper.applySchedulers())
@@ -463,7 +463,7 @@ class DynamicListContract {
                         public override fun onSuccess(resp: MessageBoardOperation) {
                             if (resp.state == 1) {
                                 ToastUtil.showRes(R.string.dynamic_cancel_like_success)
-                                getView()?.onLikeCancelled(position)
+                                getView()?.cancelLike(position)
                             } else {
                                 if (resp.state == -20) {
                                     // -20 内容已删除
@@ -477,26 +477,26 @@ class DynamicListContract {
         }
 
         fun checkSharePoster(dynamicEntity: DynamicEntity) {
-            createApi(DynamicApi::class.java).checkSharePoster(dynamicEntity.contentInfo.id, dynamicEntity.contentInfo.objectId)
+            createService(DynamicApi::class.java).checkSharePoster(dynamicEntity.contentInfo.id, dynamicEntity.contentInfo.objectId)
                     .compose(RxHelper.applySchedulers())
                     .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
-                    .doOnSubscribe { getView()?.showLoadingDialog() }
-                    .doFinally { getView()?.dismissLoadingDialog() }
+                    .doOnSubscribe { getView()?.showLoading() }
+                    .doFinally { getView()?.hideLoading() }
                     .subscribe(object : ResponseObserver<CheckSharePoster>() {
                         override fun onSuccess(resp: CheckSharePoster) {
-                            getView()?.showSharePoster(resp, dynamicEntity)
+                            getView()?.shareDynamic(resp, dynamicEntity)
                         }
                     })
         }
 
         fun cancelDislike(entity: DynamicEntity, position: Int) {
-            val noticeId = entity.dynamicType
+            val noticeId = entity.type
             // Same 1 and 26 split as dislikeDynamic, calling the matching cancel endpoint.
             val observable = if (noticeId != 1 && noticeId != 26) {
-                createApi(DynamicApi::class.java).cancelDislikeNotice(entity.contentInfo.id, entity.contentInfo.objectId)
+                createService(DynamicApi::class.java).unDislikeRenmaiquan(entity.contentInfo.id, entity.contentInfo.objectId)
 
             } else {
-                createApi(DynamicApi::class.java).cancelDislikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
+                createService(DynamicApi::class.java).unDislikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
             }
 
             observable.compose(RxHelper.applySchedulers())
@@ -505,7 +505,7 @@ class DynamicListContract {
                         public override fun onSuccess(resp: MessageBoardOperation) {
                             if (resp.state == 1) {
                                 ToastUtil.showRes(R.string.dynamic_cancel_dislike_success)
-                                getView()?.onDislikeCancelled(position)
+                                getView()?.cancelDislike(position)
                             } else {
                                 if (resp.state == -20) {
                                     // -20 内容已删除
