@@ -33,6 +33,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -77,7 +78,7 @@ public abstract class BaseFragment extends Fragment implements Callback, Lifecyc
     @Override
     @CheckResult
     @NonNull
-    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+    public final Observable<FragmentEvent> lifecycle() {
         return lifecycleSubject.hide();
     }
 
