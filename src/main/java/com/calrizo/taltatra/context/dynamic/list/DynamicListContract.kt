@@ -67,7 +67,7 @@ class DynamicListContract {
          * fragment.
          */
         private fun setLoading(loading: Boolean) {
-            val view = getView() ?: return
+            val view = this.view ?: return
 
             if (loading) {
                 view.showLoading()
@@ -101,15 +101,15 @@ class DynamicListContract {
             }
 
             // The subscription is bound to the fragment's DESTROY event, and every view call goes
-            // through getView()?, so results that arrive after the view is gone are dropped.
+            // through view?, so results that arrive after the view is gone are dropped.
             observable.compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
                         public override fun onSuccess(resp: MessageBoardOperation) {
                             if (resp.state == 1) {
                                 if (type == 1) {
-                                    getView()?.removeDynamic(position)
+                                    view?.removeDynamic(position)
                                 } else {
                                     val count = resp.commentCount
                                     // 删除评论成功
@@ -123,7 +123,7 @@ class DynamicListContract {
                                             commentInfoList = commentList,
                                             commentCount = count
                                     )
-                                    getView()?.updateDynamic(position, entityClone)
+                                    view?.updateDynamic(position, entityClone)
                                 }
                             } else {
                                 // -20 means the content was already deleted; it gets its own
@@ -159,7 +159,7 @@ class DynamicListContract {
 
             createService(DynamicApi::class.java).replyMessageBoard(params)
                     .compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<DynamicCommentResponse>() {
                         public override fun onSuccess(resp: DynamicCommentResponse) {
@@ -173,7 +173,7 @@ class DynamicListContract {
                                         commentInfoList = commentList,
                                         commentCount = count
                                 )
-                                getView()?.onReplySucceeded(position, entityClone)
+                                view?.onReplySucceeded(position, entityClone)
                             } else if (-4 == resp.state || -6 == resp.state) {
                                 // -4 未认证
                                 val dialog = AuthDialogFragment.newInstance()
@@ -210,7 +210,7 @@ class DynamicListContract {
 
             createService(DynamicApi::class.java).commentRenmaiquan(params)
                     .compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<DynamicCommentResponse>() {
                         public override fun onSuccess(resp: DynamicCommentResponse) {
@@ -224,7 +224,7 @@ class DynamicListContract {
                                         commentInfoList = commentList,
                                         commentCount = count
                                 )
-                                getView()?.onReplySucceeded(position, entityClone)
+                                view?.onReplySucceeded(position, entityClone)
                             } else if (-4 == resp.state || -6 == resp.state) {
                                 // -4 未认证
                                 val dialog = AuthDialogFragment.newInstance()
@@ -255,14 +255,14 @@ class DynamicListContract {
             }
 
             observable.compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<DisLikeResponse>() {
                         public override fun onSuccess(resp: DisLikeResponse) {
                             if (resp.state == 1) {
                                 ToastUtil.showRes(R.string.dynamic_dislike_success)
                                 // On success the view gets the server's dislike count for this
                                 // position rather than a locally adjusted one.
-                                getView()?.updateDislikeCount(position, resp.dislikeCount)
+                                view?.updateDislikeCount(position, resp.dislikeCount)
                             } else {
                                 // -20 means the content was already deleted, which gets its own
                                 // message instead of the generic failure.
@@ -290,7 +290,7 @@ class DynamicListContract {
 
             RetrofitService.getShowApi().getDynamicList(0, targetId, listType, page, pageSize, viewSid)
                     .compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
                     .doFinally { }
                     .subscribe(object : ResponseObserver<DynamicListEntity>() {
                         public override fun onSuccess(resp: DynamicListEntity) {
@@ -305,16 +305,16 @@ class DynamicListContract {
                                         SharedPreferencesUtil.putLong("dynamic_list_last_created_date", data[0].contentInfo.createdDate, true)
                                     }
 
-                                    getView()?.onRegulatorSelected(resp.regulatorNumber, resp.regulatorUrl)
-                                    getView()?.showDynamicList(data)
+                                    view?.onRegulatorSelected(resp.regulatorNumber, resp.regulatorUrl)
+                                    view?.showDynamicList(data)
                                 } else {
-                                    getView()?.setDynamicList(data)
+                                    view?.setDynamicList(data)
                                 }
 
                                 if (data.size < pageSize) {
-                                    getView()?.resetList()
+                                    view?.resetList()
                                 } else {
-                                    getView()?.hideLoadingFooter()
+                                    view?.hideLoadingFooter()
                                 }
                             } else { // 失败
                                 ToastUtil.showText(resp.errorInfo)
@@ -366,12 +366,12 @@ class DynamicListContract {
             }
 
             observable.compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
                         public override fun onSuccess(resp: MessageBoardOperation) {
                             if (resp.state == 1) {
                                 ToastUtil.showRes(R.string.dynamic_like_success)
-                                getView()?.like(position)
+                                view?.like(position)
                             } else {
                                 if (resp.state == -20) {
                                     // -20 内容已删除
@@ -458,12 +458,12 @@ class DynamicListContract {
             }
 
             observable.compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
                         public override fun onSuccess(resp: MessageBoardOperation) {
                             if (resp.state == 1) {
                                 ToastUtil.showRes(R.string.dynamic_cancel_like_success)
-                                getView()?.cancelLike(position)
+                                view?.cancelLike(position)
                             } else {
                                 if (resp.state == -20) {
                                     // -20 内容已删除
@@ -479,12 +479,12 @@ class DynamicListContract {
         fun checkSharePoster(dynamicEntity: DynamicEntity) {
             createService(DynamicApi::class.java).checkSharePoster(dynamicEntity.contentInfo.id, dynamicEntity.contentInfo.objectId)
                     .compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
-                    .doOnSubscribe { getView()?.showLoading() }
-                    .doFinally { getView()?.hideLoading() }
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .doOnSubscribe { view?.showLoading() }
+                    .doFinally { view?.hideLoading() }
                     .subscribe(object : ResponseObserver<CheckSharePoster>() {
                         override fun onSuccess(resp: CheckSharePoster) {
-                            getView()?.shareDynamic(resp, dynamicEntity)
+                            view?.shareDynamic(resp, dynamicEntity)
                         }
                     })
         }
@@ -500,12 +500,12 @@ class DynamicListContract {
             }
 
             observable.compose(RxHelper.applySchedulers())
-                    .compose(getView()?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
                         public override fun onSuccess(resp: MessageBoardOperation) {
                             if (resp.state == 1) {
                                 ToastUtil.showRes(R.string.dynamic_cancel_dislike_success)
-                                getView()?.cancelDislike(position)
+                                view?.cancelDislike(position)
                             } else {
                                 if (resp.state == -20) {
                                     // -20 内容已删除
