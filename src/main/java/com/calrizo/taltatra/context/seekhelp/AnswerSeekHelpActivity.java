@@ -88,7 +88,7 @@ public class AnswerSeekHelpActivity extends BaseActivity {
         // Missing extras default to help id 0 and a public answer.
         helpId = getIntent().getIntExtra("helpId", 0);
         isPrivate = getIntent().getBooleanExtra("isPrivate", false);
-        setTextValue(isPrivate ? R.string.answerSeekHelps : R.string.answerSeekHelp);
+        setTextValue(getString(isPrivate ? R.string.answerSeekHelps : R.string.answerSeekHelp));
         edtContent.setHint(isPrivate ? R.string.answerSeekHelpPrivateHint : R.string.answerSeekHelpHint);
         // Drops emoji and caps input at 800 characters, the same limit the counter shows.
         edtContent.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(800)});
@@ -150,7 +150,7 @@ public class AnswerSeekHelpActivity extends BaseActivity {
         // and closes the page.
         if (requestId == taskId) {
             ToastUtil.showToastRes(this, isPrivate ? R.string.answerHelpSuccessHint : R.string.answerSeekHelpSuccessHint);
-            EventBus.getDefault().k(new SeekHelpPageRefreshEvent(4));
+            EventBus.getDefault().post(new SeekHelpPageRefreshEvent(4));
             finish();
         }
     }
