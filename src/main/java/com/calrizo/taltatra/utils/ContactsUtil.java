@@ -66,7 +66,7 @@ public class ContactsUtil implements Callback {
 
     public void postContactDeleteEvent() {
         ContactDeleteOrAndEvent event = new ContactDeleteOrAndEvent(1);
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
