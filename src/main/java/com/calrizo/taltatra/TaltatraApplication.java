@@ -73,6 +73,7 @@ public class TaltatraApplication extends Application {
 
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
+        NimInitUtil.login(userInfo);
     }
 
     /** Reads the remembered user again. */

@@ -14,8 +14,10 @@ import com.calrizo.taltatra.netease.im.cache.NimUserInfoCache;
 import com.calrizo.taltatra.netease.im.config.Preferences;
 import com.calrizo.taltatra.netease.im.config.UserPreferences;
 import com.calrizo.taltatra.utils.DeviceUitl;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.mixpush.MixPushConfig;
 import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
@@ -55,6 +57,20 @@ public class NimInitUtil {
         } else {
             return null;
         }
+    }
+
+    /**
+     * Keeps the kept user's IM account and token (read again at the next start) and logs the IM in
+     * with them; with no user (or no IM account) the IM logs out.
+     */
+    public static void login(com.calrizo.taltatra.dto.UserInfo userInfo) {
+        if (userInfo == null || userInfo.getImId() == 0 || TextUtils.isEmpty(userInfo.getImPwd())) {
+            NIMClient.getService(AuthService.class).logout();
+            return;
+        }
+        Preferences.setAccount(String.valueOf(userInfo.getImId()));
+        Preferences.setToken(userInfo.getImPwd());
+        NIMClient.getService(AuthService.class).login(getSavedLoginInfo());
     }
 
     /**
