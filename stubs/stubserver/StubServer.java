@@ -70,6 +70,7 @@ public final class StubServer {
     private static final String[] AREAS = {
             "stubserver.AccountEndpoints",
             "stubserver.FeedEndpoints",
+            "stubserver.ImEndpoints",
     };
 
     private static StubServer instance;

@@ -72,6 +72,7 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
     private final Map<String, TeamImpl> teams = new LinkedHashMap<>();
     private final Map<String, Set<String>> blackLists = new HashMap<>();
     private MsgAttachmentParser parser;
+    private java.util.function.Function<String, String[]> directory;
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
     private String chattingKey;
@@ -514,7 +515,7 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
 
     @Override
     public synchronized NimUserInfo getUserInfo(String account) {
-        return users.get(account);
+        return users.containsKey(account) || directory == null || directory.apply(account) == null ? users.get(account) : user(account);
     }
 
     @Override
@@ -522,8 +523,9 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
         List<NimUserInfo> list = new ArrayList<>();
         synchronized (this) {
             for (String a : accounts) {
-                if (users.containsKey(a)) {
-                    list.add(users.get(a));
+                NimUserInfo info = getUserInfo(a);
+                if (info != null) {
+                    list.add(info);
                 }
             }
         }
@@ -643,8 +645,21 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
         User u = users.get(account);
         if (u == null) {
             users.put(account, u = new User(account));
+            String[] profile = directory == null ? null : directory.apply(account);
+            if (profile != null) {
+                u.name = profile[0];
+                u.avatar = profile[1];
+            }
         }
         return u;
+    }
+
+    /**
+     * Where the members' names and avatars come from (the app's server registers its users' IM
+     * accounts): account -> {name, avatar}, or null.
+     */
+    public synchronized void setDirectory(java.util.function.Function<String, String[]> directory) {
+        this.directory = directory;
     }
 
     private List<Message> box(String owner) {

@@ -1,0 +1,454 @@
+/*
+ * Part of the stand-in server (see StubServer): the HTTP endpoints of contacts and instant
+ * messaging, with their state in memory: friendships (an application accepted), read receipts and
+ * @-messages of the IM chats, chats over HTTP (messages between two members, listed per pair),
+ * the notices of the secretary ("和小秘", each member's own list, his messages to it included) and
+ * the group assistant's mass messages. It also tells the IM stand-in the members' names and
+ * avatars (the app's server registers its users' IM accounts). The caller is the user of the
+ * session (sid) the app sends.
+ */
+package stubserver;
+
+import com.netease.nimlib.LocalNim;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class ImEndpoints implements StubServer.Area {
+
+    static final class ChatMessage {
+        int id;
+        Accounts.User from;
+        Accounts.User to;
+        String body;
+        long time;
+    }
+
+    static final class Notice {
+        int id;
+        String bizType;
+        String subject;
+        String title;
+        String linkTitle;
+        long createdDate;
+        int status;
+        Map<String, Object> extdata = new LinkedHashMap<>();
+    }
+
+    static final class MassMessage {
+        int id;
+        int type;
+        String content;
+        int duration;
+        long createdDate;
+        List<String> memberNames = new ArrayList<>();
+    }
+
+    private static final Object lock = new Object();
+    private static final Set<String> friends = new HashSet<>();
+    private static final Map<Long, Set<Long>> applications = new HashMap<>();
+    private static final List<ChatMessage> chats = new ArrayList<>();
+    private static final Map<Long, List<Notice>> notices = new HashMap<>();
+    private static final Map<Long, List<MassMessage>> massMessages = new HashMap<>();
+    private static final Map<String, Set<String>> receipts = new HashMap<>();
+    private static final List<Map<String, Object>> atMessages = new ArrayList<>();
+    private static final Map<String, Integer> joinRequests = new HashMap<>();
+    private static int nextId = 1;
+
+    @Override
+    public void register(StubServer server) {
+        LocalNim.get().setDirectory(account -> {
+            for (Accounts.User u : Accounts.all()) {
+                if (String.valueOf(u.imId).equals(account)) {
+                    return new String[]{u.name, u.userface};
+                }
+            }
+            return null;
+        });
+        server.route("im/isFriend.shtml", this::isFriend);
+        server.route("contact/handleApply.shtml", this::handleApply);
+        server.route("im/validateMember.shtml", call -> me(call) == null ? state(-1) : state(1));
+        server.route("im/sendMessageReceipt.shtml", this::receipt);
+        server.route("im/sendAtMessage.shtml", this::atMessage);
+        server.route("im/notifyAtMessage.shtml", call -> me(call) == null ? state(-1) : state(1));
+        server.route("circle/joinCount.shtml", this::joinCount);
+        server.route("im/contactList.shtml", this::chatSessions);
+        server.route("msg/listMessage.shtml", this::listChat);
+        server.route("msg/sendMessage.shtml", this::sendChat);
+        server.route("im/systemMessages.shtml", this::systemMessages);
+        server.route("im/sendSystemMessage.shtml", this::sendSystemMessage);
+        server.route("mass/privilege.shtml", call -> me(call) == null ? state(-1) : state(1));
+        server.route("mass/sendMessage.shtml", this::sendMass);
+        server.route("mass/messages.shtml", this::massList);
+        server.route("mass/deleteMessage.shtml", this::deleteMass);
+    }
+
+    /** Someone asks {@code to} to be his friend: the request waits in to's notices. */
+    public static void apply(Accounts.User from, Accounts.User to) {
+        synchronized (lock) {
+            applications.computeIfAbsent(to.id, k -> new HashSet<>()).add(from.id);
+            Notice n = notice(to, "apply", from.name + "请求添加你为好友");
+            n.extdata.put("applyMemberId", from.id);
+            n.extdata.put("imConversationId", String.valueOf(from.imId));
+        }
+    }
+
+    public static boolean areFriends(Accounts.User a, Accounts.User b) {
+        synchronized (lock) {
+            return friends.contains(pair(a.id, b.id));
+        }
+    }
+
+    public static void clear() {
+        synchronized (lock) {
+            friends.clear();
+            applications.clear();
+            chats.clear();
+            notices.clear();
+            massMessages.clear();
+            receipts.clear();
+            atMessages.clear();
+            joinRequests.clear();
+        }
+    }
+
+    private Object isFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User other = byImId(call.param("yunxinId"));
+        if (me == null || other == null) {
+            return state(-1);
+        }
+        Map<String, Object> result = state(1);
+        result.put("isConnection", areFriends(me, other));
+        return result;
+    }
+
+    /** type 1 accepts the application of viewMemberId (they become friends), any other refuses it. */
+    private Object handleApply(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        long applicant = Long.parseLong(call.param("viewMemberId"));
+        synchronized (lock) {
+            Set<Long> waiting = applications.get(me.id);
+            if (waiting == null || !waiting.remove(applicant)) {
+                return state(-2);
+            }
+            if ("1".equals(call.param("type"))) {
+                friends.add(pair(me.id, applicant));
+            }
+        }
+        return state(1);
+    }
+
+    private Object receipt(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        synchronized (lock) {
+            receipts.computeIfAbsent(call.param("msg_client"), k -> new HashSet<>()).add(me.sid);
+        }
+        return state(1);
+    }
+
+    private Object atMessage(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        Map<String, Object> at = new HashMap<>(call.params);
+        at.put("from", me.id);
+        synchronized (lock) {
+            atMessages.add(at);
+        }
+        return state(1);
+    }
+
+    private Object joinCount(StubServer.Call call) {
+        if (me(call) == null) {
+            return state(-1);
+        }
+        Map<String, Object> result = state(1);
+        synchronized (lock) {
+            result.put("unReadCount", joinRequests.getOrDefault(call.param("imConversationId"), 0));
+        }
+        return result;
+    }
+
+    /** The chats over HTTP the caller has: one row per peer, with the last message. */
+    private Object chatSessions(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        Map<Long, Map<String, Object>> rows = new LinkedHashMap<>();
+        synchronized (lock) {
+            for (int i = chats.size() - 1; i >= 0; i--) {
+                ChatMessage m = chats.get(i);
+                Accounts.User peer = m.from == me ? m.to : m.to == me ? m.from : null;
+                if (peer == null || rows.containsKey(peer.id)) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("content", m.body);
+                row.put("chatImId", String.valueOf(peer.imId));
+                row.put("fromImId", String.valueOf(m.from.imId));
+                row.put("nickName", peer.name);
+                row.put("timestamp", m.time);
+                row.put("toImId", String.valueOf(m.to.imId));
+                row.put("userface", peer.userface);
+                rows.put(peer.id, row);
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("contactList", new ArrayList<>(rows.values()));
+        return result;
+    }
+
+    /** A page of 20 messages with toImId, older than msgId (0: the newest), oldest first. */
+    private Object listChat(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User peer = byImId(call.param("toImId"));
+        if (me == null || peer == null) {
+            return state(-1);
+        }
+        int before = call.param("msgId") == null ? 0 : Integer.parseInt(call.param("msgId"));
+        List<Map<String, Object>> page = new ArrayList<>();
+        boolean more = false;
+        synchronized (lock) {
+            for (int i = chats.size() - 1; i >= 0; i--) {
+                ChatMessage m = chats.get(i);
+                boolean between = (m.from == me && m.to == peer) || (m.from == peer && m.to == me);
+                if (!between || (before > 0 && m.id >= before)) {
+                    continue;
+                }
+                if (page.size() == 20) {
+                    more = true;
+                    break;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", m.id);
+                row.put("body", m.body);
+                row.put("fromAccount", String.valueOf(m.from.imId));
+                row.put("fromName", m.from.name);
+                row.put("fromUserface", m.from.userface);
+                row.put("msgTimestamp", m.time);
+                row.put("isMe", m.from == me ? 1 : 0);
+                page.add(row);
+            }
+        }
+        Collections.reverse(page);
+        Map<String, Object> result = state(1);
+        result.put("msgList", page);
+        result.put("isEnd", more ? 0 : 1);
+        return result;
+    }
+
+    private Object sendChat(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User peer = byImId(call.param("to"));
+        String body = call.param("body");
+        if (me == null || peer == null) {
+            return error(-1, "用户不存在");
+        }
+        if (body == null || body.trim().isEmpty()) {
+            return error(-2, "发送内容不能为空");
+        }
+        ChatMessage m = new ChatMessage();
+        synchronized (lock) {
+            m.id = nextId++;
+            m.from = me;
+            m.to = peer;
+            m.body = body;
+            m.time = System.currentTimeMillis();
+            chats.add(m);
+        }
+        Map<String, Object> result = state(1);
+        result.put("msgId", m.id);
+        result.put("errorInfo", "");
+        return result;
+    }
+
+    /** The caller's notices, newest page first (pageCount a page), each page oldest first. */
+    private Object systemMessages(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        int page = Math.max(1, parseInt(call.param("page"), 1));
+        int count = Math.max(1, parseInt(call.param("pageCount"), 15));
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (lock) {
+            List<Notice> all = notices.getOrDefault(me.id, Collections.emptyList());
+            int end = all.size() - (page - 1) * count;
+            for (int i = Math.max(0, end - count); i < end; i++) {
+                Notice n = all.get(i);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", n.id);
+                row.put("bizType", n.bizType);
+                row.put("subject", n.subject);
+                row.put("title", n.title);
+                row.put("linkTitle", n.linkTitle);
+                row.put("createdDate", n.createdDate);
+                row.put("status", n.status);
+                row.put("extdata", n.extdata);
+                list.add(row);
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("messageList", list);
+        return result;
+    }
+
+    /** A message to the secretary: at least 7 characters (-4), at most 5000 (-3). */
+    private Object sendSystemMessage(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        String content = call.param("content") == null ? "" : call.param("content").trim();
+        if (content.length() < 7) {
+            return error(-4, "内容不能少于7个字！");
+        }
+        if (content.length() > 5000) {
+            return error(-3, "内容过长");
+        }
+        synchronized (lock) {
+            Notice n = notice(me, "self", content);
+            n.status = 1;
+        }
+        return state(1);
+    }
+
+    private Object sendMass(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        String content = call.param("content");
+        int type = parseInt(call.param("type"), 0);
+        if (type == 0 && (content == null || content.trim().isEmpty() || content.length() > 5000)) {
+            return error(-2, "内容不能为空");
+        }
+        MassMessage m = new MassMessage();
+        synchronized (lock) {
+            m.id = nextId++;
+            m.type = type;
+            m.content = content;
+            m.duration = parseInt(call.param("duration"), 0);
+            m.createdDate = System.currentTimeMillis();
+            String receivers = call.param("receivers");
+            if (receivers == null) {
+                receivers = call.param("memberIds");
+            }
+            if (receivers != null) {
+                for (String id : receivers.split(",")) {
+                    Accounts.User u = byImId(id.trim());
+                    m.memberNames.add(u != null ? u.name : id.trim());
+                }
+            }
+            massMessages.computeIfAbsent(me.id, k -> new ArrayList<>()).add(0, m);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("content", content);
+        group.put("createdDate", m.createdDate);
+        Map<String, Object> result = state(1);
+        result.put("messageGroup", group);
+        return result;
+    }
+
+    private Object massList(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (lock) {
+            for (MassMessage m : massMessages.getOrDefault(me.id, Collections.emptyList())) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", m.id);
+                row.put("type", m.type);
+                row.put("content", m.content);
+                row.put("duration", m.duration);
+                row.put("createdDate", m.createdDate);
+                row.put("memberCount", m.memberNames.size());
+                row.put("memberNames", String.join(",", m.memberNames));
+                list.add(row);
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("messageList", list);
+        return result;
+    }
+
+    private Object deleteMass(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        int id = parseInt(call.param("id"), -1);
+        synchronized (lock) {
+            List<MassMessage> list = massMessages.getOrDefault(me.id, new ArrayList<>());
+            return list.removeIf(m -> m.id == id) ? state(1) : state(-2);
+        }
+    }
+
+    private static Notice notice(Accounts.User owner, String bizType, String subject) {
+        Notice n = new Notice();
+        n.id = nextId++;
+        n.bizType = bizType;
+        n.subject = subject;
+        n.createdDate = System.currentTimeMillis();
+        notices.computeIfAbsent(owner.id, k -> new ArrayList<>()).add(n);
+        return n;
+    }
+
+    private static Accounts.User me(StubServer.Call call) {
+        String sid = call.param("sid");
+        return sid == null ? null : Accounts.bySid(sid);
+    }
+
+    private static Accounts.User byImId(String imId) {
+        if (imId == null) {
+            return null;
+        }
+        for (Accounts.User u : Accounts.all()) {
+            if (String.valueOf(u.imId).equals(imId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static String pair(long a, long b) {
+        return Math.min(a, b) + "|" + Math.max(a, b);
+    }
+
+    private static int parseInt(String s, int def) {
+        try {
+            return s == null ? def : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static Map<String, Object> state(int state) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("state", state);
+        return result;
+    }
+
+    private static Map<String, Object> error(int state, String info) {
+        Map<String, Object> result = state(state);
+        result.put("errorInfo", info);
+        return result;
+    }
+}
