@@ -14,6 +14,8 @@ import com.calrizo.taltatra.netease.im.NimCache;
 import com.calrizo.taltatra.netease.im.extension.CustomAttachParser;
 import com.calrizo.taltatra.netease.im.util.NimInitUtil;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 
@@ -48,6 +50,7 @@ public class TaltatraApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         SharedPreferencesUtil.setContext(appContext);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
         registerActivityLifecycleCallbacks(new ActivityList());
         userCommand = new UserCommandImpl(this);
         // A remembered login is taken up again.
