@@ -32,7 +32,7 @@ public final class ImEndpoints implements StubServer.Area {
 
     static final class Notice {
         int id;
-        String bizType;
+        int bizType;
         String subject;
         String title;
         String linkTitle;
@@ -93,8 +93,9 @@ public final class ImEndpoints implements StubServer.Area {
     public static void apply(Accounts.User from, Accounts.User to) {
         synchronized (lock) {
             applications.computeIfAbsent(to.id, k -> new HashSet<>()).add(from.id);
-            Notice n = notice(to, "apply", from.name + "请求添加你为好友");
-            n.extdata.put("applyMemberId", from.id);
+            Notice n = notice(to, 21, from.name + "请求添加你为好友");
+            n.extdata.put("type", 1);
+            n.extdata.put("applyMemberId", String.valueOf(from.id));
             n.extdata.put("imConversationId", String.valueOf(from.imId));
         }
     }
@@ -129,7 +130,7 @@ public final class ImEndpoints implements StubServer.Area {
         return result;
     }
 
-    /** type 1 accepts the application of viewMemberId (they become friends), any other refuses it. */
+    /** Accepts the application of viewMemberId (type: the kind of application): they become friends. */
     private Object handleApply(StubServer.Call call) {
         Accounts.User me = me(call);
         if (me == null) {
@@ -141,8 +142,11 @@ public final class ImEndpoints implements StubServer.Area {
             if (waiting == null || !waiting.remove(applicant)) {
                 return state(-2);
             }
-            if ("1".equals(call.param("type"))) {
-                friends.add(pair(me.id, applicant));
+            friends.add(pair(me.id, applicant));
+            for (Notice n : notices.getOrDefault(me.id, Collections.emptyList())) {
+                if (String.valueOf(applicant).equals(n.extdata.get("applyMemberId"))) {
+                    n.status = 1;
+                }
             }
         }
         return state(1);
@@ -322,7 +326,7 @@ public final class ImEndpoints implements StubServer.Area {
             return error(-3, "内容过长");
         }
         synchronized (lock) {
-            Notice n = notice(me, "self", content);
+            Notice n = notice(me, 6, content);
             n.status = 1;
         }
         return state(1);
@@ -401,7 +405,7 @@ public final class ImEndpoints implements StubServer.Area {
         }
     }
 
-    private static Notice notice(Accounts.User owner, String bizType, String subject) {
+    private static Notice notice(Accounts.User owner, int bizType, String subject) {
         Notice n = new Notice();
         n.id = nextId++;
         n.bizType = bizType;
