@@ -63,10 +63,10 @@ public class CreditDialogFragment extends DialogFragment {
         // against the dialog below.
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .l(R.layout.fragment_credit_dialog, false)
-                .d();
+                .build();
         // Binding must happen before initViews, which uses mViewPager and mLayoutDots straight
         // away.
-        unbinder = ButterKnife.c(this, dialog.h());
+        unbinder = ButterKnife.bind(this, dialog.getCustomView());
         initViews();
         return dialog;
     }

@@ -26,8 +26,8 @@ public class CreditDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.ib_credit_close, "field 'mCloseImgBtn' and method 'onViewClicked'");
-    target.mCloseImgBtn = Utils.a(view, R.id.ib_credit_close, "field 'mCloseImgBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_credit_close, "field 'mCloseImgBtn' and method 'onViewClicked'");
+    target.mCloseImgBtn = Utils.castView(view, R.id.ib_credit_close, "field 'mCloseImgBtn'", ImageButton.class);
     viewCloseImgBtn = view;
     // The listener captures target, so it has to be cleared in unbind to drop that reference.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class CreditDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mViewPager = Utils.d(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mLayoutDots = Utils.d(source, R.id.layout_dots, "field 'mLayoutDots'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mLayoutDots = Utils.findRequiredViewAsType(source, R.id.layout_dots, "field 'mLayoutDots'", LinearLayout.class);
   }
 
   @Override

@@ -49,8 +49,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.radar_view, "field 'radarView' and method 'onClick'");
-    target.radarView = Utils.a(view, R.id.radar_view, "field 'radarView'", CreditRadarView.class);
+    view = Utils.findRequiredView(source, R.id.radar_view, "field 'radarView' and method 'onClick'");
+    target.radarView = Utils.castView(view, R.id.radar_view, "field 'radarView'", CreditRadarView.class);
     viewRadarView = view;
     // Every click listener forwards the clicked view to the one onClick, which dispatches on its
     // id.
@@ -60,10 +60,10 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlRadarLayout = Utils.d(source, R.id.rl_radar_layout, "field 'rlRadarLayout'", RelativeLayout.class);
-    target.gradeBar = Utils.d(source, R.id.gradeBar, "field 'gradeBar'", CreditGradeBar.class);
-    view = Utils.c(source, R.id.rl_item_1, "field 'rlItem1' and method 'onClick'");
-    target.rlItem1 = Utils.a(view, R.id.rl_item_1, "field 'rlItem1'", RelativeLayout.class);
+    target.rlRadarLayout = Utils.findRequiredViewAsType(source, R.id.rl_radar_layout, "field 'rlRadarLayout'", RelativeLayout.class);
+    target.gradeBar = Utils.findRequiredViewAsType(source, R.id.gradeBar, "field 'gradeBar'", CreditGradeBar.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_1, "field 'rlItem1' and method 'onClick'");
+    target.rlItem1 = Utils.castView(view, R.id.rl_item_1, "field 'rlItem1'", RelativeLayout.class);
     viewRlItem1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_2, "field 'rlItem2' and method 'onClick'");
-    target.rlItem2 = Utils.a(view, R.id.rl_item_2, "field 'rlItem2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_2, "field 'rlItem2' and method 'onClick'");
+    target.rlItem2 = Utils.castView(view, R.id.rl_item_2, "field 'rlItem2'", RelativeLayout.class);
     viewRlItem2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_3, "field 'rlItem3' and method 'onClick'");
-    target.rlItem3 = Utils.a(view, R.id.rl_item_3, "field 'rlItem3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_3, "field 'rlItem3' and method 'onClick'");
+    target.rlItem3 = Utils.castView(view, R.id.rl_item_3, "field 'rlItem3'", RelativeLayout.class);
     viewRlItem3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_4, "field 'rlItem4' and method 'onClick'");
-    target.rlItem4 = Utils.a(view, R.id.rl_item_4, "field 'rlItem4'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_4, "field 'rlItem4' and method 'onClick'");
+    target.rlItem4 = Utils.castView(view, R.id.rl_item_4, "field 'rlItem4'", RelativeLayout.class);
     viewRlItem4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_5, "field 'rlItem5' and method 'onClick'");
-    target.rlItem5 = Utils.a(view, R.id.rl_item_5, "field 'rlItem5'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_5, "field 'rlItem5' and method 'onClick'");
+    target.rlItem5 = Utils.castView(view, R.id.rl_item_5, "field 'rlItem5'", RelativeLayout.class);
     viewRlItem5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_6, "field 'rlItem6' and method 'onClick'");
-    target.rlItem6 = Utils.a(view, R.id.rl_item_6, "field 'rlItem6'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_6, "field 'rlItem6' and method 'onClick'");
+    target.rlItem6 = Utils.castView(view, R.id.rl_item_6, "field 'rlItem6'", RelativeLayout.class);
     viewRlItem6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_7, "field 'rlItem7' and method 'onClick'");
-    target.rlItem7 = Utils.a(view, R.id.rl_item_7, "field 'rlItem7'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_7, "field 'rlItem7' and method 'onClick'");
+    target.rlItem7 = Utils.castView(view, R.id.rl_item_7, "field 'rlItem7'", RelativeLayout.class);
     viewRlItem7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_8, "field 'rlItem8' and method 'onClick'");
-    target.rlItem8 = Utils.a(view, R.id.rl_item_8, "field 'rlItem8'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_8, "field 'rlItem8' and method 'onClick'");
+    target.rlItem8 = Utils.castView(view, R.id.rl_item_8, "field 'rlItem8'", RelativeLayout.class);
     viewRlItem8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_9, "field 'rlItem9' and method 'onClick'");
-    target.rlItem9 = Utils.a(view, R.id.rl_item_9, "field 'rlItem9'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_9, "field 'rlItem9' and method 'onClick'");
+    target.rlItem9 = Utils.castView(view, R.id.rl_item_9, "field 'rlItem9'", RelativeLayout.class);
     viewRlItem9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rl_item_10, "field 'rlItem10' and method 'onClick'");
-    target.rlItem10 = Utils.a(view, R.id.rl_item_10, "field 'rlItem10'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_10, "field 'rlItem10' and method 'onClick'");
+    target.rlItem10 = Utils.castView(view, R.id.rl_item_10, "field 'rlItem10'", RelativeLayout.class);
     viewRlItem10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,16 +155,16 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
 
     // The list keeps rl_item_1 to rl_item_10 in this exact order. showDetail relies on it to index
     // textArray.
-    target.views = Utils.f(Utils.c(source, R.id.rl_item_1, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_2, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_3, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_4, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_5, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_6, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_7, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_8, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_9, "field 'views'"), 
-        Utils.c(source, R.id.rl_item_10, "field 'views'"));
+    target.views = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.rl_item_1, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_2, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_3, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_4, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_5, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_6, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_7, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_8, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_9, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rl_item_10, "field 'views'"));
     Context context = source.getContext();
     Resources res = context.getResources();
     // The array is loaded here from the source view's resources at bind time, not later from the

@@ -241,7 +241,7 @@ public class VisitorListActivity extends BaseActivity {
         // Requests 20 visitors per page. doOnSubscribe runs onRequestStart at subscription, so
         // loading is true before any result arrives.
         VisitorModelImpl.getInstance().fetchVisitors(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<VisitorListBean>bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>(){

@@ -19,9 +19,9 @@ public class VisitorListActivity_ViewBinding implements Unbinder {
   public VisitorListActivity_ViewBinding(VisitorListActivity target, View source) {
     this.target = target;
 
-    target.visitorList = Utils.d(source, R.id.visitor_list, "field 'visitorList'", RecyclerView.class);
-    target.visitorEmptyLl = Utils.d(source, R.id.visitor_empty_ll, "field 'visitorEmptyLl'", LinearLayout.class);
-    target.importVisitorBtn = Utils.d(source, R.id.import_visitor_btn, "field 'importVisitorBtn'", Button.class);
+    target.visitorList = Utils.findRequiredViewAsType(source, R.id.visitor_list, "field 'visitorList'", RecyclerView.class);
+    target.visitorEmptyLl = Utils.findRequiredViewAsType(source, R.id.visitor_empty_ll, "field 'visitorEmptyLl'", LinearLayout.class);
+    target.importVisitorBtn = Utils.findRequiredViewAsType(source, R.id.import_visitor_btn, "field 'importVisitorBtn'", Button.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class EditTagActivity_ViewBinding implements Unbinder {
     public EditTagActivity_ViewBinding(final EditTagActivity target, View source) {
         this.target = target;
 
-        target.tagNameEt = Utils.d(source, R.id.tagNameEt, "field 'tagNameEt'", EditText.class);
+        target.tagNameEt = Utils.findRequiredViewAsType(source, R.id.tagNameEt, "field 'tagNameEt'", EditText.class);
         View view;
-        view = Utils.c(source, R.id.newTagTv, "field 'newTagTv' and method 'onClick'");
-        target.newTagTv = Utils.a(view, R.id.newTagTv, "field 'newTagTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.newTagTv, "field 'newTagTv' and method 'onClick'");
+        target.newTagTv = Utils.castView(view, R.id.newTagTv, "field 'newTagTv'", TextView.class);
         // The view is kept so unbind can remove its click listener.
         newTagView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,9 +35,9 @@ public class EditTagActivity_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
-        target.infoLl = Utils.d(source, R.id.info_ll, "field 'infoLl'", LinearLayout.class);
-        target.listRl = Utils.d(source, R.id.list_rl, "field 'listRl'", RelativeLayout.class);
-        target.tagNumTv = Utils.d(source, R.id.tagNumTv, "field 'tagNumTv'", TextView.class);
+        target.infoLl = Utils.findRequiredViewAsType(source, R.id.info_ll, "field 'infoLl'", LinearLayout.class);
+        target.listRl = Utils.findRequiredViewAsType(source, R.id.list_rl, "field 'listRl'", RelativeLayout.class);
+        target.tagNumTv = Utils.findRequiredViewAsType(source, R.id.tagNumTv, "field 'tagNumTv'", TextView.class);
     }
 
     @Override

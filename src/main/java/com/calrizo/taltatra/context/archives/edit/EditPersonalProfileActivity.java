@@ -76,7 +76,7 @@ public class EditPersonalProfileActivity extends EditBaseActivity {
         switch (id) {
             case 1:
                 MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(this);
-                Dialog dialog = materialDialogsUtil.getLoadingBuilder(R.string.editing_text).f(false).d();
+                Dialog dialog = materialDialogsUtil.getLoadingBuilder(R.string.editing_text).cancelable(false).build();
                 return dialog;
             default:
                 break;
@@ -103,7 +103,7 @@ public class EditPersonalProfileActivity extends EditBaseActivity {
             MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(this);
             materialDialogsUtil
                     .createConfirmBuilder(R.string.wanneng_dlg_title, R.string.exit_create_new, R.string.save_and_exit, R.string.wanneng_queding, R.string.wanneng_cancel)
-                    .M(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The activity does not finish here; it closes only after ProfileTask
@@ -111,7 +111,7 @@ public class EditPersonalProfileActivity extends EditBaseActivity {
                             saveProfile();
                         }
                     })
-                    .L(new MaterialDialog.SingleButtonCallback() {
+                    .onNeutral(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();

@@ -19,8 +19,8 @@ public class EditPersonalProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout must contain both ids with these view types.
-    target.contentEdt = Utils.d(source, R.id.content_edt, "field 'contentEdt'", EditText.class);
-    target.tvCharTotal = Utils.d(source, R.id.tv_char_total, "field 'tvCharTotal'", TextView.class);
+    target.contentEdt = Utils.findRequiredViewAsType(source, R.id.content_edt, "field 'contentEdt'", EditText.class);
+    target.tvCharTotal = Utils.findRequiredViewAsType(source, R.id.tv_char_total, "field 'tvCharTotal'", TextView.class);
   }
 
   @Override

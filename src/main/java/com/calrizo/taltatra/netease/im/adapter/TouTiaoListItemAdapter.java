@@ -44,8 +44,8 @@ public class TouTiaoListItemAdapter extends BaseAdapter {
         this.defaultImageRes = R.drawable.arrow_back;
         // One options object is built here and shared by every row. defaultImageRes goes to three
         // of the builder's setters.
-        this.displayOptions = new DisplayImageOptions.Builder().C(defaultImageRes).A(defaultImageRes).B(defaultImageRes).u(false)
-                .v(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).x(true).build();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(defaultImageRes).showImageForEmptyUri(defaultImageRes).showImageOnFail(defaultImageRes).cacheInMemory(false)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(true).build();
 
     }
 

@@ -36,7 +36,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                     }
                 }
             } catch (JSONException e) {
-                Logger.c("demo", e.getMessage());
+                Logger.e("demo", e.getMessage());
             }
         }
     }

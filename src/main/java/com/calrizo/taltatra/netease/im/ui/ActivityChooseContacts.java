@@ -343,7 +343,7 @@ public class ActivityChooseContacts extends BaseActivity {
 					// More than maxSelectCount selected shows the warning and starts nothing.
 					// Nothing happens at all with an empty selection.
 					if (selectedMembers.size() > maxSelectCount) {
-						materialDialogsUtil.getBuilder("提醒", "群发人数不能超过500人", "我知道了").d();
+						materialDialogsUtil.getBuilder("提醒", "群发人数不能超过500人", "我知道了").build();
 						materialDialogsUtil.show();
 						return;
 					}

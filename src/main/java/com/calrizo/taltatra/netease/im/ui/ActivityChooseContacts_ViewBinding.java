@@ -20,9 +20,9 @@ public class ActivityChooseContacts_ViewBinding implements Unbinder {
     // Keeps the target so unbind can clear the three view fields assigned below by resource id.
     this.target = target;
 
-    target.importContactBtn = Utils.d(source, R.id.import_contact_btn, "field 'importContactBtn'", Button.class);
-    target.noneContactsLl = Utils.d(source, R.id.default_layout_ll, "field 'noneContactsLl'", LinearLayout.class);
-    target.importContactTv = Utils.d(source, R.id.import_contact_tv, "field 'importContactTv'", TextView.class);
+    target.importContactBtn = Utils.findRequiredViewAsType(source, R.id.import_contact_btn, "field 'importContactBtn'", Button.class);
+    target.noneContactsLl = Utils.findRequiredViewAsType(source, R.id.default_layout_ll, "field 'noneContactsLl'", LinearLayout.class);
+    target.importContactTv = Utils.findRequiredViewAsType(source, R.id.import_contact_tv, "field 'importContactTv'", TextView.class);
   }
 
   /**

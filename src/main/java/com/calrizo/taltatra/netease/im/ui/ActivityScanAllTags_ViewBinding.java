@@ -21,7 +21,7 @@ public class ActivityScanAllTags_ViewBinding implements Unbinder {
     public ActivityScanAllTags_ViewBinding(ActivityScanAllTags target, View source) {
         this.target = target;
 
-        target.tagRecyclerView = Utils.d(source, R.id.tag_recyclerView, "field 'tagRecyclerView'", RecyclerView.class);
+        target.tagRecyclerView = Utils.findRequiredViewAsType(source, R.id.tag_recyclerView, "field 'tagRecyclerView'", RecyclerView.class);
     }
 
     @Override

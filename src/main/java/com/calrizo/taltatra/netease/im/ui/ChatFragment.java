@@ -374,8 +374,8 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
      * the panel is up.
      */
     private void showEmojiKeyboard() {
-        keyboardHeight = SystemUtils.f(getActivity());
-        SystemUtils.n(inputEditText);
+        keyboardHeight = SystemUtils.getKeyboardHeight(getActivity());
+        SystemUtils.hideSoftInput(inputEditText);
         emotionContainer.getLayoutParams().height = keyboardHeight;
         emotionContainer.setVisibility(View.VISIBLE);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -564,7 +564,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             paramsInput.weight = 0;
             emotionContainer.setVisibility(View.GONE);
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            SystemUtils.s(inputEditText);
+            SystemUtils.showSoftInput(inputEditText);
             inputEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -951,7 +951,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                         updateEmojiIcon(true);
                     }
                 } else {
-                    if (SystemUtils.o(getActivity())) {
+                    if (SystemUtils.isKeyboardShown(getActivity())) {
                         setInputLayoutWrap();
                     }
                     emojiFragment.changeShowingView(true);
@@ -982,7 +982,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                     inputEditText.requestFocus();
                     updateSendButton();
                     hideInputPanel(false);
-                    SystemUtils.s(inputEditText);
+                    SystemUtils.showSoftInput(inputEditText);
                     RecycleViewUtil.scrollToBottom(messageList);
                 } else {
                     requestRecordPermission();
@@ -1007,7 +1007,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                     }
                     emojiFragment.changeShowingView(false);
                 } else {
-                    if (SystemUtils.o(getActivity())) {
+                    if (SystemUtils.isKeyboardShown(getActivity())) {
                         setInputLayoutWrap();
                     }
                     emojiFragment.changeShowingView(false);
@@ -1020,7 +1020,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         messageList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SystemUtils.n(inputEditText);
+                SystemUtils.hideSoftInput(inputEditText);
                 if (emotionContainer.isShown()) {
                     hideInputPanel(false);
                 }
@@ -1030,7 +1030,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         chatAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
-                SystemUtils.n(inputEditText);
+                SystemUtils.hideSoftInput(inputEditText);
                 if (emotionContainer.isShown()) {
                     hideInputPanel(false);
                 }
@@ -1183,7 +1183,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             }
             Bitmap bitmap = BitmapFactory
                     .decodeByteArray(bytes, 0, bytes.length);
-            bitmap = BitmapUtil.a(bitmap, inputEditText.getTextSize());
+            bitmap = BitmapUtil.zoomBitmap(bitmap, inputEditText.getTextSize());
             SpannableString spannableString = new SpannableString(source.toString());
             ImageSpanCenter imageSpan = new ImageSpanCenter(getActivity(), bitmap);
 
@@ -1432,9 +1432,9 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         }
         dialogUtil.getBuilder(getString(2131755648), message,
                 getString(2131755644), getString(2131755641))
-                .f(false)
-                .M((dialog, which) -> onSettingsClick(dialog, which))
-                .K((dialog, which) -> onCancelClick(dialog, which));
+                .cancelable(false)
+                .onPositive((dialog, which) -> onSettingsClick(dialog, which))
+                .onNegative((dialog, which) -> onCancelClick(dialog, which));
         dialogUtil.show();
     }
 
@@ -1558,8 +1558,8 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                 dialogUtil = new MaterialDialogsUtil(getActivity());
             }
             dialogUtil.getBuilder(getString(2131755182), getString(2131755184), getString(2131755183))
-                    .f(false)
-                    .M(new MaterialDialog.SingleButtonCallback() {
+                    .cancelable(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             sendMergeForward(selectedList, multi);
@@ -1603,7 +1603,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             }
         }
         RecycleViewUtil.scrollToBottom(messageList);
-        SystemUtils.s(inputEditText);
+        SystemUtils.showSoftInput(inputEditText);
     }
 
     @Override
@@ -1687,7 +1687,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                         List<String> analyzeImagesResult =
                                 data.getStringArrayListExtra("select_result");
                         for (String s : analyzeImagesResult) {
-                            Logger.b("ImagePathList-->" + s);
+                            Logger.d("ImagePathList-->" + s);
                         }
                         selectedImagePaths.clear();
                         selectedImagePaths.addAll(analyzeImagesResult);
@@ -1747,7 +1747,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         sendButton.setVisibility(View.GONE);
         actionLayout.setVisibility(View.VISIBLE);
         moreButton.setVisibility(View.VISIBLE);
-        SystemUtils.n(inputEditText);
+        SystemUtils.hideSoftInput(inputEditText);
         hideInputPanel(false);
     }
 

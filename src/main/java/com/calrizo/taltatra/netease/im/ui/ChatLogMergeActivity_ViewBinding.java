@@ -21,7 +21,7 @@ public class ChatLogMergeActivity_ViewBinding implements Unbinder {
     public ChatLogMergeActivity_ViewBinding(ChatLogMergeActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -144,11 +144,11 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
 
         layoutTransition = new LayoutTransition();
         ObjectAnimator appearAnimator = ObjectAnimator.ofFloat(null, "translationY",
-                SystemUtils.j(this), keyboardHeight)
+                SystemUtils.getScreenHeight(this), keyboardHeight)
                 .setDuration(layoutTransition.getDuration(LayoutTransition.APPEARING));
         layoutTransition.setAnimator(LayoutTransition.APPEARING, appearAnimator);
         ObjectAnimator disappearAnimator = ObjectAnimator.ofFloat(null, "translationY",
-                keyboardHeight, SystemUtils.j(this))
+                keyboardHeight, SystemUtils.getScreenHeight(this))
                 .setDuration(layoutTransition.getDuration(LayoutTransition.DISAPPEARING));
         layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, disappearAnimator);
         rootLl.setLayoutTransition(layoutTransition);//添加布局改变动画
@@ -248,7 +248,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
 
                 } else {
                     emojiFragment.changeShowingView(true);
-                    showEmotionView(SystemUtils.o(CreateGroupAssistantActivity.this));
+                    showEmotionView(SystemUtils.isKeyboardShown(CreateGroupAssistantActivity.this));
                 }
                 // Set before requestFocus so that the focus listener does not immediately hide the
                 // panel this click just opened.
@@ -269,7 +269,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
                     imageFace.setVisibility(View.VISIBLE);
                     mEditTextContent.requestFocus();
                     updateSendButton();
-                    SystemUtils.s(mEditTextContent);
+                    SystemUtils.showSoftInput(mEditTextContent);
 
                 } else {
                     requestRecordPermission();
@@ -301,7 +301,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
                     emojiFragment.changeShowingView(false);
                 } else {
                     emojiFragment.changeShowingView(false);
-                    showEmotionView(SystemUtils.o(CreateGroupAssistantActivity.this));
+                    showEmotionView(SystemUtils.isKeyboardShown(CreateGroupAssistantActivity.this));
                 }
             }
         });
@@ -321,7 +321,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 隐藏键盘
-                SystemUtils.n(mEditTextContent);
+                SystemUtils.hideSoftInput(mEditTextContent);
                 // 隐藏表情布局
                 if (layEmotion.isShown()) {
                     hideEmotionView(false);
@@ -367,7 +367,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
         imageFace.setVisibility(View.GONE);
         btnSend.setVisibility(View.GONE);
         btnSendImg.setVisibility(View.VISIBLE);
-        SystemUtils.n(mEditTextContent);
+        SystemUtils.hideSoftInput(mEditTextContent);
         hideEmotionView(false);
     }
 
@@ -401,8 +401,8 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
         } else {
             layoutTransition.setDuration(0);
         }
-        keyboardHeight = SystemUtils.f(this);
-        SystemUtils.n(mEditTextContent);
+        keyboardHeight = SystemUtils.getKeyboardHeight(this);
+        SystemUtils.hideSoftInput(mEditTextContent);
         // The panel takes the height value read just above, so it fills the space below the input
         // row.
         layEmotion.getLayoutParams().height = keyboardHeight;
@@ -411,7 +411,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Pins chatLl to a fixed height with weight 0 so it does not resize while the panel is
         // shown.
-        setChatHeight(SystemUtils.b(this));
+        setChatHeight(SystemUtils.getAppContentHeight(this));
         updateFaceIcon(true);
     }
 
@@ -428,7 +428,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
             param.weight = 0.0f;// 只有一个元素时，不起作用
             layEmotion.setVisibility(View.GONE);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            SystemUtils.s(mEditTextContent);
+            SystemUtils.showSoftInput(mEditTextContent);
             mEditTextContent.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -547,7 +547,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
             byte[] emotionsByte = EmotionsDB.getEmotion(str);
             if (emotionsByte != null) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(emotionsByte, 0, emotionsByte.length);
-                bitmap = BitmapUtil.a(bitmap, mEditTextContent.getTextSize());
+                bitmap = BitmapUtil.zoomBitmap(bitmap, mEditTextContent.getTextSize());
                 SpannableString spanString = new SpannableString(source.toString());
                 ImageSpanCenter span = new ImageSpanCenter(CreateGroupAssistantActivity.this, bitmap);
                 // The span covers the whole key, so the key text stays in the Editable and is what

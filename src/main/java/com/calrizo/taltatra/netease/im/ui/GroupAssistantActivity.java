@@ -300,7 +300,7 @@ public class GroupAssistantActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(View view, Object obj,
                                            final int position) {
-                materialDialogsUtil.getItemsBuilder(R.array.del_item_array).A(new MaterialDialog.ListCallback() {
+                materialDialogsUtil.getItemsBuilder(R.array.del_item_array).itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog,
                                             View itemView, int which, CharSequence text) {

@@ -347,6 +347,6 @@ public class SystemMsgActivity extends MiPushBaseActivity implements XListView.I
     @Override
     protected void onMiPushSysNoticeOpened(String mTitle, String mContent,
                                            Map<String, String> extras) {
-        Logger.b("Receive XiaoMi notification, title: " + mTitle + ", content: " + mContent + ", extraMap: " + extras);
+        Logger.d("Receive XiaoMi notification, title: " + mTitle + ", content: " + mContent + ", extraMap: " + extras);
     }
 }

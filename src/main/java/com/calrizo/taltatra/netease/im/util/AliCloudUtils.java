@@ -107,7 +107,7 @@ public class AliCloudUtils {
                 @Override public void onFailed(String s, String s1) {
                     // On failure only a log is written; no device id is stored and no token is
                     // bound.
-                    Logger.c("init cloudChannel failerr:"+s+ " - message:"+s1);
+                    Logger.e("init cloudChannel failerr:"+s+ " - message:"+s1);
                 }
             });
         }

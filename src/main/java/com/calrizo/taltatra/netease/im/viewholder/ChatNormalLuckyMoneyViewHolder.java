@@ -105,7 +105,7 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_receive_lucky_money, null);
         // Kept in a field so that openDetailPage and the close button can dismiss it.
-        dialog = dialogUtil.getCustomViewBuilder(view, 0, 0).g(false).d();
+        dialog = dialogUtil.getCustomViewBuilder(view, 0, 0).canceledOnTouchOutside(false).build();
         openButton = (ImageView) view.findViewById(R.id.open_iv_drawable);
         resultImage = (ImageView) view.findViewById(R.id.head_image);
         ImageView close = (ImageView) view.findViewById(R.id.close);
@@ -269,7 +269,7 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
         GrpcController controller = new GrpcController();
         if (startTask(checkTaskId, controller)) {
             if (dialogUtil != null) {
-                dialogUtil.getLoadingBuilder(R.string.loading_msg).f(false).d();
+                dialogUtil.getLoadingBuilder(R.string.loading_msg).cancelable(false).build();
                 dialogUtil.show();
             }
             if (messageType.equals("red")) {
