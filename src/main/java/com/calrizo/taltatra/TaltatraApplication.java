@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.alibaba.doraemon.Doraemon;
 import com.calrizo.taltatra.command.IUserCommand;
 import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.UserInfo;
@@ -49,7 +50,7 @@ public class TaltatraApplication extends Application {
         userInfo = userCommand.getRememberedUser();
         loginState = userInfo != null ? 1 : 0;
         // IM (NIM) set-up goes here: written with the IM layer.
-        // Doraemon set-up goes here: written with the in-house libraries.
+        Doraemon.init(this);
     }
 
     public UserInfo getUserInfo() {
