@@ -5,7 +5,7 @@ package com.alibaba.wukong.im;
  */
 public class Logger {
 
-    public static void warn(String tag, String format, Object... args) {
-        AndroidLogger.INSTANCE.warn(tag, String.format(format, args));
+    public static void warn(Class<?> tag, String format, Object... args) {
+        AndroidLogger.INSTANCE.warn(tag.getSimpleName(), String.format(format, args));
     }
 }
