@@ -1,0 +1,8 @@
+package com.alibaba.doraemon.performance;
+
+public class DDStringBuilderProxy {
+
+    public static DDStringBuilder getDDStringBuilder() {
+        return new DDStringBuilder();
+    }
+}
