@@ -11,7 +11,14 @@ import com.alibaba.doraemon.Doraemon;
 import com.calrizo.taltatra.command.IUserCommand;
 import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.netease.im.NimCache;
+import com.calrizo.taltatra.netease.im.extension.CustomAttachParser;
+import com.calrizo.taltatra.netease.im.util.NimInitUtil;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +51,15 @@ public class TaltatraApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         SharedPreferencesUtil.setContext(appContext);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
         registerActivityLifecycleCallbacks(new ActivityList());
         userCommand = new UserCommandImpl(this);
         // A remembered login is taken up again.
         userInfo = userCommand.getRememberedUser();
         loginState = userInfo != null ? 1 : 0;
-        // IM (NIM) set-up goes here: written with the IM layer.
+        NimCache.setContext(this);
+        NIMClient.init(this, NimInitUtil.getSavedLoginInfo(), NimInitUtil.buildSDKOptions());
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         Doraemon.init(this);
     }
 
