@@ -106,7 +106,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
         }
         String job = mRegisterJobEdt.getText().toString().trim();
         // The keyboard is hidden before the loading dialog appears over the form.
-        KeyBoardUtil.hideKeyboard(mRegisterJobEdt, this);
+        KeyBoardUtil.hideSoftKeyboard(mRegisterJobEdt, this);
         submitRegister(mobile, verifyCode, password, userName, industry + "", job, company);
         // This event is counted for every submit that passes the company check, whatever the
         // server later answers.
@@ -175,8 +175,8 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
                 // starts.
                 if (info.getState() == 1) {
                     // 更新推送信息
-                    PushUtil.reset();
-                    PushUtil.bindUser(info);
+                    PushUtil.resetPushInfo();
+                    PushUtil.bindAccount(info);
                     // The mobile returned by the server is preferred; the number typed earlier is
                     // used only when the server sends none.
                     if (!TextUtils.isEmpty(info.getMobile())) {
