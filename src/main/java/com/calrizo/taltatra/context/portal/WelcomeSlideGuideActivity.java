@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.adapter.FragmentPagerAdapter;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.fragment.WelcomeSlideGuideFragment;
@@ -54,9 +55,10 @@ public class WelcomeSlideGuideActivity extends BaseActivity
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The app's start: the guide shows until its last page has been passed once; after that a
-    // remembered login goes on to the main tabs.
+    // remembered login goes on to the main tabs, else to login.
     if (!SharedPreferencesUtil.getBoolean("show_welcome_slide_guide", true, false)) {
-      startActivity(new Intent(this, TabMainFragmentActivity.class));
+      boolean loggedIn = TaltatraApplication.getInstance().getLoginState() == 1;
+      startActivity(new Intent(this, loggedIn ? TabMainFragmentActivity.class : LoginActivity.class));
       finish();
       return;
     }
