@@ -88,6 +88,11 @@ public class TaltatraApplication extends Application {
         }
     }
 
+    /** After a payment: the member's rights may have changed, so the kept user is read again. */
+    public void onPaySuccess() {
+        refreshUserInfo();
+    }
+
     /** The logged-in user kept on this device. */
     public IUserCommand getUserStore() {
         return userCommand;

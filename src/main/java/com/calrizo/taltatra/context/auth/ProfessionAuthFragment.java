@@ -82,7 +82,7 @@ public class ProfessionAuthFragment extends BaseLoadingFragment {
 
                                 }
                             });
-                    TaltatraApplication.getInstance().afterPaySuccess();
+                    TaltatraApplication.getInstance().onPaySuccess();
                 }
             }
         });
