@@ -81,4 +81,8 @@ public class CacheManager {
             return null;
         }
     }
+
+    public void removeObject(String key, String kind) {
+        file(key, kind).delete();
+    }
 }
