@@ -256,7 +256,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
                     if (picPaths.size() < 9) {
                         maxNum = 9 - picPaths.size();
                     }
-                    ImageSelectorUtil.selectImages(AddAnonymousActivity.this, new ArrayList<String>(), maxNum);
+                    ImageSelectorUtil.openImageSelector(AddAnonymousActivity.this, new ArrayList<String>(), maxNum);
                 } else {
                     Intent intent = new Intent(AddAnonymousActivity.this, PreviewPhotoActivity.class);
                     // The cast holds because picPaths is always the ArrayList created in initData.

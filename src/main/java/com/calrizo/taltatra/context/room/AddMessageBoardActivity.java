@@ -293,7 +293,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
                     } else {
                         maxNum = 0;
                     }
-                    ImageSelectorUtil.selectImages(AddMessageBoardActivity.this, new ArrayList<String>(), maxNum);
+                    ImageSelectorUtil.openImageSelector(AddMessageBoardActivity.this, new ArrayList<String>(), maxNum);
                 }else {
                     Intent intent = new Intent(AddMessageBoardActivity.this, PreviewPhotoActivity.class);
                     intent.putStringArrayListExtra("imgPaths", imgPaths);
