@@ -8,7 +8,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.alibaba.doraemon.Doraemon;
+import com.calrizo.taltatra.command.IProfileCommand;
 import com.calrizo.taltatra.command.IUserCommand;
+import com.calrizo.taltatra.command.impl.ProfileCommandImpl;
 import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.netease.im.NimCache;
@@ -39,6 +41,7 @@ public class TaltatraApplication extends Application {
     private String currentChatSessionId;
     private final List<Activity> activities = new ArrayList<>();
     private IUserCommand userCommand;
+    private final IProfileCommand profileCommand = new ProfileCommandImpl();
 
     public static TaltatraApplication getInstance() {
         return instance;
@@ -104,6 +107,15 @@ public class TaltatraApplication extends Application {
 
     public IUserCommand getUserInfoDao() {
         return userCommand;
+    }
+
+    /** Members' profiles from the server. */
+    public IProfileCommand getProfileCommand() {
+        return profileCommand;
+    }
+
+    public IProfileCommand getProfileService() {
+        return profileCommand;
     }
 
     public int getLoginState() {

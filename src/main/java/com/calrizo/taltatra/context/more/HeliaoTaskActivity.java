@@ -186,10 +186,10 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
             try {
                 Profile profile;
                 if (!useAlternateApi)
-                    profile = getTaltatraApplication().getProfileCommand().loadProfile(
+                    profile = getTaltatraApplication().getProfileCommand().fetchProfileByViewSId(
                             params[0], params[1], params[2], HeliaoTaskActivity.this);
                 else
-                    profile = getTaltatraApplication().getProfileCommand().loadProfileForEdit(
+                    profile = getTaltatraApplication().getProfileCommand().fetchProfileByViewSId(
                             params[0], params[1], params[2], HeliaoTaskActivity.this);
                 return profile;
             } catch (Exception e) {

@@ -802,7 +802,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
         protected Profile doInBackground(String... arg0) {
             Profile profile = null;
             try {
-                profile = EditEduInfoTemp.this.getTaltatraApplication().getProfileService().getProfile(arg0[0], arg0[1], arg0[2], EditEduInfoTemp.this);
+                profile = EditEduInfoTemp.this.getTaltatraApplication().getProfileService().fetchProfileByViewSId(arg0[0], arg0[1], arg0[2], EditEduInfoTemp.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

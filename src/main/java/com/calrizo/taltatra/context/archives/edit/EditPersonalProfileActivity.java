@@ -195,7 +195,7 @@ public class EditPersonalProfileActivity extends EditBaseActivity {
         @Override
         protected Profile doInBackground(String... params) {
             try {
-                return getTaltatraApplication().getProfileService().loadProfile(params[0], params[1], params[2], EditPersonalProfileActivity.this);
+                return getTaltatraApplication().getProfileService().fetchProfileByViewSId(params[0], params[1], params[2], EditPersonalProfileActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
