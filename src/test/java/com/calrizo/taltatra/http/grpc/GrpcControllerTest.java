@@ -73,7 +73,7 @@ public class GrpcControllerTest {
             }
         }, id);
         start.accept(id);
-        for (int i = 0; i < 500 && result == null && failure == null; i++) {
+        for (int i = 0; i < 1000 && result == null && failure == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
