@@ -300,6 +300,8 @@ public final class FeedEndpoints implements StubServer.Area {
         m.put("title", user.title == null ? "" : user.title);
         m.put("isJobAuth", user.realName);
         m.put("userFace", user.userface == null ? "" : user.userface);
+        m.put("identityType", 0);
+        m.put("isVip", false);
         return m;
     }
 
@@ -314,6 +316,7 @@ public final class FeedEndpoints implements StubServer.Area {
         content.put("id", post.id);
         content.put("objectId", post.objectId);
         content.put("hotAwarded", false);
+        content.put("isPrivate", false);
         Map<String, Object> forward = new LinkedHashMap<>();
         forward.put("messageBoardObjectId", "");
         forward.put("messageBoardId", 0);
@@ -326,6 +329,7 @@ public final class FeedEndpoints implements StubServer.Area {
         forward.put("content", "");
         forward.put("forwardKey", "");
         forward.put("forwardKey2", "");
+        forward.put("answerCount", 0);
         List<Object> likers = new ArrayList<>();
         for (String sid : post.likers) {
             Accounts.User user = Accounts.bySid(sid);
@@ -338,10 +342,14 @@ public final class FeedEndpoints implements StubServer.Area {
         like.put("disliked", me != null && post.dislikers.contains(me.sid));
         like.put("liked", me != null && post.likers.contains(me.sid));
         like.put("memberInfoList", likers);
+        like.put("isForwarded", false);
+        like.put("forwardCount", 0);
         Map<String, Object> popularise = new LinkedHashMap<>();
         popularise.put("supplyContent", "");
         popularise.put("wantContent", "");
         popularise.put("selfPopulariseContent", "");
+        popularise.put("title", "");
+        popularise.put("link", "");
         Map<String, Object> entity = new LinkedHashMap<>();
         entity.put("commentInfoList", comments(post).get("commentList"));
         entity.put("contentInfo", content);

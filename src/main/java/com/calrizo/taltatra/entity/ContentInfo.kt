@@ -12,7 +12,9 @@ data class ContentInfo(
     val createdDate: Long,
     val id: Int,
     val objectId: String,
-    val hotAwarded: Boolean
+    val hotAwarded: Boolean,
+    //仅自己可见
+    val isPrivate: Boolean = false
 ) : Serializable {
 
     // Without a qrcode and not hot-awarded

@@ -19,5 +19,9 @@ data class DynamicMemberInfo (
         //是否实名认证
         val isJobAuth: Boolean,
         //用户头像
-        val userFace: String
+        val userFace: String,
+        //身份标志 1学生 2求职 3创业
+        val identityType: Int = 0,
+        //是否会员
+        val isVip: Boolean = false
 ) : Serializable

@@ -47,7 +47,11 @@ data class ForwardInfo (
         /**
          * 消息动态url上下文扩展字段2
          */
-        val forwardKey2: String
+        val forwardKey2: String,
+        /**
+         * 求助的回答数量
+         */
+        val answerCount: Int = 0
 ) : Serializable {
         // 只比较成员、图片、类型、内容和扩展字段
         override fun equals(other: Any?): Boolean {

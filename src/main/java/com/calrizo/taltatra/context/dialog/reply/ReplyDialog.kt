@@ -46,14 +46,14 @@ class ReplyDialog(context: Context) : Dialog(context, R.style.TransparentDialog)
         setContentView(R.layout.gotoreply)
 
         // 设置window属性
-        window.decorView.setPadding(0, 0, 0, 0)
-        val lp = window.attributes
+        window!!.decorView.setPadding(0, 0, 0, 0)
+        val lp = window!!.attributes
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-        window.attributes = lp
+        window!!.attributes = lp
         // Starts with ADJUST_PAN. Tapping the input switches to ADJUST_RESIZE.
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         setCanceledOnTouchOutside(true)
 
@@ -87,7 +87,7 @@ class ReplyDialog(context: Context) : Dialog(context, R.style.TransparentDialog)
 
         etReply.setOnClickListener {
             showKeyboard(true)
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
     }
 

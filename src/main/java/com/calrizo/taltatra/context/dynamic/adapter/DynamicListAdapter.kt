@@ -69,9 +69,9 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         } else {
             //头像
             helper.getView<ImageView>(R.id.dynamicHeadImg)?.let {
-                if (!TextUtils.isEmpty(item.memberInfo.avatarUrl)) {
+                if (!TextUtils.isEmpty(item.memberInfo.userFace)) {
                     GlideApp.with(mContext)
-                        .load(item.memberInfo.avatarUrl)
+                        .load(item.memberInfo.userFace)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.drawable.icon_default_user)
                         .transform(RoundedCorners(DensityUtil.dip2px(mContext, 5f)))
@@ -98,7 +98,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
             }
 
             //公司/职位
-            val compPos = listOf(item.memberInfo.company, item.memberInfo.position).joinToString("/")
+            val compPos = listOf(item.memberInfo.company, item.memberInfo.title).joinToString("/")
 
             helper.setText(R.id.dynamicHeaderNameTv, item.memberInfo.name)
                 .setText(R.id.dynamicHeaderCompTv, compPos)
@@ -168,9 +168,9 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
     private fun bindShareItem(item: DynamicEntity, helper: BaseViewHolder) {
         bindContentText(item, helper)
         helper.getView<ImageView>(R.id.dynamicShareImg).let {
-            if (!TextUtils.isEmpty(item.forwardInfo.imageUrl)) {
+            if (!TextUtils.isEmpty(item.forwardInfo.shareImage)) {
                 GlideApp.with(mContext)
-                        .load(item.forwardInfo.imageUrl)
+                        .load(item.forwardInfo.shareImage)
                         .placeholder(R.drawable.icon_default_img)
                         .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                         .into(it)
@@ -190,18 +190,18 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
             rv.visibility = if (item.commentInfoList.isEmpty()) View.GONE else View.VISIBLE
             rv.layoutManager = LinearLayoutManager(mContext)
             DynamicReplyListAdapter(item.commentInfoList, mContext).run {
-                r(rv)
-                w0 { _, _, replyViewPosition ->
+                bindToRecyclerView(rv)
+                setOnItemChildClickListener { _, _, replyViewPosition ->
                     replyViewOnClick.invoke(replyViewPosition, helper.adapterPosition)
                 }
-                x0 { _, view, replyViewPosition ->
+                setOnItemChildLongClickListener { _, view, replyViewPosition ->
                     if (view.id == R.id.replyTextView) {
                         ContentUtil().copyText(this@DynamicListAdapter.mContext, item.commentInfoList[replyViewPosition].content)
                         // true is returned only after copying the comment text from replyTextView;
                         // every other view returns false.
-                        return@x0 true
+                        return@setOnItemChildLongClickListener true
                     }
-                    return@x0 false
+                    return@setOnItemChildLongClickListener false
                 }
             }
 
@@ -227,7 +227,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
      */
     private fun bindForwardContent(item: DynamicEntity, helper: BaseViewHolder) {
         helper.getView<AisenRmqForwardTextView>(R.id.forwardContentTv).run {
-            setAtMembers(item.forwardInfo.atMembers)
+            setAtMembers(item.forwardInfo.atMemberList)
             setContent(item.forwardInfo.content)
         }
     }
@@ -243,7 +243,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         bindForwardContent(item, helper)
 
         //图片列表
-        val forwardPictures = item.forwardInfo.pictureInfoList
+        val forwardPictures = item.forwardInfo.picList
 
         // isForward picks the forward grid layouts for two or more pictures; a single picture uses
         // the same layout either way.
@@ -258,9 +258,9 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         bindContentText(item, helper)
 
         helper.getView<ImageView>(R.id.linkContentImg).let {
-            if (!TextUtils.isEmpty(item.forwardInfo.imageUrl)) {
+            if (!TextUtils.isEmpty(item.forwardInfo.shareImage)) {
                 GlideApp.with(mContext)
-                        .load(item.forwardInfo.imageUrl)
+                        .load(item.forwardInfo.shareImage)
                         .placeholder(R.drawable.icon_default_img)
                         .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                         .into(it)
@@ -281,8 +281,8 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         bindContentText(item, helper)
 
         helper.setText(R.id.dynamicSeekHelpTitleTv, item.forwardInfo.content)
-                .setText(R.id.dynamicSeekHelpInfoTv, String.format(mContext.getString(R.string.dynamic_list_seek_help_answer_num), item.forwardInfo.answerCount, item.forwardInfo.replyCount))
-                .setVisible(R.id.dynamicSeekHelpInfoTv, item.forwardInfo.answerCount != 0 || item.forwardInfo.replyCount != 0)
+                .setText(R.id.dynamicSeekHelpInfoTv, String.format(mContext.getString(R.string.dynamic_list_seek_help_answer_num), item.forwardInfo.answerCount, item.forwardInfo.assistCommentNum))
+                .setVisible(R.id.dynamicSeekHelpInfoTv, item.forwardInfo.answerCount != 0 || item.forwardInfo.assistCommentNum != 0)
                 .addOnClickListener(R.id.dynamicSeekAnswerTv)
                 .addOnClickListener(R.id.dynamicSeekHelpLayout)
     }
@@ -320,7 +320,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
                 }
             }
             photoAdapter.bindToRecyclerView(tvDynamicPhotoList)
-            photoAdapter.w0 { _, view, position ->
+            photoAdapter.setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.tvDynamicImg) {
                     // URLs are copied in list order, so the clicked position passed as "ID"
                     // indexes the same picture in "middlePics".
@@ -346,7 +346,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
      */
     private fun bindContentText(item: DynamicEntity, helper: BaseViewHolder) {
         helper.getView<AisenTextView>(R.id.dynamicContentTv).run {
-            setAtMembers(item.contentInfo.atMembers)
+            setAtMembers(item.contentInfo.atMemberList)
             setContent(item.contentInfo.content)
         }
         helper.addOnLongClickListener(R.id.dynamicContentLayout)
@@ -358,8 +358,8 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun bindTimeAndLocation(item: DynamicEntity, helper: BaseViewHolder) {
-        val pubTime = item.contentInfo.time
-        val location = item.contentInfo.location
+        val pubTime = item.contentInfo.createdDate
+        val location = item.contentInfo.address
         // The Date starts from the raw value and is corrected below only when the value looks like
         // seconds.
         val createTime = Date(pubTime)
@@ -382,7 +382,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
             builder.setSpan(object : ClickableSpan(), View.OnClickListener {
                 override fun onClick(widget: View) {
                     Intent(mContext, SearchResultActivity::class.java).run {
-                        putExtra("keyword", item.contentInfo.location)
+                        putExtra("keyword", item.contentInfo.address)
                         mContext.startActivity(this)
                     }
                 }
@@ -409,7 +409,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         val showForward = item.type == 1 || item.type == 26
         // The like count shows only when the current user has liked the item and the count is
         // positive. Otherwise the label text is shown.
-        val likeText = if (item.likeInfo.isLiked && item.likeInfo.likeCount > 0) item.likeInfo.likeCount.toString() else mContext.getString(R.string.dynamic_rank)
+        val likeText = if (item.likeInfo.liked && item.likeInfo.count > 0) item.likeInfo.count.toString() else mContext.getString(R.string.dynamic_rank)
 
         helper.setText(R.id.dynamicForwardText, if (item.likeInfo.forwardCount > 0) item.likeInfo.forwardCount.toString() else mContext.getString(R.string.dynamic_forward))
                 .setText(R.id.dynamicLikeText, likeText)
@@ -421,18 +421,18 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
                 .setVisible(R.id.dynamicMoreLayout, showForward)
 
         helper.getView<LinearLayout>(R.id.dynamicForwardLayout).isActivated = item.likeInfo.isForwarded
-        helper.getView<LinearLayout>(R.id.dynamicLikeLayout).isActivated = item.likeInfo.isLiked
+        helper.getView<LinearLayout>(R.id.dynamicLikeLayout).isActivated = item.likeInfo.liked
 
         // Like and forward exclude each other: liking disables every forward view, and forwarding
         // disables every like view. Layout, text and icon are each set so all three show the same
         // state.
-        helper.getView<LinearLayout>(R.id.dynamicForwardLayout).isEnabled = !item.likeInfo.isLiked
+        helper.getView<LinearLayout>(R.id.dynamicForwardLayout).isEnabled = !item.likeInfo.liked
         helper.getView<LinearLayout>(R.id.dynamicLikeLayout).isEnabled = !item.likeInfo.isForwarded
 
-        helper.getView<TextView>(R.id.dynamicForwardText).isEnabled = !item.likeInfo.isLiked
+        helper.getView<TextView>(R.id.dynamicForwardText).isEnabled = !item.likeInfo.liked
         helper.getView<TextView>(R.id.dynamicLikeText).isEnabled = !item.likeInfo.isForwarded
 
-        helper.getView<ImageView>(R.id.dynamicForwardImg).isEnabled = !item.likeInfo.isLiked
+        helper.getView<ImageView>(R.id.dynamicForwardImg).isEnabled = !item.likeInfo.liked
         helper.getView<ImageView>(R.id.dynamicLikeImg).isEnabled = !item.likeInfo.isForwarded
     }
 
@@ -478,10 +478,10 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
      * rows without a holder, show the new entity at their next bind. The position must be inside
      * mData, or set throws.
      */
-    fun updateDynamicEntity(position: Int, dynamicEntity: DynamicEntity) {
+    fun updateLikeInfo(position: Int, dynamicEntity: DynamicEntity) {
         val adapter = this@DynamicListAdapter
         adapter.mData[position] = dynamicEntity
-        recyclerView.findViewHolderForAdapterPosition(position)?.let {
+        recyclerView.findViewHolderForAdapterPosition(position + headerLayoutCount)?.let {
             if (it is BaseViewHolder) {
                 bindActionButtons(dynamicEntity, it)
             }

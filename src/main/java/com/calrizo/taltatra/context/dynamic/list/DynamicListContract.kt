@@ -434,12 +434,12 @@ class DynamicListContract {
                             // report).
                             when (which) {
                                 0 -> {
-                                    ContentUtil().forward(dynamicEntity.forwardInfo.objectId, dynamicEntity.memberInfo.name, dynamicEntity.type)
+                                    ContentUtil().forward(dynamicEntity.forwardInfo.messageBoardObjectId, dynamicEntity.memberInfo.name, dynamicEntity.type)
                                 }
                                 1 -> {
                                     // forwardInfo.id is passed as is, while showMoreMenu converts
                                     // contentInfo.id to a string for the same report call.
-                                    ContentUtil().report(activity, dynamicEntity.memberInfo.name, dynamicEntity.forwardInfo.id, dynamicEntity.forwardInfo.objectId)
+                                    ContentUtil().report(activity, dynamicEntity.memberInfo.name, dynamicEntity.forwardInfo.messageBoardId.toString(), dynamicEntity.forwardInfo.messageBoardObjectId)
                                 }
                                 else-> {}
                             }

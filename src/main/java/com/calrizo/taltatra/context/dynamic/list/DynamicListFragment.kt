@@ -74,7 +74,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
     private val pageSize = DensityUtil.getPageSize(context)
     private var userInfo: Profile.UserInfo?  = null
 
-    override fun initLayout() {
+    override fun initOnCreate() {
         layoutResId = R.layout.fragment_dynamic_list
     }
 
@@ -142,8 +142,8 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
         // The profile header is added only when userInfo was supplied through createWithUser.
         val userInfo = this.userInfo ?: return
         val headerView = layoutInflater.inflate(R.layout.desensitize_profile_header, rvDynamicList, false)
-        val ivCover: ImageView = headerView.findViewById(R.id.ivCover)
-        val ivFace: ImageView = headerView.findViewById(R.id.ivFace)
+        val ivCover: ImageView = headerView.findViewById(R.id.ivCover)!!
+        val ivFace: ImageView = headerView.findViewById(R.id.ivFace)!!
         val context = context
         if (context != null) {
             GlideApp.with(context)
@@ -162,12 +162,12 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                 .into(ivFace)
         }
 
-        headerView.findViewById<TextView>(R.id.tvName).text = userInfo.name
+        headerView.findViewById<TextView>(R.id.tvName)!!.text = userInfo.name
         // Title and company are joined with a slash, e.g. "Manager" and "Acme" give
         // "Manager/Acme".
-        headerView.findViewById<TextView>(R.id.tvJob).text = arrayOf(userInfo.title, userInfo.company).joinToString("/")
-        headerView.findViewById<TextView>(R.id.tvCity).text = userInfo.location
-        headerView.findViewById<TextView>(R.id.tvInfo).text = userInfo.industry
+        headerView.findViewById<TextView>(R.id.tvJob)!!.text = arrayOf(userInfo.title, userInfo.company).joinToString("/")
+        headerView.findViewById<TextView>(R.id.tvCity)!!.text = userInfo.location
+        headerView.findViewById<TextView>(R.id.tvInfo)!!.text = userInfo.industry
 
         adapter.addHeaderView(headerView)
     }
@@ -178,7 +178,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
         // A non-empty viewSid, which only createWithUser sets, switches the adapter to personal
         // mode.
         if (!TextUtils.isEmpty(viewSid)) {
-            adapter.setPersonalMode(true)
+            adapter.setContentOnly(true)
         }
         rvDynamicList.layoutManager = LinearLayoutManager(context)
         rvDynamicList.adapter = adapter
@@ -208,7 +208,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                     null
                 }
                 if (intent != null) {
-                    openActivity(intent)
+                    startActivityWithTransition(intent)
                 }
             }
         }
@@ -226,12 +226,12 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                     // A new dialog is created per tap and kept in replyDialog, so onReplySucceeded
                     // can dismiss the one currently open.
                     replyDialog = ReplyDialog(it)
-                    replyDialog.setReplySave(object : IReplySave {
-                        override fun save(text: String) {
+                    replyDialog.setReplySaveListener(object : IReplySave {
+                        override fun onReply(text: String) {
                             presenter.reply(entity, position, commentPosition, text)
                         }
                     })
-                    replyDialog.setText(entity.commentInfoList[commentPosition].content)
+                    replyDialog.showWithHint(entity.commentInfoList[commentPosition].content)
                 }
 
             }
@@ -241,7 +241,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
             val entity = adapter.data[position]
             val forwardInfo = entity.forwardInfo
             val intent: Intent? = when (view.id) {
-                R.id.ivMyDynamicsPic -> {
+                R.id.dynamicContentLayout -> {
                     val bundle = Bundle()
                     bundle.putInt("myDynamicsPosition", position)
                     bundle.putString("objectId", entity.contentInfo.objectId)
@@ -263,7 +263,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                 }
                 // Same target as a picture tap, but flagged so the detail screen scrolls to the
                 // comments.
-                R.id.ivMyDynamicsComment -> {
+                R.id.viewMoreReplyLayout -> {
                     val bundle = Bundle()
                     bundle.putInt("myDynamicsPosition", position)
                     bundle.putString("objectId", entity.contentInfo.objectId)
@@ -281,11 +281,11 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                             popWindow?.run {
                                 showAsDropDown(view, DensityUtil.dip2px(activity, 23f))
                                 val btnPopupAction1 =
-                                    contentView.findViewById<Button>(R.id.btnPopupAction1)
+                                    contentView.findViewById<Button>(R.id.btnPopupAction1)!!
                                 val btnPopupAction2 =
-                                    contentView.findViewById<Button>(R.id.btnPopupAction2)
+                                    contentView.findViewById<Button>(R.id.btnPopupAction2)!!
                                 val btnPopupAction3 =
-                                    contentView.findViewById<Button>(R.id.btnPopupAction3)
+                                    contentView.findViewById<Button>(R.id.btnPopupAction3)!!
                                 // The popup is reused, so its buttons are rebound on every show to
                                 // the current entity and position. Reasons are passed as 1, 2 and
                                 // 3.
@@ -306,7 +306,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                 }
                 // Like toggles off when already liked. A disliked item cannot be liked until the
                 // dislike is cancelled.
-                R.id.tvMyDynamicsLike -> {
+                R.id.dynamicLikeLayout -> {
                     if (entity.likeInfo.liked) {
                         presenter.cancelLike(entity, position)
                     } else if (!entity.likeInfo.disliked) {
@@ -314,35 +314,35 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                     }
                     null
                 }
-                R.id.tvMyDynamicsComment -> {
+                R.id.dynamicCommentLayout -> {
                     showReplyDialog(position, entity)
                     null
                 }
 
-                // The group id is carried in forwardInfo.url.
+                // The group id is carried in forwardInfo.forwardKey.
                 R.id.tvDynamicGroup ->{ // 进入群聊天窗口
                     val i=Intent(context, CircleDetailActivity::class.java)
-                    i.putExtra("circleId", entity.forwardInfo.url)
-                    openActivity(i)
+                    i.putExtra("circleId", entity.forwardInfo.forwardKey)
+                    startActivityWithTransition(i)
                     null
                 }
-                R.id.tvMyDynamicsNews -> {
+                R.id.viewDetailTv -> {
                     // 进入资讯详情页面
-                    when(forwardInfo.type) {
+                    when(forwardInfo.forwardType) {
                         105->{
                             activity
                             val intent=Intent(context, IndustryDetailActivity::class.java)
-                            intent.putExtra("noticeId",forwardInfo.noticeId)
-                            intent.putExtra("noticeObjectId",forwardInfo.noticeObjectId)
+                            intent.putExtra("noticeId",forwardInfo.messageBoardId)
+                            intent.putExtra("noticeObjectId",forwardInfo.messageBoardObjectId)
                             intent.putExtra("title",forwardInfo.content)
-                            intent.putExtra("url",forwardInfo.url)
+                            intent.putExtra("url",forwardInfo.forwardKey)
                             intent.putExtra("type","toutiao")
                             intent
 
                         }
                         100->{
                             val intent=Intent(context, WebViewActWithTitle::class.java)
-                            intent.putExtra("url",forwardInfo.url)
+                            intent.putExtra("url",forwardInfo.forwardKey)
                             intent
                         }
                         else->{
@@ -351,29 +351,29 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                     }
 
                 }
-                R.id.tvMyDynamicsInfo -> {
+                R.id.viewForwardTv -> {
                     val bundle = Bundle()
                     bundle.putInt("myDynamicsPosition", position)
-                    // forwardInfo.url must hold a decimal integer. toInt throws
+                    // forwardInfo.forwardKey must hold a decimal integer. toInt throws
                     // NumberFormatException for anything else, including an empty string.
-                    bundle.putInt("id", forwardInfo.url.toInt())
-                    bundle.putString("objectId", forwardInfo.objectId)
+                    bundle.putInt("id", forwardInfo.forwardKey.toInt())
+                    bundle.putString("objectId", forwardInfo.messageBoardObjectId)
                     bundle.putInt("type", entity.type)
                     Intent(activity, DynamicDetailActivity::class.java).putExtras(bundle)
                 }
                 R.id.ivMyDynamicsForwardDelete -> {
                     Intent(activity, MyPushActivity::class.java)
                 }
-                R.id.ivDynamicToPostDetail, R.id.tvDynamicToPostTitle -> {
-                    // Same rule as above: the help post id is parsed from forwardInfo.url and must
+                R.id.dynamicSeekHelpLayout, R.id.dynamicSeekAnswerTv -> {
+                    // Same rule as above: the help post id is parsed from forwardInfo.forwardKey and must
                     // be numeric.
-                    SeekHelpDetailActivity.start(context, forwardInfo.url.toInt())
+                    SeekHelpDetailActivity.start(context, forwardInfo.forwardKey.toInt())
                     null
                 }
                 else -> null
             }
             if (intent != null) {
-                openActivity(intent)
+                startActivityWithTransition(intent)
             }
         }
         adapter.setOnItemLongClickListener { _, _, position ->
@@ -392,11 +392,11 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
             val entity = adapter.data[position]
             var handled = false
             when (view.id) {
-                R.id.ivMyDynamicsPic -> {
+                R.id.dynamicContentLayout -> {
                     presenter.onContentLongClick(entity)
                     handled = true
                 }
-                R.id.tvMyDynamicsInfo -> {
+                R.id.viewForwardTv -> {
                     presenter.onForwardLongClick(entity)
                     handled = true
                 }
@@ -410,12 +410,12 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
     private fun showReplyDialog(position: Int, dynamicEntity: DynamicEntity) {
         activity?.let {
             replyDialog = ReplyDialog(it)
-            replyDialog.setReplySave(object : IReplySave {
-                override fun save(text: String) {
+            replyDialog.setReplySaveListener(object : IReplySave {
+                override fun onReply(text: String) {
                     presenter.reply(dynamicEntity, position, -1, text)
                 }
             })
-            replyDialog.setText("")
+            replyDialog.showWithHint("")
         }
     }
 
@@ -424,26 +424,21 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
         popWindow?.dissmiss()
     }
 
-    private fun onOpenDynamic(position: Int) {
-        val item = adapter.data[position]
-        presenter.openDynamic(item)
-    }
-
     /**
      * The callback is registered under requestId before deleteDynamic is sent, so the response
-     * always finds a handler. On success, onOpenDynamic runs with the position captured when the
-     * item was tapped.
+     * always finds a handler. On success, the entry at the position captured when the item was
+     * tapped is removed from the list.
      */
     private fun deleteDynamicEntity(position: Int, dynamicEntity: DynamicEntity) {
         val grpcController = GrpcController()
         val requestId = TaskManager.nextRequestId()
-        TaskManager.getInstance().addCallback(object : Callback<Any>() {
+        TaskManager.getInstance().addCallback(object : Callback<Any> {
             override fun onFailure(type: Int, msg: String) {
                 ToastUtil.showToast(context, msg)
             }
 
             override fun onSuccess(type: Int, result: Any) {
-                onOpenDynamic(position)
+                removeDynamic(position)
             }
         }, requestId)
         grpcController.deleteDynamic(requestId, dynamicEntity.contentInfo.objectId, dynamicEntity.type)
@@ -473,11 +468,11 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showDefaultDialog()
     }
 
-    override fun dismissLoading() {
-        hideLoadingDialog()
+    override fun hideLoading() {
+        dismissDialog()
     }
 
     override fun resetList() {
@@ -573,11 +568,11 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
         adapter.setData(position, dynamicEntity)
     }
 
-    override fun onLazyLoad(): Boolean {
+    override fun performLazyLoad(): Boolean {
         // Each lazy load starts a refresh, subject to the enabled and already-refreshing checks in
         // autoRefresh.
         autoRefresh()
-        return super.onLazyLoad()
+        return super.performLazyLoad()
     }
 
     override fun onAttach(context: Context) {
@@ -647,7 +642,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
             metaUrl = dynamicEntity.memberInfo.userFace
         }
         val shareParamEntity = ShareParamEntity.Builder()
-            .isIndustryInfo(forwardInfo.type == 105)
+            .isIndustryInfo(forwardInfo.forwardType == 105)
             .isRecommend(dynamicEntity.itemType == 27)
             .userName(memberInfo.name)
             .title(title).id(contentInfo.id).objectId(contentInfo.objectId).summary(summary).content(content).imageUrl(metaUrl).build()
