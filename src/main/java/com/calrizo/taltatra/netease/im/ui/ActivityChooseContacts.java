@@ -326,7 +326,7 @@ public class ActivityChooseContacts extends BaseActivity {
 	public void finish() {
 		super.finish();
 		if (sectionAdapter != null && searchAdapter!= null) {
-			sectionAdapter.clear();
+			sectionAdapter.clearSections();
 			searchAdapter.clear();
 		}
 	}
@@ -574,7 +574,7 @@ public class ActivityChooseContacts extends BaseActivity {
 	 * prompt is shown instead.
 	 */
 	private void refreshSectionAdapter(String keyword) {
-		sectionAdapter.clear();
+		sectionAdapter.clearSections();
 		selectedMembersMap.clear();
 		int count = 0;
 		if (contactsByInitial != null && !contactsByInitial.isEmpty()) {
