@@ -25,7 +25,7 @@ class BaiLocationHelp {
         try {
             // An IOException here is only logged, and the database below is still opened at the
             // same path.
-            AdvanceSearchUtil.a(context, "city.db")
+            AdvanceSearchUtil.copyDatabase(context, "city.db")
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -34,7 +34,7 @@ class BaiLocationHelp {
             database = SQLiteDatabase.openOrCreateDatabase(Constants.LocalCityDb.DATABASE_FILENAME + "city.db", null)
         }
         //开始查询，根据定位出的城市，查询本地数据库
-        return AdvanceSearchUtil.e(database, "mycity", locatedCity)
+        return AdvanceSearchUtil.queryCity(database, "mycity", locatedCity)
     }
 
     /**
