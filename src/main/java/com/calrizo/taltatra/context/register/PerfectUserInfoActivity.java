@@ -214,7 +214,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
     private void showDialog(String msg) {
         // Confirming this dialog starts the captcha. Its result then comes back through
         // handleGeetestResult, which requests the SMS code.
-        materialDialogsUtil.getBuilder(R.string.alert, msg).setButtonCallback(new MaterialDialog.ButtonCallback() {
+        materialDialogsUtil.getBuilder(R.string.alert, msg).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);

@@ -74,7 +74,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
         // This reads both edit texts, so it must run after the views are bound.
         bindSubmitEnabled(RxTextView.textChanges(mRegisterCompanyEdt), RxTextView.textChanges(mRegisterJobEdt));
 
-        EditTextUtil.setup(mRegisterCompanyEdt);
+        EditTextUtil.addInputFilter(mRegisterCompanyEdt);
     }
 
     @Override
