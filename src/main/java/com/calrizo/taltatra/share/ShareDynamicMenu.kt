@@ -100,7 +100,7 @@ class ShareDynamicMenu(
 
     private fun bindListeners() {
 
-        adapter?.z0 { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
         findViewById<Button>(R.id.btnCancelShareDynamic).setOnClickListener {
@@ -138,7 +138,7 @@ class ShareDynamicMenu(
     ) {
         // position indexes the adapter list, whose order differs from the type codes. A poster
         // item may sit at index 0, so dispatch goes by item.type.
-        val item = this.adapter!!.z()[position] as ShareDynamicMenuItem
+        val item = this.adapter!!.data[position] as ShareDynamicMenuItem
         // Named by the current millisecond, so each save writes a new file in FileUtils.SAVE_DIR.
         val fileName: String = System.currentTimeMillis().toString() + ".jpg"
         when (item.type) {
@@ -312,7 +312,7 @@ class ShareDynamicMenu(
                         R.drawable.poster_icon, 4
                 )
         )
-        adapter!!.v0(menuItems)
+        adapter!!.setNewData(menuItems)
         // Reset the poster preview and spinner each time the menu is shown again.
         findViewById<LinearLayout>(R.id.loadingLL).visibility =
                 View.GONE
@@ -548,7 +548,7 @@ class ShareDynamicMenu(
         ).into(findViewById<ImageView>(R.id.ivDynamicPoster))
         // Inserted at index 0 with type 4, the same type as the generate entry that now sits at
         // index 1. Tapping either one saves the rendered poster.
-        adapter?.k0(
+        adapter?.addData(
                 0,
                 ShareDynamicMenuItem(
                         "保存",

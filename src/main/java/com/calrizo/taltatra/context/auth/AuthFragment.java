@@ -48,13 +48,13 @@ public class AuthFragment extends BaseLoadingFragment {
         btProfessionAuth.setText("职业认证");
         AuthModle.fetchAuthInfo().compose(RxHelper.<AuthInfoBean>unwrapResult()).subscribe(new RxSubscribe<AuthInfoBean>() {
             @Override
-            public void onSuccess(AuthInfoBean authInfoBean) {
+            public void onResult(AuthInfoBean authInfoBean) {
                 updateAuthState(authInfoBean);
                 showContentPage();
             }
 
             @Override
-            public void onError(final String msg) {
+            public void showError(final String msg) {
                 showToast(msg);
                 showLoadingPage();
             }
@@ -74,7 +74,7 @@ public class AuthFragment extends BaseLoadingFragment {
     }
 
     private void updateAuthState(AuthInfoBean authInfoBean) {
-        int realNameStatus = authInfoBean.getRealNameStatus();
+        realNameStatus = authInfoBean.getRealNameStatus();
         jobAuthStatus = authInfoBean.getJobAuthStatus();
         // Only -5 and -4 keep their value and every other status maps to -1. So status 2 shows
         // "职业认证", and -4 or -5 shows "职业信息变更".

@@ -19,9 +19,9 @@ public class ProfessionAuthStatusFragment extends InformSucceedFragment {
     }
 
     @Override
-    protected void handleBack() {
+    protected void finishActivity() {
         if (status == 66) {
-            super.handleBack();
+            super.finishActivity();
         } else {
             FragmentUtils.removeFragment(this);
         }

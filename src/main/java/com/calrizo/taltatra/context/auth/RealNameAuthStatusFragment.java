@@ -23,13 +23,13 @@ public class RealNameAuthStatusFragment extends InformSucceedFragment {
     }
 
     @Override
-    protected void handleBack() {
+    protected void finishActivity() {
         // Only the rejected page pops back to the form so the user can retry. The other pages use
         // the inherited back behaviour.
         if (status == 90) {
             FragmentUtils.popFragment(this);
         } else {
-            super.handleBack();
+            super.finishActivity();
         }
     }
 
