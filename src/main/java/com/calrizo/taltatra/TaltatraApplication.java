@@ -64,6 +64,8 @@ public class TaltatraApplication extends Application {
         NIMClient.init(this, NimInitUtil.getSavedLoginInfo(), NimInitUtil.buildSDKOptions());
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         Doraemon.init(this);
+        // Push and analytics set-up (AliCloudUtils.initPush, initAnalytics) joins here once
+        // AliCloudUtils is in the build (it waits for the portal's device-token tasks).
     }
 
     public UserInfo getUserInfo() {
