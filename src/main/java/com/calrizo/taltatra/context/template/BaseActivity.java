@@ -124,10 +124,14 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Cal
     }
 
     /**
-     * Before a request: with no network shows the network error and returns false; while a
-     * request under this id is running returns false; else registers this screen for its result.
+     * Before a request: without a logged-in member returns false; with no network shows the
+     * network error and returns false; while a request under this id is running returns false;
+     * else registers this screen for its result.
      */
     public boolean checkGrpcBeforeInvoke(int requestId) {
+        if (getTaltatraApplication().getUserInfo() == null) {
+            return false;
+        }
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showNetworkError(this);
             return false;
