@@ -12,6 +12,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.template.BaseLoadingFragment;
 import com.calrizo.taltatra.utils.ContentUtil;
 import com.calrizo.taltatra.utils.KeywordUtil;
+import com.calrizo.taltatra.utils.ToastUtil;
 
 /**
  * Confirmation page shown after a report is sent. The back button finishes the host activity, and
@@ -63,7 +64,7 @@ public class InformSucceedFragment extends BaseLoadingFragment {
                 break;
             case R.id.tv_qq_tip:
                 ContentUtil.copyToClipboard(getString(R.string.taltatra_qq), hostContext);
-                ContentUtil.showToast(hostContext, "号码已经复制到剪贴板");
+                ToastUtil.showToast(hostContext, "号码已经复制到剪贴板");
                 break;
         }
     }
