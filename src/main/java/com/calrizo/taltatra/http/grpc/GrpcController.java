@@ -219,6 +219,25 @@ public class GrpcController extends BaseGrpcController {
                         ConfirmPayStatusRequest.newBuilder().setBase(base).setBizSid(bizSid).setBizType(bizType).build(), observer));
     }
 
+    /** Pays a red packet (or other order under bizSid) from the balance, checking the pay password. */
+    public void payRed(int callbackId, String redSid, String payPassword) {
+        sendRequest(callbackId, "payRed", (base, channel, observer) ->
+                withDeadline(HeliaoSendRedServiceGrpc.newStub(channel)).payRed(
+                        HeliaoSendRed.PayRedRequest.newBuilder().setBase(base).setRedSid(redSid).setPayPassword(payPassword).build(), observer));
+    }
+
+    public void viewWithdrawal(int callbackId) {
+        sendRequest(callbackId, "viewWithdrawal", (base, channel, observer) ->
+                withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).viewWithdrawal(
+                        HeliaoTrade.ViewWithdrawalRequest.newBuilder().setBase(base).build(), observer));
+    }
+
+    public void withdrawal(int callbackId, String amount) {
+        sendRequest(callbackId, "withdrawal", (base, channel, observer) ->
+                withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).withdrawal(
+                        HeliaoTrade.WithdrawalRequest.newBuilder().setBase(base).setAmount(amount).build(), observer));
+    }
+
     public void getMemberBalance(int callbackId) {
         sendRequest(callbackId, "getMemberBalance", (base, channel, observer) ->
                 withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).getMemberBalance(
