@@ -69,6 +69,7 @@ public final class StubServer {
     /** The areas whose endpoints this server serves. */
     private static final String[] AREAS = {
             "stubserver.AccountEndpoints",
+            "stubserver.MoneyServices",
     };
 
     private static StubServer instance;
