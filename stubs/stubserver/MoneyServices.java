@@ -91,7 +91,7 @@ public final class MoneyServices implements StubServer.Area {
         if (wallet == null) {
             wallet = new Wallet();
             wallets.put(sid, wallet);
-            record(wallet, "新会员奖励", "余额", WELCOME_BALANCE, 1);
+            record(wallet, "新会员奖励", "余额", WELCOME_BALANCE, 0);
             coin(wallet, "新会员奖励", WELCOME_COINS);
         }
         return wallet;
@@ -133,14 +133,14 @@ public final class MoneyServices implements StubServer.Area {
         }
         wallet.balance = wallet.balance.subtract(order.amount);
         order.paid = true;
-        record(wallet, order.subject, "余额支付", order.amount.negate(), 2);
+        record(wallet, order.subject, "余额支付", order.amount, 1);
         return null;
     }
 
+    /** A move of the balance: type 0 money in, any other type money out (amount's sign is dropped). */
     static void record(Wallet wallet, String title, String subTitle, BigDecimal amount, int type) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        String signed = (amount.signum() > 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-        wallet.records.add(0, new String[]{title, subTitle, signed, time, String.valueOf(type)});
+        wallet.records.add(0, new String[]{title, subTitle, money(amount.abs()), time, String.valueOf(type)});
     }
 
     static void coin(Wallet wallet, String title, int coins) {
@@ -197,7 +197,7 @@ public final class MoneyServices implements StubServer.Area {
                 Wallet wallet = wallet(sid(request.getBase()));
                 answer(observer, HeliaoTrade.MemberBalanceResponse.newBuilder().setBase(ok())
                         .setBalance(money(wallet.balance)).setTaltatraBalance(String.valueOf(wallet.coins))
-                        .setWithdrawal("1").setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "service/hongbao.htm").build());
+                        .setWithdrawal(Accounts.session(sid(request.getBase())) != null && Accounts.session(sid(request.getBase())).realName).setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "service/hongbao.htm").build());
             }
         }
 
@@ -221,7 +221,9 @@ public final class MoneyServices implements StubServer.Area {
                     }
                     module.addTradeRecord(HeliaoTrade.TradeRecord.newBuilder().setTitle(r[0]).setSubTitle(r[1])
                             .setAmount(r[2]).setTime(r[3]).setType(Integer.parseInt(r[4])));
-                    totals.put(month, totals.get(month).add(new BigDecimal(r[2].replace("+", ""))));
+                    if (!"0".equals(r[4])) {
+                        totals.put(month, totals.get(month).add(new BigDecimal(r[2])));
+                    }
                 }
                 HeliaoTrade.TradeRecordListResponse.Builder response = HeliaoTrade.TradeRecordListResponse.newBuilder()
                         .setBase(ok()).setEnd(to >= records.size());
@@ -257,7 +259,7 @@ public final class MoneyServices implements StubServer.Area {
                     base = error("提现金额超过余额");
                 } else {
                     wallet.balance = wallet.balance.subtract(amount);
-                    record(wallet, "提现", "提现到支付宝", amount.negate(), 3);
+                    record(wallet, "提现", "提现到支付宝", amount, 2);
                     base = ok();
                 }
                 answer(observer, HeliaoTrade.WithdrawalResponse.newBuilder().setBase(base).build());
@@ -457,7 +459,7 @@ public final class MoneyServices implements StubServer.Area {
                     red.opened.put(sid, share);
                     Wallet wallet = wallet(sid);
                     wallet.balance = wallet.balance.add(share);
-                    record(wallet, "领取红包", red.note == null ? "" : red.note, share, 4);
+                    record(wallet, "领取红包", red.note == null ? "" : red.note, share, 0);
                     response.setRobbed(true).setAmount(money(share));
                 }
                 answer(observer, response.build());

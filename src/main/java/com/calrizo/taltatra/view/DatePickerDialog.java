@@ -110,7 +110,7 @@ public class DatePickerDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_date_picker);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // 获取Dialog布局参数(宽度等)
         Window window = getWindow();
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -25,11 +25,11 @@ public class DatePickerDialog_ViewBinding implements Unbinder {
   public DatePickerDialog_ViewBinding(DatePickerDialog target, View source) {
     this.target = target;
 
-    target.tvCancel = Utils.d(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvSure = Utils.d(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
-    target.wheelYear = Utils.d(source, R.id.wheel_year, "field 'wheelYear'", WheelView.class);
-    target.wheelMonth = Utils.d(source, R.id.wheel_month, "field 'wheelMonth'", WheelView.class);
-    target.wheelDay = Utils.d(source, R.id.wheel_day, "field 'wheelDay'", WheelView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvSure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    target.wheelYear = Utils.findRequiredViewAsType(source, R.id.wheel_year, "field 'wheelYear'", WheelView.class);
+    target.wheelMonth = Utils.findRequiredViewAsType(source, R.id.wheel_month, "field 'wheelMonth'", WheelView.class);
+    target.wheelDay = Utils.findRequiredViewAsType(source, R.id.wheel_day, "field 'wheelDay'", WheelView.class);
   }
 
   @Override

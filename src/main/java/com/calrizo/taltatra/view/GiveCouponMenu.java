@@ -46,7 +46,7 @@ public class GiveCouponMenu extends Dialog {
         super(context, R.style.bottom_dialog);
         this.context = context;
         setContentView(R.layout.drawer_dialog_give_coupon);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         Window window = getWindow();
         DisplayMetrics dm = new DisplayMetrics();
         window.getWindowManager().getDefaultDisplay().getMetrics(dm);

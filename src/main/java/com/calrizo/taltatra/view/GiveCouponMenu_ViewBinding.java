@@ -33,8 +33,8 @@ public class GiveCouponMenu_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.c(source, R.id.ly_share_wechat, "field 'lyShareWechat' and method 'onClick'");
-        target.lyShareWechat = Utils.a(view, R.id.ly_share_wechat, "field 'lyShareWechat'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ly_share_wechat, "field 'lyShareWechat' and method 'onClick'");
+        target.lyShareWechat = Utils.castView(view, R.id.ly_share_wechat, "field 'lyShareWechat'", LinearLayout.class);
         // The view is kept so unbind() can still remove its listener after the field on target is
         // cleared.
         view2131297502 = view;
@@ -45,8 +45,8 @@ public class GiveCouponMenu_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.c(source, R.id.ly_share_heliao_friend, "field 'lyShareHeliaoFriend' and method 'onClick'");
-        target.lyShareHeliaoFriend = Utils.a(view, R.id.ly_share_heliao_friend, "field 'lyShareHeliaoFriend'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ly_share_heliao_friend, "field 'lyShareHeliaoFriend' and method 'onClick'");
+        target.lyShareHeliaoFriend = Utils.castView(view, R.id.ly_share_heliao_friend, "field 'lyShareHeliaoFriend'", LinearLayout.class);
         view2131297501 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class GiveCouponMenu_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClick'");
-        target.btnCancel = Utils.a(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClick'");
+        target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
         view2131296535 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

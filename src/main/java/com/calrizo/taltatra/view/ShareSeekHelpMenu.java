@@ -31,7 +31,7 @@ public class ShareSeekHelpMenu extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131493325);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // 弹窗贴底并占满屏幕宽度
         Window dialogWindow = this.getWindow();

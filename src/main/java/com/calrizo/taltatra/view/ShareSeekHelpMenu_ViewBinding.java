@@ -34,7 +34,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
     View view;
     // Each of the five views gets a debounced listener that forwards to the same target.onClick,
     // which switches on the view id.
-    view = Utils.c(source, 2131297878, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297878, "method 'onClick'");
     view2131297878 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, 2131297876, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297876, "method 'onClick'");
     view2131297876 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, 2131298807, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131298807, "method 'onClick'");
     view2131298807 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, 2131297030, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297030, "method 'onClick'");
     view2131297030 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, 2131297230, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297230, "method 'onClick'");
     view2131297230 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -243,7 +243,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                Logger.b("onReceivedTitle");
+                Logger.d("onReceivedTitle");
                 setTextValue(title);
                 if (isShare != null && "share".equals(isShare)
                         && shareContent != null && !"".equals(shareContent)) {
@@ -290,7 +290,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
             loginString = "";
         }
         url += loginString;
-        Logger.b("正在打开网址：" + url);
+        Logger.d("正在打开网址：" + url);
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
 
@@ -301,7 +301,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
                     if (!url.equals(WebViewForWoDongActivity.this.url)) {
                         isShare += "false";
                     }
-                    Logger.b("正在进入子网页：" + url);
+                    Logger.d("正在进入子网页：" + url);
                     if (url.contains(FORBID_BROWSER_URL) || url.contains(FORBID_BROWSER_URL_ZANFUWU) || url.contains(FORBID_BROWSER_URL_WODONG)) {
                         if (!list.contains(shareBean)) {
                             list.add(0, shareBean);
@@ -335,7 +335,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Logger.b("onPageFinished");
+                Logger.d("onPageFinished");
                 setTextValue(view.getTitle());
                 WebViewForWoDongActivity.this.url = url;
             }
@@ -343,7 +343,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Logger.b("onPageStarted");
+                Logger.d("onPageStarted");
             }
 
             @Override
@@ -610,7 +610,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         if (voicePayOrderResponse == null) {
             return;
         }
-        Logger.c("payluckyType-->" + luckyPayWayType);
+        Logger.d("payluckyType-->" + luckyPayWayType);
         payUtil.pay(payWayType, voicePayOrderResponse.getFee(), voicePayOrderResponse.getBizType().getNumber(), voicePayOrderResponse.getBizSid(), "余额充值");
     }
 
@@ -676,11 +676,11 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @Override
         public void onDownloadStart(String url, String userAgent,
                                     String contentDisposition, String mimetype, long contentLength) {
-            Logger.b("url=" + url);
-            Logger.b("userAgent=" + userAgent);
-            Logger.b("contentDisposition=" + contentDisposition);
-            Logger.b("mimetype=" + mimetype);
-            Logger.b("contentLength=" + contentLength);
+            Logger.d("url=" + url);
+            Logger.d("userAgent=" + userAgent);
+            Logger.d("contentDisposition=" + contentDisposition);
+            Logger.d("mimetype=" + mimetype);
+            Logger.d("contentLength=" + contentLength);
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -740,7 +740,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @Override
         public void notifySampleResult(long ms, List<Integer> samplevalues) {
             long time = ms / 1000;
-            Logger.b("采样==》" + time);
+            Logger.d("采样==》" + time);
             if (time >= 300) {
                 mAudioMagician.stopRecord();
             }
@@ -805,7 +805,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
      * 把录音文件地址传给网页
      */
     private void uploadVoiceInfo(String voiceId) {
-        Logger.c("uploadVoiceInfo voiceId++" + voiceId);
+        Logger.d("uploadVoiceInfo voiceId++" + voiceId);
         String url = "javascript:uploadVoiceInfo(\"" + voiceId + "\")";
         webView.loadUrl(url);
     }
@@ -814,7 +814,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
      * 语音停止播放
      */
     private void voicePlayEnd(String voiceId) {
-        Logger.c("voicePlayEnd voiceId++" + voiceId);
+        Logger.d("voicePlayEnd voiceId++" + voiceId);
         String url = "javascript:voicePlayEnd(\"" + voiceId + "\")";
         webView.loadUrl(url);
     }
@@ -823,7 +823,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
      * 语音停止录音
      */
     private void voiceRecordEnd(String voiceId) {
-        Logger.c("voiceRecordEnd voiceId++" + voiceId);
+        Logger.d("voiceRecordEnd voiceId++" + voiceId);
         String url = "javascript:voiceRecordEnd(\"" + voiceId + "\")";
         webView.loadUrl(url);
     }
@@ -834,7 +834,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
      * @param flag 是否支付成功
      */
     private void heliaoPaySuccess(boolean flag) {
-        Logger.c("heliaoPaySuccess flag++" + flag);
+        Logger.d("heliaoPaySuccess flag++" + flag);
         String url = "javascript:heliaoPaySuccess(\"" + flag + "\")";
         webView.loadUrl(url);
     }
@@ -846,7 +846,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
      *             2：录音太短，应该删除重录。
      */
     private void appError(int code) {
-        Logger.c("appError code++" + code);
+        Logger.d("appError code++" + code);
         String url = "javascript:appError(\"" + code + "\")";
         webView.loadUrl(url);
     }
@@ -855,7 +855,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
      * 上传mediaId
      */
     private void uploadMediaId(String mediaId) {
-        Logger.c("uploadMediaId mediaId++" + mediaId);
+        Logger.d("uploadMediaId mediaId++" + mediaId);
         String url = "javascript:uploadMediaId(\"" + mediaId + "\")";
         webView.loadUrl(url);
     }
@@ -869,7 +869,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
          */
         @JavascriptInterface
         public void startRecord(String appId) {
-            Logger.c("startRecord appid++" + appId);
+            Logger.d("startRecord appid++" + appId);
             wdAppid = appId;
             runOnUiThread(new Runnable() {
                 @Override
@@ -882,7 +882,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
 
         @JavascriptInterface
         public void stopRecord() {
-            Logger.c("stopRecord++");
+            Logger.d("stopRecord++");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -894,7 +894,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
 
         @JavascriptInterface
         public void playVoice(final String voiceId) {
-            Logger.c("playVoice voiceId++" + voiceId);
+            Logger.d("playVoice voiceId++" + voiceId);
             isPlayingVoicePath = voiceId;
             runOnUiThread(new Runnable() {
                 @Override
@@ -907,7 +907,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
 
         @JavascriptInterface
         public void pauseVoice() {
-            Logger.c("pauseVoice++");
+            Logger.d("pauseVoice++");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -923,7 +923,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @JavascriptInterface
         public void stopVoice() {
 
-            Logger.c("stopVoice++" + isPlayingVoicePath);
+            Logger.d("stopVoice++" + isPlayingVoicePath);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -942,7 +942,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
          */
         @JavascriptInterface
         public void uploadVoice(String filesPath) {
-            Logger.c("uploadVoice voiceId++" + filesPath);
+            Logger.d("uploadVoice voiceId++" + filesPath);
             final String filesPathTemp = filesPath;
             runOnUiThread(new Runnable() {
                 @Override
@@ -957,22 +957,22 @@ public class WebViewForWoDongActivity extends BaseActivity implements
 
         @JavascriptInterface
         public void uploadVoiceInfo(String voiceId) {
-            Logger.c("uploadVoiceInfo voiceId++" + voiceId);
+            Logger.d("uploadVoiceInfo voiceId++" + voiceId);
         }
 
         @JavascriptInterface
         public void voicePlayEnd(String voiceId) {
-            Logger.c("voicePlayEnd voiceId++" + voiceId);
+            Logger.d("voicePlayEnd voiceId++" + voiceId);
         }
 
         @JavascriptInterface
         public void voiceRecordEnd(String voiceId) {
-            Logger.c("voiceRecordEnd voiceId++" + voiceId);
+            Logger.d("voiceRecordEnd voiceId++" + voiceId);
         }
 
         @JavascriptInterface
         public void chooseHeliaoPay(final String orderId) {
-            Logger.c("chooseHeliaoPay orderId++" + orderId);
+            Logger.d("chooseHeliaoPay orderId++" + orderId);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -986,17 +986,17 @@ public class WebViewForWoDongActivity extends BaseActivity implements
 
         @JavascriptInterface
         public void uploadMediaId(String code) {
-            Logger.c("uploadMediaId mediaId++" + code);
+            Logger.d("uploadMediaId mediaId++" + code);
         }
 
         @JavascriptInterface
         public void appError(int code) {
-            Logger.c("appError code++" + code);
+            Logger.d("appError code++" + code);
         }
 
         @JavascriptInterface
         public void heliaoPaySuccess(boolean flag) {
-            Logger.c("heliaoPaySuccess flag++" + flag);
+            Logger.d("heliaoPaySuccess flag++" + flag);
         }
 
     }
@@ -1069,9 +1069,9 @@ public class WebViewForWoDongActivity extends BaseActivity implements
                 luckyPayWayType = voicePayOrderResponse.getDefaultPayMethod();
                 payBizType = voicePayOrderResponse.getBizType();
                 payBizSid = voicePayOrderResponse.getBizSid();
-                payWaySelectDialogUtil.show("和聊支付", voicePayOrderResponse.getFee(), voicePayOrderResponse.getBalance(), voicePayOrderResponse.getHasPayPassword(), voicePayOrderResponse.getPayMethodList(), luckyPayWayType);
+                payWaySelectDialogUtil.showPayWayDialog("和聊支付", voicePayOrderResponse.getFee(), voicePayOrderResponse.getBalance(), voicePayOrderResponse.getHasPayPassword(), voicePayOrderResponse.getPayMethodList(), luckyPayWayType);
             } else if (object instanceof ConfirmPayStatusResponse) {//确认订单支付状态且成功
-                payWaySelectDialogUtil.dismiss();
+                payWaySelectDialogUtil.dismissDialog();
                 heliaoPaySuccess(true);
             }
         } else {

@@ -27,11 +27,11 @@ public class CashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.accountCashEt = Utils.d(source, R.id.account_cash_et, "field 'accountCashEt'", EditText.class);
-    target.cardNoEt = Utils.d(source, R.id.card_no_et, "field 'cardNoEt'", EditText.class);
-    target.moneyCashEt = Utils.d(source, R.id.money_cash_et, "field 'moneyCashEt'", EditText.class);
+    target.accountCashEt = Utils.findRequiredViewAsType(source, R.id.account_cash_et, "field 'accountCashEt'", EditText.class);
+    target.cardNoEt = Utils.findRequiredViewAsType(source, R.id.card_no_et, "field 'cardNoEt'", EditText.class);
+    target.moneyCashEt = Utils.findRequiredViewAsType(source, R.id.money_cash_et, "field 'moneyCashEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.cash_bt, "field 'cashBt' and method 'onClick'");
-    target.cashBt = Utils.a(view, R.id.cash_bt, "field 'cashBt'", Button.class);
+    target.cashBt = Utils.castView(view, R.id.cash_bt, "field 'cashBt'", Button.class);
     cashBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class CashActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.cashTvHint = Utils.d(source, R.id.cash_tv_hint, "field 'cashTvHint'", TextView.class);
+    target.cashTvHint = Utils.findRequiredViewAsType(source, R.id.cash_tv_hint, "field 'cashTvHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cash_charge_help_iv, "field 'cashChargeHelpIv' and method 'onClick'");
-    target.cashChargeHelpIv = Utils.a(view, R.id.cash_charge_help_iv, "field 'cashChargeHelpIv'", ImageView.class);
+    target.cashChargeHelpIv = Utils.castView(view, R.id.cash_charge_help_iv, "field 'cashChargeHelpIv'", ImageView.class);
     cashChargeHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class CashActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.registerRl = Utils.d(source, R.id.register_rl, "field 'registerRl'", RelativeLayout.class);
+    target.registerRl = Utils.findRequiredViewAsType(source, R.id.register_rl, "field 'registerRl'", RelativeLayout.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class CashResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.accountCashEt = Utils.d(source, R.id.account_cash_et, "field 'accountCashEt'", EditText.class);
-    target.cardNoEt = Utils.d(source, R.id.card_no_et, "field 'cardNoEt'", EditText.class);
+    target.accountCashEt = Utils.findRequiredViewAsType(source, R.id.account_cash_et, "field 'accountCashEt'", EditText.class);
+    target.cardNoEt = Utils.findRequiredViewAsType(source, R.id.card_no_et, "field 'cardNoEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.cash_bt, "field 'cashBt' and method 'onClick'");
-    target.cashBt = Utils.a(view, R.id.cash_bt, "field 'cashBt'", Button.class);
+    target.cashBt = Utils.castView(view, R.id.cash_bt, "field 'cashBt'", Button.class);
     cashBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,10 +26,10 @@ public class ForgetPayPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.accountEt = Utils.d(source, R.id.account_et, "field 'accountEt'", EditText.class);
-    target.pswEt = Utils.d(source, R.id.psw_et, "field 'pswEt'", EditText.class);
+    target.accountEt = Utils.findRequiredViewAsType(source, R.id.account_et, "field 'accountEt'", EditText.class);
+    target.pswEt = Utils.findRequiredViewAsType(source, R.id.psw_et, "field 'pswEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sure_bt, "field 'sureBt' and method 'onClick'");
-    target.sureBt = Utils.a(view, R.id.sure_bt, "field 'sureBt'", Button.class);
+    target.sureBt = Utils.castView(view, R.id.sure_bt, "field 'sureBt'", Button.class);
     sureBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class ForgetPayPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pwdisvisible_iv, "field 'pwdisvisibleIv' and method 'onClick'");
-    target.pwdisvisibleIv = Utils.a(view, R.id.pwdisvisible_iv, "field 'pwdisvisibleIv'", ImageView.class);
+    target.pwdisvisibleIv = Utils.castView(view, R.id.pwdisvisible_iv, "field 'pwdisvisibleIv'", ImageView.class);
     pwdisvisibleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -81,7 +81,7 @@ public class MyHlWalletActivity extends BaseActivity {
     @Override
     protected void findView() {
         super.findView();
-        setTextValue(R.string.my_wallet);
+        setTextValue(getString(R.string.my_wallet));
         setupTv.setText("明细");
         signTv.setVisibility(View.GONE);
         balanceTitleTv.setText(R.string.my_wallet_hl_balance_unit);

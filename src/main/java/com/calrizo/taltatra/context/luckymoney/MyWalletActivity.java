@@ -74,7 +74,7 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     protected void findView() {
         super.findView();
-        setTextValue(R.string.my_wallet);
+        setTextValue(getString(R.string.my_wallet));
     }
 
     @Override
@@ -109,6 +109,12 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_my_wallet, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // findItem returns null if the menu lacks item_cash_detail, and the next line would then
         // throw.
@@ -126,7 +132,7 @@ public class MyWalletActivity extends BaseActivity {
                 startHlActivity(cashIntent);
                 break;
             case R.id.realName_tv:
-                RealNameAuthActivity.launch(this, MyFragment.REAL_NAME_AUTH_TYPE);
+                RealNameAuthActivity.start(this, MyFragment.REAL_NAME_AUTH_TYPE);
                 break;
             case R.id.help_Txt:
                 Intent intent = new Intent(this, WebViewActWithTitle.class);

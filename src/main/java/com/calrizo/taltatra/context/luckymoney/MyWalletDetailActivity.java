@@ -137,7 +137,7 @@ public class MyWalletDetailActivity extends BaseActivity implements
     @Override
     protected void initData() {
         super.initData();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         records = new ArrayList<>();
         initFooterView();
         footerView.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class MyWalletDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class MyWalletDetailActivity extends BaseActivity implements
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 判断滚动停止
-                Logger.c("lastItem:" + lastVisibleItem);
+                Logger.d("lastItem:" + lastVisibleItem);
                 // The footer sits at index adapter.getCount(), so equality means it is in view;
                 // page advances before the request.
                 if (lastVisibleItem == adapter.getCount()
@@ -214,6 +214,12 @@ public class MyWalletDetailActivity extends BaseActivity implements
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_wallet_detail, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

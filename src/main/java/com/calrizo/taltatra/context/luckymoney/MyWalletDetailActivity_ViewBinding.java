@@ -18,7 +18,7 @@ public class MyWalletDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding happens in the constructor, so the field is set once this object exists.
-    target.robDetailLv = Utils.d(source, R.id.robDetailLv, "field 'robDetailLv'", ListView.class);
+    target.robDetailLv = Utils.findRequiredViewAsType(source, R.id.robDetailLv, "field 'robDetailLv'", ListView.class);
   }
 
   @Override

@@ -200,11 +200,11 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
 
     @Override
     protected boolean initImmersionBar() {
-        ImmersionBar.m0(this).f0(R.id.toolbar)
-                .Z(R.color.statusbar_bg)
-                .N(false)
-                .b0(true)
-                .D();
+        ImmersionBar.with(this).titleBar(R.id.toolbar)
+                .statusBarColor(R.color.statusbar_bg)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .init();
         return true;
     }
 
@@ -292,12 +292,12 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
                     , payMethod);
         } else if (obj instanceof MemberAccountRed.MemberAccountRedResponse) {
             ToastUtil.showToast(this, "发送成功");
-            EventBus.c().k(new RefreshMsgEvent());
+            EventBus.getDefault().post(new RefreshMsgEvent());
             finish();
         } else if (obj instanceof ConfirmPayStatusResponse) {
             payWayDialogUtil.dismissDialog();
             ToastUtil.showToast(this, "发送成功");
-            EventBus.c().k(new RefreshMsgEvent());
+            EventBus.getDefault().post(new RefreshMsgEvent());
             finish();
         }
     }

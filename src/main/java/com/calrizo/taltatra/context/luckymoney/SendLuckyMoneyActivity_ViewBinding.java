@@ -22,25 +22,25 @@ public class SendLuckyMoneyActivity_ViewBinding implements Unbinder {
   public SendLuckyMoneyActivity_ViewBinding(SendLuckyMoneyActivity activity, View source) {
     this.activity = activity;
 
-    activity.lyAssignType = Utils.d(source, R.id.ly_assign_type, "field 'lyAssignType'", LinearLayout.class);
-    activity.lyLuckyMoneyNum = Utils.d(source, R.id.ly_lucky_money_num, "field 'lyLuckyMoneyNum'", LinearLayout.class);
-    activity.tabTlbTitle = Utils.d(source, R.id.tab_tlb_title, "field 'tabTlbTitle'", SegmentTabLayout.class);
-    activity.btnSend = Utils.d(source, R.id.btn_send, "field 'btnSend'", Button.class);
-    activity.edtLeaveMsg = Utils.d(source, R.id.edt_leave_msg, "field 'edtLeaveMsg'", EditText.class);
-    activity.tvTotalAmount = Utils.d(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-    activity.tvTotalAmountUnit = Utils.d(source, R.id.tv_total_amount_unit, "field 'tvTotalAmountUnit'", TextView.class);
-    activity.tvTipInputError = Utils.d(source, R.id.tv_tip_input_error, "field 'tvTipInputError'", TextView.class);
-    activity.tvWordAmount = Utils.d(source, R.id.tv_word_amount, "field 'tvWordAmount'", TextView.class);
-    activity.edtAmount = Utils.d(source, R.id.edt_amount, "field 'edtAmount'", EditText.class);
-    activity.tvWordAmountUnit = Utils.d(source, R.id.tv_word_amount_unit, "field 'tvWordAmountUnit'", TextView.class);
-    activity.tvTipAssignType = Utils.d(source, R.id.tv_tip_assign_type, "field 'tvTipAssignType'", TextView.class);
-    activity.tvAssignType = Utils.d(source, R.id.tv_assign_type, "field 'tvAssignType'", TextView.class);
-    activity.tvWordLuckyMoneyNum = Utils.d(source, R.id.tv_word_lucky_money_num, "field 'tvWordLuckyMoneyNum'", TextView.class);
-    activity.edtLuckyMoneyNum = Utils.d(source, R.id.edt_lucky_money_num, "field 'edtLuckyMoneyNum'", EditText.class);
-    activity.tvWordLuckyMoneyNumUnit = Utils.d(source, R.id.tv_word_lucky_money_num_unit, "field 'tvWordLuckyMoneyNumUnit'", TextView.class);
-    activity.tvBottomTip = Utils.d(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
-    activity.tvGroupMemberNum = Utils.d(source, R.id.tv_group_member_num, "field 'tvGroupMemberNum'", TextView.class);
-    activity.spaceMsg = Utils.d(source, R.id.space_msg, "field 'spaceMsg'", Space.class);
+    activity.lyAssignType = Utils.findRequiredViewAsType(source, R.id.ly_assign_type, "field 'lyAssignType'", LinearLayout.class);
+    activity.lyLuckyMoneyNum = Utils.findRequiredViewAsType(source, R.id.ly_lucky_money_num, "field 'lyLuckyMoneyNum'", LinearLayout.class);
+    activity.tabTlbTitle = Utils.findRequiredViewAsType(source, R.id.tab_tlb_title, "field 'tabTlbTitle'", SegmentTabLayout.class);
+    activity.btnSend = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'btnSend'", Button.class);
+    activity.edtLeaveMsg = Utils.findRequiredViewAsType(source, R.id.edt_leave_msg, "field 'edtLeaveMsg'", EditText.class);
+    activity.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    activity.tvTotalAmountUnit = Utils.findRequiredViewAsType(source, R.id.tv_total_amount_unit, "field 'tvTotalAmountUnit'", TextView.class);
+    activity.tvTipInputError = Utils.findRequiredViewAsType(source, R.id.tv_tip_input_error, "field 'tvTipInputError'", TextView.class);
+    activity.tvWordAmount = Utils.findRequiredViewAsType(source, R.id.tv_word_amount, "field 'tvWordAmount'", TextView.class);
+    activity.edtAmount = Utils.findRequiredViewAsType(source, R.id.edt_amount, "field 'edtAmount'", EditText.class);
+    activity.tvWordAmountUnit = Utils.findRequiredViewAsType(source, R.id.tv_word_amount_unit, "field 'tvWordAmountUnit'", TextView.class);
+    activity.tvTipAssignType = Utils.findRequiredViewAsType(source, R.id.tv_tip_assign_type, "field 'tvTipAssignType'", TextView.class);
+    activity.tvAssignType = Utils.findRequiredViewAsType(source, R.id.tv_assign_type, "field 'tvAssignType'", TextView.class);
+    activity.tvWordLuckyMoneyNum = Utils.findRequiredViewAsType(source, R.id.tv_word_lucky_money_num, "field 'tvWordLuckyMoneyNum'", TextView.class);
+    activity.edtLuckyMoneyNum = Utils.findRequiredViewAsType(source, R.id.edt_lucky_money_num, "field 'edtLuckyMoneyNum'", EditText.class);
+    activity.tvWordLuckyMoneyNumUnit = Utils.findRequiredViewAsType(source, R.id.tv_word_lucky_money_num_unit, "field 'tvWordLuckyMoneyNumUnit'", TextView.class);
+    activity.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+    activity.tvGroupMemberNum = Utils.findRequiredViewAsType(source, R.id.tv_group_member_num, "field 'tvGroupMemberNum'", TextView.class);
+    activity.spaceMsg = Utils.findRequiredViewAsType(source, R.id.space_msg, "field 'spaceMsg'", Space.class);
   }
 
   @Override

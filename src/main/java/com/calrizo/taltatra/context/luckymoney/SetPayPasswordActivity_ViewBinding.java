@@ -23,10 +23,10 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pswEt = Utils.d(source, R.id.setPswEt, "field 'pswEt'", EditText.class);
-    target.surePswEt = Utils.d(source, R.id.ensureSetPswEt, "field 'surePswEt'", EditText.class);
-    view = Utils.c(source, R.id.sureBt, "field 'sureBt' and method 'onClick'");
-    target.sureBt = Utils.a(view, R.id.sureBt, "field 'sureBt'", Button.class);
+    target.pswEt = Utils.findRequiredViewAsType(source, R.id.setPswEt, "field 'pswEt'", EditText.class);
+    target.surePswEt = Utils.findRequiredViewAsType(source, R.id.ensureSetPswEt, "field 'surePswEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sureBt, "field 'sureBt' and method 'onClick'");
+    target.sureBt = Utils.castView(view, R.id.sureBt, "field 'sureBt'", Button.class);
     // Kept apart from target.sureBt so unbind can still detach the click listener after the
     // target's fields are nulled.
     sureBtView = view;
@@ -38,7 +38,7 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.pswNotMatchPreviousErrorTv = Utils.d(source, R.id.pswNotMatchPreviousErrorTv, "field 'pswNotMatchPreviousErrorTv'", TextView.class);
+    target.pswNotMatchPreviousErrorTv = Utils.findRequiredViewAsType(source, R.id.pswNotMatchPreviousErrorTv, "field 'pswNotMatchPreviousErrorTv'", TextView.class);
   }
 
   @Override

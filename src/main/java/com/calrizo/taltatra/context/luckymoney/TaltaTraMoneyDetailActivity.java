@@ -53,9 +53,9 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
         mTaltaTraMoneyRlv.setVisibility(View.GONE);
         mTaltaTraMoneyRlv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TaltaTraMoneyDetailAdapter();
-        adapter.o0(true);
-        adapter.u0(new MLoadMoreView());
-        adapter.C0(this, mTaltaTraMoneyRlv);
+        adapter.setEnableLoadMore(true);
+        adapter.setLoadMoreView(new MLoadMoreView());
+        adapter.setOnLoadMoreListener(this, mTaltaTraMoneyRlv);
         mTaltaTraMoneyRlv.setAdapter(adapter);
         requestDetailPage(firstPageRequestId,page);
     }
@@ -72,7 +72,7 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
         super.onFailure(requestId, errorString);
         ToastUtil.showToast(this, errorString);
         if (requestId == loadMoreRequestId) {
-            adapter.c0();
+            adapter.loadMoreFail();
         }
     }
 
@@ -93,15 +93,15 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
                     page++;
                 }
                 if (page > 1) {
-                    adapter.j(datas);
+                    adapter.addData(datas);
                 } else {
-                    adapter.v0(datas);
+                    adapter.setNewData(datas);
                 }
 
                 if (res.getEnd()) {
-                    adapter.a0();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.Z();
+                    adapter.loadMoreComplete();
                 }
             }
         }

@@ -18,7 +18,7 @@ public class TaltaTraMoneyDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding happens in the constructor, so the list field is set once this object exists.
-    target.mTaltaTraMoneyRlv = Utils.d(source, R.id.mTaltaTraMoneyRlv, "field 'mTaltaTraMoneyRlv'", RecyclerView.class);
+    target.mTaltaTraMoneyRlv = Utils.findRequiredViewAsType(source, R.id.mTaltaTraMoneyRlv, "field 'mTaltaTraMoneyRlv'", RecyclerView.class);
   }
 
   @Override

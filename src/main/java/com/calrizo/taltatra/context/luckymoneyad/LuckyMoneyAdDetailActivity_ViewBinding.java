@@ -22,9 +22,9 @@ public class LuckyMoneyAdDetailActivity_ViewBinding implements Unbinder {
   public LuckyMoneyAdDetailActivity_ViewBinding(LuckyMoneyAdDetailActivity target, View source) {
     this.target = target;
 
-    target.robDetailLv = Utils.d(source, R.id.rob_detail_lv, "field 'robDetailLv'", ListView.class);
-    target.robBt = Utils.d(source, R.id.rob_bt, "field 'robBt'", Button.class);
-    target.noNetworkLl = Utils.d(source, R.id.noNetworkLl, "field 'noNetworkLl'", LinearLayout.class);
+    target.robDetailLv = Utils.findRequiredViewAsType(source, R.id.rob_detail_lv, "field 'robDetailLv'", ListView.class);
+    target.robBt = Utils.findRequiredViewAsType(source, R.id.rob_bt, "field 'robBt'", Button.class);
+    target.noNetworkLl = Utils.findRequiredViewAsType(source, R.id.noNetworkLl, "field 'noNetworkLl'", LinearLayout.class);
   }
 
   @Override

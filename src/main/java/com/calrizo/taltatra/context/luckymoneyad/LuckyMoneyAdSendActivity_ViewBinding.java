@@ -33,20 +33,20 @@ public class LuckyMoneyAdSendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.luckyNumTv = Utils.d(source, R.id.lucky_num_tv, "field 'luckyNumTv'", TextView.class);
-        target.luckyNumEt = Utils.d(source, R.id.lucky_num_et, "field 'luckyNumEt'", EditText.class);
-        target.numTv = Utils.d(source, R.id.num_tv, "field 'numTv'", TextView.class);
-        target.luckyNumLl = Utils.d(source, R.id.lucky_num_ll, "field 'luckyNumLl'", LinearLayout.class);
-        target.circleMembernumTipTv = Utils.d(source, R.id.circle_membernum_tip_tv, "field 'circleMembernumTipTv'", TextView.class);
-        target.luckyTotalmoneyTv = Utils.d(source, R.id.lucky_totalmoney_tv, "field 'luckyTotalmoneyTv'", TextView.class);
-        target.totalmoneyEt = Utils.d(source, R.id.totalmoney_et, "field 'totalmoneyEt'", EditText.class);
-        target.totalmoneyTv = Utils.d(source, R.id.totalmoney_tv, "field 'totalmoneyTv'", TextView.class);
-        target.luckyTotalmoneyLl = Utils.d(source, R.id.lucky_totalmoney_ll, "field 'luckyTotalmoneyLl'", LinearLayout.class);
-        target.luckyTypeTipTv = Utils.d(source, R.id.lucky_type_tip_tv, "field 'luckyTypeTipTv'", TextView.class);
+        target.luckyNumTv = Utils.findRequiredViewAsType(source, R.id.lucky_num_tv, "field 'luckyNumTv'", TextView.class);
+        target.luckyNumEt = Utils.findRequiredViewAsType(source, R.id.lucky_num_et, "field 'luckyNumEt'", EditText.class);
+        target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
+        target.luckyNumLl = Utils.findRequiredViewAsType(source, R.id.lucky_num_ll, "field 'luckyNumLl'", LinearLayout.class);
+        target.circleMembernumTipTv = Utils.findRequiredViewAsType(source, R.id.circle_membernum_tip_tv, "field 'circleMembernumTipTv'", TextView.class);
+        target.luckyTotalmoneyTv = Utils.findRequiredViewAsType(source, R.id.lucky_totalmoney_tv, "field 'luckyTotalmoneyTv'", TextView.class);
+        target.totalmoneyEt = Utils.findRequiredViewAsType(source, R.id.totalmoney_et, "field 'totalmoneyEt'", EditText.class);
+        target.totalmoneyTv = Utils.findRequiredViewAsType(source, R.id.totalmoney_tv, "field 'totalmoneyTv'", TextView.class);
+        target.luckyTotalmoneyLl = Utils.findRequiredViewAsType(source, R.id.lucky_totalmoney_ll, "field 'luckyTotalmoneyLl'", LinearLayout.class);
+        target.luckyTypeTipTv = Utils.findRequiredViewAsType(source, R.id.lucky_type_tip_tv, "field 'luckyTypeTipTv'", TextView.class);
         // Both clickable views go through the shared local view, so the same instance receives the
         // field, the retained reference and the listener.
-        view = Utils.c(source, R.id.lucky_type_transform_tv, "field 'luckyTypeTransformTv' and method 'onClick'");
-        target.luckyTypeTransformTv = Utils.a(view, R.id.lucky_type_transform_tv, "field 'luckyTypeTransformTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.lucky_type_transform_tv, "field 'luckyTypeTransformTv' and method 'onClick'");
+        target.luckyTypeTransformTv = Utils.castView(view, R.id.lucky_type_transform_tv, "field 'luckyTypeTransformTv'", TextView.class);
         luckyTypeTransformView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,14 +56,14 @@ public class LuckyMoneyAdSendActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.luckyTotalmoneyTypeLl = Utils.d(source, R.id.lucky_totalmoney_type_ll, "field 'luckyTotalmoneyTypeLl'", LinearLayout.class);
-        target.leaveNoteEt = Utils.d(source, R.id.leave_note_et, "field 'leaveNoteEt'", EditText.class);
-        target.luckySingleLeaveMessageEt = Utils.d(source, R.id.lucky_single_leave_message_et, "field 'luckySingleLeaveMessageEt'", EditText.class);
+        target.luckyTotalmoneyTypeLl = Utils.findRequiredViewAsType(source, R.id.lucky_totalmoney_type_ll, "field 'luckyTotalmoneyTypeLl'", LinearLayout.class);
+        target.leaveNoteEt = Utils.findRequiredViewAsType(source, R.id.leave_note_et, "field 'leaveNoteEt'", EditText.class);
+        target.luckySingleLeaveMessageEt = Utils.findRequiredViewAsType(source, R.id.lucky_single_leave_message_et, "field 'luckySingleLeaveMessageEt'", EditText.class);
         // This field is typed as the platform TextView, not the app's TextView imported above. The
         // class passed here must match the field's declared type.
-        target.totalmoneyToSendTv = Utils.d(source, R.id.totalmoney_to_send_tv, "field 'totalmoneyToSendTv'", android.widget.TextView.class);
-        view = Utils.c(source, R.id.send_bt, "field 'sendBt' and method 'onClick'");
-        target.sendBt = Utils.a(view, R.id.send_bt, "field 'sendBt'", Button.class);
+        target.totalmoneyToSendTv = Utils.findRequiredViewAsType(source, R.id.totalmoney_to_send_tv, "field 'totalmoneyToSendTv'", android.widget.TextView.class);
+        view = Utils.findRequiredView(source, R.id.send_bt, "field 'sendBt' and method 'onClick'");
+        target.sendBt = Utils.castView(view, R.id.send_bt, "field 'sendBt'", Button.class);
         sendBtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,12 +71,12 @@ public class LuckyMoneyAdSendActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.luckyNormalTotalmoneyLl = Utils.d(source, R.id.lucky_normal_totalmoney_ll, "field 'luckyNormalTotalmoneyLl'", LinearLayout.class);
-        target.totalmoneyNormalEt = Utils.d(source, R.id.totalmoney_normal_et, "field 'totalmoneyNormalEt'", EditText.class);
-        target.luckyErrorTipTv = Utils.d(source, R.id.lucky_error_tip_tv, "field 'luckyErrorTipTv'", TextView.class);
-        target.luckyNormalTotalmoneyTv = Utils.d(source, R.id.lucky_normal_totalmoney_tv, "field 'luckyNormalTotalmoneyTv'", TextView.class);
-        target.totalmoneyNormalTv = Utils.d(source, R.id.totalmoney_normal_tv, "field 'totalmoneyNormalTv'", TextView.class);
-        target.bottomTipTv = Utils.d(source, R.id.bottom_tip_tv, "field 'bottomTipTv'", TextView.class);
+        target.luckyNormalTotalmoneyLl = Utils.findRequiredViewAsType(source, R.id.lucky_normal_totalmoney_ll, "field 'luckyNormalTotalmoneyLl'", LinearLayout.class);
+        target.totalmoneyNormalEt = Utils.findRequiredViewAsType(source, R.id.totalmoney_normal_et, "field 'totalmoneyNormalEt'", EditText.class);
+        target.luckyErrorTipTv = Utils.findRequiredViewAsType(source, R.id.lucky_error_tip_tv, "field 'luckyErrorTipTv'", TextView.class);
+        target.luckyNormalTotalmoneyTv = Utils.findRequiredViewAsType(source, R.id.lucky_normal_totalmoney_tv, "field 'luckyNormalTotalmoneyTv'", TextView.class);
+        target.totalmoneyNormalTv = Utils.findRequiredViewAsType(source, R.id.totalmoney_normal_tv, "field 'totalmoneyNormalTv'", TextView.class);
+        target.bottomTipTv = Utils.findRequiredViewAsType(source, R.id.bottom_tip_tv, "field 'bottomTipTv'", TextView.class);
     }
 
     @Override

@@ -842,12 +842,12 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                 payMethod = sendRedResponse.getDefaultPayMethod();
                 redSid = sendRedResponse.getRedSid();
                 payBizType = sendRedResponse.getBizType();
-                payWayDialogUtil.E("和聊红包", sendRedResponse.getPayAmount(), sendRedResponse.getBalance(), sendRedResponse.getHasPayPassword(), sendRedResponse.getPayMethodList(), payMethod);
+                payWayDialogUtil.showPayWayDialog("和聊红包", sendRedResponse.getPayAmount(), sendRedResponse.getBalance(), sendRedResponse.getHasPayPassword(), sendRedResponse.getPayMethodList(), payMethod);
 
             } else if (data instanceof ConfirmPayStatusResponse) {
                 // Any arrival of a status response closes the flow with RESULT_OK. Its content is
                 // not inspected here.
-                payWayDialogUtil.q();
+                payWayDialogUtil.dismissDialog();
                 setResult(RESULT_OK);
                 finish();
             }
@@ -861,8 +861,8 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
         // A failed status check after a balance payment goes back to the pay dialog. All other
         // failures only show a toast.
         if (requestId == payStatusRequestId && payMethod == PayMethod.BALANCE) {
-            payWayDialogUtil.q();
-            payWayDialogUtil.D();
+            payWayDialogUtil.dismissDialog();
+            payWayDialogUtil.showPayFailDialog();
         } else {
             ToastUtil.showToast(this, errMsg);
         }
@@ -877,8 +877,8 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
         if (sendRedResponse == null) {
             return;
         }
-        Logger.c("payluckyType-->" + payMethod);
-        payUtil.f(payType, sendRedResponse.getPayAmount(), 6, sendRedResponse.getRedSid(), "和聊红包");
+        Logger.d("payluckyType-->" + payMethod);
+        payUtil.pay(payType, sendRedResponse.getPayAmount(), 6, sendRedResponse.getRedSid(), "和聊红包");
     }
 
     @Override
@@ -897,7 +897,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
     public void onPayPasswordInputed(String password) {
         // This depends on the send response having arrived. payBizType and sendRedResponse are
         // null before that.
-        payWayDialogUtil.A(payBizType.getNumber(), redSid, "和聊红包", sendRedResponse.getPayAmount(), password);
+        payWayDialogUtil.payByBalance(payBizType.getNumber(), redSid, "和聊红包", sendRedResponse.getPayAmount(), password);
 
     }
 

@@ -21,10 +21,10 @@ public class BaseMyEquitFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.container = Utils.d(source, R.id.ll_container, "field 'container'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'container'", LinearLayout.class);
     // The bt_more view is kept so that unbind can remove its click listener.
-    view = Utils.c(source, R.id.bt_more, "field 'btMore' and method 'onViewClicked'");
-    target.btMore = Utils.a(view, R.id.bt_more, "field 'btMore'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_more, "field 'btMore' and method 'onViewClicked'");
+    target.btMore = Utils.castView(view, R.id.bt_more, "field 'btMore'", Button.class);
     btMoreView = view;
     // ButterKnife's debouncing listener ignores clicks that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,9 +22,9 @@ public class BaseTogglePagerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.indicator =
-        Utils.d(source, R.id.base_title_indicator, "field 'indicator'", ViewPagerIndicator.class);
+        Utils.findRequiredViewAsType(source, R.id.base_title_indicator, "field 'indicator'", ViewPagerIndicator.class);
     target.mTabViewpager =
-        Utils.d(source, R.id.tabViewpager, "field 'mTabViewpager'", ViewPager.class);
+        Utils.findRequiredViewAsType(source, R.id.tabViewpager, "field 'mTabViewpager'", ViewPager.class);
   }
 
   @Override @CallSuper public void unbind() {

@@ -287,7 +287,7 @@ public class DailySignFragment extends BaseFragment {
                 .distinctUntilChanged((p1, p2) -> p1.start_date == p2.start_date && p1.end_date == p2.end_date)
                 .flatMap((Function<DailySignInfo.SignPhase, ObservableSource<Date>>)
                         signPhase -> expandPhaseDates(startCalendar, endCalendar, signPhase))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<Date>() {

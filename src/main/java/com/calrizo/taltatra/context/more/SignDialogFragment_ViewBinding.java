@@ -24,8 +24,8 @@ public class SignDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRedTip = Utils.d(source, R.id.tv_red_tip, "field 'tvRedTip'", TextView.class);
-    view = Utils.c(source, R.id.button, "method 'onClick'");
+    target.tvRedTip = Utils.findRequiredViewAsType(source, R.id.tv_red_tip, "field 'tvRedTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button, "method 'onClick'");
     sourceView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so onClick is not fired twice by a
     // double tap.

@@ -74,7 +74,7 @@ class MyPushActivity : MvpBaseActivity<MyPushContract.Presenter>(), MyPushContra
         myPushInput.visibility = View.GONE
         val myPushBannerUrl = intent.getStringExtra("myPushBannerUrl")
         GlideApp.with(context).load(myPushBannerUrl)
-                .i(R.mipmap.home_banner_default)
+                .placeholder(R.mipmap.home_banner_default)
                 .into(myPushBanner)
     }
 

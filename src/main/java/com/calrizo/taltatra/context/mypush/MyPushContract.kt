@@ -41,7 +41,7 @@ internal abstract class MyPushContract {
                 b("supplyContent", supplyContent)
             }.build()
             pushApi.submitMyPush(formBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe({ submit: MyPushSubmit ->

@@ -130,11 +130,11 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
     }
 
     override fun showFileList(fileList: ArrayList<MyFile>) {
-        fileListAdapter.v0(fileList)
+        fileListAdapter.setNewData(fileList)
     }
 
     override fun removeFile(position: Int) {
-        fileListAdapter.j0(position)
+        fileListAdapter.remove(position)
     }
 
     override fun showLoading() {

@@ -137,7 +137,7 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.with(this).N(false).b0(true).l(true).Z(R.color.color_white).D()
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).keyboardEnable(true).statusBarColor(R.color.color_white).init()
     }
 
     override fun isLazyLoad(): Boolean {
@@ -214,8 +214,8 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
         // RoundedCorners takes pixels, so the 5dp radius is converted first.
         GlideApp.with(this)
             .load(userFace)
-            .i(R.drawable.ic_default_user)
-            .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
+            .placeholder(R.drawable.ic_default_user)
+            .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
             .into(ivUserHead)
     }
 

@@ -193,7 +193,7 @@ class TaltaTraUChoiceActivity: WebViewActWithTitle(), PayUtil.PayCallBack,
          * 在主线程中显示赠送优惠券面板
          */
         private fun showCouponMenuOnUiThread(activity: TaltaTraUChoiceActivity, jsonStr: String) {
-            Logger.e("shareApp").b(Thread.currentThread().name)
+            Logger.t("shareApp").d(Thread.currentThread().name)
             activity.giveCouponMenu.show(jsonStr)
         }
 
@@ -201,7 +201,7 @@ class TaltaTraUChoiceActivity: WebViewActWithTitle(), PayUtil.PayCallBack,
          * 在主线程中分享网页
          */
         private fun shareWebPageOnUiThread(activity: TaltaTraUChoiceActivity, shareInfo: String) {
-            Logger.e("shareApp").b(Thread.currentThread().name)
+            Logger.t("shareApp").d(Thread.currentThread().name)
             activity.shareWebview?.share("", "", "", shareInfo, false, false)
         }
 

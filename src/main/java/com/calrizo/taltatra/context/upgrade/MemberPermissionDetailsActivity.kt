@@ -67,7 +67,7 @@ class MemberPermissionDetailsActivity:
         val permissionList = presenter.getPermissionList(accountType)
         tvPermissionContent.text = permissionList[position].subTitle
         tvPermissionTitle.text = permissionList[position].title
-        adapter.v0(permissionList)
+        adapter.setNewData(permissionList)
         // Keeps the highlighted card in step with the title and text shown above.
         adapter.setSelectedPosition(position)
     }

@@ -91,11 +91,11 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
         toolbar.setBackgroundColor(resources.getColor(R.color.feed_bg))
-        ImmersionBar.m0(this)
-                .h0(toolbar)
-                .b0(true)
-                .N(false)
-                .D()
+        ImmersionBar.with(this)
+                .titleBar(toolbar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init()
         return true
     }
 
@@ -259,7 +259,7 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
 
     private fun pollPayStatus(bizSId: String, bizType: Int) {
         AccountUpgradePayModel.requestUpgradePay(bizSId, bizType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
                 .subscribe(object : Observer<RenhebiPaybean> {

@@ -85,7 +85,7 @@ class MemberUpgradeFragment : BaseFragment() {
             // The TypedArray must not be read after recycling, so all icon ids are taken inside
             // the loop above.
             typedArray.recycle()
-            permissionAdapter.v0(permissionList)
+            permissionAdapter.setNewData(permissionList)
             memberRecentUpgradeAdapter.setDataWithAccountType(vipInfoItem!!.vipMemberList, accountType)
         }
     }

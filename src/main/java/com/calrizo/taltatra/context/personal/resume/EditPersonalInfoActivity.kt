@@ -66,8 +66,8 @@ class EditPersonalInfoActivity : MvpBaseActivity<EditPersonalInfoContract.Presen
     override fun loadAvatar(path: String) {
         GlideApp.with(this)
                 .load(path)
-                .i(R.drawable.profile_defaultheader_icon)
-                .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
+                .placeholder(R.drawable.profile_defaultheader_icon)
+                .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                 .into(ivUserHead)
     }
 
@@ -79,11 +79,11 @@ class EditPersonalInfoActivity : MvpBaseActivity<EditPersonalInfoContract.Presen
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
         ImmersionBar.with(this)
-                .f0(R.id.rootLl)
-                .Z(R.color.white)
-                .b(tool_bar, R.color.white)
-                .b0(true)
-                .D()
+                .titleBar(R.id.rootLl)
+                .statusBarColor(R.color.white)
+                .addViewSupportTransformColor(tool_bar, R.color.white)
+                .statusBarDarkFont(true)
+                .init()
         return true
     }
 

@@ -54,8 +54,8 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
 
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
-        ImmersionBar.with(this).f0(2131298389).Z(R.color.color_f5).N(false)
-                .b(tool_bar, R.color.color_f5).b0(true).D()
+        ImmersionBar.with(this).titleBar(2131298389).statusBarColor(R.color.color_f5).fitsSystemWindows(false)
+                .addViewSupportTransformColor(tool_bar, R.color.color_f5).statusBarDarkFont(true).init()
         return true
     }
 
@@ -212,8 +212,8 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
         this.profile = profile
         val userInfo: Profile.UserInfo = profile.userInfo
         GlideApp.with(this).load(userInfo.userface)
-                .i(R.drawable.default_head)
-                .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
+                .placeholder(R.drawable.default_head)
+                .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                 .into(ivUserHead)
         tvUserName.text = userInfo.name
         // These rows show only whether the section has content, not the content itself.

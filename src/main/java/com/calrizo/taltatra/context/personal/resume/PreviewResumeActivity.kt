@@ -347,8 +347,8 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
     private fun loadUserAvatar(userFace: String) {
         GlideApp.with(context)
                 .load(userFace)
-                .i(R.drawable.icon_default_user_avatar)
-                .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
+                .placeholder(R.drawable.icon_default_user_avatar)
+                .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                 .into(findCachedView<ImageView>(R.id.ivUserHead))
     }
 
@@ -393,11 +393,11 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
             intent = Intent("mailbox_upload_list_item")
             intent.putExtra("position", position)
         } else if (position != -1 && "advanceSearchResult" == addFriendFrom) {
-            EventBus.getDefault().k(NotifyListRefreshWithPositionEvent(3, position, 2))
+            EventBus.getDefault().post(NotifyListRefreshWithPositionEvent(3, position, 2))
         } else if (position != -1 && "renmaiSearchResultMore" == addFriendFrom) {
-            EventBus.getDefault().k(NotifyListRefreshWithPositionEvent(2, position, 2))
+            EventBus.getDefault().post(NotifyListRefreshWithPositionEvent(2, position, 2))
         } else if (position != -1 && "renmaiSearchResult" == addFriendFrom) {
-            EventBus.getDefault().k(NotifyListRefreshWithPositionEvent(1, position, 2))
+            EventBus.getDefault().post(NotifyListRefreshWithPositionEvent(1, position, 2))
         }
         if (intent != null)
             context.sendBroadcast(intent)
@@ -485,9 +485,9 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
         showContactInfo(profile)
         val userInfo = profile.userInfo
         GlideApp.with(context).load(userInfo.cover)
-                .override(DeviceUitl.getScreenWidth(), DensityUtil.dip2px(context, 170f)).N()
-                .T(R.drawable.ic_default_cover_draw)
-                .i(R.drawable.ic_default_cover_draw)
+                .override(DeviceUitl.getScreenWidth(), DensityUtil.dip2px(context, 170f)).centerCrop()
+                .error(R.drawable.ic_default_cover_draw)
+                .placeholder(R.drawable.ic_default_cover_draw)
                 .into(findCachedView<ImageView>(R.id.ivCover))
         val userface = userInfo.userface
         loadUserAvatar(userface)
@@ -562,10 +562,10 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
             // same background.
             toolbar.setNavigationIcon(if (percent >= 0.6f) R.drawable.icon_profile_title_back_dark else R.drawable.icon_profile_title_back_white)
             if (percent >= 0.6f) {
-                ImmersionBar.with(this).b0(true).D()
+                ImmersionBar.with(this).statusBarDarkFont(true).init()
                 isDarkToolbar = true
             } else {
-                ImmersionBar.with(this).b0(false).D()
+                ImmersionBar.with(this).statusBarDarkFont(false).init()
                 isDarkToolbar = false
             }
             // This runs on every scroll event. It rebuilds the menu so onPrepareOptionsMenu can
@@ -618,15 +618,15 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
     override fun showUserAvatar(path: String) {
         GlideApp.with(this)
                 .load(path)
-                .i(R.drawable.icon_default_user_avatar)
-                .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
+                .placeholder(R.drawable.icon_default_user_avatar)
+                .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                 .into(findCachedView<ImageView>(R.id.ivUserHead))
     }
 
     override fun showLoading() = showMaterialLoadingDialog()
 
     override fun initImmersionBar(): Boolean {
-        ImmersionBar.with(this).f0(R.id.toolbar).l(true).N(false).b0(false).D()
+        ImmersionBar.with(this).titleBar(R.id.toolbar).keyboardEnable(true).fitsSystemWindows(false).statusBarDarkFont(false).init()
         return false
     }
 

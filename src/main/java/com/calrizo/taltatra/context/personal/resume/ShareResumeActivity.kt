@@ -33,7 +33,7 @@ class ShareResumeActivity : BaseActivity<Any>() {
     }
 
     override fun initImmersionBar(): Boolean {
-        ImmersionBar.with(this).d0(2131298725).N(false).b0(true).init()
+        ImmersionBar.with(this).titleBar(2131298725).fitsSystemWindows(false).statusBarDarkFont(true).init()
         return true
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -136,8 +136,8 @@ class ShareResumeFragment : BaseFragment() {
             // 5dp radius converted to pixels.
             GlideApp.with(this)
                     .load(userInfo.userface)
-                    .i(R.drawable.ic_default_presenter_head)
-                    .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
+                    .placeholder(R.drawable.ic_default_presenter_head)
+                    .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
                     .into(requireView().findViewById<ImageView>(R.id.ivUserHead))
         }
 
@@ -404,7 +404,7 @@ class ShareResumeFragment : BaseFragment() {
                 // Five items use a 15dp gap, the two-item PDF menu uses 57dp, and the initial
                 // two-item menu uses 54dp.
                 requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 15f), 0, false))
-                shareItemAdapter!!.v0(data)
+                shareItemAdapter!!.setNewData(data)
                 return
             }
             /**
@@ -421,7 +421,7 @@ class ShareResumeFragment : BaseFragment() {
 
                 requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).removeItemDecorationAt(0)
                 requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 57f), 0, false))
-                shareItemAdapter!!.v0(data)
+                shareItemAdapter!!.setNewData(data)
                 return
             }
 
@@ -453,7 +453,7 @@ class ShareResumeFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 54f), 0, false))
         requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).adapter = shareItemAdapter
-        shareItemAdapter!!.v0(data)
+        shareItemAdapter!!.setNewData(data)
     }
 
     /**

@@ -71,19 +71,19 @@ class MyWalletActivity : BaseActivity<MemberBalanceResponse>() {
 
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
-        ImmersionBar.m0(this)
-                .f0(2131298389)
-                .Z(R.color.c_333333)
-                .N(false)
-                .b(tool_bar, R.color.c_333333)
-                .b0(true)
-                .D()
+        ImmersionBar.with(this)
+                .titleBar(2131298389)
+                .statusBarColor(R.color.c_333333)
+                .fitsSystemWindows(false)
+                .addViewSupportTransformColor(tool_bar, R.color.c_333333)
+                .statusBarDarkFont(true)
+                .init()
         return true
     }
 
     override fun initListener() {
         super.initListener()
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
 
         tvMyWalletBalanceDetail.setOnClickListener { openBalanceDetail(it) }
         btnCashWithdraw.setOnClickListener { openCashWithdraw(it) }
@@ -98,7 +98,7 @@ class MyWalletActivity : BaseActivity<MemberBalanceResponse>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -102,13 +102,13 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
 
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
-        ImmersionBar.m0(this)
-                .f0(2131298389)
-                .Z(R.color.c_333333)
-                .N(false)
-                .b(tool_bar, R.color.c_333333)
-                .b0(true)
-                .D()
+        ImmersionBar.with(this)
+                .titleBar(2131298389)
+                .statusBarColor(R.color.c_333333)
+                .fitsSystemWindows(false)
+                .addViewSupportTransformColor(tool_bar, R.color.c_333333)
+                .statusBarDarkFont(true)
+                .init()
         return true
     }
 
@@ -185,7 +185,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
                 is ChargeInfoResponse -> {
                     btnPay.isEnabled = true
                     chargeInfoResponse = it
-                    adapter.v0(it.chargeInfoList)
+                    adapter.setNewData(it.chargeInfoList)
                 }
                 is MemberBalanceResponse -> {
                     tvTaltaTraBiBalance.text = it.taltatraBalance

@@ -34,17 +34,17 @@ class MemberRecentUpgradeAdapter : BaseQuickAdapter<HeliaoVipInfo.VipMember, Bas
 
         val avatarView = holder.i(R.id.avatar) as ImageView
         // The 5dp corner radius is converted to pixels for the current screen density.
-        GlideApp.e(avatarView)
-                .E(user.userface)
-                .d0(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
-                .t0(avatarView)
+        GlideApp.with(avatarView)
+                .load(user.userface)
+                .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
+                .into(avatarView)
     }
 
     /**
      * One account type applies to every row, so all members in the list get the same level badge.
      */
     fun setDataWithAccountType(data: List<HeliaoVipInfo.VipMember>?, accountType: Int) {
-        super.v0(data)
+        super.setNewData(data)
         this.accountType = accountType
     }
 }
