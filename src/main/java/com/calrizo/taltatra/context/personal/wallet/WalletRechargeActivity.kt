@@ -58,7 +58,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
      * 点击充值选项项
      */
     private fun onRechargeItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        this.adapter.selectedPosition = i
+        this.adapter.setSelectedPosition(i)
     }
 
     /**
@@ -76,7 +76,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
         payWays.add(PayMethod.ALIPAY)
         payWays.add(PayMethod.WEIXIN)
 
-        val chargeInfo = this.adapter.selectedItem ?: return
+        val chargeInfo = this.adapter.getSelectedItem() ?: return
         this.chargeInfo = chargeInfo
         val title = "充值${chargeInfo.number}人和币(${chargeInfo.fee}元)"
         payWaySelectDialogUtil.showPayWayDialog(title, "${chargeInfo.fee}", payWays, PayMethod.ALIPAY)
@@ -114,7 +114,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
 
     override fun initListener() {
         super.initListener()
-        adapter.z0 { adapter, view, i ->
+        adapter.setOnItemClickListener { adapter, view, i ->
             onRechargeItemClick(adapter, view, i)
         }
         rlWalletBalanceDetail.setOnClickListener {
@@ -146,7 +146,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
     }
 
     override fun onPayBtClick(payType: Int) {
-        payUtil?.pay(payType, chargeInfo.fee, chargeInfoResponse.bizType,
+        payUtil?.pay(payType, chargeInfo.fee, chargeInfoResponse.bizType.number,
                 chargeInfoResponse.bizSId, "充值${chargeInfo.number}人和币(${chargeInfo.fee}元)")
     }
 
