@@ -42,7 +42,7 @@ public final class AccountEndpoints implements StubServer.Area {
     }
 
     private static Accounts.User user(StubServer.Call call) {
-        return Accounts.session(call.param("sid"));
+        return Accounts.bySid(call.param("sid"));
     }
 
     private static Map<String, Object> operation(boolean ok, String errorInfo) {
@@ -73,7 +73,7 @@ public final class AccountEndpoints implements StubServer.Area {
     }
 
     private Object login(StubServer.Call call) {
-        Accounts.User user = Accounts.find(call.param("username"));
+        Accounts.User user = Accounts.byMobile(call.param("username"));
         if (!Accounts.checkPassword(user, call.param("password"))) {
             return operation(false, "用户名或密码错误");
         }
@@ -112,7 +112,7 @@ public final class AccountEndpoints implements StubServer.Area {
             result.put("state", -3);
         } else if (!mobile.matches("^1[3-9]\\d{9}$") && !mobile.startsWith("0000")) {
             result.put("state", -4);
-        } else if (Accounts.find(mobile) != null) {
+        } else if (Accounts.byMobile(mobile) != null) {
             result.put("state", -5);
         } else {
             issueCode(mobile);
@@ -151,7 +151,7 @@ public final class AccountEndpoints implements StubServer.Area {
 
     private Object forgotSendCode(StubServer.Call call) {
         String mobile = call.param("mobile");
-        if (Accounts.find(mobile) == null) {
+        if (Accounts.byMobile(mobile) == null) {
             return forgotResult(false, "该手机号码尚未注册");
         }
         issueCode(mobile);
@@ -171,7 +171,7 @@ public final class AccountEndpoints implements StubServer.Area {
         if (password == null || password.isEmpty() || !password.equals(call.param("password2"))) {
             return forgotResult(false, "两次输入的密码不一致");
         }
-        Accounts.setPassword(Accounts.find(mobile), password);
+        Accounts.setPassword(Accounts.byMobile(mobile), password);
         codes.remove(mobile);
         return forgotResult(true, null);
     }

@@ -86,11 +86,17 @@ public final class MoneyServices implements StubServer.Area {
     private static final Map<String, Red> reds = new HashMap<>();
     private static final Random random = new Random();
 
+    /** The member behind a session id (sessions change on login; the money stays the member's). */
+    static String member(String sid) {
+        Accounts.User user = Accounts.bySid(sid);
+        return user != null ? "member:" + user.id : sid;
+    }
+
     public static synchronized Wallet wallet(String sid) {
-        Wallet wallet = wallets.get(sid);
+        Wallet wallet = wallets.get(member(sid));
         if (wallet == null) {
             wallet = new Wallet();
-            wallets.put(sid, wallet);
+            wallets.put(member(sid), wallet);
             record(wallet, "新会员奖励", "余额", WELCOME_BALANCE, 0);
             coin(wallet, "新会员奖励", WELCOME_COINS);
         }
@@ -100,7 +106,7 @@ public final class MoneyServices implements StubServer.Area {
     public static synchronized Order order(String owner, PayBizType bizType, BigDecimal amount, String subject) {
         Order order = new Order();
         order.sid = UUID.randomUUID().toString().replace("-", "");
-        order.owner = owner;
+        order.owner = member(owner);
         order.bizType = bizType;
         order.amount = amount;
         order.subject = subject;
@@ -116,7 +122,7 @@ public final class MoneyServices implements StubServer.Area {
     public static synchronized String payFromBalance(String sid, String orderSid, String payPassword) {
         Wallet wallet = wallet(sid);
         Order order = orders.get(orderSid);
-        if (order == null || !sid.equals(order.owner)) {
+        if (order == null || !member(sid).equals(order.owner)) {
             return "订单不存在";
         }
         if (order.paid) {
@@ -197,7 +203,7 @@ public final class MoneyServices implements StubServer.Area {
                 Wallet wallet = wallet(sid(request.getBase()));
                 answer(observer, HeliaoTrade.MemberBalanceResponse.newBuilder().setBase(ok())
                         .setBalance(money(wallet.balance)).setTaltatraBalance(String.valueOf(wallet.coins))
-                        .setWithdrawal(Accounts.session(sid(request.getBase())) != null && Accounts.session(sid(request.getBase())).realName).setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "service/hongbao.htm").build());
+                        .setWithdrawal(Accounts.bySid(sid(request.getBase())) != null && Accounts.bySid(sid(request.getBase())).realName).setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "service/hongbao.htm").build());
             }
         }
 
@@ -278,7 +284,7 @@ public final class MoneyServices implements StubServer.Area {
         @Override
         public void checkLoginPassword(HeliaoTrade.CheckLoginPasswordRequest request, StreamObserver<HeliaoTrade.CheckLoginPasswordResponse> observer) {
             answer(observer, HeliaoTrade.CheckLoginPasswordResponse.newBuilder().setBase(ok())
-                    .setCorrect(Accounts.checkPassword(Accounts.session(sid(request.getBase())), request.getPassword())).build());
+                    .setCorrect(Accounts.checkPassword(Accounts.bySid(sid(request.getBase())), request.getPassword())).build());
         }
 
         @Override
@@ -431,11 +437,11 @@ public final class MoneyServices implements StubServer.Area {
                     answer(observer, response.setBase(error("红包不存在")).build());
                     return;
                 }
-                Accounts.User sender = Accounts.session(red.order.owner);
+                Accounts.User sender = Accounts.all().stream().filter(u -> ("member:" + u.id).equals(red.order.owner)).findFirst().orElse(null);
                 boolean over = red.opened.size() >= red.num;
                 response.setBase(ok()).setNote(red.note == null ? "" : red.note)
                         .setName(sender == null || sender.name == null ? "" : sender.name)
-                        .setHandleType(red.opened.containsKey(sid(request.getBase())) ? HeliaoRobRed.CheckRemainResponse.HANDLE_TYPE.NEXT
+                        .setHandleType(red.opened.containsKey(member(sid(request.getBase()))) ? HeliaoRobRed.CheckRemainResponse.HANDLE_TYPE.NEXT
                                 : over ? HeliaoRobRed.CheckRemainResponse.HANDLE_TYPE.ALERT
                                 : HeliaoRobRed.CheckRemainResponse.HANDLE_TYPE.ROB);
                 answer(observer, response.build());
@@ -446,17 +452,18 @@ public final class MoneyServices implements StubServer.Area {
         public void openRed(HeliaoRobRed.OpenRedRequest request, StreamObserver<HeliaoRobRed.OpenRedResponse> observer) {
             synchronized (MoneyServices.class) {
                 String sid = sid(request.getBase());
+                String member = member(sid);
                 Red red = reds.get(request.getRedSid());
                 HeliaoRobRed.OpenRedResponse.Builder response = HeliaoRobRed.OpenRedResponse.newBuilder().setBase(ok());
                 if (red == null || !red.order.paid) {
                     response.setBase(error("红包不存在"));
-                } else if (red.opened.containsKey(sid)) {
-                    response.setRobbed(true).setAmount(money(red.opened.get(sid)));
+                } else if (red.opened.containsKey(member)) {
+                    response.setRobbed(true).setAmount(money(red.opened.get(member)));
                 } else if (red.opened.size() >= red.num) {
                     response.setRobbed(false);
                 } else {
                     BigDecimal share = red.shares.get(red.opened.size());
-                    red.opened.put(sid, share);
+                    red.opened.put(member, share);
                     Wallet wallet = wallet(sid);
                     wallet.balance = wallet.balance.add(share);
                     record(wallet, "领取红包", red.note == null ? "" : red.note, share, 0);
@@ -479,7 +486,7 @@ public final class MoneyServices implements StubServer.Area {
                 if (red == null) {
                     response.setBase(error("红包不存在"));
                 } else {
-                    BigDecimal mine = red.opened.get(sid(request.getBase()));
+                    BigDecimal mine = red.opened.get(member(sid(request.getBase())));
                     response.setBase(ok()).setAmount(mine == null ? "" : money(mine))
                             .setRobbedCount(red.opened.size()).setTotalCount(red.num);
                 }
@@ -491,7 +498,7 @@ public final class MoneyServices implements StubServer.Area {
     static final class Vip implements HeliaoVipInfoServiceGrpc.HeliaoVipInfoService {
         @Override
         public void getVipInfo(HeliaoVipInfo.VipInfoRequest request, StreamObserver<HeliaoVipInfo.VipInfoResponse> observer) {
-            Accounts.User user = Accounts.session(sid(request.getBase()));
+            Accounts.User user = Accounts.bySid(sid(request.getBase()));
             HeliaoVipInfo.VipInfoResponse.Builder response = HeliaoVipInfo.VipInfoResponse.newBuilder()
                     .setBase(ok()).setAccountType(user == null ? 1 : Math.max(1, user.accountType))
                     .setRemainVipDay(user != null && user.accountType > 1 ? 365 : 0);

@@ -7,8 +7,17 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.calrizo.taltatra.command.IUserCommand;
+import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.netease.im.NimCache;
+import com.calrizo.taltatra.netease.im.extension.CustomAttachParser;
+import com.calrizo.taltatra.netease.im.util.NimInitUtil;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +37,7 @@ public class TaltatraApplication extends Application {
     private boolean frist_two = true;
     private String currentChatSessionId;
     private final List<Activity> activities = new ArrayList<>();
+    private IUserCommand userCommand;
 
     public static TaltatraApplication getInstance() {
         return instance;
@@ -40,8 +50,15 @@ public class TaltatraApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         SharedPreferencesUtil.setContext(appContext);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
         registerActivityLifecycleCallbacks(new ActivityList());
-        // IM (NIM) set-up goes here: written with the IM layer.
+        userCommand = new UserCommandImpl(this);
+        // A remembered login is taken up again.
+        userInfo = userCommand.getRememberedUser();
+        loginState = userInfo != null ? 1 : 0;
+        NimCache.setContext(this);
+        NIMClient.init(this, NimInitUtil.getSavedLoginInfo(), NimInitUtil.buildSDKOptions());
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         // Doraemon set-up goes here: written with the in-house libraries.
     }
 
@@ -61,6 +78,27 @@ public class TaltatraApplication extends Application {
         this.userInfo = userInfo;
     }
 
+    /** Reads the remembered user again. */
+    public void refreshUserInfo() {
+        UserInfo remembered = userCommand.getRememberedUser();
+        if (remembered != null) {
+            userInfo = remembered;
+        }
+    }
+
+    /** The logged-in user kept on this device. */
+    public IUserCommand getUserStore() {
+        return userCommand;
+    }
+
+    public IUserCommand getUserInfoManager() {
+        return userCommand;
+    }
+
+    public IUserCommand getUserInfoDao() {
+        return userCommand;
+    }
+
     public int getLoginState() {
         return loginState;
     }
@@ -72,7 +110,7 @@ public class TaltatraApplication extends Application {
     /** The logged-in user's own preferences. */
     public SharedPreferences getPreferences() {
         String sid = userInfo != null && userInfo.getSid() != null ? userInfo.getSid() : "";
-        return getSharedPreferences("user_preferences_" + sid, MODE_PRIVATE);
+        return getSharedPreferences("user_SharedPreferences" + sid, MODE_PRIVATE);
     }
 
     public SharedPreferences.Editor getEditor() {

@@ -541,7 +541,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                 MergeForwardMessageAttachment attachment = new MergeForwardMessageAttachment();
                 attachment.setMergeForwardBean(bean);
                 IMMessage customMessage = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.typeOfValue(sessionType), "[" + getString(2131755187) + "]", attachment);
-                MessageUtil.forwardMergeMessage(getActivity(), customMessage, title);
+                MessageUtil.forwardMessage(getActivity(), customMessage, title);
             } else {
                 MessageUtil.forwardMessages(getActivity(), selectedList, String.format(getString(2131755179), selectedList.size()), "", "");
             }
@@ -852,14 +852,14 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         messageList.setAdapter(chatAdapter);
         messageList.setItemAnimator(new DefaultItemAnimator());
         if (null != searchMessage) {
-            chatAdapter.setSearchHighlight(new Pair<IMMessage, String>(searchMessage, searchKeyword));
+            chatAdapter.setPendingSelection(new Pair<IMMessage, String>(searchMessage, searchKeyword));
         }
 
         messageUtil = new MessageUtil(getActivity(), new String[]{sessionId}, sessionType);
         messageUtil.setSendMessageCallBack(this);
 
         audioUtil = new AudioUtil(getActivity(), messageList, chatAdapter, messages, audioMagician);
-        audioUtil.setAudioCallBack(this);
+        audioUtil.setCallBack(this);
         chatAdapter.setMessageUtil(messageUtil);
         chatAdapter.setAudioUtil(audioUtil);
         expressionUtil = new ExpressionUtil(getActivity());
@@ -1054,7 +1054,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                 if (voiceHintText.getVisibility() != View.VISIBLE) {
                     return;
                 }
-                audioUtil.handleTouchEvent(event,voiceHintText, recordHintLayout, recordView,
+                audioUtil.handleRecordTouch(event,voiceHintText, recordHintLayout, recordView,
                         recordLeftLayout, recordMiddleLayout, recordRightLayout, recordSpeakerIcon, recordImage,
                         recordTimeText, recordCancelIcon);
             }
@@ -1790,7 +1790,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             imageUrls.clear();
         }
         if (audioUtil != null) {
-            audioUtil.release();
+            audioUtil.stopPlaying();
         }
         if (atUsers != null) {
             atUsers.clear();
