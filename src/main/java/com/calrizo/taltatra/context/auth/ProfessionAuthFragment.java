@@ -51,7 +51,7 @@ public class ProfessionAuthFragment extends BaseLoadingFragment {
     }
 
     private void startPay(String sid) {
-        ChoosePayWayActivity.startForPay(getActivity(), 9, sid, "职业认证", "职业认证", 50.0, new ChoosePayWayActivity.PayCallback() {
+        ChoosePayWayActivity.startPay(getActivity(), 9, sid, "职业认证", "职业认证", 50.0, new ChoosePayWayActivity.PayCallback() {
             @Override
             public void onPayResult(int payType, int payResult) {
                 if (payResult == 1) {
