@@ -238,6 +238,24 @@ public class GrpcController extends BaseGrpcController {
                         HeliaoTrade.WithdrawalRequest.newBuilder().setBase(base).setAmount(amount).build(), observer));
     }
 
+    public void checkPayPassword(int callbackId, String payPassword) {
+        sendRequest(callbackId, "checkPayPassword", (base, channel, observer) ->
+                withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).checkPayPassword(
+                        HeliaoTrade.CheckPayPasswordRequest.newBuilder().setBase(base).setPayPassword(payPassword).build(), observer));
+    }
+
+    public void checkLoginPassword(int callbackId, String password) {
+        sendRequest(callbackId, "checkLoginPassword", (base, channel, observer) ->
+                withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).checkLoginPassword(
+                        HeliaoTrade.CheckLoginPasswordRequest.newBuilder().setBase(base).setPassword(password).build(), observer));
+    }
+
+    public void resetPayPassword(int callbackId, String payPassword) {
+        sendRequest(callbackId, "resetPayPassword", (base, channel, observer) ->
+                withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).resetPayPassword(
+                        HeliaoTrade.ResetPayPasswordRequest.newBuilder().setBase(base).setPayPassword(payPassword).build(), observer));
+    }
+
     public void getMemberBalance(int callbackId) {
         sendRequest(callbackId, "getMemberBalance", (base, channel, observer) ->
                 withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).getMemberBalance(
