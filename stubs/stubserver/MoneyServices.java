@@ -377,7 +377,7 @@ public final class MoneyServices implements StubServer.Area {
                     request.getNote(), request.getConversationId()));
         }
 
-        /** assignMode 1: each of num gets amount; else amount is shared at random among num. */
+        /** amount is the total: assignMode 2 shares it equally among num, else at random. */
         private HeliaoSendRed.SendRedV2Response send(BaseRequest base, int assignMode, int num, String amountText,
                                                      String note, String conversationId) {
             synchronized (MoneyServices.class) {
@@ -387,7 +387,7 @@ public final class MoneyServices implements StubServer.Area {
                 } catch (NumberFormatException e) {
                     amount = BigDecimal.ZERO;
                 }
-                BigDecimal total = assignMode == 1 ? amount.multiply(BigDecimal.valueOf(num)) : amount;
+                BigDecimal total = amount;
                 String problem = num < 1 || num > MAX_RED_COUNT ? "红包个数不正确"
                         : total.divide(BigDecimal.valueOf(Math.max(num, 1)), 2, RoundingMode.DOWN).compareTo(MIN_RED_AMOUNT) < 0 ? "单个红包金额不可低于0.01元"
                         : total.compareTo(MAX_RED_AMOUNT.multiply(BigDecimal.valueOf(num))) > 0 ? "单个红包金额不可超过200元"
@@ -404,7 +404,7 @@ public final class MoneyServices implements StubServer.Area {
                 red.conversationId = conversationId;
                 BigDecimal left = total;
                 for (int i = num; i > 1; i--) {
-                    BigDecimal share = assignMode == 1 ? amount
+                    BigDecimal share = assignMode == 2 ? total.divide(BigDecimal.valueOf(num), 2, RoundingMode.DOWN)
                             : left.subtract(MIN_RED_AMOUNT.multiply(BigDecimal.valueOf(i - 1)))
                             .multiply(BigDecimal.valueOf(random.nextDouble() * 2 / i)).setScale(2, RoundingMode.DOWN).max(MIN_RED_AMOUNT);
                     red.shares.add(share);

@@ -213,12 +213,12 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
         tabTlbTitle.setTabData(tabData);
         tabTlbTitle.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Tab position 0 maps to sendType 1 and position 1 maps to sendType 2. Limits
                 // depend on the type, so the config is fetched again.
                 sendType = position + 1;
@@ -441,7 +441,7 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
             if (sendType == 1) {
                 grpcController.sendRed(sendRequestId, assignMode, num, amount, note, conversationId, isGroupChat ? 1 : 0);
             } else {
-                grpcController.sendAccountRed(sendRequestId, assignMode, num, LuckyMoneyUtils.parseAmount(amount), note, conversationId);
+                grpcController.sendAccountRed(sendRequestId, assignMode, num, String.valueOf(LuckyMoneyUtils.parseAmount(amount)), note, conversationId);
             }
         }
 
