@@ -68,6 +68,7 @@ public final class MoneyServices implements StubServer.Area {
         public BigDecimal amount;
         public String subject;
         public boolean paid;
+        public long created = System.nanoTime();
     }
 
     /** A red packet: its amount shared among num members, each opening it once. */
@@ -112,6 +113,17 @@ public final class MoneyServices implements StubServer.Area {
         order.subject = subject;
         orders.put(order.sid, order);
         return order;
+    }
+
+    /** The member's newest order. */
+    public static synchronized Order lastOrder(String sid) {
+        Order last = null;
+        for (Order order : orders.values()) {
+            if (order.owner.equals(member(sid)) && (last == null || order.created > last.created)) {
+                last = order;
+            }
+        }
+        return last;
     }
 
     public static synchronized Order findOrder(String sid) {

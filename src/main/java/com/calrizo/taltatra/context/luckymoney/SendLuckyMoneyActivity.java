@@ -342,6 +342,12 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_lucky_money, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Assumes the menu set up by the base activity contains this item; findItem would
         // otherwise return null.

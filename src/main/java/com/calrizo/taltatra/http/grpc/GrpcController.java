@@ -188,6 +188,13 @@ public class GrpcController extends BaseGrpcController {
                         HeliaoRobRed.OpenRedRequest.newBuilder().setBase(base).setRedSid(redSid).build(), observer));
     }
 
+    /** What this member got from a red packet and how many of it are taken. */
+    public void getRedResult(int callbackId, String redSid) {
+        sendRequest(callbackId, "getRedResult", (base, channel, observer) ->
+                withDeadline(HeliaoRobRedServiceGrpc.newStub(channel)).getRedResult(
+                        HeliaoRobRed.GetRedResultRequest.newBuilder().setBase(base).setRedSid(redSid).build(), observer));
+    }
+
     public void checkMemberAccountRedRemain(int callbackId, String redSid) {
         sendRequest(callbackId, "checkMemberAccountRedRemain", (base, channel, observer) ->
                 withDeadline(MemberAccountRedServiceGrpc.newStub(channel)).checkMemberAccountRed(

@@ -1,0 +1,98 @@
+package com.calrizo.taltatra.money;
+
+import static com.calrizo.taltatra.money.MoneyTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.luckymoney.LuckyMoneyDetailActivity;
+import com.calrizo.taltatra.context.luckymoney.SendLuckyMoneyActivity;
+import com.calrizo.taltatra.http.Callback;
+import com.calrizo.taltatra.http.TaskManager;
+import com.calrizo.taltatra.http.grpc.GrpcController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.taltatra.heliao.idl.money.red.HeliaoRobRed;
+import stubserver.Accounts;
+import stubserver.MoneyServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+
+    @Test
+    public void redPacketPaidFromBalanceIsOpenedOncePerMember() throws Exception {
+        Accounts.User sender = MoneyTestSupport.login("13900000011");
+        MoneyServices.wallet(sender.sid).payPassword = "123456";
+        Intent intent = new Intent(TaltatraApplication.getInstance(), SendLuckyMoneyActivity.class)
+                .putExtra("conversationId", "team-1").putExtra("isGroupChat", true).putExtra("groupMemberNum", 3);
+        SendLuckyMoneyActivity send = Robolectric.buildActivity(SendLuckyMoneyActivity.class, intent).setup().get();
+        EditText amount = send.findViewById(R.id.edt_amount);
+        EditText count = send.findViewById(R.id.edt_lucky_money_num);
+        View button = send.findViewById(R.id.btn_send);
+        await(() -> ((EditText) send.findViewById(R.id.edt_leave_msg)).getHint() != null);
+
+        count.setText("2");
+        amount.setText("100000");
+        assertFalse(button.isEnabled());
+        assertEquals(View.VISIBLE, send.findViewById(R.id.tv_tip_input_error).getVisibility());
+
+        amount.setText("10");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnPayNow) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.etPayPassword)).setText("123456");
+        dialog.findViewById(R.id.btnPayNow).performClick();
+        await(send::isFinishing);
+        assertEquals(new BigDecimal("190.00"), MoneyServices.wallet(sender.sid).balance);
+
+        String redSid = MoneyServices.lastOrder(sender.sid).sid;
+        Accounts.User other = MoneyTestSupport.login("13900000012");
+        String first = open(redSid);
+        assertEquals(first, open(redSid));
+        assertEquals(new BigDecimal("200.00").add(new BigDecimal(first)), MoneyServices.wallet(other.sid).balance);
+
+        LuckyMoneyDetailActivity detail = Robolectric.buildActivity(LuckyMoneyDetailActivity.class,
+                new Intent().putExtra("luckySid", redSid).putExtra("messageType", "red")).setup().get();
+        TextView count2 = detail.findViewById(R.id.tvLuckyMoneyCount);
+        await(() -> count2.getText().length() > 0);
+        assertEquals(detail.getString(R.string.lucky_money_count, 1, 2), count2.getText().toString());
+    }
+
+    /** Opens the red packet as the chat's red packet message does. */
+    private static String open(String redSid) throws InterruptedException {
+        AtomicReference<HeliaoRobRed.OpenRedResponse> answer = new AtomicReference<>();
+        int id = TaskManager.nextRequestId();
+        TaskManager.getInstance().addCallback(new Callback<HeliaoRobRed.OpenRedResponse>() {
+            @Override
+            public void onSuccess(int requestId, HeliaoRobRed.OpenRedResponse response) {
+                TaskManager.getInstance().removeCallbacks(requestId);
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(int requestId, String error) {
+                throw new AssertionError(error);
+            }
+        }, id);
+        new GrpcController().openRed(id, redSid);
+        await(() -> answer.get() != null);
+        assertTrue(answer.get().getRobbed());
+        return answer.get().getAmount();
+    }
+}
