@@ -69,8 +69,9 @@ public final class StubServer {
     /** The areas whose endpoints this server serves. */
     private static final String[] AREAS = {
             "stubserver.AccountEndpoints",
+            "stubserver.GrpcServices",
             "stubserver.FeedEndpoints",
-            "stubserver.MoneyServices",
+            "stubserver.ImEndpoints",
     };
 
     private static StubServer instance;

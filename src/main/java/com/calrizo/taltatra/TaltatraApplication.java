@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.alibaba.doraemon.Doraemon;
 import com.calrizo.taltatra.command.IUserCommand;
 import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.UserInfo;
@@ -59,7 +60,7 @@ public class TaltatraApplication extends Application {
         NimCache.setContext(this);
         NIMClient.init(this, NimInitUtil.getSavedLoginInfo(), NimInitUtil.buildSDKOptions());
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
-        // Doraemon set-up goes here: written with the in-house libraries.
+        Doraemon.init(this);
     }
 
     public UserInfo getUserInfo() {
@@ -76,6 +77,7 @@ public class TaltatraApplication extends Application {
 
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
+        NimInitUtil.login(userInfo);
     }
 
     /** Reads the remembered user again. */

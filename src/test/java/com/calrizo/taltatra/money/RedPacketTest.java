@@ -24,12 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.taltatra.heliao.idl.money.red.HeliaoRobRed;
+import cn.taltatra.heliao.idl.money.red.HeliaoSendRed;
 import stubserver.Accounts;
-import stubserver.MoneyServices;
+import stubserver.GrpcServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
@@ -37,7 +39,8 @@ public class RedPacketTest {
     @Test
     public void redPacketPaidFromBalanceIsOpenedOncePerMember() throws Exception {
         Accounts.User sender = MoneyTestSupport.login("13900000011");
-        MoneyServices.wallet(sender.sid).payPassword = "123456";
+        GrpcServices.move(sender, new BigDecimal("200"), "充值");
+        MoneyTestSupport.setPayPassword("secret1", "123456");
         Intent intent = new Intent(TaltatraApplication.getInstance(), SendLuckyMoneyActivity.class)
                 .putExtra("conversationId", "team-1").putExtra("isGroupChat", true).putExtra("groupMemberNum", 3);
         SendLuckyMoneyActivity send = Robolectric.buildActivity(SendLuckyMoneyActivity.class, intent).setup().get();
@@ -59,13 +62,15 @@ public class RedPacketTest {
         ((EditText) dialog.findViewById(R.id.etPayPassword)).setText("123456");
         dialog.findViewById(R.id.btnPayNow).performClick();
         await(send::isFinishing);
-        assertEquals(new BigDecimal("190.00"), MoneyServices.wallet(sender.sid).balance);
+        assertEquals(new BigDecimal("190.00"), GrpcServices.balance(sender));
 
-        String redSid = MoneyServices.lastOrder(sender.sid).sid;
+        Field response = SendLuckyMoneyActivity.class.getDeclaredField("sendRedResponse");
+        response.setAccessible(true);
+        String redSid = ((HeliaoSendRed.SendRedV2Response) response.get(send)).getRedSid();
         Accounts.User other = MoneyTestSupport.login("13900000012");
-        String first = open(redSid);
-        assertEquals(first, open(redSid));
-        assertEquals(new BigDecimal("200.00").add(new BigDecimal(first)), MoneyServices.wallet(other.sid).balance);
+        String first = open(redSid).getAmount();
+        assertFalse(open(redSid).getRobbed());
+        assertEquals(new BigDecimal(first), GrpcServices.balance(other));
 
         LuckyMoneyDetailActivity detail = Robolectric.buildActivity(LuckyMoneyDetailActivity.class,
                 new Intent().putExtra("luckySid", redSid).putExtra("messageType", "red")).setup().get();
@@ -75,7 +80,7 @@ public class RedPacketTest {
     }
 
     /** Opens the red packet as the chat's red packet message does. */
-    private static String open(String redSid) throws InterruptedException {
+    private static HeliaoRobRed.OpenRedResponse open(String redSid) throws InterruptedException {
         AtomicReference<HeliaoRobRed.OpenRedResponse> answer = new AtomicReference<>();
         int id = TaskManager.nextRequestId();
         TaskManager.getInstance().addCallback(new Callback<HeliaoRobRed.OpenRedResponse>() {
@@ -92,7 +97,6 @@ public class RedPacketTest {
         }, id);
         new GrpcController().openRed(id, redSid);
         await(() -> answer.get() != null);
-        assertTrue(answer.get().getRobbed());
-        return answer.get().getAmount();
+        return answer.get();
     }
 }

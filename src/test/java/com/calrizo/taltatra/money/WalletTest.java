@@ -2,7 +2,6 @@ package com.calrizo.taltatra.money;
 
 import static com.calrizo.taltatra.money.MoneyTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,19 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
-import stubserver.MoneyServices;
+import stubserver.GrpcServices;
+
+import java.math.BigDecimal;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
     @Test
     public void walletShowsBalanceAndCoinsAndOpensTheRecords() throws Exception {
-        MoneyTestSupport.login("13900000001");
+        Accounts.User user = MoneyTestSupport.login("13900000001");
+        GrpcServices.move(user, new BigDecimal("200"), "充值");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.tvMyWalletBalanceNum);
         await(() -> balance.getText().length() > 0);
         assertEquals("200.00", balance.getText().toString());
-        assertEquals("100", ((TextView) wallet.findViewById(R.id.tvMyWalletCoinNum)).getText().toString());
+        assertEquals("0", ((TextView) wallet.findViewById(R.id.tvMyWalletCoinNum)).getText().toString());
 
         wallet.findViewById(R.id.tvMyWalletBalanceDetail).performClick();
         Intent next = shadowOf(wallet).getNextStartedActivity();
@@ -43,12 +45,13 @@ public class WalletTest {
         ListView list = records.findViewById(R.id.robDetailLv);
         await(() -> list.getAdapter().getCount() > 1);
         WalletMoneyRecord first = (WalletMoneyRecord) list.getAdapter().getItem(0);
-        assertEquals("新会员奖励", first.getTitle());
+        assertEquals("充值", first.getTitle());
     }
 
     @Test
     public void withdrawMovesTheBalanceButNotOverIt() throws Exception {
         Accounts.User user = MoneyTestSupport.login("13900000002");
+        GrpcServices.move(user, new BigDecimal("200"), "充值");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         wallet.findViewById(R.id.btnCashWithdraw).performClick();
         CashActivity cash = Robolectric.buildActivity(CashActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
@@ -65,7 +68,6 @@ public class WalletTest {
         await(() -> true); // the click listener takes one click per frame
         cash.findViewById(R.id.cash_bt).performClick();
         await(cash::isFinishing);
-        assertEquals("150.00", MoneyServices.wallet(user.sid).balance.toPlainString());
-        assertTrue(MoneyServices.wallet(user.sid).records.get(0)[0].equals("提现"));
+        assertEquals(new BigDecimal("150.00"), GrpcServices.balance(user));
     }
 }

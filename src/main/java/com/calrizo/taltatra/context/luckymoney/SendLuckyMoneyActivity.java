@@ -447,7 +447,7 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
             if (sendType == 1) {
                 grpcController.sendRed(sendRequestId, assignMode, num, amount, note, conversationId, isGroupChat ? 1 : 0);
             } else {
-                grpcController.sendAccountRed(sendRequestId, assignMode, num, String.valueOf(LuckyMoneyUtils.parseAmount(amount)), note, conversationId);
+                grpcController.sendAccountRed(sendRequestId, assignMode, num, LuckyMoneyUtils.parseAmount(amount), note, conversationId);
             }
         }
 
