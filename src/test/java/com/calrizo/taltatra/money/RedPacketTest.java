@@ -1,0 +1,102 @@
+package com.calrizo.taltatra.money;
+
+import static com.calrizo.taltatra.money.MoneyTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.luckymoney.LuckyMoneyDetailActivity;
+import com.calrizo.taltatra.context.luckymoney.SendLuckyMoneyActivity;
+import com.calrizo.taltatra.http.Callback;
+import com.calrizo.taltatra.http.TaskManager;
+import com.calrizo.taltatra.http.grpc.GrpcController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.taltatra.heliao.idl.money.red.HeliaoRobRed;
+import cn.taltatra.heliao.idl.money.red.HeliaoSendRed;
+import stubserver.Accounts;
+import stubserver.GrpcServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+
+    @Test
+    public void redPacketPaidFromBalanceIsOpenedOncePerMember() throws Exception {
+        Accounts.User sender = MoneyTestSupport.login("13900000011");
+        GrpcServices.move(sender, new BigDecimal("200"), "充值");
+        MoneyTestSupport.setPayPassword("secret1", "123456");
+        Intent intent = new Intent(TaltatraApplication.getInstance(), SendLuckyMoneyActivity.class)
+                .putExtra("conversationId", "team-1").putExtra("isGroupChat", true).putExtra("groupMemberNum", 3);
+        SendLuckyMoneyActivity send = Robolectric.buildActivity(SendLuckyMoneyActivity.class, intent).setup().get();
+        EditText amount = send.findViewById(R.id.edt_amount);
+        EditText count = send.findViewById(R.id.edt_lucky_money_num);
+        View button = send.findViewById(R.id.btn_send);
+        await(() -> ((EditText) send.findViewById(R.id.edt_leave_msg)).getHint() != null);
+
+        count.setText("2");
+        amount.setText("100000");
+        assertFalse(button.isEnabled());
+        assertEquals(View.VISIBLE, send.findViewById(R.id.tv_tip_input_error).getVisibility());
+
+        amount.setText("10");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnPayNow) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.etPayPassword)).setText("123456");
+        dialog.findViewById(R.id.btnPayNow).performClick();
+        await(send::isFinishing);
+        assertEquals(new BigDecimal("190.00"), GrpcServices.balance(sender));
+
+        Field response = SendLuckyMoneyActivity.class.getDeclaredField("sendRedResponse");
+        response.setAccessible(true);
+        String redSid = ((HeliaoSendRed.SendRedV2Response) response.get(send)).getRedSid();
+        Accounts.User other = MoneyTestSupport.login("13900000012");
+        String first = open(redSid).getAmount();
+        assertFalse(open(redSid).getRobbed());
+        assertEquals(new BigDecimal(first), GrpcServices.balance(other));
+
+        LuckyMoneyDetailActivity detail = Robolectric.buildActivity(LuckyMoneyDetailActivity.class,
+                new Intent().putExtra("luckySid", redSid).putExtra("messageType", "red")).setup().get();
+        TextView count2 = detail.findViewById(R.id.tvLuckyMoneyCount);
+        await(() -> count2.getText().length() > 0);
+        assertEquals(detail.getString(R.string.lucky_money_count, 1, 2), count2.getText().toString());
+    }
+
+    /** Opens the red packet as the chat's red packet message does. */
+    private static HeliaoRobRed.OpenRedResponse open(String redSid) throws InterruptedException {
+        AtomicReference<HeliaoRobRed.OpenRedResponse> answer = new AtomicReference<>();
+        int id = TaskManager.nextRequestId();
+        TaskManager.getInstance().addCallback(new Callback<HeliaoRobRed.OpenRedResponse>() {
+            @Override
+            public void onSuccess(int requestId, HeliaoRobRed.OpenRedResponse response) {
+                TaskManager.getInstance().removeCallbacks(requestId);
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(int requestId, String error) {
+                throw new AssertionError(error);
+            }
+        }, id);
+        new GrpcController().openRed(id, redSid);
+        await(() -> answer.get() != null);
+        return answer.get();
+    }
+}
