@@ -743,6 +743,8 @@ public final class GrpcServices implements StubServer.Area {
     }
 
     static final Map<String, Order> orders = new HashMap<>();
+    /** Members' pay passwords (6 digits), set through resetPayPassword. */
+    static final Map<String, String> payPasswords = new HashMap<>();
     static final Map<String, Red> reds = new HashMap<>();
 
     static final BigDecimal MIN_RED = new BigDecimal("0.01");
@@ -755,9 +757,10 @@ public final class GrpcServices implements StubServer.Area {
     /** Moves the member's balance by amount (negative: a payment) and keeps the record. */
     public static synchronized void move(Accounts.User user, BigDecimal amount, String title) {
         balances.put(key(user), balance(user).add(amount).setScale(2, RoundingMode.HALF_UP));
+        // As the records list reads it: type 0 money in, any other type money out; the amount unsigned.
         trades.computeIfAbsent(key(user), k -> new ArrayList<>()).add(0, HeliaoTrade.TradeRecord.newBuilder().setTitle(title)
-                .setSubTitle(date(now())).setAmount((amount.signum() > 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP))
-                .setTime(date(now())).setType(amount.signum() > 0 ? 1 : 2).build());
+                .setSubTitle(date(now())).setAmount(amount.abs().setScale(2, RoundingMode.HALF_UP).toPlainString())
+                .setTime(date(now())).setType(amount.signum() > 0 ? 0 : 1).build());
     }
 
     /**
@@ -833,6 +836,15 @@ public final class GrpcServices implements StubServer.Area {
         return new Methods()
                 .on("redConfig", config)
                 .on("redConfigV2", (HeliaoSendRed.RedConfigV2Request r, Accounts.User u) -> redConfig())
+                .on("payRed", (HeliaoSendRed.PayRedRequest r, Accounts.User u) -> {
+                    // The balance payment: the pay password first, then the order from the balance.
+                    Order order = orders.get(r.getRedSid());
+                    String error = !payPasswords.containsKey(key(u)) ? "请先设置支付密码"
+                            : !r.getPayPassword().equals(payPasswords.get(key(u))) ? "支付密码错误"
+                            : order == null || order.payer != u ? "订单不存在"
+                            : !payFromBalance(order.sid) ? "余额不足" : null;
+                    return HeliaoSendRed.PayRedResponse.newBuilder().setBase(error == null ? ok() : error(-1, error)).build();
+                })
                 .on("sendRedV3", (HeliaoSendRed.SendRedV3Request r, Accounts.User u) -> {
                     Red red = new Red();
                     red.sid = "r" + nextId();
@@ -850,6 +862,7 @@ public final class GrpcServices implements StubServer.Area {
                     orders.put(order.sid, order);
                     return HeliaoSendRed.SendRedV2Response.newBuilder().setBase(ok()).setRedSid(red.sid).setBizType(PayBizType.BIZ_RED)
                             .setPayAmount(order.amount.toPlainString()).setBalance(balance(u).toPlainString())
+                            .setHasPayPassword(payPasswords.containsKey(key(u)))
                             .addPayMethod(PayMethod.BALANCE).addPayMethod(PayMethod.WEIXIN).addPayMethod(PayMethod.ALIPAY)
                             .setDefaultPayMethod(PayMethod.BALANCE).build();
                 });
@@ -963,6 +976,7 @@ public final class GrpcServices implements StubServer.Area {
                     Order order = order(u, PayBizType.BIZ_RED, total);
                     return AddFriendRed.SendAddFriendRedResponse.newBuilder().setBase(ok()).setRedSid(order.sid).setBizType(order.type)
                             .setPayAmount(order.amount.toPlainString()).setBalance(balance(u).toPlainString())
+                            .setHasPayPassword(payPasswords.containsKey(key(u)))
                             .addPayMethod(PayMethod.BALANCE).addPayMethod(PayMethod.WEIXIN).addPayMethod(PayMethod.ALIPAY)
                             .setDefaultPayMethod(PayMethod.BALANCE).build();
                 });
@@ -981,6 +995,32 @@ public final class GrpcServices implements StubServer.Area {
                 .on("getMemberBalance", (HeliaoTrade.MemberBalanceRequest r, Accounts.User u) -> HeliaoTrade.MemberBalanceResponse.newBuilder()
                         .setBase(ok()).setBalance(balance(u).toPlainString()).setTaltatraBalance("0").setWithdrawal(u.realName)
                         .setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "help/wallet.html").build())
+                .on("viewWithdrawal", (HeliaoTrade.ViewWithdrawalRequest r, Accounts.User u) -> HeliaoTrade.ViewWithdrawalResponse.newBuilder()
+                        .setBase(ok()).setBalance(balance(u).toPlainString()).build())
+                .on("withdrawal", (HeliaoTrade.WithdrawalRequest r, Accounts.User u) -> {
+                    BigDecimal amount = amount(r.getAmount());
+                    synchronized (GrpcServices.class) {
+                        if (amount.signum() <= 0) {
+                            return HeliaoTrade.WithdrawalResponse.newBuilder().setBase(error(-1, "请输入提现金额")).build();
+                        }
+                        if (amount.compareTo(balance(u)) > 0) {
+                            return HeliaoTrade.WithdrawalResponse.newBuilder().setBase(error(-1, "提现金额超过余额")).build();
+                        }
+                        move(u, amount.negate(), "提现");
+                    }
+                    return HeliaoTrade.WithdrawalResponse.newBuilder().setBase(ok()).build();
+                })
+                .on("checkPayPassword", (HeliaoTrade.CheckPayPasswordRequest r, Accounts.User u) -> HeliaoTrade.CheckPayPasswordResponse.newBuilder()
+                        .setBase(ok()).setCorrect(r.getPayPassword().equals(payPasswords.get(key(u)))).build())
+                .on("checkLoginPassword", (HeliaoTrade.CheckLoginPasswordRequest r, Accounts.User u) -> HeliaoTrade.CheckLoginPasswordResponse.newBuilder()
+                        .setBase(ok()).setCorrect(Accounts.checkPassword(u, r.getPassword())).build())
+                .on("resetPayPassword", (HeliaoTrade.ResetPayPasswordRequest r, Accounts.User u) -> {
+                    if (!r.getPayPassword().matches("\\d{6}")) {
+                        return HeliaoTrade.ResetPayPasswordResponse.newBuilder().setBase(error(-1, "支付密码为6位数字")).build();
+                    }
+                    payPasswords.put(key(u), r.getPayPassword());
+                    return HeliaoTrade.ResetPayPasswordResponse.newBuilder().setBase(ok()).build();
+                })
                 .on("getTradeRecordList", (HeliaoTrade.TradeRecordListRequest r, Accounts.User u) -> {
                     List<HeliaoTrade.TradeRecord> all = trades.getOrDefault(key(u), Collections.emptyList());
                     int size = r.getPageSize() > 0 ? r.getPageSize() : 20;

@@ -58,7 +58,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
      * 点击充值选项项
      */
     private fun onRechargeItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        this.adapter.selectedPosition = i
+        this.adapter.setSelectedPosition(i)
     }
 
     /**
@@ -76,7 +76,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
         payWays.add(PayMethod.ALIPAY)
         payWays.add(PayMethod.WEIXIN)
 
-        val chargeInfo = this.adapter.selectedItem ?: return
+        val chargeInfo = this.adapter.getSelectedItem() ?: return
         this.chargeInfo = chargeInfo
         val title = "充值${chargeInfo.number}人和币(${chargeInfo.fee}元)"
         payWaySelectDialogUtil.showPayWayDialog(title, "${chargeInfo.fee}", payWays, PayMethod.ALIPAY)
@@ -102,19 +102,19 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
 
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
-        ImmersionBar.m0(this)
-                .f0(2131298389)
-                .Z(R.color.c_333333)
-                .N(false)
-                .b(tool_bar, R.color.c_333333)
-                .b0(true)
-                .D()
+        ImmersionBar.with(this)
+                .titleBar(2131298389)
+                .statusBarColor(R.color.c_333333)
+                .fitsSystemWindows(false)
+                .addViewSupportTransformColor(tool_bar, R.color.c_333333)
+                .statusBarDarkFont(true)
+                .init()
         return true
     }
 
     override fun initListener() {
         super.initListener()
-        adapter.z0 { adapter, view, i ->
+        adapter.setOnItemClickListener { adapter, view, i ->
             onRechargeItemClick(adapter, view, i)
         }
         rlWalletBalanceDetail.setOnClickListener {
@@ -185,7 +185,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
                 is ChargeInfoResponse -> {
                     btnPay.isEnabled = true
                     chargeInfoResponse = it
-                    adapter.v0(it.chargeInfoList)
+                    adapter.setNewData(it.chargeInfoList)
                 }
                 is MemberBalanceResponse -> {
                     tvTaltaTraBiBalance.text = it.taltatraBalance
