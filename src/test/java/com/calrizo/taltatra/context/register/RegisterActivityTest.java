@@ -51,7 +51,7 @@ public class RegisterActivityTest {
 
     @Test
     public void registersWithTheSmsCodeAndOpensTheMainTabs() throws Exception {
-        String mobile = "13900000001";
+        String mobile = "13500000001";
         type(R.id.mobileEdt, mobile);
         click(R.id.retryBtn);
         // The hint dialog's OK starts the captcha; the SMS code is sent once it is passed.
