@@ -12,6 +12,7 @@ import com.calrizo.taltatra.command.IProfileCommand;
 import com.calrizo.taltatra.command.IUserCommand;
 import com.calrizo.taltatra.command.impl.ProfileCommandImpl;
 import com.calrizo.taltatra.command.impl.UserCommandImpl;
+import com.calrizo.taltatra.dto.SearchCity;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.netease.im.NimCache;
 import com.calrizo.taltatra.netease.im.extension.CustomAttachParser;
@@ -39,6 +40,8 @@ public class TaltatraApplication extends Application {
     private int loginState;
     private boolean frist_two = true;
     private String currentChatSessionId;
+    /** The city the member is in, once located or picked. */
+    private SearchCity currentCity;
     private final List<Activity> activities = new ArrayList<>();
     private IUserCommand userCommand;
     private final IProfileCommand profileCommand = new ProfileCommandImpl();
@@ -152,6 +155,14 @@ public class TaltatraApplication extends Application {
 
     public void setCurrentChatSessionId(String currentChatSessionId) {
         this.currentChatSessionId = currentChatSessionId;
+    }
+
+    public SearchCity getCurrentCity() {
+        return currentCity;
+    }
+
+    public void setCurrentCity(SearchCity currentCity) {
+        this.currentCity = currentCity;
     }
 
     public String getVersionName() {
