@@ -162,4 +162,7 @@ public final class FileUtil {
     public static boolean isFileExist(String path) {
         return path != null && new File(path).exists();
     }
+
+    /** Where the app saves pictures it makes (the same folder as FileUtils.SAVE_DIR). */
+    public static final String SAVE_DIR = FileUtils.SAVE_DIR;
 }

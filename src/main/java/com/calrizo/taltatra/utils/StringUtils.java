@@ -132,4 +132,16 @@ public class StringUtils {
         }
         return str;
     }
+
+    /** A mobile number in groups, "13800000000" as "138 0000 0000"; "" for none. */
+    public static String formatMobile(String mobile) {
+        if (isEmpty(mobile)) {
+            return "";
+        }
+        String digits = mobile.trim();
+        if (digits.length() != 11) {
+            return digits;
+        }
+        return digits.substring(0, 3) + " " + digits.substring(3, 7) + " " + digits.substring(7);
+    }
 }

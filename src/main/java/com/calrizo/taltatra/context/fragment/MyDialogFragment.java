@@ -15,7 +15,7 @@ public class MyDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new MaterialDialogsUtil(getActivity())
-                .setContent(getArguments().getString(currentTimeKey))
+                .getLoadingBuilder(getArguments().getString(currentTimeKey))
                 .setCancelable(false)
                 .build();
     }

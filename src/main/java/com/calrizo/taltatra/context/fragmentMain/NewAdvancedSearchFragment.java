@@ -114,7 +114,7 @@ public class NewAdvancedSearchFragment extends SherlockFragment {
 
 	protected void initData() {
 		fadeUitl = new FadeUtil(getActivity(), "加载中...");
-		fadeUitl.addFade(rootrl);
+		fadeUitl.show(rootrl);
 		editscrview.setVisibility(View.GONE);
 		// 注册tab未读消息计数广播接收者
 		noticeReceiver = new NoticeReceiver();
@@ -349,7 +349,7 @@ public class NewAdvancedSearchFragment extends SherlockFragment {
 		protected void onPostExecute(SearchRecommendedList result) {
 			super.onPostExecute(result);
 			try {
-				fadeUitl.removeFade(rootrl);
+				fadeUitl.hide(rootrl);
 			} catch (Exception e) {
 			}
 			editscrview.setVisibility(View.VISIBLE);

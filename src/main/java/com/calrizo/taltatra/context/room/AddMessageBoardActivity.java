@@ -891,7 +891,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
         MaterialDialog dialog = null;
         switch (id) {
             case 1:
-                dialog = new MaterialDialogsUtil(this).content(R.string.waitting).cancelable(false).build();
+                dialog = new MaterialDialogsUtil(this).getLoadingBuilder(R.string.waitting).cancelable(false).build();
                 break;
         }
         return dialog;

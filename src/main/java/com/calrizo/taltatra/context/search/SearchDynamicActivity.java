@@ -149,10 +149,10 @@ public class SearchDynamicActivity extends BaseActivity {
         switch (id) {
             case 2:
                 return new MaterialDialogsUtil(this)
-                        .getIndeterminateBuilder(R.string.operating).cancelable(false).build();
+                        .getLoadingBuilder(R.string.operating).cancelable(false).build();
             case 3:
                 return new MaterialDialogsUtil(this)
-                        .getIndeterminateBuilder(R.string.loading).cancelable(false).build();
+                        .getLoadingBuilder(R.string.loading).cancelable(false).build();
             default:
                 return null;
         }

@@ -163,7 +163,7 @@ public class PreviewPhotoActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             String content = imagePaths.get(position);
             final SubsamplingScaleImageView iv = (SubsamplingScaleImageView) views.get(position);
-            SubsamplingScaleImageViewUtil.loadImage(PreviewPhotoActivity.this, iv, content);
+            SubsamplingScaleImageViewUtil.showImage(PreviewPhotoActivity.this, iv, content);
             iv.setMinimumScaleType(3);
 
             iv.setOnClickListener(new View.OnClickListener() {

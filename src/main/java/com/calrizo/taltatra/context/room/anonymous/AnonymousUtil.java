@@ -73,7 +73,7 @@ public class AnonymousUtil {
                 // here.
                 if (which == 0) {
                     MaterialDialogsUtil materialDialogsUtilPop = new MaterialDialogsUtil(context);
-                    materialDialogsUtilPop.createContentBuilder(R.string.confirm_del_dynamic).M(new MaterialDialog.SingleButtonCallback() {
+                    materialDialogsUtilPop.getBuilder(R.string.confirm_del_dynamic).M(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The "delete_dynamic" event is built as soon as the user confirms,
