@@ -48,21 +48,11 @@ import cn.taltatra.heliao.idl.member.MemberRecommend;
 import cn.taltatra.heliao.idl.member.MemberRecommendServiceGrpc;
 import cn.taltatra.heliao.idl.member.RemarkMember;
 import cn.taltatra.heliao.idl.member.RemarkMemberServiceGrpc;
-import cn.taltatra.heliao.idl.money.pay.ConfirmPayStatusRequest;
-import cn.taltatra.heliao.idl.money.pay.ConfirmPayStatusResponse;
-import cn.taltatra.heliao.idl.money.pay.HeliaoPayServiceGrpc;
 import cn.taltatra.heliao.idl.money.pay.PayBizType;
 import cn.taltatra.heliao.idl.money.pay.PayMethod;
 import cn.taltatra.heliao.idl.money.red.AddFriendRed;
 import cn.taltatra.heliao.idl.money.red.HeliaoAddFriendRedServiceGrpc;
 import cn.taltatra.heliao.idl.money.red.HeliaoRobRed;
-import cn.taltatra.heliao.idl.money.red.HeliaoRobRedServiceGrpc;
-import cn.taltatra.heliao.idl.money.red.HeliaoSendRed;
-import cn.taltatra.heliao.idl.money.red.HeliaoSendRedServiceGrpc;
-import cn.taltatra.heliao.idl.money.trade.HeliaoTrade;
-import cn.taltatra.heliao.idl.money.trade.HeliaoTradeServiceGrpc;
-import cn.taltatra.heliao.idl.money.trade.RenhebiServiceGrpc;
-import cn.taltatra.heliao.idl.money.trade.TaltatraBi;
 import cn.taltatra.heliao.idl.payupgrade.PayUpgradeServiceGrpc;
 import cn.taltatra.heliao.idl.payupgrade.Payupgrade;
 import cn.taltatra.heliao.idl.register.RegisterStep;
@@ -75,8 +65,6 @@ import cn.taltatra.heliao.idl.search.KeyWordServiceGrpc;
 import cn.taltatra.heliao.idl.search.MemberSearch;
 import cn.taltatra.heliao.idl.taggroup.FriendTagGroup;
 import cn.taltatra.heliao.idl.taggroup.FriendTagGroupServiceGrpc;
-import cn.taltatra.heliao.idl.vip.HeliaoVipInfo;
-import cn.taltatra.heliao.idl.vip.HeliaoVipInfoServiceGrpc;
 import cn.taltatra.heliao.idl.voice.VoicePay;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.Status;
@@ -110,14 +98,8 @@ public final class GrpcServices implements StubServer.Area {
         server.service(AssistLikeServiceGrpc.bindService(service(AssistLikeServiceGrpc.AssistLikeService.class, new Methods()
                 .on("assistReplyLike", GrpcServices::likeReply))));
         server.service(CollectServiceGrpc.bindService(service(CollectServiceGrpc.CollectService.class, collections())));
-        server.service(HeliaoSendRedServiceGrpc.bindService(service(HeliaoSendRedServiceGrpc.HeliaoSendRedService.class, sendRed())));
-        server.service(HeliaoRobRedServiceGrpc.bindService(service(HeliaoRobRedServiceGrpc.HeliaoRobRedService.class, robRed())));
         server.service(MemberAccountRedServiceGrpc.bindService(service(MemberAccountRedServiceGrpc.MemberAccountRedService.class, accountRed())));
         server.service(HeliaoAddFriendRedServiceGrpc.bindService(service(HeliaoAddFriendRedServiceGrpc.HeliaoAddFriendRedService.class, addFriendRed())));
-        server.service(HeliaoPayServiceGrpc.bindService(service(HeliaoPayServiceGrpc.HeliaoPayService.class, new Methods()
-                .on("confirmPayStatus", GrpcServices::confirmPayStatus))));
-        server.service(HeliaoTradeServiceGrpc.bindService(service(HeliaoTradeServiceGrpc.HeliaoTradeService.class, trade())));
-        server.service(RenhebiServiceGrpc.bindService(service(RenhebiServiceGrpc.RenhebiService.class, renhebi())));
         server.service(voicePay());
         server.service(KeyWordServiceGrpc.bindService(service(KeyWordServiceGrpc.KeyWordService.class, search())));
         server.service(FriendTagGroupServiceGrpc.bindService(service(FriendTagGroupServiceGrpc.FriendTagGroupService.class, tags())));
@@ -147,9 +129,6 @@ public final class GrpcServices implements StubServer.Area {
                         .setBase(ok()).setTitle("关注公众号").setAccount("taltatra").setDesc("及时获取人脉动态")
                         .setQrCodeInfo(RegisterStep.QrCodeInfo.newBuilder().setOriginalUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "qrcode.png")
                                 .setThumbnailUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "qrcode.png")).build()))));
-        server.service(HeliaoVipInfoServiceGrpc.bindService(service(HeliaoVipInfoServiceGrpc.HeliaoVipInfoService.class, new Methods()
-                .on("getVipInfo", GrpcServices::vipInfo)
-                .on("getVipInfoV2", GrpcServices::vipInfo))));
         server.service(PayUpgradeServiceGrpc.bindService(service(PayUpgradeServiceGrpc.PayUpgradeService.class, new Methods()
                 .on("getPayUpgrade", (Payupgrade.PayUpgradeRequest r, Accounts.User u) -> Payupgrade.PayUpgradeResponse.newBuilder()
                         .setBase(ok()).setIsPayUpgrade(u.accountType == 0).build()))));
@@ -717,87 +696,33 @@ public final class GrpcServices implements StubServer.Area {
         }
     }
 
-    // ---------------------------------------------------------------- money
+    // ---------------------------------------------------------------- money (balances and orders: MoneyServices)
 
-    static final Map<String, BigDecimal> balances = new HashMap<>();
-    static final Map<String, List<HeliaoTrade.TradeRecord>> trades = new HashMap<>();
-
-    /** An order the member pays outside these services (balance or a payment SDK). */
-    static final class Order {
-        String sid;
-        Accounts.User payer;
-        PayBizType type;
-        BigDecimal amount;
-        boolean paid;
-        Red red;
-    }
-
+    /** A red packet paid at once from the sender's balance (MemberAccountRed). */
     static final class Red {
         String sid;
         Accounts.User sender;
         String note;
-        boolean account;
         final List<BigDecimal> shares = new ArrayList<>();
         final Map<String, BigDecimal> opened = new LinkedHashMap<>();
-        boolean sent;
     }
 
-    static final Map<String, Order> orders = new HashMap<>();
     static final Map<String, Red> reds = new HashMap<>();
 
     static final BigDecimal MIN_RED = new BigDecimal("0.01");
     static final BigDecimal MAX_RED = new BigDecimal("200.00");
 
-    public static synchronized BigDecimal balance(Accounts.User user) {
-        return balances.getOrDefault(key(user), BigDecimal.ZERO.setScale(2));
+    private static BigDecimal balance(Accounts.User u) {
+        return MoneyServices.wallet(u.sid).balance;
     }
 
     /** Moves the member's balance by amount (negative: a payment) and keeps the record. */
-    public static synchronized void move(Accounts.User user, BigDecimal amount, String title) {
-        balances.put(key(user), balance(user).add(amount).setScale(2, RoundingMode.HALF_UP));
-        trades.computeIfAbsent(key(user), k -> new ArrayList<>()).add(0, HeliaoTrade.TradeRecord.newBuilder().setTitle(title)
-                .setSubTitle(date(now())).setAmount((amount.signum() > 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP))
-                .setTime(date(now())).setType(amount.signum() > 0 ? 1 : 2).build());
-    }
-
-    /**
-     * Pays an order from the member's balance (what the balance payment endpoint does); false when
-     * the order is unknown or already paid or the balance is short.
-     */
-    public static synchronized boolean payFromBalance(String orderSid) {
-        Order order = orders.get(orderSid);
-        if (order == null || order.paid || balance(order.payer).compareTo(order.amount) < 0) {
-            return false;
+    private static void move(Accounts.User u, BigDecimal amount, String title) {
+        synchronized (MoneyServices.class) {
+            MoneyServices.Wallet wallet = MoneyServices.wallet(u.sid);
+            wallet.balance = wallet.balance.add(amount);
+            MoneyServices.record(wallet, title, "余额", amount, amount.signum() > 0 ? 0 : 1);
         }
-        move(order.payer, order.amount.negate(), title(order.type));
-        order.paid = true;
-        if (order.red != null) {
-            order.red.sent = true;
-        }
-        return true;
-    }
-
-    private static String title(PayBizType type) {
-        switch (type) {
-            case BIZ_RED:
-                return "发红包";
-            case BIZ_RENHEBI:
-                return "充值人和币";
-            case BIZ_VOICE:
-                return "语音订单";
-            default:
-                return "支付";
-        }
-    }
-
-    private static Order order(Accounts.User u, PayBizType type, BigDecimal amount) {
-        Order order = new Order();
-        order.sid = "o" + nextId();
-        order.payer = u;
-        order.type = type;
-        order.amount = amount.setScale(2, RoundingMode.HALF_UP);
-        orders.put(order.sid, order);
-        return order;
     }
 
     private static BigDecimal amount(String text) {
@@ -828,43 +753,10 @@ public final class GrpcServices implements StubServer.Area {
         return null;
     }
 
-    private static Methods sendRed() {
-        Rpc<HeliaoSendRed.RedConfigRequest> config = (r, u) -> redConfig();
-        return new Methods()
-                .on("redConfig", config)
-                .on("redConfigV2", (HeliaoSendRed.RedConfigV2Request r, Accounts.User u) -> redConfig())
-                .on("sendRedV3", (HeliaoSendRed.SendRedV3Request r, Accounts.User u) -> {
-                    Red red = new Red();
-                    red.sid = "r" + nextId();
-                    red.sender = u;
-                    red.note = r.getNote();
-                    BigDecimal total = amount(r.getAmount());
-                    String error = makeRed(red, r.getAssignMode(), r.getNum(), total);
-                    if (error != null) {
-                        return HeliaoSendRed.SendRedV2Response.newBuilder().setBase(error(-1, error)).build();
-                    }
-                    Order order = order(u, PayBizType.BIZ_RED, total);
-                    order.red = red;
-                    orders.remove(order.sid);
-                    order.sid = red.sid;
-                    orders.put(order.sid, order);
-                    return HeliaoSendRed.SendRedV2Response.newBuilder().setBase(ok()).setRedSid(red.sid).setBizType(PayBizType.BIZ_RED)
-                            .setPayAmount(order.amount.toPlainString()).setBalance(balance(u).toPlainString())
-                            .addPayMethod(PayMethod.BALANCE).addPayMethod(PayMethod.WEIXIN).addPayMethod(PayMethod.ALIPAY)
-                            .setDefaultPayMethod(PayMethod.BALANCE).build();
-                });
-    }
-
-    private static HeliaoSendRed.RedConfigResponse redConfig() {
-        return HeliaoSendRed.RedConfigResponse.newBuilder().setBase(ok()).setDefaultNote("恭喜发财，大吉大利")
-                .setMaxRedAmount(MAX_RED.toPlainString()).setMinRedAmount(MIN_RED.toPlainString()).setMaxRedCount(100)
-                .setNoteMaxLength(25).build();
-    }
-
     private static HeliaoRobRed.CheckRemainResponse checkRed(String redSid, Accounts.User u) {
         Red red = reds.get(redSid);
         HeliaoRobRed.CheckRemainResponse.Builder b = HeliaoRobRed.CheckRemainResponse.newBuilder().setBase(ok());
-        if (red == null || !red.sent) {
+        if (red == null) {
             return b.setBase(error(1, "红包不存在")).setHandleType(HeliaoRobRed.CheckRemainResponse.HANDLE_TYPE.ALERT).build();
         }
         b.setName(name(red.sender)).setNote(red.note);
@@ -880,7 +772,7 @@ public final class GrpcServices implements StubServer.Area {
     /** The member's share, once per member; null with the reason in why[0] when there is none. */
     private static BigDecimal openRed(String redSid, Accounts.User u, String[] why) {
         Red red = reds.get(redSid);
-        if (red == null || !red.sent) {
+        if (red == null) {
             why[0] = "红包不存在";
         } else if (red.opened.containsKey(key(u))) {
             why[0] = "你已领取过该红包";
@@ -893,20 +785,6 @@ public final class GrpcServices implements StubServer.Area {
             return share;
         }
         return null;
-    }
-
-    private static Methods robRed() {
-        Rpc<HeliaoRobRed.OpenRedRequest> open = (r, u) -> {
-            String[] why = new String[1];
-            BigDecimal share = openRed(r.getRedSid(), u, why);
-            return share == null ? HeliaoRobRed.OpenRedResponse.newBuilder().setBase(error(1, why[0])).build()
-                    : HeliaoRobRed.OpenRedResponse.newBuilder().setBase(ok()).setRobbed(true).setAmount(share.toPlainString()).build();
-        };
-        return new Methods()
-                .on("checkRemain", (HeliaoRobRed.CheckRemainRequest r, Accounts.User u) -> checkRed(r.getRedSid(), u))
-                .on("openRed", open)
-                .on("openRedV1", open)
-                .on("getRedResult", (HeliaoRobRed.GetRedResultRequest r, Accounts.User u) -> redResult(r.getRedSid(), u));
     }
 
     private static HeliaoRobRed.GetRedResultResponse redResult(String redSid, Accounts.User u) {
@@ -929,13 +807,11 @@ public final class GrpcServices implements StubServer.Area {
             red.sid = "r" + nextId();
             red.sender = u;
             red.note = r.getNote();
-            red.account = true;
             String error = makeRed(red, r.getAssignMode(), r.getNum(), total);
             if (error != null) {
                 return MemberAccountRed.MemberAccountRedResponse.newBuilder().setBase(error(-1, error)).build();
             }
             move(u, total.negate(), "发红包");
-            red.sent = true;
             return MemberAccountRed.MemberAccountRedResponse.newBuilder().setBase(ok()).setRedSid(red.sid)
                     .setBalance(balance(u).toPlainString()).build();
         };
@@ -960,67 +836,11 @@ public final class GrpcServices implements StubServer.Area {
                     if (total.compareTo(BigDecimal.ONE) < 0 || total.compareTo(MAX_RED) > 0) {
                         return AddFriendRed.SendAddFriendRedResponse.newBuilder().setBase(error(-1, "金额需在1.00到" + MAX_RED + "元之间")).build();
                     }
-                    Order order = order(u, PayBizType.BIZ_RED, total);
-                    return AddFriendRed.SendAddFriendRedResponse.newBuilder().setBase(ok()).setRedSid(order.sid).setBizType(order.type)
+                    MoneyServices.Order order = MoneyServices.order(u.sid, PayBizType.BIZ_RED, total, "加好友红包");
+                    return AddFriendRed.SendAddFriendRedResponse.newBuilder().setBase(ok()).setRedSid(order.sid).setBizType(order.bizType)
                             .setPayAmount(order.amount.toPlainString()).setBalance(balance(u).toPlainString())
                             .addPayMethod(PayMethod.BALANCE).addPayMethod(PayMethod.WEIXIN).addPayMethod(PayMethod.ALIPAY)
                             .setDefaultPayMethod(PayMethod.BALANCE).build();
-                });
-    }
-
-    private static Message confirmPayStatus(ConfirmPayStatusRequest r, Accounts.User u) {
-        Order order = orders.get(r.getBizSid());
-        if (order == null || order.payer != u) {
-            return ConfirmPayStatusResponse.newBuilder().setBase(error(-1, "订单不存在")).build();
-        }
-        return ConfirmPayStatusResponse.newBuilder().setBase(order.paid ? ok() : error(-2, "支付未完成")).build();
-    }
-
-    private static Methods trade() {
-        return new Methods()
-                .on("getMemberBalance", (HeliaoTrade.MemberBalanceRequest r, Accounts.User u) -> HeliaoTrade.MemberBalanceResponse.newBuilder()
-                        .setBase(ok()).setBalance(balance(u).toPlainString()).setTaltatraBalance("0").setWithdrawal(u.realName)
-                        .setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "help/wallet.html").build())
-                .on("getTradeRecordList", (HeliaoTrade.TradeRecordListRequest r, Accounts.User u) -> {
-                    List<HeliaoTrade.TradeRecord> all = trades.getOrDefault(key(u), Collections.emptyList());
-                    int size = r.getPageSize() > 0 ? r.getPageSize() : 20;
-                    List<HeliaoTrade.TradeRecord> page = page(all, r.getPage(), size);
-                    HeliaoTrade.TradeRecordListResponse.Builder b = HeliaoTrade.TradeRecordListResponse.newBuilder().setBase(ok())
-                            .setEnd(Math.max(r.getPage(), 1) * size >= all.size());
-                    if (!page.isEmpty()) {
-                        BigDecimal sum = BigDecimal.ZERO;
-                        for (HeliaoTrade.TradeRecord t : page) {
-                            sum = sum.add(new BigDecimal(t.getAmount().replace("+", "")));
-                        }
-                        b.addRecordModule(HeliaoTrade.RecordModule.newBuilder().setTitle("交易记录").setTotalAmount(sum.toPlainString())
-                                .addAllTradeRecord(page));
-                    }
-                    return b.build();
-                });
-    }
-
-    static final int[] CHARGE_NUMBERS = {6, 30, 98, 298};
-
-    private static Methods renhebi() {
-        return new Methods()
-                .on("chargeInfo", (TaltatraBi.ChargeInfoRequest r, Accounts.User u) -> {
-                    TaltatraBi.ChargeInfoResponse.Builder b = TaltatraBi.ChargeInfoResponse.newBuilder().setBase(ok())
-                            .setBizType(PayBizType.BIZ_RENHEBI).setBizSId(order(u, PayBizType.BIZ_RENHEBI, BigDecimal.ZERO).sid);
-                    for (int n : CHARGE_NUMBERS) {
-                        b.addChargeInfo(TaltatraBi.ChargeInfo.newBuilder().setNumber(n).setFee(BigDecimal.valueOf(n).setScale(2).toPlainString()));
-                    }
-                    return b.build();
-                })
-                .on("biDetailed", (TaltatraBi.DetailedRequest r, Accounts.User u) -> {
-                    List<TaltatraBi.Info> all = new ArrayList<>();
-                    for (Order o : orders.values()) {
-                        if (o.payer == u && o.type == PayBizType.BIZ_RENHEBI && o.paid) {
-                            all.add(TaltatraBi.Info.newBuilder().setTitle("充值").setDate(o.sid).setMoney(o.amount.toPlainString()).setType(1).build());
-                        }
-                    }
-                    List<TaltatraBi.Info> page = page(all, r.getPage(), 20);
-                    return TaltatraBi.DetailedRespone.newBuilder().setBase(ok()).addAllInfo(page)
-                            .setEnd(Math.max(r.getPage(), 1) * 20 >= all.size()).build();
                 });
     }
 
@@ -1029,9 +849,9 @@ public final class GrpcServices implements StubServer.Area {
                 .addMethod(GrpcController.METHOD_VOICE_PAY_ORDER, ServerCalls.asyncUnaryCall(
                         (VoicePay.VoicePayOrderRequest request, StreamObserver<VoicePay.VoicePayOrderResponse> observer) ->
                                 answer((Rpc<VoicePay.VoicePayOrderRequest>) (r, u) -> {
-                                    Order order = order(u, PayBizType.BIZ_VOICE, new BigDecimal("1.00"));
+                                    MoneyServices.Order order = MoneyServices.order(u.sid, PayBizType.BIZ_VOICE, new BigDecimal("1.00"), "语音订单");
                                     return VoicePay.VoicePayOrderResponse.newBuilder().setBase(ok()).setBizSid(order.sid)
-                                            .setBizType(order.type).setFee(order.amount.toPlainString()).setBalance(balance(u).toPlainString())
+                                            .setBizType(order.bizType).setFee(order.amount.toPlainString()).setBalance(balance(u).toPlainString())
                                             .addPayMethod(PayMethod.BALANCE).addPayMethod(PayMethod.WEIXIN).addPayMethod(PayMethod.ALIPAY)
                                             .setDefaultPayMethod(PayMethod.BALANCE).build();
                                 }, request, cast(observer))))
@@ -1223,25 +1043,5 @@ public final class GrpcServices implements StubServer.Area {
     private static List<Accounts.User> others(Accounts.User u) {
         return Accounts.all().stream().filter(m -> m.id != u.id).sorted(Comparator.comparingLong((Accounts.User m) -> m.id))
                 .collect(Collectors.toList());
-    }
-
-    static final String[] VIP_TITLES = {"普通会员", "VIP会员", "黄金会员", "铂金会员"};
-    static final String[] VIP_PRICES = {"0", "98", "298", "998"};
-
-    /** The member's level and, for each paid level, its price and members. */
-    private static Message vipInfo(HeliaoVipInfo.VipInfoRequest r, Accounts.User u) {
-        HeliaoVipInfo.VipInfoResponse.Builder b = HeliaoVipInfo.VipInfoResponse.newBuilder().setBase(ok()).setAccountType(u.accountType);
-        for (int type = 1; type < VIP_TITLES.length; type++) {
-            HeliaoVipInfo.VipInfoItem.Builder item = HeliaoVipInfo.VipInfoItem.newBuilder().setVipTitle(VIP_TITLES[type])
-                    .setAccountType(type).setPrice(VIP_PRICES[type]);
-            for (Accounts.User m : Accounts.all()) {
-                if (m.accountType == type) {
-                    item.addVipMember(HeliaoVipInfo.VipMember.newBuilder().setSid(m.sid).setName(name(m)).setUserface(text(m.userface))
-                            .setTitle(text(m.title)).setCompany(text(m.company)));
-                }
-            }
-            b.addVipInfoItem(item);
-        }
-        return b.build();
     }
 }

@@ -30,7 +30,7 @@ public class WalletTest {
 
     @Test
     public void walletShowsBalanceAndCoinsAndOpensTheRecords() throws Exception {
-        MoneyTestSupport.login("13900000001");
+        MoneyTestSupport.login("13600000001");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.tvMyWalletBalanceNum);
         await(() -> balance.getText().length() > 0);
@@ -48,7 +48,7 @@ public class WalletTest {
 
     @Test
     public void withdrawMovesTheBalanceButNotOverIt() throws Exception {
-        Accounts.User user = MoneyTestSupport.login("13900000002");
+        Accounts.User user = MoneyTestSupport.login("13600000002");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         wallet.findViewById(R.id.btnCashWithdraw).performClick();
         CashActivity cash = Robolectric.buildActivity(CashActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
