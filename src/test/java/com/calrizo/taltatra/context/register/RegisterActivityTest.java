@@ -3,11 +3,13 @@ package com.calrizo.taltatra.context.register;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.context.portal.ClauseActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 
 import org.junit.Before;
@@ -75,6 +77,15 @@ public class RegisterActivityTest {
         Accounts.User user = Accounts.byMobile(mobile);
         assertTrue(Accounts.checkPassword(user, "secret_9"));
         assertEquals("102", user.industry);
+    }
+
+    @Test
+    public void agreementLinkOpensTheUserAgreement() {
+        click(R.id.agreementTxt);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ClauseActivity clause = Robolectric.buildActivity(ClauseActivity.class, intent).setup().get();
+        assertEquals(clause.getString(R.string.clause_agreement_text),
+                ((TextView) clause.findViewById(R.id.clause_content_tv)).getText().toString());
     }
 
     @Test
