@@ -49,7 +49,7 @@ public class RealNameAuthActivity extends BaseActivity {
     }
 
     public void showStatus(int status) {
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.container, RealNameAuthStatusFragment.newInstance(status), false);
+        FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.container, RealNameAuthStatusFragment.newInstance(status));
     }
 
     public void showCurrentFragment() {
