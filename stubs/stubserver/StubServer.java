@@ -72,6 +72,7 @@ public final class StubServer {
             "stubserver.GrpcServices",
             "stubserver.FeedEndpoints",
             "stubserver.ImEndpoints",
+            "stubserver.MoneyServices",
     };
 
     private static StubServer instance;

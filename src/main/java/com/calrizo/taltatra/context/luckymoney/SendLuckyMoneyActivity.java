@@ -200,11 +200,11 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
 
     @Override
     protected boolean initImmersionBar() {
-        ImmersionBar.m0(this).f0(R.id.toolbar)
-                .Z(R.color.statusbar_bg)
-                .N(false)
-                .b0(true)
-                .D();
+        ImmersionBar.with(this).titleBar(R.id.toolbar)
+                .statusBarColor(R.color.statusbar_bg)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .init();
         return true;
     }
 
@@ -213,12 +213,12 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
         tabTlbTitle.setTabData(tabData);
         tabTlbTitle.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Tab position 0 maps to sendType 1 and position 1 maps to sendType 2. Limits
                 // depend on the type, so the config is fetched again.
                 sendType = position + 1;
@@ -292,12 +292,12 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
                     , payMethod);
         } else if (obj instanceof MemberAccountRed.MemberAccountRedResponse) {
             ToastUtil.showToast(this, "发送成功");
-            EventBus.c().k(new RefreshMsgEvent());
+            EventBus.getDefault().post(new RefreshMsgEvent());
             finish();
         } else if (obj instanceof ConfirmPayStatusResponse) {
             payWayDialogUtil.dismissDialog();
             ToastUtil.showToast(this, "发送成功");
-            EventBus.c().k(new RefreshMsgEvent());
+            EventBus.getDefault().post(new RefreshMsgEvent());
             finish();
         }
     }
