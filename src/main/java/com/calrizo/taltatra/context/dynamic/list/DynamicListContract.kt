@@ -339,7 +339,7 @@ class DynamicListContract {
                             // branches to match.
                             when (which) {
                                 0 -> {
-                                    ContentUtil.copyText(dynamicEntity.contentInfo.content, activity)
+                                    ContentUtil.copyToClipboard(dynamicEntity.contentInfo.content, activity)
                                     ToastUtil.showText("内容已经复制到剪贴板")
                                 }
                                 1 -> {
