@@ -86,7 +86,7 @@ public class RegisterServiceManagerInfoActivity extends BaseActivity {
                 if (TextUtils.isEmpty(wechatNumber)) {
                     return false;
                 }
-                new ContentUtil().copyText(RegisterServiceManagerInfoActivity.this, wechatNumber);
+                ContentUtil.copyToClipboard(wechatNumber, RegisterServiceManagerInfoActivity.this);
                 return true;
             }
         });
