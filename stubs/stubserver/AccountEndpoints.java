@@ -39,6 +39,13 @@ public final class AccountEndpoints implements StubServer.Area {
         server.route("v7/register/perfectInfoWithMobile.shtml", call -> perfectInfo(call, true));
         server.route("v7/register/inviteMember.shtml", call -> operation(user(call) != null, "请先登录"));
         server.route("identityAuth/index.shtml", this::authIndex);
+        server.route("identityAuth/nameAuthFee.shtml", this::nameAuthFee);
+        server.route("identityAuth/nameAuthNow.shtml", this::nameAuthNow);
+        server.route("identityAuth/nameAuthStatus.shtml", this::nameAuthStatus);
+        server.route("identityAuth/nameAuth.shtml", this::nameAuth);
+        server.route("identityAuth/getAuthResult.shtml", this::jobAuthResult);
+        server.route("identityAuth/submitAuth.shtml", this::submitJobAuth);
+        server.route("identityAuth/getPayResult.shtml", this::jobAuthPayResult);
     }
 
     private static Accounts.User user(StubServer.Call call) {
@@ -193,12 +200,120 @@ public final class AccountEndpoints implements StubServer.Area {
         return operation(true, null);
     }
 
+    private static int[] authStatus(Accounts.User user) {
+        return authStatus.computeIfAbsent(user.id, id -> new int[]{user.realName ? 1 : -1, -1});
+    }
+
+    private static Map<String, Object> result(Object result) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("state", 1);
+        answer.put("result", result);
+        return answer;
+    }
+
+    /** The online check is free here (no payment needed). */
+    private Object nameAuthFee(StubServer.Call call) {
+        if (user(call) == null) {
+            return operation(false, "请先登录");
+        }
+        Map<String, Object> answer = operation(true, null);
+        answer.put("isFree", 1);
+        answer.put("fee", 0);
+        return answer;
+    }
+
+    /** Online check of name and ID number: a well-formed ID (15 or 18 characters) passes. */
+    private Object nameAuthNow(StubServer.Call call) {
+        Accounts.User user = user(call);
+        String name = call.param("name");
+        String code = call.param("code");
+        if (user == null) {
+            return operation(false, "请先登录");
+        }
+        if (user.realName) {
+            return stateOnly(-3);
+        }
+        if (name == null || name.isEmpty() || code == null || !code.matches("\\d{14}[0-9a-zA-Z]|\\d{17}[0-9a-zA-Z]")) {
+            return stateOnly(-5);
+        }
+        user.realName = true;
+        authStatus(user)[0] = 1;
+        Map<String, Object> answer = stateOnly(1);
+        answer.put("status", 1);
+        return answer;
+    }
+
+    private Object nameAuthStatus(StubServer.Call call) {
+        Accounts.User user = user(call);
+        if (user == null) {
+            return operation(false, "请先登录");
+        }
+        Map<String, Object> answer = stateOnly(1);
+        int status = authStatus(user)[0];
+        answer.put("realNameStatus", status == 1 ? 6 : status == 0 ? 2 : 0);
+        return answer;
+    }
+
+    /** Real-name check with an ID photo (type 1): the member waits for review (status 0). */
+    private Object nameAuth(StubServer.Call call) {
+        Accounts.User user = user(call);
+        if (user == null) {
+            return operation(false, "请先登录");
+        }
+        if (user.realName) {
+            return stateOnly(-3);
+        }
+        authStatus(user)[0] = 0;
+        Map<String, Object> answer = stateOnly(1);
+        answer.put("bizSId", "nameauth-" + user.id);
+        return answer;
+    }
+
+    private Object jobAuthResult(StubServer.Call call) {
+        Accounts.User user = user(call);
+        if (user == null) {
+            return operation(false, "请先登录");
+        }
+        Map<String, Object> jobAuth = null;
+        if (authStatus(user)[1] != -1) {
+            jobAuth = new LinkedHashMap<>();
+            jobAuth.put("authStatus", authStatus(user)[1]);
+            jobAuth.put("picUrl", System.getProperty(StubServer.BASE_URL_PROPERTY) + "identityAuth/viewImage.shtml");
+        }
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("jobAuth", jobAuth);
+        return result(bean);
+    }
+
+    /** A proof of profession uploaded: the member waits for review (status 0). */
+    private Object submitJobAuth(StubServer.Call call) {
+        Accounts.User user = user(call);
+        if (user == null) {
+            return operation(false, "请先登录");
+        }
+        authStatus(user)[1] = 0;
+        return result("提交成功");
+    }
+
+    /** Profession auth is paid; nothing is paid here. */
+    private Object jobAuthPayResult(StubServer.Call call) {
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("hasPay", false);
+        return result(bean);
+    }
+
+    private static Map<String, Object> stateOnly(int state) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("state", state);
+        return answer;
+    }
+
     private Object authIndex(StubServer.Call call) {
         Accounts.User user = user(call);
         if (user == null) {
             return operation(false, "请先登录");
         }
-        int[] status = authStatus.computeIfAbsent(user.id, id -> new int[]{-1, -1});
+        int[] status = authStatus(user);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("realNameStatus", status[0]);
         info.put("jobAuthStatus", status[1]);

@@ -23,8 +23,8 @@ public class RealNameAuthActivity extends BaseActivity {
     class NameAuthResReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Objects.equals(intent.getAction(), "com.taltatra.nameauthres")) {
-                int res = intent.getIntExtra("realNameRes", -2);
+            if (Objects.equals(intent.getAction(), "com.taltatra.nameauthstatus")) {
+                int res = intent.getIntExtra("realNameStatus", -2);
                 if (res == -2) return;
                 status = res == 1 ? 1 : -1;
                 resultReceived = true;
@@ -68,7 +68,7 @@ public class RealNameAuthActivity extends BaseActivity {
         super.initData();
         status = getIntent().getIntExtra("realNameStatus", -1);
         showCurrentFragment();
-        registerReceiver(resultReceiver, new IntentFilter("com.taltatra.nameauthres"));
+        registerReceiver(resultReceiver, new IntentFilter("com.taltatra.nameauthstatus"));
     }
 
     @Override

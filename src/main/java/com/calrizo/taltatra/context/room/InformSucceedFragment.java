@@ -19,15 +19,15 @@ import com.calrizo.taltatra.utils.KeywordUtil;
  */
 public class InformSucceedFragment extends BaseLoadingFragment {
 
-    @BindView(R.id.iv_tip_icon)
+    @BindView(R.id.iv_info_icon)
     protected ImageView ivTipIcon;
-    @BindView(R.id.tv_qq_tip)
+    @BindView(R.id.tv_add_qq_tip)
     TextView tvQqTip;
-    @BindView(R.id.tv_tip)
+    @BindView(R.id.tv_info_tip)
     protected TextView tvTip;
-    @BindView(R.id.tv_little_tip)
+    @BindView(R.id.tv_info_little_tip)
     protected TextView tvLittleTip;
-    @BindView(R.id.bt_back)
+    @BindView(R.id.bt_on_off)
     protected Button btBack;
 
     public static InformSucceedFragment newInstance() {
@@ -54,14 +54,14 @@ public class InformSucceedFragment extends BaseLoadingFragment {
         KeywordUtil.getInstance().with(tvQqTip).highlight(getActivity(), 2131821147, tvQqTip.getText().toString().trim(), getString(R.string.taltatra_qq));
     }
 
-    @OnClick({R.id.tv_qq_tip, R.id.bt_back})
+    @OnClick({R.id.tv_add_qq_tip, R.id.bt_on_off})
     public void onViewClicked(View view) {
         // There is no default case, so other ids do nothing.
         switch (view.getId()) {
-            case R.id.bt_back:
+            case R.id.bt_on_off:
                 finishActivity();
                 break;
-            case R.id.tv_qq_tip:
+            case R.id.tv_add_qq_tip:
                 ContentUtil.copyToClipboard(getString(R.string.taltatra_qq), hostContext);
                 ContentUtil.showToast(hostContext, "号码已经复制到剪贴板");
                 break;
