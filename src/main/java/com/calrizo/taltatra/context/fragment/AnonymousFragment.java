@@ -668,6 +668,8 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
                 dbManager.saveTimeline(topTime, -1);
                 dbManager.handleIndexResponseAsync(2, topTime, bottomTime, response);
             }
+            // The newest moment's time, which the discover page compares for its badge.
+            SharedPreferencesUtil.putLong("anonymity_last_created_date", topTime, true);
         } else if (taskId == loadMoreTaskId) {
             AnonymityMoment.MomentIndexResponse response = (AnonymityMoment.MomentIndexResponse) responseObj;
             if (response == null) {

@@ -205,7 +205,7 @@ public class MySeekHelpFragment extends CommonListFragment {
         }
         showDefaultDialog();
         TaskManager.getInstance().addCallback(this, closeTaskId);
-        grpcController.requestRefreshAssist(closeTaskId, assistId);
+        grpcController.requestCloseAssist(closeTaskId, assistId);
     }
 
     private void onlineSeekHelp(int assistId) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.taltatra.heliao.idl.assist.Assist;
+import cn.taltatra.heliao.idl.assist.v2.V2Assist;
 import cn.taltatra.heliao.idl.renmaiquan.RenmaiquanBannerOuterClass;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -73,7 +74,7 @@ public class SeekHelpMainFragment extends CommonListFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Assist.AssistInfo item = (Assist.AssistInfo) adapter.getItem(position);
+                V2Assist.AssistInfoV2 item = adapter.getItem(position);
                 if (item != null) {
                     SeekHelpDetailActivity.launch(getContext(), item.getId(), true);
                 }
@@ -83,7 +84,7 @@ public class SeekHelpMainFragment extends CommonListFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Assist.AssistInfo item = (Assist.AssistInfo) adapter.getItem(position);
+                V2Assist.AssistInfoV2 item = adapter.getItem(position);
                 if (item != null) {
                     if (view.getId() == R.id.iv_avatar || view.getId() == R.id.tv_name) {
                         Intent intent = new Intent(getContext(), MyHomeArchivesActivity.class);

@@ -495,8 +495,8 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                 TaltatraApplication.getInstance().userInfo.title,
                 false,
                 TaltatraApplication.getInstance().userInfo.userface)
-            // The current user is appended to the member list before the entity is copied.
-            likeInfo.memberInfoList.add(memberInfo)
+            // The current user is taken off the member list before the entity is copied.
+            likeInfo.memberInfoList.removeAll { it.sid == memberInfo.sid }
             val newEntity = item.copy(
                 likeInfo = likeInfo.copy(count = likeInfo.count - 1, liked = false, memberInfoList = likeInfo.memberInfoList))
             adapter.updateLikeInfo(position, newEntity)
