@@ -7,6 +7,17 @@ import java.io.Serializable;
  * each dynamic (sender, content, pictures, @members, likes, replies, forwarded content).
  */
 public class MessageBoards implements Serializable {
+    private int state;
+    private String errorInfo;
+
+    public int getState() {
+        return state;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
     private NewNoticeList[] newNoticeList;
     private UpdatedNoticeList[] updatedNoticeList;
     private DeleteNoticeList[] deleteNoticeList;
