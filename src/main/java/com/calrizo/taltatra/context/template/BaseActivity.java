@@ -196,6 +196,13 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Cal
         TaskManager.getInstance().removeCallbacks(requestId);
     }
 
+    /** Every screen gets menu_main's items, hidden; a screen shows the ones it uses in onPrepareOptionsMenu. */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

@@ -163,7 +163,7 @@ public class PreviewPhotoActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             String content = imagePaths.get(position);
             final SubsamplingScaleImageView iv = (SubsamplingScaleImageView) views.get(position);
-            SubsamplingScaleImageViewUtil.loadImage(PreviewPhotoActivity.this, iv, content);
+            SubsamplingScaleImageViewUtil.showImage(PreviewPhotoActivity.this, iv, content);
             iv.setMinimumScaleType(3);
 
             iv.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class PreviewPhotoActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.remove) {
             MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(PreviewPhotoActivity.this);
-            materialDialogsUtil.getBuilder(R.string.dialog_photo_remove).M(new MaterialDialog.SingleButtonCallback() {
+            materialDialogsUtil.getBuilder(R.string.dialog_photo_remove).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     if (imagePaths.size() == 0) {
