@@ -3,26 +3,29 @@ package com.calrizo.taltatra.utils;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.widget.Toast;
+import android.text.TextUtils;
+
+import java.util.regex.Pattern;
 
 /**
- * Text helpers: copying to the clipboard, telling a web address, a short message.
+ * Text content: copying it to the clipboard, telling a web address.
  */
 public class ContentUtil {
+    private static final Pattern HTTP_URL = Pattern.compile("^(https?://)[^\\s]+$", Pattern.CASE_INSENSITIVE);
 
     public static void copyToClipboard(String text, Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
-            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+            clipboard.setPrimaryClip(ClipData.newPlainText("text", text == null ? "" : text));
         }
     }
 
-    /** True for text that is one http(s) address. */
-    public static boolean isHttpUrl(String text) {
-        return text != null && text.matches("(?i)^https?://\\S+$");
+    public static void copyToClipboard(Context context, String text) {
+        copyToClipboard(text, context);
     }
 
-    public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    /** True for a whole http(s) address. */
+    public static boolean isHttpUrl(String text) {
+        return !TextUtils.isEmpty(text) && HTTP_URL.matcher(text).matches();
     }
 }

@@ -86,7 +86,7 @@ public class RegisterServiceManagerInfoActivity extends BaseActivity {
                 if (TextUtils.isEmpty(wechatNumber)) {
                     return false;
                 }
-                ContentUtil.copyToClipboard(wechatNumber, RegisterServiceManagerInfoActivity.this);
+                new ContentUtil().copyToClipboard(RegisterServiceManagerInfoActivity.this, wechatNumber);
                 return true;
             }
         });

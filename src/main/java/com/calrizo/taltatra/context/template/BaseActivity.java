@@ -124,10 +124,14 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Cal
     }
 
     /**
-     * Before a request: with no network shows the network error and returns false; while a
-     * request under this id is running returns false; else registers this screen for its result.
+     * Before a request: without a logged-in member returns false; with no network shows the
+     * network error and returns false; while a request under this id is running returns false;
+     * else registers this screen for its result.
      */
     public boolean checkGrpcBeforeInvoke(int requestId) {
+        if (getTaltatraApplication().getUserInfo() == null) {
+            return false;
+        }
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showNetworkError(this);
             return false;
@@ -194,6 +198,13 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Cal
     @Override
     public void onFailure(int requestId, String error) {
         TaskManager.getInstance().removeCallbacks(requestId);
+    }
+
+    /** Every screen gets menu_main's items, hidden; a screen shows the ones it uses in onPrepareOptionsMenu. */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

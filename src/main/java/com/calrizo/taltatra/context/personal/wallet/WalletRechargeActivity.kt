@@ -146,7 +146,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
     }
 
     override fun onPayBtClick(payType: Int) {
-        payUtil?.pay(payType, chargeInfo.fee, chargeInfoResponse.bizType.number,
+        payUtil?.pay(payType, chargeInfo.fee, chargeInfoResponse.bizType,
                 chargeInfoResponse.bizSId, "充值${chargeInfo.number}人和币(${chargeInfo.fee}元)")
     }
 
