@@ -37,7 +37,7 @@ public class TagViewHolder extends RecyclerHolder {
 
 
     @Override
-    public void bind(RecyclerHolder holder, Object data, int position) {
+    public void convert(RecyclerHolder holder, Object data, int position) {
         if (holder == null) {
             return;
         }

@@ -511,7 +511,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                 SessionItem sessionItem = this.sessionItems.get(i);
                 if (sessionItem.getType() == 4) {
                     RecentContact recentContact = sessionItem.getConversation();
-                    if (recentContact.getContactId().equals(event.getContactId())) {
+                    if (recentContact.getContactId().equals(event.getContactSid())) {
                         position = i;
                         break;
                     }
