@@ -1,0 +1,99 @@
+package com.calrizo.taltatra.context.friendtag;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.portal.LoginActivity;
+import com.calrizo.taltatra.context.portal.LoginActivityTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Friend tags and remarks: what is saved is shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendTagTest {
+    private Accounts.User friend;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        String n = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.register("139" + n, "secret_1", "王五");
+        friend = Accounts.register("137" + n, "secret_2", "赵六");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText("139" + n);
+        ((EditText) login.findViewById(R.id.pwd)).setText("secret_1");
+        login.findViewById(R.id.login_bt).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shadowOf(login).getNextStartedActivity() != null));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void newTagIsListedAgain() throws Exception {
+        NewTagActivity newTag = Robolectric.buildActivity(NewTagActivity.class).setup().get();
+        ((EditText) newTag.findViewById(R.id.tag_name_et)).setText("老客户");
+        newTag.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
+        LoginActivityTest.awaitResponse(() -> assertTrue(newTag.isFinishing()));
+
+        AllTagActivity allTags = Robolectric.buildActivity(AllTagActivity.class).setup().get();
+        View list = allTags.findViewById(R.id.tag_recycler_view);
+        LoginActivityTest.awaitResponse(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            assertTrue(shows(list, "老客户(0)"));
+        });
+    }
+
+    @Test
+    public void emptyTagNameIsNotSaved() throws Exception {
+        NewTagActivity newTag = Robolectric.buildActivity(NewTagActivity.class).setup().get();
+        newTag.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
+        assertEquals("标签名字不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(newTag.isFinishing());
+    }
+
+    @Test
+    public void savedRemarkIsShownAgain() throws Exception {
+        Intent intent = new Intent().putExtra("sid", friend.sid);
+        RemarkInfoActivity remark = Robolectric.buildActivity(RemarkInfoActivity.class, intent).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, remark.findViewById(R.id.remark_ll).getVisibility()));
+        ((EditText) remark.findViewById(R.id.remark_name_et)).setText("小赵");
+        ((EditText) remark.findViewById(R.id.remark_desc_et)).setText("大学同学");
+        remark.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
+        LoginActivityTest.awaitResponse(() -> assertTrue(remark.isFinishing()));
+
+        RemarkInfoActivity again = Robolectric.buildActivity(RemarkInfoActivity.class, intent).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals("小赵", ((EditText) again.findViewById(R.id.remark_name_et)).getText().toString()));
+        assertEquals("大学同学", ((EditText) again.findViewById(R.id.remark_desc_et)).getText().toString());
+    }
+}
