@@ -636,11 +636,11 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
                         public void onClick(View v) {
                             TaltatraIMUtil.showConfirmDialog(context, "是否重新发送", new TaltatraIMUtil.DialogCallback() {
                                 @Override
-                                public void onCancel() {
+                                public void onNegativeClick() {
                                 }
 
                                 @Override
-                                public void onConfirm() {
+                                public void onPositiveClick() {
                                     ((SystemMsgActivity) context).resendMessage(message);
                                 }
                             });

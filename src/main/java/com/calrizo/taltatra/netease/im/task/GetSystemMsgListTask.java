@@ -10,7 +10,7 @@ import com.calrizo.taltatra.http.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GetSystemMsgListTask extends BaseAsyncTask<ConversationSystemMsgOperation> {
+public abstract class GetSystemMsgListTask extends BaseAsyncTask<ConversationSystemMsgOperation> {
     private Context context;
 
     public GetSystemMsgListTask(Context context) {

@@ -10,7 +10,7 @@ import com.calrizo.taltatra.http.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ValidateImMemberTask extends BaseAsyncTask<RegisterImMemberOperation> {
+public abstract class ValidateImMemberTask extends BaseAsyncTask<RegisterImMemberOperation> {
 	 private Context context;
 	 public ValidateImMemberTask(Context context){
 		 super(context);

@@ -22,7 +22,7 @@ public class TaltatraIMUtil {
      */
     public static void showConfirmDialog(Context ctx, String message, final DialogCallback callback) {
         MaterialDialogsUtil dialogUtil = new MaterialDialogsUtil(ctx);
-        dialogUtil.getBuilder(message).setCallback(new MaterialDialog.ButtonCallback() {
+        dialogUtil.getBuilder(message).callback(new MaterialDialog.ButtonCallback() {
 
             @Override
             public void onPositive(MaterialDialog dialog) {
@@ -62,7 +62,7 @@ public class TaltatraIMUtil {
         // dialog is null. A second call before dismissDialog does not apply its own message.
         dialogsUtil = new MaterialDialogsUtil(context);
         if (dialog == null) {
-            dialog = dialogsUtil.getLoadingBuilder(messageDefRcrourseId).setCancelable(false).create();
+            dialog = dialogsUtil.getLoadingBuilder(messageDefRcrourseId).cancelable(false).build();
         }
         dialogsUtil.show();
     }
@@ -75,7 +75,7 @@ public class TaltatraIMUtil {
     public synchronized static void showCancelableProgressDialog(Context context, int messageDefRcrourseId, boolean isCancelable) {
         dialogsUtil = new MaterialDialogsUtil(context);
         if (dialog == null) {
-            dialog = dialogsUtil.getLoadingBuilder(messageDefRcrourseId).setCancelable(isCancelable).create();
+            dialog = dialogsUtil.getLoadingBuilder(messageDefRcrourseId).cancelable(isCancelable).build();
         }
         dialogsUtil.show();
     }
