@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.function.IntConsumer;
 
@@ -29,6 +30,7 @@ import cn.taltatra.heliao.idl.money.trade.HeliaoTrade;
 import cn.taltatra.heliao.idl.search.MemberSearch;
 import cn.taltatra.heliao.idl.taggroup.FriendTagGroup;
 import stubserver.Accounts;
+import stubserver.GrpcServices;
 import stubserver.StubServer;
 
 /** The gRPC calls through GrpcController and SeekHelpGrpcController against the stand-in server. */
@@ -81,20 +83,21 @@ public class GrpcControllerTest {
 
     @Test
     public void redPacketMovesBalanceAndOpensOncePerMember() throws Exception {
-        logIn("13800000101");
+        Accounts.User sender = logIn("13800000101");
+        GrpcServices.move(sender, new BigDecimal("10"), "充值");
         MemberAccountRed.MemberAccountRedResponse sent = (MemberAccountRed.MemberAccountRedResponse)
                 call(id -> controller.sendAccountRed(id, 0, 2, 4.0, "恭喜", "team1"));
-        assertEquals("196.00", sent.getBalance());
+        assertEquals("6.00", sent.getBalance());
 
         logIn("13800000102");
         MemberAccountRed.MemberAccountRedResponse opened = (MemberAccountRed.MemberAccountRedResponse)
                 call(id -> controller.openMemberAccountRed(id, sent.getRedSid()));
         assertEquals(0, opened.getBase().getErrorCode());
-        assertEquals("202.00", ((HeliaoTrade.MemberBalanceResponse) call(controller::getMemberBalance)).getBalance());
+        assertEquals("2.00", ((HeliaoTrade.MemberBalanceResponse) call(controller::getMemberBalance)).getBalance());
         MemberAccountRed.MemberAccountRedResponse again = (MemberAccountRed.MemberAccountRedResponse)
                 call(id -> controller.openMemberAccountRed(id, sent.getRedSid()));
         assertEquals(1, again.getBase().getErrorCode());
-        assertEquals("202.00", again.getBalance());
+        assertEquals("2.00", again.getBalance());
     }
 
     @Test
@@ -131,11 +134,11 @@ public class GrpcControllerTest {
     @Test
     public void refusalsAndAServerDownReachOnFailure() throws Exception {
         logIn("13800000106");
-        assertFalse(call(id -> controller.sendAccountRed(id, 0, 1, 500.0, "", "team1")) != null);
+        assertFalse(call(id -> controller.sendAccountRed(id, 0, 1, 5.0, "", "team1")) != null);
         assertEquals("余额不足", failure);
 
         TaltatraApplication.getInstance().setUserInfo(null);
-        call(controller::loadSearchKeyWords);
+        call(controller::getMemberBalance);
         assertTrue(failure, failure.contains("not logged in"));
 
         String target = System.getProperty(StubServer.GRPC_TARGET_PROPERTY);
