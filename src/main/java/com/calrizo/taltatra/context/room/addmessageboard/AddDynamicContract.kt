@@ -42,7 +42,7 @@ abstract class AddDynamicContract {
      * then a local event with the server ids.
      */
     class Presenter(view: View, val context: Activity) : BasePresenter<View>(view) {
-        private val showApi: ShowApi by lazy { getApi(ShowApi::class.java) }
+        private val showApi: ShowApi by lazy { createService(ShowApi::class.java) }
         val pictures: ArrayList<PictureInfo> = ArrayList()
         /**
          * 提交动态
@@ -51,14 +51,14 @@ abstract class AddDynamicContract {
             // Pictures collects the server-returned URLs for this publish only; publishDynamic
             // sends it in place of the local paths, so it must start empty.
             pictures.clear()
-            showApi.addMessageBoard(hashMapOf<String, String>().apply {
+            showApi.prePublishMessageBoard(hashMapOf<String, String>().apply {
                 put("adSId", TaltatraApplication.getInstance().userInfo.adSId)
                 put("sid", TaltatraApplication.getInstance().userInfo.sid)
                 put("content", dynamicInfo.contentInfo.content)
-                put("photoNum", "${dynamicInfo.pictures.size}")
+                put("photoNum", "${dynamicInfo.pictureInfoList.size}")
                 // Encoded as "sid:name" pairs joined by ";"; an empty at-list gives an empty
                 // string.
-                put("atMembers", dynamicInfo.contentInfo.atMembers.joinToString(";") { "${it.memberSid}:${it.memberName}" })
+                put("atMembers", dynamicInfo.contentInfo.atMemberList.joinToString(";") { "${it.memberSid}:${it.memberName}" })
                 put("publishType", "0")
                 put("address", dynamicInfo.contentInfo.address)
             }).compose(RxHelper.applySchedulers())
@@ -82,11 +82,11 @@ abstract class AddDynamicContract {
                                         val publicationId = r.messageboardPublicationId
                                         val resourceIds = r.messageboardPhotoResourceIds
                                         val uploadPhotoCacheBeans = LinkedList<UploadPhotoCacheBean>()
-                                        for (i in 0..dynamicInfo.pictures.size - 1) {
+                                        for (i in 0..dynamicInfo.pictureInfoList.size - 1) {
                                             val uploadPhotoCacheBean = UploadPhotoCacheBean()
                                             uploadPhotoCacheBean.content = dynamicInfo.contentInfo.content
-                                            uploadPhotoCacheBean.thumbnailPicPath = dynamicInfo.pictures.get(i).thumbnailPicUrl
-                                            uploadPhotoCacheBean.bmiddlePicPath = dynamicInfo.pictures.get(i).bmiddlePicUrl
+                                            uploadPhotoCacheBean.thumbnailPicPath = dynamicInfo.pictureInfoList.get(i).thumbnailPicUrl
+                                            uploadPhotoCacheBean.bmiddlePicPath = dynamicInfo.pictureInfoList.get(i).originalPicUrl
                                             uploadPhotoCacheBean.messageboardPublicationId = publicationId
                                             // Resource ids are matched to pictures by position, so
                                             // the response must carry at least as many ids as
@@ -113,9 +113,9 @@ abstract class AddDynamicContract {
 
                         // Close the progress dialog on a network or server error so it does not
                         // stay open.
-                        override fun onFailure(e: ResponseError): Boolean {
+                        override fun onError(e: ResponseError): Boolean {
                             view?.dismissProgress()
-                            return super.onFailure(e)
+                            return super.onError(e)
                         }
                     })
 
@@ -137,7 +137,7 @@ abstract class AddDynamicContract {
                             .filter { !TextUtils.isEmpty(it) && !it.toLowerCase().endsWith(".gif") }
                             .setCompressListener(object : OnCompressListener {
                                 override fun onSuccess(file: File) {
-                                    showApi.uploadPhoto(hashMapOf<String, RequestBody>().apply {
+                                    showApi.uploadMessageboardPhoto(hashMapOf<String, RequestBody>().apply {
                                         put("adSId", RequestBody.create(MediaType.parse("text/plain"), TaltatraApplication.getInstance().userInfo.adSId))
                                         put("sid", RequestBody.create(MediaType.parse("text/plain"), TaltatraApplication.getInstance().userInfo.sid))
                                         put("messageboardPublicationId", RequestBody.create(MediaType.parse("text/plain"), messageboardPublicationId.toString()))
@@ -156,7 +156,7 @@ abstract class AddDynamicContract {
                                                         // the text step across the photos. With 3 pictures
                                                         // each upload adds 30, so the bar goes 10 → 40 → 70
                                                         // → 100.
-                                                        val progress = view!!.getProgress() + 90 / dynamicInfo.pictures.size
+                                                        val progress = view!!.getProgress() + 90 / dynamicInfo.pictureInfoList.size
                                                         view?.setProgress(progress)
                                                         pictures.add(PictureInfo(r.bmiddlePicHeight, r.bmiddlePicUrl, r.thumbnailPicUrl, r.bmiddlePicWidth))
                                                         if (r.isPublishComplete) {
@@ -168,9 +168,9 @@ abstract class AddDynamicContract {
                                                     }
                                                 }
 
-                                                override fun onFailure(e: ResponseError): Boolean {
+                                                override fun onError(e: ResponseError): Boolean {
                                                     file.deleteOnExit()
-                                                    return super.onFailure(e)
+                                                    return super.onError(e)
                                                 }
                                             })
                                 }
@@ -193,10 +193,10 @@ abstract class AddDynamicContract {
          * 发布动态
          */
         private fun publishDynamic(typeId: Int, objectId: String, dynamicInfo: DynamicEntity, createdDate: Long) {
-            // Type, objectId and createdDate come from the server, and the pictures are the
+            // Id, objectId and createdDate come from the server, and the pictures are the
             // uploaded ones, not the local file paths the entity was built with.
-            val dynamicEntity = dynamicInfo.copy(contentInfo = dynamicInfo.contentInfo.copy(type = typeId, objectId = objectId, createdDate = createdDate),
-                    pictures = pictures)
+            val dynamicEntity = dynamicInfo.copy(contentInfo = dynamicInfo.contentInfo.copy(id = typeId, objectId = objectId, createdDate = createdDate),
+                    pictureInfoList = pictures)
             // The event is posted before finish() so listeners can insert the new entry while the
             // screen closes.
             EventBus.getDefault().post(AddMessageBoardEvent(dynamicEntity))
@@ -212,7 +212,7 @@ abstract class AddDynamicContract {
 
         fun sendDynamic(message: String, allAtList: Array<AtMember>, selectImgPaths: ArrayList<String>, address: String) {
             // This request is a gate: the content is submitted only when it returns state 1.
-            showApi.createDynamic()
+            showApi.prePublishMessageBoardCheck()
                     .compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<GeneralBean>() {
@@ -249,8 +249,8 @@ abstract class AddDynamicContract {
                             }
                         }
 
-                        override fun onFailure(e: ResponseError): Boolean {
-                            return super.onFailure(e)
+                        override fun onError(e: ResponseError): Boolean {
+                            return super.onError(e)
                         }
                     })
 

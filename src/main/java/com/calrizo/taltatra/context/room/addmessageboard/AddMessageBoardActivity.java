@@ -1,4 +1,4 @@
-package com.calrizo.taltatra.context.room;
+package com.calrizo.taltatra.context.room.addmessageboard;
 
 import android.Manifest;
 import android.animation.LayoutTransition;
@@ -45,9 +45,12 @@ import com.calrizo.taltatra.bean.HlContactTaltatraMember;
 import com.calrizo.taltatra.context.HlEngine;
 import com.calrizo.taltatra.context.register.PerfectUserInfoActivity;
 import com.calrizo.taltatra.context.relationship.AdvanceSearchUtil;
+import com.calrizo.taltatra.context.room.AuthDialogFragment;
+import com.calrizo.taltatra.context.room.ShareToWeChatSettingActivity;
 import com.calrizo.taltatra.context.room.addmessage.PreviewPhotoActivity;
 import com.calrizo.taltatra.context.template.BaseActivity;
 import com.calrizo.taltatra.dto.AppConfig;
+import com.calrizo.taltatra.dto.AtMember;
 import com.calrizo.taltatra.dto.MessageBoards;
 import com.calrizo.taltatra.dto.SearchCity;
 import com.calrizo.taltatra.eventbusbean.AddMessageBoardEvent;
@@ -95,7 +98,9 @@ import org.greenrobot.eventbus.EventBus;
  * @ 联系人
  *
  */
-public class AddMessageBoardActivity extends BaseActivity implements View.OnTouchListener, EmojiFragment.OnEmotionSelectedListener {
+public class AddMessageBoardActivity extends BaseActivity implements View.OnTouchListener, EmojiFragment.OnEmotionSelectedListener, AddDynamicContract.View {
+    private AddDynamicContract.Presenter presenter;
+    private int publishProgress;
     @BindView(R.id.flexbox_layout)
     FlexboxLayout flexboxLayout;
     @BindView(R.id.selectedTagTv)
@@ -616,105 +621,67 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
     }
 
     private void postMessage() {
-        // The request carries only adSId and sid. Content, images and @members go only into the
-        // event posted on success.
-        Map<String, Object> param = new HashMap<>(2);
-        param.put("adSId", TaltatraApplication.getInstance().getUserInfo().getAdSId());
-        param.put("sid", TaltatraApplication.getInstance().getUserInfo().getSid());
-        OkHttpClientManager.postAsync(Constants.Http.CHECK_PUBLISH_MESSAGE_BOARD, param, GeneralBean.class,
-                new OkHttpClientManager.ResultCallback() {
-                    @Override
-                    public void onError(Request request, Exception e) {
-                        ToastUtil.showToast(AddMessageBoardActivity.this, AddMessageBoardActivity.this.getString(R.string.unknown_error));
-                    }
+        // The presenter checks that the member may publish, sends the text, then the pictures, and
+        // on success tells the dynamics list and closes this screen.
+        String content = contentEdt.getText().toString();
+        List<AtMember> array = new ArrayList<>();
+        if (atContacts != null && atContacts.size() > 0) {
+            for (int i = 0; i < atContacts.size(); i++) {
+                String name = "@" + atContacts.get(i).getName();
+                String sid = atContacts.get(i).getSid();
+                // A contact is kept only if its "@name" text appears in the content and the name
+                // counts agree, or fewer than two other contacts share the name.
+                if (content.contains(name) && (countByName(atContacts, name) == countMatches(name, content) || countByNameExcludingSid(atContacts, name, sid) < 2)) {
+                    AtMember atMember = new AtMember();
+                    atMember.setMemberName(atContacts.get(i).getName());
+                    atMember.setMemberSid(sid);
+                    array.add(atMember);
+                }
+            }
+        }
+        presenter.sendDynamic(content, array.toArray(new AtMember[0]), imgPaths, address);
+    }
 
-                    @Override
-                    public void onResponse(Object response) {
-                        if (response != null) {
-                            final GeneralBean generalBean = (GeneralBean) response;
-                            switch (generalBean.getState()) {
-                                case 1: // 成功
-                                    String content = contentEdt.getText().toString();
-                                    List<MessageBoards.AtMemmber> array=new ArrayList<>();
-                                    if (atContacts!=null&&atContacts.size()>0){
-                                        for(int i=0;i<atContacts.size();i++){
-                                            String name="@"+atContacts.get(i).getName();
-                                            String sid=atContacts.get(i).getSid();
-                                            if(content.contains(name)){
-                                                // A contact is kept only if its "@name" text appears
-                                                // in the content and one of two tests passes. The
-                                                // first test compares how many list entries have a
-                                                // name equal to the passed string with how many
-                                                // case-insensitive matches it has in the content.
-                                                // The second passes whenever fewer than two entries
-                                                // with a different sid have a name equal to it.
-                                                if(countByName(atContacts,name)==countMatches(name,content)||countByNameExcludingSid(atContacts,name,sid)<2){
-                                                    MessageBoards.AtMemmber atMemmber=new MessageBoards.AtMemmber();
-                                                    atMemmber.setMemberName(atContacts.get(i).getName());
-                                                    atMemmber.setMemberSid(atContacts.get(i).getSid());
-                                                    array.add(atMemmber);
-                                                }
-                                            }
-                                        }
-                                    }
-                                    // An array stays null, not zero-length, when nothing
-                                    // qualifies. The same holds for picLists below.
-                                    MessageBoards.AtMemmber[] atMemmbers=null;
-                                    if (array.size()>0){
-                                        atMemmbers=new MessageBoards.AtMemmber[array.size()];
-                                        for(int i=0;i<atMemmbers.length;i++){
-                                            atMemmbers[i]=array.get(i);
-                                        }
-                                    }
-                                    MessageBoards.PicList[] picLists = null;
-                                    if (imgPaths.size() > 0) {
-                                        picLists = new MessageBoards.PicList[imgPaths.size()];
-                                        for (int i = 0; i < imgPaths.size(); i++) {
-                                            MessageBoards.PicList picList = new MessageBoards.PicList();
-                                            // The local file path is used as both the middle and
-                                            // thumbnail URL.
-                                            picList.setBmiddlePicUrl(imgPaths.get(i));
-                                            picList.setThumbnailPicUrl(imgPaths.get(i));
-                                            picLists[i] = picList;
-                                        }
-                                    }
-                                    // The whole "draft_message" group, text and image slots alike,
-                                    // is cleared one second later, after exitActivity below has
-                                    // been called.
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            clearDraft();
-                                        }
-                                    },1000);
-                                    // This builds a local notice with no server id: id 0, a
-                                    // millisecond timestamp as objectId, no likes or replies, type
-                                    // 100 and rank Integer.MAX_VALUE.
-                                    MessageBoards.NewNoticeList notice = buildNotice(content,atMemmbers,picLists);
-                                    notice.setPublishType(0);
-                                    AddMessageBoardEvent addMessageBoardEvent = new AddMessageBoardEvent();
-                                    addMessageBoardEvent.setNoticeList(notice);
-                                    EventBus.getDefault().post(addMessageBoardEvent);
-                                    EventBus.getDefault().post(new SwitchFragmentEvent(1));
-                                    exitActivity();
-                                    break;
-                                case -4:
-                                case -6:
-                                    AuthDialogFragment.newInstance().show(getFragmentManager(), AuthDialogFragment.class.getSimpleName());
-                                    break;
-                                case -15:
-                                case -16:
-                                    // State -15 opens PerfectUserInfoActivity with prefectType 0,
-                                    // and -16 with prefectType 1.
-                                    startHlActivity(new Intent(AddMessageBoardActivity.this, PerfectUserInfoActivity.class).putExtra("prefectType", generalBean.getState() == -15 ? 0 : 1));
-                                    break;
-                                default:
-                                    ToastUtil.showToast(AddMessageBoardActivity.this, generalBean.getErrorInfo());
-                            }
-                        }
-                    }
+    @Override
+    public void showAtLimitReached() {
+        AuthDialogFragment.newInstance().show(getFragmentManager(), AuthDialogFragment.class.getSimpleName());
+    }
 
-                }, this);
+    @Override
+    public void showAtError(int code) {
+        // Code 0 (state -15) and 1 (state -16) are the prefectType PerfectUserInfoActivity takes.
+        startHlActivity(new Intent(AddMessageBoardActivity.this, PerfectUserInfoActivity.class).putExtra("prefectType", code));
+    }
+
+    @Override
+    public void showProgress() {
+        publishProgress = 0;
+        showLoadingDialog(getString(R.string.publishing));
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        publishProgress = progress;
+    }
+
+    @Override
+    public int getProgress() {
+        return publishProgress;
+    }
+
+    @Override
+    public void dismissProgress() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 
     /**
@@ -972,6 +939,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        presenter = new AddDynamicContract.Presenter(this, this);
         // A configured size of 0 falls back to 800. The field initializers have already read
         // AppConfig by this point.
         if (remainingCount == 0) {
