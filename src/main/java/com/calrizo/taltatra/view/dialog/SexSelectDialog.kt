@@ -13,11 +13,11 @@ class SexSelectDialog(mContext: Context, private val selectCallback: (position: 
     private fun initView() {
         // Female reports 0 and male reports 1. The dialog dismisses itself after the callback
         // runs.
-        findViewById<Button>(R.id.itemBtnFemale).setOnClickListener {
+        findViewById<Button>(R.id.itemBtnFemale)!!.setOnClickListener {
             selectCallback(0)
             dismiss()
         }
-        findViewById<Button>(R.id.itemBtnMale).setOnClickListener {
+        findViewById<Button>(R.id.itemBtnMale)!!.setOnClickListener {
             selectCallback(1)
             dismiss()
         }
