@@ -71,6 +71,7 @@ public final class StubServer {
             "stubserver.AccountEndpoints",
             "stubserver.GrpcServices",
             "stubserver.FeedEndpoints",
+            "stubserver.LibsEndpoints",
     };
 
     private static StubServer instance;

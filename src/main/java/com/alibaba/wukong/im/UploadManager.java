@@ -48,7 +48,7 @@ public class UploadManager implements MultiListenerUploadTask.KeyedRunner {
         // The type comes from the path's extension; an unknown extension gives null.
         String mimeType = map.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath));
         extra.setMimeType(mimeType);
-        if (MediaIdManager.c(filePath)) {
+        if (MediaIdManager.isKnownMediaType(filePath)) {
             extra.setMediaId(true);
         }
         extra.setHd(true);
