@@ -77,6 +77,7 @@ public class TaltatraApplication extends Application {
 
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
+        NimInitUtil.login(userInfo);
     }
 
     /** Reads the remembered user again. */
@@ -85,6 +86,11 @@ public class TaltatraApplication extends Application {
         if (remembered != null) {
             userInfo = remembered;
         }
+    }
+
+    /** After a payment: the member's rights may have changed, so the kept user is read again. */
+    public void onPaySuccess() {
+        refreshUserInfo();
     }
 
     /** The logged-in user kept on this device. */

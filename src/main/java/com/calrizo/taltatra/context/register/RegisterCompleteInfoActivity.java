@@ -74,7 +74,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
         // This reads both edit texts, so it must run after the views are bound.
         bindSubmitEnabled(RxTextView.textChanges(mRegisterCompanyEdt), RxTextView.textChanges(mRegisterJobEdt));
 
-        EditTextUtil.setup(mRegisterCompanyEdt);
+        EditTextUtil.addInputFilter(mRegisterCompanyEdt);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
                 // starts.
                 if (info.getState() == 1) {
                     // 更新推送信息
-                    PushUtil.reset();
-                    PushUtil.bindUser(info);
+                    PushUtil.resetPushInfo();
+                    PushUtil.bindAccount(info);
                     // The mobile returned by the server is preferred; the number typed earlier is
                     // used only when the server sends none.
                     if (!TextUtils.isEmpty(info.getMobile())) {

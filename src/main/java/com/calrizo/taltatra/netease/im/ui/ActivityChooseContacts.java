@@ -326,7 +326,7 @@ public class ActivityChooseContacts extends BaseActivity {
 	public void finish() {
 		super.finish();
 		if (sectionAdapter != null && searchAdapter!= null) {
-			sectionAdapter.clear();
+			sectionAdapter.clearSections();
 			searchAdapter.clear();
 		}
 	}
@@ -343,7 +343,7 @@ public class ActivityChooseContacts extends BaseActivity {
 					// More than maxSelectCount selected shows the warning and starts nothing.
 					// Nothing happens at all with an empty selection.
 					if (selectedMembers.size() > maxSelectCount) {
-						materialDialogsUtil.getBuilder("提醒", "群发人数不能超过500人", "我知道了").d();
+						materialDialogsUtil.getBuilder("提醒", "群发人数不能超过500人", "我知道了").build();
 						materialDialogsUtil.show();
 						return;
 					}
@@ -574,7 +574,7 @@ public class ActivityChooseContacts extends BaseActivity {
 	 * prompt is shown instead.
 	 */
 	private void refreshSectionAdapter(String keyword) {
-		sectionAdapter.clear();
+		sectionAdapter.clearSections();
 		selectedMembersMap.clear();
 		int count = 0;
 		if (contactsByInitial != null && !contactsByInitial.isEmpty()) {
