@@ -10,7 +10,7 @@ import com.calrizo.taltatra.http.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EditOtherInfoTask extends BaseAsyncTask<MessageBoardOperation>  {
+public abstract class EditOtherInfoTask extends BaseAsyncTask<MessageBoardOperation>  {
     private Context context2;
 
     public EditOtherInfoTask(Context context) {
@@ -35,6 +35,6 @@ public class EditOtherInfoTask extends BaseAsyncTask<MessageBoardOperation>  {
         return null;
     }
 
-    public void onResult(MessageBoardOperation messageBoardOperation) {
+    public void handleResult(MessageBoardOperation messageBoardOperation) {
     }
 }

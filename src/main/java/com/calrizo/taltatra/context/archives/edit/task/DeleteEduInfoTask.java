@@ -14,7 +14,7 @@ import java.util.Map;
  * Deletes one education entry on the server. The result is null whenever the request throws, so
  * callers must treat null as failure.
  */
-public class DeleteEduInfoTask extends BaseAsyncTask<MessageBoardOperationWithErroInfo> {
+public abstract class DeleteEduInfoTask extends BaseAsyncTask<MessageBoardOperationWithErroInfo> {
     private Context context;
 
     public DeleteEduInfoTask(Context context) {

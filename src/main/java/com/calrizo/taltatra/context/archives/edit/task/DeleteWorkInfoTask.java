@@ -14,7 +14,7 @@ import java.util.Map;
  * Deletes one work entry on the server. The result is null whenever the request throws, so callers
  * must treat null as failure.
  */
-public class DeleteWorkInfoTask extends BaseAsyncTask<MessageBoardOperationWithErroInfo> {
+public abstract class DeleteWorkInfoTask extends BaseAsyncTask<MessageBoardOperationWithErroInfo> {
     private Context context;
 
     public DeleteWorkInfoTask(Context context) {

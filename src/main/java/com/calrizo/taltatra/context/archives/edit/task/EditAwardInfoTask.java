@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Saves the awards text. The exception is only printed, so a null result means the request failed.
  */
-public class EditAwardInfoTask extends BaseAsyncTask<MessageBoardOperation> {
+public abstract class EditAwardInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     private Context context;
 
     public EditAwardInfoTask(Context context) {
@@ -44,7 +44,7 @@ public class EditAwardInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     /**
      * Empty, so calling it has no effect.
      */
-    public void onResult(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
 
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Saves the tel, qq and weixin fields in one request. A thrown request yields null, which callers
  * must read as failure.
  */
-public class EditContactInfoTask extends BaseAsyncTask<MessageBoardOperation> {
+public abstract class EditContactInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     private Context context;
 
     public EditContactInfoTask(Context context) {
@@ -47,7 +47,7 @@ public class EditContactInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     /**
      * Empty, so calling it has no effect.
      */
-    public void onResult(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
 
     }
 

@@ -10,7 +10,7 @@ import com.calrizo.taltatra.http.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EditEduInfoTask extends BaseAsyncTask<MessageBoardOperationWithErroInfo> {
+public abstract class EditEduInfoTask extends BaseAsyncTask<MessageBoardOperationWithErroInfo> {
 
     private Context context;
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Saves the interests text. The exception is only printed, so a null result means the request
  * failed.
  */
-public class EditInterestInfoTask extends BaseAsyncTask<MessageBoardOperation> {
+public abstract class EditInterestInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     private Context context;
 
     public EditInterestInfoTask(Context context) {
@@ -45,7 +45,7 @@ public class EditInterestInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     /**
      * Empty, so calling it has no effect.
      */
-    public void onResult(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
 
     }
 

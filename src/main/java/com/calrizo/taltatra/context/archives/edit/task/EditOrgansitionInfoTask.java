@@ -14,7 +14,7 @@ import java.util.Map;
  * Saves the associations text. The exception is only printed, so a null result means the request
  * failed.
  */
-public class EditOrgansitionInfoTask extends BaseAsyncTask<MessageBoardOperation> {
+public abstract class EditOrgansitionInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     private Context context;
 
     public EditOrgansitionInfoTask(Context context) {
@@ -46,7 +46,7 @@ public class EditOrgansitionInfoTask extends BaseAsyncTask<MessageBoardOperation
     /**
      * Empty, so calling it has no effect.
      */
-    public void onResult(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
 
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Saves name, gender, industryId and addressId together. Null comes back whenever the request
  * throws.
  */
-public class EditSelfInfoTask extends BaseAsyncTask<MessageBoardOperation> {
+public abstract class EditSelfInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     private Context context;
 
     public EditSelfInfoTask(Context context) {
@@ -49,7 +49,7 @@ public class EditSelfInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     /**
      * Empty, so calling it has no effect.
      */
-    public void onResult(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
 
     }
 

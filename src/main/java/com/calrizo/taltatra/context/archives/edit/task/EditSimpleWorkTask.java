@@ -10,7 +10,7 @@ import com.calrizo.taltatra.http.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EditSimpleWorkTask extends BaseAsyncTask<MessageBoardOperationWithErroInfo> {
+public abstract class EditSimpleWorkTask extends BaseAsyncTask<MessageBoardOperationWithErroInfo> {
 
     public EditSimpleWorkTask(Context context) {
         super(context);

@@ -14,7 +14,7 @@ import java.util.Map;
  * Saves the professional summary text. A thrown request yields null, which callers must read as
  * failure.
  */
-public class EditSummaryInfoProfessionTask extends BaseAsyncTask<MessageBoardOperation> {
+public abstract class EditSummaryInfoProfessionTask extends BaseAsyncTask<MessageBoardOperation> {
     private Context context;
 
     public EditSummaryInfoProfessionTask(Context context) {
@@ -50,7 +50,7 @@ public class EditSummaryInfoProfessionTask extends BaseAsyncTask<MessageBoardOpe
         return result;
     }
 
-    public void onResult(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
 
     }
 

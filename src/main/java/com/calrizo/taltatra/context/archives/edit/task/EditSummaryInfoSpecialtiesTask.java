@@ -14,7 +14,7 @@ import java.util.Map;
  * Saves the specialties list, which is fixed at construction rather than passed in keys. A null
  * result means the request threw.
  */
-public class EditSummaryInfoSpecialtiesTask extends BaseAsyncTask<MessageBoardOperation> {
+public abstract class EditSummaryInfoSpecialtiesTask extends BaseAsyncTask<MessageBoardOperation> {
     private Context context;
     private String[] specialties;
 
@@ -54,7 +54,7 @@ public class EditSummaryInfoSpecialtiesTask extends BaseAsyncTask<MessageBoardOp
         return result;
     }
 
-    public void onResult(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
 
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Saves website entries from the two arrays given at construction. A null result means the request
  * threw.
  */
-public class EditWebsiteInfoTask extends BaseAsyncTask<MessageBoardOperation> {
+public abstract class EditWebsiteInfoTask extends BaseAsyncTask<MessageBoardOperation> {
     private Context context;
     private String[] webInfos;
     private int[] webTypes;
@@ -49,7 +49,7 @@ public class EditWebsiteInfoTask extends BaseAsyncTask<MessageBoardOperation> {
         return result;
     }
 
-    public void onResult(MessageBoardOperation result) {
+    public void handleResult(MessageBoardOperation result) {
 
     }
 
