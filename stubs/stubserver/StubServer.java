@@ -72,6 +72,8 @@ public final class StubServer {
             "stubserver.GrpcServices",
             "stubserver.FeedEndpoints",
             "stubserver.ImEndpoints",
+            "stubserver.MoneyServices",
+            "stubserver.LibsEndpoints",
     };
 
     private static StubServer instance;
