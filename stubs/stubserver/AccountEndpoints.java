@@ -274,12 +274,10 @@ public final class AccountEndpoints implements StubServer.Area {
         if (user == null) {
             return operation(false, "请先登录");
         }
-        Map<String, Object> jobAuth = null;
-        if (authStatus(user)[1] != -1) {
-            jobAuth = new LinkedHashMap<>();
-            jobAuth.put("authStatus", authStatus(user)[1]);
-            jobAuth.put("picUrl", System.getProperty(StubServer.BASE_URL_PROPERTY) + "identityAuth/viewImage.shtml");
-        }
+        Map<String, Object> jobAuth = new LinkedHashMap<>();
+        jobAuth.put("authStatus", authStatus(user)[1]);
+        jobAuth.put("picUrl", authStatus(user)[1] == -1 ? ""
+                : System.getProperty(StubServer.BASE_URL_PROPERTY) + "identityAuth/viewImage.shtml");
         Map<String, Object> bean = new HashMap<>();
         bean.put("jobAuth", jobAuth);
         return result(bean);

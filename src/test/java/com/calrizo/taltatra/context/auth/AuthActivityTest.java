@@ -44,10 +44,9 @@ public class AuthActivityTest {
     private RealNameAuthActivity openRealNameAuth() throws Exception {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class)).setup().get();
-        Button nameAuth = auth.findViewById(R.id.bt_nameAuth);
-        awaitResponse(() -> assertEquals("实名认证", nameAuth.getText().toString()));
+        awaitResponse(() -> assertEquals("实名认证", ((Button) auth.findViewById(R.id.bt_nameAuth)).getText().toString()));
         assertFalse(auth.findViewById(R.id.bt_professionAuth).isEnabled());
-        nameAuth.performClick();
+        auth.findViewById(R.id.bt_nameAuth).performClick();
         shadowOf(getMainLooper()).idle();
         Intent intent = shadowOf(auth).getNextStartedActivity();
         RealNameAuthActivity activity = Robolectric.buildActivity(RealNameAuthActivity.class, intent).setup().get();
