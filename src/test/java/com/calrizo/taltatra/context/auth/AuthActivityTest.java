@@ -1,5 +1,6 @@
 package com.calrizo.taltatra.context.auth;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -8,6 +9,10 @@ import android.widget.TextView;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.dto.UserInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +75,29 @@ public class AuthActivityTest {
         awaitResponse(() -> assertTrue(member.realName));
         awaitResponse(() -> assertEquals(activity.getString(R.string.realname_auth_success_tips),
                 ((TextView) activity.findViewById(R.id.tv_info_tip)).getText().toString()));
+    }
+
+    @Test
+    public void professionProofIsUploadedForReview() throws Exception {
+        member.realName = true;
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class)).setup().get();
+        awaitResponse(() -> assertTrue(auth.findViewById(R.id.bt_professionAuth).isEnabled()));
+        auth.findViewById(R.id.bt_professionAuth).performClick();
+        shadowOf(getMainLooper()).idle();
+        ProfessionAuthActivity activity = Robolectric.buildActivity(ProfessionAuthActivity.class,
+                shadowOf(auth).getNextStartedActivity()).setup().get();
+        awaitResponse(() -> activity.findViewById(R.id.choose_card).performClick());
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.uploading_material_rl).performClick();
+        shadowOf(getMainLooper()).idle();
+        File proof = File.createTempFile("card", ".jpg");
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(proof.getPath()));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.submit_btn).performClick();
+        awaitResponse(() -> assertEquals("材料提交成功", ((TextView) activity.findViewById(R.id.tv_info_tip)).getText().toString()));
     }
 
     @Test
