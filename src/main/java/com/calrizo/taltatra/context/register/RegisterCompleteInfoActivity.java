@@ -113,7 +113,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "Reg_btn_enter");
     }
 
-    private void showLoadingDialog(String content) {
+    public void showLoadingDialog(String content) {
         materialDialogsUtil.getLoadingBuilder(content).cancelable(false).build();
         materialDialogsUtil.show();
     }

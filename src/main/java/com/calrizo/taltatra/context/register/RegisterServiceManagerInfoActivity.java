@@ -108,7 +108,7 @@ public class RegisterServiceManagerInfoActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void showLoadingDialog(String content) {
+    public void showLoadingDialog(String content) {
         materialDialogsUtil.getLoadingBuilder(content).cancelable(false).build();
         materialDialogsUtil.show();
     }
