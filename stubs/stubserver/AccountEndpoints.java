@@ -37,7 +37,7 @@ public final class AccountEndpoints implements StubServer.Area {
         server.route("forgot/password/resetPassword.shtml", this::forgotReset);
         server.route("v7/register/perfectInfo.shtml", call -> perfectInfo(call, false));
         server.route("v7/register/perfectInfoWithMobile.shtml", call -> perfectInfo(call, true));
-        server.route("v7/register/inviteMember.shtml", call -> operation(user(call) != null, "请先登录"));
+        server.route("v7/register/inviteMember.shtml", this::invite);
         server.route("identityAuth/index.shtml", this::authIndex);
         server.route("identityAuth/nameAuthFee.shtml", this::nameAuthFee);
         server.route("identityAuth/nameAuthNow.shtml", this::nameAuthNow);
@@ -98,7 +98,8 @@ public final class AccountEndpoints implements StubServer.Area {
         return result;
     }
 
-    private String issueCode(String mobile) {
+    /** Sends an SMS code to this mobile (as the register and password screens make the server do). */
+    public static String issueCode(String mobile) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         codes.put(mobile, code);
         return code;
@@ -126,6 +127,19 @@ public final class AccountEndpoints implements StubServer.Area {
             result.put("state", 1);
         }
         return result;
+    }
+
+    /** Members each member has invited (by sid). */
+    public static final Map<String, java.util.Set<String>> invited = new ConcurrentHashMap<>();
+
+    private Object invite(StubServer.Call call) {
+        Accounts.User user = user(call);
+        String to = call.param("toMemberSId");
+        if (user == null || to == null || Accounts.bySid(to) == null) {
+            return operation(false, user == null ? "请先登录" : "邀请失败");
+        }
+        invited.computeIfAbsent(user.sid, k -> ConcurrentHashMap.newKeySet()).add(to);
+        return operation(true, null);
     }
 
     private Object checkCode(StubServer.Call call) {

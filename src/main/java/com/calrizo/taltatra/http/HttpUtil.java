@@ -30,7 +30,11 @@ public class HttpUtil {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (entry.getValue() != null) {
+                if (entry.getValue() instanceof String[]) {
+                    for (String value : (String[]) entry.getValue()) {
+                        body.add(entry.getKey(), value);
+                    }
+                } else if (entry.getValue() != null) {
                     body.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
             }

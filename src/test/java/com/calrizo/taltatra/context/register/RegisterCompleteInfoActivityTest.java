@@ -1,0 +1,62 @@
+package com.calrizo.taltatra.context.register;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.AccountEndpoints;
+import stubserver.Accounts;
+import stubserver.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static com.calrizo.taltatra.context.portal.LoginActivityTest.awaitResponse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterCompleteInfoActivityTest {
+
+    @Test
+    public void completeInfoRegistersThenTheServiceManagerAndInvitesFollow() throws Exception {
+        StubServer.start();
+        Accounts.User other = Accounts.register("13400000009", "secret_4", "吴九");
+        String mobile = "13400000001";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterCompleteInfoActivity.class)
+                .putExtra("mobile", mobile).putExtra("code", AccountEndpoints.issueCode(mobile))
+                .putExtra("password", "secret_3").putExtra("name", "郑十").putExtra("industry", 101);
+        RegisterCompleteInfoActivity complete = Robolectric.buildActivity(RegisterCompleteInfoActivity.class, intent).setup().get();
+        ((EditText) complete.findViewById(R.id.register_company_edt)).setText("星河科技有限公司");
+        ((EditText) complete.findViewById(R.id.register_job_edt)).setText("产品经理");
+        shadowOf(getMainLooper()).idle();
+        complete.findViewById(R.id.register_next_heliao_btn).performClick();
+        awaitResponse(() -> assertNotNull(shadowOf(complete).peekNextStartedActivity()));
+        Accounts.User member = Accounts.byMobile(mobile);
+        assertEquals("星河科技有限公司", member.company);
+
+        RegisterServiceManagerInfoActivity manager = Robolectric.buildActivity(RegisterServiceManagerInfoActivity.class,
+                shadowOf(complete).getNextStartedActivity()).setup().get();
+        awaitResponse(() -> assertFalse(((TextView) manager.findViewById(R.id.register_manager_wechat_number)).getText().toString().isEmpty()));
+        manager.findViewById(R.id.register_job_heliao_btn).performClick();
+        awaitResponse(() -> assertNotNull(shadowOf(manager).peekNextStartedActivity()));
+
+        InviteHeliaoMemberActivity invite = Robolectric.buildActivity(InviteHeliaoMemberActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().visible().get();
+        RecyclerView gallery = invite.findViewById(R.id.heliao_member_gallery);
+        gallery.measure(0, 0);
+        gallery.layout(0, 0, 1000, 600);
+        gallery.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_invite_tv).performClick();
+        awaitResponse(() -> assertTrue(AccountEndpoints.invited.get(member.sid).contains(other.sid)));
+    }
+}
