@@ -1,9 +1,11 @@
 package com.calrizo.taltatra.wxapi;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.pay.ChoosePayWayActivity;
 import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +37,17 @@ public class WXEntryActivityTest {
         activity.onResp(resp);
         assertEquals("获取用户资料失败", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelledWeChatPaymentIsReportedAsUnpaid() {
+        int[] result = {-1};
+        ChoosePayWayActivity.payCallback = (payType, paid) -> result[0] = paid;
+        WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        activity.onResp(resp);
+        assertEquals("已经取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, result[0]);
     }
 }
