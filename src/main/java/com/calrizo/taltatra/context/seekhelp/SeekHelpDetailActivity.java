@@ -211,7 +211,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
             case R.id.iv_help_avatar: {
                 // The profile opens only after a detail response has set assistInfo.
                 if (assistInfo != null) {
-                    PreviewResumeActivity.Companion.start(this,
+                    PreviewResumeActivity.Companion.startWithSid(this,
                             assistInfo.getMemberSid(), assistInfo.getMemberName(),
                             assistInfo.getMemberFaceUrl());
                 }

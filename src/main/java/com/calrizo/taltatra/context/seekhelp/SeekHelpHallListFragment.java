@@ -63,7 +63,7 @@ public class SeekHelpHallListFragment extends CommonListFragment {
             case R.id.sdv_face:
             case R.id.tv_name:
                 if (getActivity() != null)
-                    PreviewResumeActivity.Companion.start(getActivity(), data.getMemberSid(), data.getMemberName(), data.getMemberFaceUrl());
+                    PreviewResumeActivity.Companion.startWithSid(getActivity(), data.getMemberSid(), data.getMemberName(), data.getMemberFaceUrl());
                 break;
             default:
                 break;

@@ -60,7 +60,7 @@ public class SeekHelpMessageFragment extends CommonListFragment {
             case R.id.sdv_face:
             case R.id.tv_name:
                 if (getActivity() != null)
-                    PreviewResumeActivity.Companion.start(getActivity(), data.getReplyMemberSid() + "", data.getReplyMemberName(), data.getReplyMemberFaceUrl());
+                    PreviewResumeActivity.Companion.startWithSid(getActivity(), data.getReplyMemberSid() + "", data.getReplyMemberName(), data.getReplyMemberFaceUrl());
                 break;
         }
     }

@@ -255,7 +255,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                     if (activity != null) {
                         val memberInfo = adapter.getItem(position)?.memberInfo
                         if (memberInfo != null) {
-                            PreviewResumeActivity.start(activity, memberInfo.sid, memberInfo.name, memberInfo.userFace)
+                            PreviewResumeActivity.startWithSid(activity, memberInfo.sid, memberInfo.name, memberInfo.userFace)
                         }
                     }
                     null
