@@ -68,6 +68,7 @@ public final class StubServer {
 
     /** The areas whose endpoints this server serves. */
     private static final String[] AREAS = {
+            "stubserver.MoneyEndpoints",
             "stubserver.AccountEndpoints",
             "stubserver.GrpcServices",
             "stubserver.FeedEndpoints",

@@ -10,7 +10,7 @@ import com.calrizo.taltatra.http.HttpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GetSelfTwoDimenCodeTask extends BaseAsyncTask<SelfTwoDimenCodeMessageBoardOperation> {
+public abstract class GetSelfTwoDimenCodeTask extends BaseAsyncTask<SelfTwoDimenCodeMessageBoardOperation> {
 	private Context context;
 
 	public GetSelfTwoDimenCodeTask(Context context) {
