@@ -73,7 +73,6 @@ public final class StubServer {
             "stubserver.GrpcServices",
             "stubserver.FeedEndpoints",
             "stubserver.ImEndpoints",
-            "stubserver.MoneyServices",
             "stubserver.LibsEndpoints",
     };
 
