@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
+import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
@@ -80,8 +81,8 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
         rvMemberUpgrade.adapter = bannerAdapter
         rvMemberUpgrade.setItemTransformer(
                 ScaleTransformer.Builder()
-                        .b(0.9f)
-                        .a()
+                        .setMinScale(0.9f)
+                        .build()
         )
         rvMemberUpgrade.setSlideOnFlingThreshold(8000)
         rvMemberUpgrade.setItemTransitionTimeMillis(100)
@@ -108,7 +109,7 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
         // -1 means no item is current. Skipping the current position, together with the
         // currentItem check in onPageSelected, stops the banner and the pager from re-triggering
         // each other.
-        rvMemberUpgrade.j { viewHolder, position ->
+        rvMemberUpgrade.addOnItemChangedListener<RecyclerView.ViewHolder> { viewHolder, position ->
             if (position != -1 && position != currentPosition) {
                 currentPosition = position
                 Log.d("onScrollStateChanged ", "scroll_state_idle:" + currentPosition)
@@ -178,7 +179,7 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
             if (ChoosePayWayActivity.payResult != null) {
                 // Upgrade clicks come from fragments that exist only after the info loaded, so
                 // vipInfoResponse is set here.
-                PayResultActivity.launch(this@MemberUpgradeActivity, ChoosePayWayActivity.payResult.subject, ChoosePayWayActivity.payResult.amount, ChoosePayWayActivity.payResult.payTime, payType, vipInfoResponse!!.getAccountType())
+                PayResultActivity.start(this@MemberUpgradeActivity, ChoosePayWayActivity.payResult.subject, ChoosePayWayActivity.payResult.amount, ChoosePayWayActivity.payResult.payTime, payType, vipInfoResponse!!.getAccountType())
                 // The broadcast and the local account type both carry the purchased vipType, so
                 // the rest of the app sees the new level.
                 val updateAccountTypeFilter = Intent("com.taltatra.nameauthstatus")
@@ -193,7 +194,7 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
 
     override fun onUpgradeClick(i: Int) {
         // The presenter takes the account type as a string.
-        presenter.upgradeAccount(i.toString())
+        presenter.loadUpgrade(i.toString())
     }
 
     private fun selectPosition(position: Int) {
@@ -203,11 +204,11 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
         vpMember.setCurrentItem(position)
     }
 
-    override fun showUpgradeResult(r: AccountUpgrade) {
+    override fun showAccountUpgrade(r: AccountUpgrade) {
         // isGoPay sends the user to choose a payment method; otherwise the fee and deduction are
         // confirmed in a dialog.
         if (r.isGoPay) {
-            ChoosePayWayActivity.launch(
+            ChoosePayWayActivity.start(
                     this@MemberUpgradeActivity,
                     r.bizType,
                     r.bizSId,
