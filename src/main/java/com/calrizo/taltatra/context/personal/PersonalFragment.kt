@@ -47,7 +47,7 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
     }
 
     override fun handleBackPressed(): Boolean {
-        presenter.loadData()
+        presenter.loadProfile()
         return true
     }
 
@@ -286,7 +286,7 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
 
     }
 
-    override fun dismissLoading() {
+    override fun hideLoading() {
 
     }
 

@@ -18,21 +18,21 @@ abstract class PersonalFragmentContract {
         /**
          * Built on first use, so the API object is created only when a profile is first loaded.
          */
-        private val api: PersonalApi by lazy { createApi(PersonalApi::class.java) as PersonalApi }
+        private val api: PersonalApi by lazy { createService(PersonalApi::class.java) }
         fun loadProfile() {
             // Loads the signed-in user's own profile, identified by their sid.
-            api.getProfile(TaltatraApplication.getInstance().userInfo.sid)
+            api.viewProfile(TaltatraApplication.getInstance().userInfo.sid)
                     .compose(RxHelper.applySchedulers())
-                    .doOnSubscribe { view?.showProgress() }
-                    .doFinally { view?.hideProgress() }
-                    .compose(view?.bindUntilEvent(FragmentEvent.DESTROY))
+                    .doOnSubscribe { viewOf()?.showLoading() }
+                    .doFinally { viewOf()?.hideLoading() }
+                    .compose(viewOf()?.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object : ResponseObserver<Profile>() {
                         override fun onSuccess(p: Profile) {
                             // Only state 1 with userInfo present reaches the view. Any other
                             // response is dropped without a message, while doFinally still hides
                             // progress.
                             if (1 == p.state && p.userInfo != null) {
-                                view?.showProfile(p)
+                                viewOf()?.showProfile(p)
                             }
                         }
                     })

@@ -56,7 +56,7 @@ abstract class MemberPermissionDetailsContract {
          * disposal. The request ends when the activity is destroyed.
          */
         fun loadUpgrade(type: String) {
-            api.getAccountUpgrade(type)
+            api.accountUpgrade(type)
                     .compose(RxHelper.unwrapResult<AccountUpgrade>())
                     .doOnSubscribe { viewOf()?.showLoading() }
                     .doFinally { viewOf()?.hideLoading() }

@@ -25,7 +25,7 @@ abstract class MemberUpgradeContract {
          * return null, so every view call is guarded.
          */
         fun loadUpgrade(type: String) {
-            api.getAccountUpgrade(type)
+            api.accountUpgrade(type)
                     .compose(RxHelper.unwrapResult<AccountUpgrade>())
                     .doOnSubscribe { viewOf()?.showLoading() }
                     .doFinally { viewOf()?.hideLoading() }
