@@ -56,6 +56,15 @@ public class MessageBuilder {
         return m;
     }
 
+    /** A copy of a message (its content and attachment) to send to another session. */
+    public static IMMessage createForwardMessage(IMMessage message, String sessionId, SessionTypeEnum sessionType) {
+        LocalNim.Message m = LocalNim.Message.outgoing(sessionId, sessionType, message.getMsgType());
+        m.setContent(message.getContent());
+        m.setAttachment(message.getAttachment());
+        m.setRemoteExtension(message.getRemoteExtension());
+        return m;
+    }
+
     private static IMMessage withAttachment(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type, MsgAttachment a) {
         LocalNim.Message m = LocalNim.Message.outgoing(sessionId, sessionType, type);
         m.setAttachment(a);

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
+import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.netease.im.bean.SessionItem;
 import com.calrizo.taltatra.netease.im.extension.CustomAttachParser;
 import com.calrizo.taltatra.netease.im.extension.RedAttachment;
@@ -136,5 +137,26 @@ public class ImSessionTest {
         assertEquals(1, aliceSessions.get(0).getConversation().getUnreadCount());
         assertEquals("收到", aliceSessions.get(0).getConversation().getContent());
         assertNotNull(aliceSessions.get(0).getConversation());
+    }
+
+    @Test
+    public void forwardedMessageReachesThePickedConversation() throws Exception {
+        login("136" + suffix, "secret_a");
+        String bobId = String.valueOf(bob.imId);
+        MsgService msg = NIMClient.getService(MsgService.class);
+        msg.sendMessage(MessageBuilder.createTextMessage(bobId, SessionTypeEnum.P2P, "在吗"), false);
+        ArrayList<IMMessage> toForward = new ArrayList<>();
+        toForward.add(MessageBuilder.createTextMessage("", SessionTypeEnum.None, "转给你"));
+        android.content.Intent intent = new android.content.Intent().putExtra("message", toForward).putExtra("actionType", 1);
+        ToShareWithRecentContactsActivity share = Robolectric.buildActivity(ToShareWithRecentContactsActivity.class, intent).setup().get();
+        android.widget.ListView list = (android.widget.ListView) share.findViewById(R.id.contacts_listview);
+        LoginActivityTest.awaitResponse(() -> assertEquals("鲍勃", list.getAdapter().getItem(0)));
+        list.performItemClick(null, 0, 0);
+        assertTrue(share.isFinishing());
+
+        login("135" + suffix, "secret_b");
+        ArrayList<SessionItem> sessions = loadSessions();
+        assertEquals("转给你", sessions.get(0).getConversation().getContent());
+        assertEquals(2, sessions.get(0).getConversation().getUnreadCount());
     }
 }
