@@ -395,7 +395,7 @@ public class AudioUtil {
                                         // skipped.
                                         if(holder!=null && (holder instanceof RecyclerHolder)){
                                             if (holder instanceof ChatNormalLeftAudioViewHolder){
-                                                ((ChatNormalLeftAudioViewHolder)holder).audioLayout.performClick();
+                                                ((ChatNormalLeftAudioViewHolder)holder).contentLayout.performClick();
                                             }
                                         }
                                     }
