@@ -1711,6 +1711,10 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                         RecentContact conversation = (RecentContact) data.getSerializableExtra("conversation");
                         Intent intent1 = new Intent(getActivity(), ChatActivity.class);
                         intent1.putExtra("conversation", conversation);
+                        if (conversation != null) {
+                            intent1.putExtra("sessionId", conversation.getContactId());
+                            intent1.putExtra("sessionType", conversation.getSessionType().getValue());
+                        }
                         startActivity(intent1);
                         getActivity().overridePendingTransition(2130771993, 2130771994);
                     }
