@@ -49,6 +49,8 @@ public final class FeedEndpoints implements StubServer.Area {
     private static final LinkedList<Post> posts = new LinkedList<>();
     private static final Map<String, Post> publications = new HashMap<>();
     private static int nextId = 1;
+    // who blocks whom: member sid -> blocked sids
+    private static final Map<String, Set<String>> blocks = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -64,6 +66,8 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("v2/messageboard/deleteMessageBoard.shtml", this::delete);
         server.route("notice/v18/checkSharePoster.shtml", this::checkSharePoster);
         server.route("v14/messageboard/viewFullMessageBoard.shtml", this::viewFull);
+        server.route("v3/messageboard/deleteMessageBoardComment.shtml", this::deleteComment);
+        server.route("member/addBlockedMember.shtml", this::block);
     }
 
     private static Accounts.User me(StubServer.Call call) {
@@ -95,7 +99,8 @@ public final class FeedEndpoints implements StubServer.Area {
         synchronized (lock) {
             List<Post> shown = new ArrayList<>();
             for (Post post : posts) {
-                if (post.pendingPhotos.isEmpty() && (viewSid == null || viewSid.isEmpty() || viewSid.equals(post.author.sid)))
+                if (post.pendingPhotos.isEmpty() && (viewSid == null || viewSid.isEmpty() || viewSid.equals(post.author.sid))
+                        && (me == null || !blocks.getOrDefault(me.sid, Collections.emptySet()).contains(post.author.sid)))
                     shown.add(post);
             }
             for (int i = (pageNo - 1) * pageSize; i < shown.size() && i < pageNo * pageSize; i++)
@@ -108,6 +113,21 @@ public final class FeedEndpoints implements StubServer.Area {
         result.put("regulatorNumber", 0);
         result.put("regulatorUrl", "");
         return result;
+    }
+
+    /** A text dynamic published by a member on another phone (for tests); its objectId. */
+    public static String publish(Accounts.User author, String content) {
+        synchronized (lock) {
+            Post post = new Post();
+            post.id = nextId++;
+            post.objectId = UUID.randomUUID().toString().replace("-", "");
+            post.author = author;
+            post.content = content;
+            post.address = "";
+            post.createdDate = System.currentTimeMillis();
+            posts.addFirst(post);
+            return post.objectId;
+        }
     }
 
     private Object prePublish(StubServer.Call call) {
@@ -220,8 +240,8 @@ public final class FeedEndpoints implements StubServer.Area {
             }
             post.comments.add(comment);
             Map<String, Object> result = comments(post);
-            result.put("messageboardId", post.id);
-            result.put("messageboardObjectId", post.objectId);
+            result.put("messageboardId", comment.id);
+            result.put("messageboardObjectId", comment.objectId);
             return result;
         }
     }
@@ -251,6 +271,37 @@ public final class FeedEndpoints implements StubServer.Area {
         }
     }
 
+    /** A comment, by its own objectId, taken off by its author or the dynamic's. */
+    private Object deleteComment(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String objectId = call.param("messageBoardObjectId");
+        synchronized (lock) {
+            for (Post post : posts) {
+                for (Comment c : post.comments) {
+                    if (c.objectId.equals(objectId)) {
+                        if (me == null || (c.author != me && post.author != me))
+                            return state(-1);
+                        post.comments.remove(c);
+                        return comments(post);
+                    }
+                }
+            }
+        }
+        return state(-20);
+    }
+
+    /** The member's dynamics are no longer listed to the one who blocks them. */
+    private Object block(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String blocked = call.param("blockedMemberSId");
+        if (me == null || Accounts.bySid(blocked) == null)
+            return state(-1);
+        synchronized (lock) {
+            blocks.computeIfAbsent(me.sid, k -> new LinkedHashSet<>()).add(blocked);
+        }
+        return state(1);
+    }
+
     private Object checkSharePoster(StubServer.Call call) {
         synchronized (lock) {
             Post post = find(call);
@@ -264,7 +315,8 @@ public final class FeedEndpoints implements StubServer.Area {
     private Object viewFull(StubServer.Call call) {
         synchronized (lock) {
             Post post = find(call);
-            Map<String, Object> result = state(post == null ? -20 : 1);
+            // -4: the dynamic is gone
+            Map<String, Object> result = state(post == null ? -4 : 1);
             result.put("data", post == null ? null : entity(post, me(call)));
             return result;
         }
@@ -283,7 +335,7 @@ public final class FeedEndpoints implements StubServer.Area {
             m.put("commentMemberName", c.author.name);
             m.put("beReplyedMemberName", c.repliedTo == null ? "" : c.repliedTo.name);
             m.put("content", c.content);
-            m.put("subCommentList", Collections.emptyList());
+            m.put("subCommentList", new ArrayList<>());
             list.add(m);
         }
         result.put("commentCount", post.comments.size());
@@ -309,7 +361,7 @@ public final class FeedEndpoints implements StubServer.Area {
     private static Map<String, Object> entity(Post post, Accounts.User me) {
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("qrcode", "");
-        content.put("atMemberList", Collections.emptyList());
+        content.put("atMemberList", new ArrayList<>());
         content.put("address", post.address);
         content.put("content", post.content);
         content.put("createdDate", post.createdDate);
@@ -320,8 +372,8 @@ public final class FeedEndpoints implements StubServer.Area {
         Map<String, Object> forward = new LinkedHashMap<>();
         forward.put("messageBoardObjectId", "");
         forward.put("messageBoardId", 0);
-        forward.put("atMemberList", Collections.emptyList());
-        forward.put("picList", Collections.emptyList());
+        forward.put("atMemberList", new ArrayList<>());
+        forward.put("picList", new ArrayList<>());
         forward.put("forwardType", 0);
         forward.put("shareImage", "");
         forward.put("assistReadNum", 0);

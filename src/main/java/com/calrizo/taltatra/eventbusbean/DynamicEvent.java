@@ -16,6 +16,11 @@ public class DynamicEvent {
         this.data = data;
     }
 
+    public DynamicEvent(String action, int position, Object data, String objectId) {
+        this(action, position, data);
+        this.objectId = objectId;
+    }
+
     public String getAction() {
         return action;
     }

@@ -68,7 +68,7 @@ class DynamicDetailContract {
          * other calls resolve the service each time.
          */
         private val apiLazy: kotlin.Lazy<DynamicApi> = lazy {
-            resolveService(DynamicApi::class.java)
+            createService(DynamicApi::class.java)
         }
         private val api: DynamicApi
             get() = apiLazy.value
@@ -78,17 +78,17 @@ class DynamicDetailContract {
          * either way.
          */
         fun loadDynamic(objectId: String, showIndicator: Boolean) {
-            api.getDynamicDetail(objectId)
+            api.viewFullMessageBoard(objectId)
                     .compose(RxHelper.applySchedulers())
                     .doOnSubscribe {
                         if (showIndicator)
-                            view?.showLoadingIndicator()
+                            view?.showLoading()
                     }
                     .doFinally {
                         // This runs on success, error and disposal, and it runs even when
                         // showIndicator was false. hideLoadingIndicator must therefore tolerate
                         // being called with no indicator shown.
-                        view?.hideLoadingIndicator()
+                        view?.hideLoading()
                     }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<DynamicDetailEntity>() {
@@ -99,7 +99,7 @@ class DynamicDetailContract {
                             // dynamic was removed, so the view is told to leave.
                             when (t.state) {
                                 1 -> {
-                                    t.dynamic?.run {
+                                    t.data?.run {
                                         view?.showDynamic(this)
                                     }
 
@@ -125,8 +125,8 @@ class DynamicDetailContract {
                         // endpoint. Every other type goes through the notice endpoint.
                         // submitComment and cancelLikeDynamic must split the same way.
                         1, 26 ->
-                            resolveService(DynamicApi::class.java).likeMessageBoard(dynamic.messageBoard.id, dynamic.messageBoard.objectId)
-                        else -> resolveService(DynamicApi::class.java).likeNotice(dynamic.messageBoard.id, dynamic.messageBoard.objectId)
+                            createService(DynamicApi::class.java).likeMessageBoard(dynamic.contentInfo.id, dynamic.contentInfo.objectId)
+                        else -> createService(DynamicApi::class.java).likeRenmaiquan(dynamic.contentInfo.id, dynamic.contentInfo.objectId)
                     })
                     .compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
@@ -152,8 +152,8 @@ class DynamicDetailContract {
         fun cancelLikeDynamic(dynamic: DynamicEntity) {
 
             (when (dynamic.type) {
-                1, 26 -> resolveService(DynamicApi::class.java).cancelLikeMessageBoard(dynamic.messageBoard.id, dynamic.messageBoard.objectId)
-                else -> resolveService(DynamicApi::class.java).cancelLikeNotice(dynamic.messageBoard.id, dynamic.messageBoard.objectId)
+                1, 26 -> createService(DynamicApi::class.java).unlikeMessageBoard(dynamic.contentInfo.id, dynamic.contentInfo.objectId)
+                else -> createService(DynamicApi::class.java).unlikeRenmaiquan(dynamic.contentInfo.id, dynamic.contentInfo.objectId)
             })
                     .compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
@@ -197,19 +197,19 @@ class DynamicDetailContract {
             params["content"] = text
             // The id is sent as a string here, but deleteDynamic sends the raw value under the
             // same key.
-            params["messageBoardId"] = dynamic.messageBoard.id.toString()
-            params["messageBoardObjectId"] = dynamic.messageBoard.objectId
+            params["messageBoardId"] = dynamic.contentInfo.id.toString()
+            params["messageBoardObjectId"] = dynamic.contentInfo.objectId
             params["forwardMessageBoard"] = false
             replied?.run {
-                repliedName = comment.name
-                repliedSid = comment.sid
+                repliedName = commentInfo.commentMemberName
+                repliedSid = commentInfo.commentMemberSid
                 // A message-board reply needs both the id and the object id of the comment being
                 // answered.
-                params["replyMessageBoardId"] = comment.messageBoardId
-                params["replyMessageBoardObjectId"] = comment.messageBoardObjectId
+                params["replyMessageBoardId"] = commentInfo.id
+                params["replyMessageBoardObjectId"] = commentInfo.objectId
             }
 
-            resolveService(DynamicApi::class.java).submitMessageBoardComment(params)
+            createService(DynamicApi::class.java).replyMessageBoard(params)
                     .compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally {
@@ -225,11 +225,11 @@ class DynamicDetailContract {
                                 val submitted = CommentInfo(
                                         t.messageboardId,
                                         t.messageboardObjectId,
-                                        repliedName,
+                                        repliedSid,
                                         TaltatraApplication.getInstance().userInfo.userface,
                                         TaltatraApplication.getInstance().userInfo.sid,
                                         TaltatraApplication.getInstance().userInfo.name,
-                                        repliedSid,
+                                        repliedName,
                                         text,
                                         ArrayList()
 
@@ -253,16 +253,16 @@ class DynamicDetailContract {
             params["content"] = text
             // The device type is sent as 0 on every notice comment.
             params["deviceType"] = 0
-            params["noticeId"] = dynamic.messageBoard.id.toString()
-            params["noticeObjectId"] = dynamic.messageBoard.objectId
+            params["noticeId"] = dynamic.contentInfo.id.toString()
+            params["noticeObjectId"] = dynamic.contentInfo.objectId
             replied?.run {
-                repliedName = comment.name
-                repliedSid = comment.sid
+                repliedName = commentInfo.commentMemberName
+                repliedSid = commentInfo.commentMemberSid
                 // A notice reply sends only the replied comment's object id, with no numeric id.
-                params["replyNoticeCommentObjectId"] = comment.messageBoardObjectId
+                params["replyNoticeCommentObjectId"] = commentInfo.objectId
             }
 
-            resolveService(DynamicApi::class.java).submitNoticeComment(params)
+            createService(DynamicApi::class.java).commentRenmaiquan(params)
                     .compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally {
@@ -275,11 +275,11 @@ class DynamicDetailContract {
                                 val submitted = CommentInfo(
                                         t.messageboardId,
                                         t.messageboardObjectId,
-                                        repliedName,
+                                        repliedSid,
                                         TaltatraApplication.getInstance().userInfo.userface,
                                         TaltatraApplication.getInstance().userInfo.sid,
                                         TaltatraApplication.getInstance().userInfo.name,
-                                        repliedSid,
+                                        repliedName,
                                         text,
                                         ArrayList()
 
@@ -301,10 +301,10 @@ class DynamicDetailContract {
                 // Deleting the dynamic itself is marked with type "mainMessageBoard".
                 // deleteComment sends no type.
                 put("type", "mainMessageBoard")
-                put("messageBoardId", dynamic.messageBoard.id)
-                put("messageBoardObjectId", dynamic.messageBoard.objectId)
+                put("messageBoardId", dynamic.contentInfo.id)
+                put("messageBoardObjectId", dynamic.contentInfo.objectId)
             }
-            resolveService(DynamicApi::class.java).deleteMessageBoard(params)
+            createService(DynamicApi::class.java).deleteMessageBoard(params)
                     .compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe {
@@ -334,12 +334,12 @@ class DynamicDetailContract {
         fun deleteComment(dynamicCommentSection: DynamicCommentSection) {
             // Inside apply, messageBoardId and messageBoardObjectId resolve to the comment's
             // fields, not the dynamic's. The same names are used in the success callback.
-            dynamicCommentSection.comment.apply {
+            dynamicCommentSection.commentInfo.apply {
                 val params = HashMap<String, Any>().apply {
-                    put("messageBoardId", messageBoardId)
-                    put("messageBoardObjectId", messageBoardObjectId)
+                    put("messageBoardId", id)
+                    put("messageBoardObjectId", objectId)
                 }
-                resolveService(DynamicApi::class.java).deleteComment(params)
+                createService(DynamicApi::class.java).deleteMessageBoardComment(params)
                         .compose(RxHelper.applySchedulers())
                         .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                         .doFinally {
@@ -351,7 +351,7 @@ class DynamicDetailContract {
                                     // On success the server returns the refreshed comment list, so
                                     // the view replaces its comments instead of removing one
                                     // locally.
-                                    view?.showComments(t.comments, messageBoardObjectId)
+                                    view?.showComments(t.commentList, objectId)
                                 } else {
                                     ToastUtil.showErrorRes(R.string.dynamic_delete_fail)
                                 }
@@ -362,7 +362,7 @@ class DynamicDetailContract {
         }
 
         fun blockMember(blockedMemberSId: String) {
-            resolveService(ShowApi::class.java).blockMember(blockedMemberSId).compose(RxHelper.applySchedulers())
+            createService(ShowApi::class.java).addBlockedMember(blockedMemberSId).compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<MessageBoardOperation>() {
 
@@ -381,7 +381,7 @@ class DynamicDetailContract {
         }
 
         fun checkSharePoster(dynamicEntity: DynamicEntity) {
-            resolveService(DynamicApi::class.java).checkSharePoster(dynamicEntity.messageBoard.id, dynamicEntity.messageBoard.objectId)
+            createService(DynamicApi::class.java).checkSharePoster(dynamicEntity.contentInfo.id, dynamicEntity.contentInfo.objectId)
                     .compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe {
