@@ -103,10 +103,10 @@ class ShareDynamicMenu(
         adapter?.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
-        findViewById<Button>(R.id.btnCancelShareDynamic).setOnClickListener {
+        findViewById<Button>(R.id.btnCancelShareDynamic)!!.setOnClickListener {
             onCancelClick(it)
         }
-        findViewById<RelativeLayout>(R.id.llShareDynamicDialog).setOnTouchListener { v, event ->
+        findViewById<RelativeLayout>(R.id.llShareDynamicDialog)!!.setOnTouchListener { v, event ->
             onTouchOutside(v, event)
         }
     }
@@ -120,7 +120,7 @@ class ShareDynamicMenu(
             event: MotionEvent
     ): Boolean {
         val llShareDynamicPop =
-                findViewById<LinearLayout>(R.id.llShareDynamicPop)
+                findViewById<LinearLayout>(R.id.llShareDynamicPop)!!
         val height = llShareDynamicPop.top
         val y = event.y.toInt()
         if (event.action == MotionEvent.ACTION_UP) {
@@ -314,10 +314,10 @@ class ShareDynamicMenu(
         )
         adapter!!.setNewData(menuItems)
         // Reset the poster preview and spinner each time the menu is shown again.
-        findViewById<LinearLayout>(R.id.loadingLL).visibility =
+        findViewById<LinearLayout>(R.id.loadingLL)!!.visibility =
                 View.GONE
-        findViewById<ImageView>(R.id.ivDynamicPoster).setImageDrawable(null)
-        findViewById<ImageView>(R.id.ivDynamicPoster).visibility = View.GONE
+        findViewById<ImageView>(R.id.ivDynamicPoster)!!.setImageDrawable(null)
+        findViewById<ImageView>(R.id.ivDynamicPoster)!!.visibility = View.GONE
     }
 
     /**
@@ -326,7 +326,7 @@ class ShareDynamicMenu(
      * pair of subscriptions.
      */
     private fun subscribeLoadState() {
-        findViewById<LinearLayout>(R.id.loadingLL).visibility =
+        findViewById<LinearLayout>(R.id.loadingLL)!!.visibility =
                 View.VISIBLE
         fillShareView()
         disposables.add(
@@ -363,7 +363,7 @@ class ShareDynamicMenu(
     }
 
     private fun onAvatarLoadError(it: Throwable) {
-        findViewById<LinearLayout>(R.id.loadingLL).visibility =
+        findViewById<LinearLayout>(R.id.loadingLL)!!.visibility =
                 View.GONE
         it.printStackTrace()
     }
@@ -379,19 +379,19 @@ class ShareDynamicMenu(
     }
 
     private fun onPosterLoadError(it: Throwable) {
-        findViewById<LinearLayout>(R.id.loadingLL).visibility =
+        findViewById<LinearLayout>(R.id.loadingLL)!!.visibility =
                 View.GONE
         it.printStackTrace()
     }
 
     private fun initRecyclerView() {
         adapter = ShareDynamicMenuItemAdapter()
-        findViewById<RecyclerView>(R.id.rvShareDynamicItem).layoutManager = (LinearLayoutManager(context,
+        findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.layoutManager = (LinearLayoutManager(context,
                 LinearLayoutManager.HORIZONTAL,
                 false))
-        findViewById<RecyclerView>(R.id.rvShareDynamicItem).adapter =
+        findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.adapter =
                 adapter
-        findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(
+        findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.addItemDecoration(
                 SpacesItemDecoration { outRect, view, parent, state ->
                     val space = DensityUtil.dip2px(context, 15f)
                     if (parent!!.getChildAdapterPosition(view) == 0) {
@@ -407,7 +407,7 @@ class ShareDynamicMenu(
     private fun loadDynamicImage(ivDynamicBarcode: ImageView) {
         GlideApp.with(context)
                 .asBitmap()
-                .load(dynamicEntity.contentInfo.barcodeUrl)
+                .load(dynamicEntity.contentInfo.qrcode)
                 .transform(
                         RoundedCorners(
                                 DensityUtil.dip2px(
@@ -450,15 +450,15 @@ class ShareDynamicMenu(
     private fun fillShareView() {
         shareView =
                 LayoutInflater.from(context).inflate(R.layout.item_share_dynamic_list,null)
-        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicTextContent)
+        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicTextContent)!!
                 .setText(dynamicEntity.contentInfo.content)
         // The title is the first 15 characters of the content; shorter content is used whole.
-        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicContentTitle)
+        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicContentTitle)!!
                 .setText(dynamicEntity.contentInfo.content.take(15))
-        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicMemberName)
+        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicMemberName)!!
                 .setText(dynamicEntity.memberInfo.name)
         // Shown as "title/company".
-        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicMemberTag)
+        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicMemberTag)!!
                 .setText(listOf(
                         dynamicEntity.memberInfo.title,
                         dynamicEntity.memberInfo.company
@@ -466,15 +466,15 @@ class ShareDynamicMenu(
                         "/"
                 ))
         // Format arguments in order: comment count, read count, like count.
-        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicCountTag).setText(String.format(
-                context.getString(2131755304),
+        shareView!!.findViewById<com.calrizo.taltatra.view.TextView>(R.id.tvDynamicCountTag)!!.setText(String.format(
+                context.getString(R.string.share_dynamic_count_tag),
                 dynamicEntity.commentCount,
                 dynamicEntity.readNum,
                 dynamicEntity.likeInfo.count
         ))
 
-        val ivDynamicMemberAvatar = shareView!!.findViewById<ImageView>(R.id.ivDynamicMemberAvatar)
-        val ivDynamicBarcode = shareView!!.findViewById<ImageView>(R.id.ivDynamicBarcode)
+        val ivDynamicMemberAvatar = shareView!!.findViewById<ImageView>(R.id.ivDynamicMemberAvatar)!!
+        val ivDynamicBarcode = shareView!!.findViewById<ImageView>(R.id.ivDynamicBarcode)!!
         loadMemberAvatar(
                 ivDynamicMemberAvatar,
                 ivDynamicBarcode
@@ -491,7 +491,7 @@ class ShareDynamicMenu(
     ) {
         GlideApp.with(context)
                 .asBitmap()
-                .load(dynamicEntity.memberInfo.avatar)
+                .load(dynamicEntity.memberInfo.userFace)
                 .transform(
                         RoundedCorners(
                                 DensityUtil.dip2px(
@@ -536,16 +536,16 @@ class ShareDynamicMenu(
     private fun showPoster() {
         // Nothing to capture until fillShareView() has run.
         val act = shareView ?: return
-        findViewById<ImageView>(R.id.ivDynamicPoster).visibility =
+        findViewById<ImageView>(R.id.ivDynamicPoster)!!.visibility =
                 View.VISIBLE
-        findViewById<LinearLayout>(R.id.loadingLL).visibility =
+        findViewById<LinearLayout>(R.id.loadingLL)!!.visibility =
                 View.GONE
         posterBitmap = captureView(
                 act
         )
-        GlideApp.with(findViewById<ImageView>(R.id.ivDynamicPoster)).load(
+        GlideApp.with(findViewById<ImageView>(R.id.ivDynamicPoster)!!).load(
                 posterBitmap
-        ).into(findViewById<ImageView>(R.id.ivDynamicPoster))
+        ).into(findViewById<ImageView>(R.id.ivDynamicPoster)!!)
         // Inserted at index 0 with type 4, the same type as the generate entry that now sits at
         // index 1. Tapping either one saves the rendered poster.
         adapter?.addData(

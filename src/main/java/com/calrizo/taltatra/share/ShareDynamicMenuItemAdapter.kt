@@ -10,8 +10,8 @@ import com.calrizo.taltatra.R
  */
 class ShareDynamicMenuItemAdapter : BaseQuickAdapter<ShareDynamicMenuItem, BaseViewHolder>(R.layout.item_share_dynamic_menu){
     override fun convert(holder: BaseViewHolder, item: ShareDynamicMenuItem) {
-        holder.o(R.id.tvMenuTitle, item.title)
-                .m(R.id.ivMenuIcon, item.iconRes)
+        holder.setText(R.id.tvMenuTitle, item.title)
+                .setImageResource(R.id.ivMenuIcon, item.iconRes)
 
     }
 }

@@ -196,7 +196,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
                 }
                 setOnItemChildLongClickListener { _, view, replyViewPosition ->
                     if (view.id == R.id.replyTextView) {
-                        ContentUtil().copyText(this@DynamicListAdapter.mContext, item.commentInfoList[replyViewPosition].content)
+                        ContentUtil.copyToClipboard(this@DynamicListAdapter.mContext, item.commentInfoList[replyViewPosition].content)
                         // true is returned only after copying the comment text from replyTextView;
                         // every other view returns false.
                         return@setOnItemChildLongClickListener true

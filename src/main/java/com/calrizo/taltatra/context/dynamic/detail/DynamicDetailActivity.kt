@@ -50,7 +50,6 @@ class DynamicDetailActivity : MvpBaseActivity<DynamicDetailContract.Presenter>()
         tvDetailComment.setOnClickListener { showReplyDialog(null) }
         tvDetailDelete.setOnClickListener { dynamic?.let { presenter.deleteDynamic(it) } }
         tvDetailBlock.setOnClickListener { dynamic?.let { presenter.blockMember(it.memberInfo.sid) } }
-        tvDetailShare.setOnClickListener { dynamic?.let { presenter.checkSharePoster(it) } }
     }
 
     private fun mySid() = TaltatraApplication.getInstance().userInfo.sid
@@ -146,6 +145,7 @@ class DynamicDetailActivity : MvpBaseActivity<DynamicDetailContract.Presenter>()
         finish()
     }
 
+    // The share menu (ShareDynamicMenu) is not in the build yet, so the screen offers no share.
     override fun showSharePoster(checkSharePoster: CheckSharePoster, dynamic: DynamicEntity) {
     }
 

@@ -642,13 +642,10 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
             metaUrl = dynamicEntity.memberInfo.userFace
         }
         val shareParamEntity = ShareParamEntity.Builder()
-            .isIndustryInfo(forwardInfo.forwardType == 105)
-            .isRecommend(dynamicEntity.itemType == 27)
-            .userName(memberInfo.name)
-            .title(title).id(contentInfo.id).objectId(contentInfo.objectId).summary(summary).content(content).imageUrl(metaUrl).build()
+            .setTitle(title).setDesc(summary).setText(content).setThumbUrl(metaUrl).build()
         activity?.let {
             val shareDynamicMenu = ShareDynamicMenu(it)
-            shareDynamicMenu.show(shareParamEntity, dynamicEntity,  checkSharePoster.personalizedShare)
+            shareDynamicMenu.showShareMenu(shareParamEntity, dynamicEntity, checkSharePoster.personalizedShare)
         }
     }
 
