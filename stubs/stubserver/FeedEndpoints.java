@@ -49,6 +49,8 @@ public final class FeedEndpoints implements StubServer.Area {
     private static final LinkedList<Post> posts = new LinkedList<>();
     private static final Map<String, Post> publications = new HashMap<>();
     private static int nextId = 1;
+    // the industry headlines (by the editors; each is a message board that takes comments)
+    private static final List<Post> headlines = new ArrayList<>();
     // who blocks whom: member sid -> blocked sids
     private static final Map<String, Set<String>> blocks = new HashMap<>();
 
@@ -68,6 +70,8 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("v14/messageboard/viewFullMessageBoard.shtml", this::viewFull);
         server.route("v3/messageboard/deleteMessageBoardComment.shtml", this::deleteComment);
         server.route("member/addBlockedMember.shtml", this::block);
+        server.route("v2/toutiao/showToutiao.shtml", this::headlines);
+        server.route("toutiao/view.shtml", call -> "<html><body>" + call.param("id") + "</body></html>");
     }
 
     private static Accounts.User me(StubServer.Call call) {
@@ -83,6 +87,10 @@ public final class FeedEndpoints implements StubServer.Area {
 
     private static Post find(StubServer.Call call) {
         String objectId = call.param("messageBoardObjectId");
+        for (Post post : headlines) {
+            if (post.objectId.equals(objectId))
+                return post;
+        }
         for (Post post : posts) {
             if (post.objectId.equals(objectId) && post.pendingPhotos.isEmpty())
                 return post;
@@ -269,6 +277,68 @@ public final class FeedEndpoints implements StubServer.Area {
             posts.remove(post);
             return state(1);
         }
+    }
+
+    /** Today's headlines: one day's group, one page. */
+    private Object headlines(StubServer.Call call) {
+        List<Object> list = new ArrayList<>();
+        synchronized (lock) {
+            if (headlines.isEmpty()) {
+                String[][] seed = {{"Hiring picks up in logistics", "Warehouses add night shifts.", "Trade Daily"},
+                        {"New rules for remote work", "What changes for contracts.", "Work Weekly"}};
+                for (String[] h : seed) {
+                    Post post = new Post();
+                    post.id = nextId++;
+                    post.objectId = UUID.randomUUID().toString().replace("-", "");
+                    post.content = h[0] + "\n" + h[1] + "\n" + h[2];
+                    post.createdDate = System.currentTimeMillis();
+                    headlines.add(post);
+                }
+            }
+            for (Post post : headlines) {
+                String[] h = post.content.split("\n");
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("commentsNum", post.comments.size());
+                m.put("content", h[1]);
+                m.put("createdDate", post.createdDate);
+                m.put("id", post.id);
+                m.put("image", "");
+                m.put("messageId", post.id);
+                m.put("messageBoardId", post.id);
+                m.put("messageBoardObjectId", post.objectId);
+                m.put("orders", list.size());
+                m.put("source", h[2]);
+                m.put("title", h[0]);
+                m.put("url", System.getProperty(StubServer.BASE_URL_PROPERTY) + "toutiao/view.shtml?id=" + post.id);
+                list.add(m);
+            }
+        }
+        Map<String, Object> day = new LinkedHashMap<>();
+        day.put("createdDate", System.currentTimeMillis());
+        day.put("id", 1);
+        day.put("toutiaoList", list);
+        List<Object> messages = new ArrayList<>();
+        messages.add(day);
+        Map<String, Object> result = state(1);
+        result.put("messageList", messages);
+        result.put("pageNo", 1);
+        result.put("pageSize", 20);
+        result.put("totalPage", 1);
+        result.put("totalSize", list.size());
+        result.put("maxToutiaoId", list.size());
+        return result;
+    }
+
+    /** Comments on a headline, by its objectId (for tests). */
+    public static List<String> headlineComments(String objectId) {
+        List<String> texts = new ArrayList<>();
+        synchronized (lock) {
+            for (Post post : headlines) {
+                if (post.objectId.equals(objectId))
+                    post.comments.forEach(c -> texts.add(c.content));
+            }
+        }
+        return texts;
     }
 
     /** A comment, by its own objectId, taken off by its author or the dynamic's. */

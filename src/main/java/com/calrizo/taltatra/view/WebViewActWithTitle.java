@@ -31,7 +31,12 @@ public class WebViewActWithTitle extends BaseActivity<Object> {
         webView = findViewById(R.id.webViewAc);
         loadingPb = findViewById(R.id.loading_pb);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                doOnPageFinished();
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -53,6 +58,10 @@ public class WebViewActWithTitle extends BaseActivity<Object> {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+    }
+
+    /** 网页加载完成 */
+    protected void doOnPageFinished() {
     }
 
     /** 设置js交互 */

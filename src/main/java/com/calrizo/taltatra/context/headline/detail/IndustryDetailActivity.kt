@@ -46,9 +46,9 @@ class IndustryDetailActivity : WebViewActWithTitle() {
         // With a non-null root, inflate attaches the layout and returns that root, so viewCustom
         // is the container and findViewById searches inside it.
         val viewCustom = LayoutInflater.from(context).inflate(R.layout.layout_custom_view, findCachedView(R.id.customView) as FrameLayout?)
-        chatFaceContainer = viewCustom .findViewById(R.id.chat_face_container)
+        chatFaceContainer = viewCustom .findViewById(R.id.chat_face_container)!!
         chatFaceContainer .visibility = View.GONE
-        reply_edt = viewCustom .findViewById(R.id.reply_edt)
+        reply_edt = viewCustom .findViewById(R.id.reply_edt)!!
         // Emoji input passes through the emotion filter, then the total length is capped by the
         // configured comment size.
         reply_edt .filters = arrayOf(expressionUtil.emotionFilter, InputFilter.LengthFilter(AppConfig.getInstance().renMaiQuanCommentSize))
@@ -59,15 +59,15 @@ class IndustryDetailActivity : WebViewActWithTitle() {
         // already exist.
         emotionKeyboard = EmotionKeyboard.with(this)
                 .setEmotionView(chatFaceContainer)
-                .bindToContent(findCachedView(R.id.webView1) as BottomWebView?)
+                .bindToContent(webView)
                 .bindToEditText(reply_edt)
                 .bindToEmotionButton(findCachedView(R.id.image_face) as ImageView?)
                 .build()
     }
 
     private fun initFacePager() {
-        val magicIndicator = chatFaceContainer.findViewById<MagicIndicator>(R.id.magic_indicator)
-        val vpFaceViewPager = chatFaceContainer.findViewById<ViewPager>(R.id.vp_face_pager)
+        val magicIndicator = chatFaceContainer.findViewById<MagicIndicator>(R.id.magic_indicator)!!
+        val vpFaceViewPager = chatFaceContainer.findViewById<ViewPager>(R.id.vp_face_pager)!!
         val pageViews: MutableList<View?> = ArrayList()
         val pageSize = expressionUtil.pagerCount
         // With zero pages the pager gets no adapter, and the indicator is bound with zero circles.
@@ -87,7 +87,7 @@ class IndustryDetailActivity : WebViewActWithTitle() {
 
     private fun sendReply() {
         val content = reply_edt.text.toString().trim()
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any?> = HashMap()
         // Missing extras fall back to 0 for the id and null for the object id, and both are still
         // sent.
         val noticeId = intent.getIntExtra("noticeId",0)
@@ -177,7 +177,7 @@ class IndustryDetailActivity : WebViewActWithTitle() {
         super.doOnPageFinished()
         if (scrollToBottomNeeded) {
             // 评论完成后回到底部
-            webView.scrollToBottom()
+            (webView as BottomWebView).scrollToBottom()
             // Reset so later page loads, such as in-page navigation, do not jump to the bottom.
             scrollToBottomNeeded = false
         }

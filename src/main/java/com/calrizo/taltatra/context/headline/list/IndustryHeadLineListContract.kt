@@ -11,28 +11,28 @@ import com.calrizo.taltatra.http.retrofit.api.ShowApi
 import com.calrizo.taltatra.utils.ToastUtil
 import com.trello.rxlifecycle2.android.ActivityEvent
 
-internal abstract class IndustryHeadLineListContract {
+abstract class IndustryHeadLineListContract {
     interface View : IView<ActivityEvent> {
-        fun showRefreshing()
+        fun stopRefreshing()
 
-        fun setList(list: List<Message>, total: Int)
+        fun setMessages(messages: MutableList<Message>, maxToutiaoId: Int)
 
-        fun appendList(list: List<Message>)
+        fun appendMessages(messages: MutableList<Message>)
 
-        fun showHasMore()
-        fun showNoMore()
-        fun showLoadingMore()
+        fun loadMoreComplete()
+        fun loadMoreEnd()
+        fun loadMoreFail()
     }
 
     class Presenter(v: View) : BasePresenter<View>(v) {
-        private val showApi by lazy { createApi(ShowApi::class.java) }
+        private val showApi by lazy { createService(ShowApi::class.java) }
         private var page = 1
 
         private fun updateLoadingState(refresh: Boolean) {
             if (refresh) {
-                view?.showRefreshing()
+                view?.stopRefreshing()
             } else {
-                view?.showLoadingMore()
+                view?.loadMoreFail()
             }
         }
 
@@ -40,32 +40,32 @@ internal abstract class IndustryHeadLineListContract {
          * A refresh resets to page 1 and replaces the list. Otherwise the page number is advanced
          * before the request, and the results are appended.
          */
-        fun loadPage(refresh: Boolean) {
+        fun loadHeadlines(refresh: Boolean) {
             if (refresh) {
                 page = 1
             } else {
                 page++
             }
-            showApi.getIndustryHeadLineList(page)
+            showApi.showToutiao(page)
                 .compose(RxHelper.applySchedulers())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ResponseObserver<IndustryHeadLineList>() {
                     override fun onSuccess(r: IndustryHeadLineList) {
                         // Only state 1 counts as success. Any other state shows a toast and
-                        // re-shows the refresh or load-more indicator that matches this request.
+                        // stops the refresh or load-more indicator that matches this request.
                         if (r.state == 1) {
-                            val list = r.messageList
+                            val list = r.messageList.toMutableList()
                             if (refresh) {
-                                view?.setList(list, r.total)
+                                view?.setMessages(list, r.maxToutiaoId)
                             } else {
-                                view?.appendList(list)
+                                view?.appendMessages(list)
                             }
                             // More pages remain only while currentPage is below totalPage. For
                             // example, page 3 of 3 shows no more.
-                            if (r.currentPage < r.totalPage) {
-                                view?.showHasMore()
+                            if (r.pageNo < r.totalPage) {
+                                view?.loadMoreComplete()
                             } else {
-                                view?.showNoMore()
+                                view?.loadMoreEnd()
                             }
                         } else {
                             ToastUtil.showToast(R.string.service_exception)

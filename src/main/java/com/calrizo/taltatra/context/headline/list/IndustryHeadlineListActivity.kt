@@ -105,16 +105,20 @@ class IndustryHeadlineListActivity : MvpBaseActivity<IndustryHeadLineListContrac
     }
 
     override fun loadMoreComplete() {
-        adapter.loadMoreFail()
-    }
-
-    override fun loadMoreEnd() {
         adapter.loadMoreComplete()
     }
 
-    override fun loadMoreFail() {
+    override fun loadMoreEnd() {
         adapter.loadMoreEnd()
     }
+
+    override fun loadMoreFail() {
+        adapter.loadMoreFail()
+    }
+
+    override fun showLoading() = showLoadingDialog()
+
+    override fun hideLoading() = hideLoadingDialog()
 
     override fun createPresenter(): IndustryHeadLineListContract.Presenter {
         return IndustryHeadLineListContract.Presenter(this)
@@ -126,7 +130,7 @@ class IndustryHeadlineListActivity : MvpBaseActivity<IndustryHeadLineListContrac
         rvIndustryHeadLineList.adapter = adapter
         adapter.setLoadMoreView(MLoadMoreView())
         adapter.setOnLoadMoreListener(this, rvIndustryHeadLineList)
-        adapter.z0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = items[position]
             if (item.type == 2) {
                 val intent = Intent()
