@@ -16,7 +16,7 @@ public class MyDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new MaterialDialogsUtil(getActivity())
                 .getLoadingBuilder(getArguments().getString(currentTimeKey))
-                .setCancelable(false)
+                .cancelable(false)
                 .build();
     }
 }

@@ -224,7 +224,7 @@ public class AnonymousDBManager {
                 // content through 13 unRelease. A schema reorder breaks these indexes.
                 String dynamicId = cursor.getString(2);
                 bean.setDynamicId(dynamicId);
-                bean.setContent(EmojiParser.b(cursor.getString(3)));
+                bean.setContent(EmojiParser.parseToUnicode(cursor.getString(3)));
                 bean.setName(cursor.getString(4));
                 bean.setAvatarName(cursor.getString(5));
                 bean.setAvatarColor(cursor.getInt(6));
@@ -330,7 +330,7 @@ public class AnonymousDBManager {
                 AnonymousBean bean = new AnonymousBean();
                 String dynamic = c.getString(2);
                 bean.setDynamicId(dynamic);
-                bean.setContent(EmojiParser.b(c.getString(3)));
+                bean.setContent(EmojiParser.parseToUnicode(c.getString(3)));
                 bean.setName(c.getString(4));
                 bean.setAvatarName(c.getString(5));
                 bean.setAvatarColor(c.getInt(6));
