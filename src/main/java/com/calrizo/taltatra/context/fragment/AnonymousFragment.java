@@ -582,7 +582,7 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
                     if (!bean.isSelf()) {
                         return false;
                     }
-                    AnonymousUtil.showOperateDialog(getActivity(),
+                    AnonymousUtil.showMoreMenu(getActivity(),
                             bean.getDynamicId(), bean.getType(), position, true);
                 }
                 return false;

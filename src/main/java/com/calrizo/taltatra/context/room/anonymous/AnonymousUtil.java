@@ -36,10 +36,10 @@ public class AnonymousUtil {
             // The "update_like" event carries position, objectId and isSuccess and is created
             // before the request, so it never depends on the reply.
             AnonymousRefreshEvent anonymousRefreshEvent = new AnonymousRefreshEvent();
-            anonymousRefreshEvent.setType("update_like");
-            anonymousRefreshEvent.setPosition(position);
-            anonymousRefreshEvent.setObjectId(objectId);
-            anonymousRefreshEvent.setSuccess(isSuccess);
+            anonymousRefreshEvent.setNotice("update_like");
+            anonymousRefreshEvent.setCount(position);
+            anonymousRefreshEvent.setActionText(objectId);
+            anonymousRefreshEvent.setFlag(isSuccess);
             EventBus.getDefault().post(anonymousRefreshEvent);
 
             final GrpcController controller = new GrpcController();
@@ -66,30 +66,30 @@ public class AnonymousUtil {
      */
     public static void showMoreMenu(final Context context, final String objectId, final int actionType, final int position, final boolean isSuccess) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-        materialDialogsUtil.getItemsBuilder(R.array.del_message_popmenu).A(new MaterialDialog.ListCallback() {
+        materialDialogsUtil.getItemsBuilder(R.array.del_message_popmenu).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void d(MaterialDialog dialog, View view, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 // Only the first item of del_message_popmenu acts; any other choice does nothing
                 // here.
                 if (which == 0) {
                     MaterialDialogsUtil materialDialogsUtilPop = new MaterialDialogsUtil(context);
-                    materialDialogsUtilPop.getBuilder(R.string.confirm_del_dynamic).M(new MaterialDialog.SingleButtonCallback() {
+                    materialDialogsUtilPop.getBuilder(R.string.confirm_del_dynamic).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The "delete_dynamic" event is built as soon as the user confirms,
                             // before any local or remote delete.
                             AnonymousRefreshEvent anonymousRefreshEvent = new AnonymousRefreshEvent();
-                            anonymousRefreshEvent.setType("delete_dynamic");
-                            anonymousRefreshEvent.setPosition(position);
-                            anonymousRefreshEvent.setObjectId(objectId);
-                            anonymousRefreshEvent.setSuccess(isSuccess);
+                            anonymousRefreshEvent.setNotice("delete_dynamic");
+                            anonymousRefreshEvent.setCount(position);
+                            anonymousRefreshEvent.setActionText(objectId);
+                            anonymousRefreshEvent.setFlag(isSuccess);
 
                             EventBus.getDefault().post(anonymousRefreshEvent);
                             // actionType 100 removes only the local row by objectId, with no
                             // network check and no server call.
                             if (actionType == 100){
                                 AnonymousDBManager anonymousDBManager = new AnonymousDBManager(context);
-                                anonymousDBManager.deleteByObjectId(objectId);
+                                anonymousDBManager.deleteDynamicAsync(objectId);
                             }else {
                                 // This check comes after the event is created, so the event exists
                                 // even when nothing is deleted.
@@ -106,7 +106,7 @@ public class AnonymousUtil {
                                             // reports success, and only if isSuccess was true.
                                             if (isSuccess){
                                                 AnonymousDBManager anonymousDBManager = new AnonymousDBManager(context);
-                                                anonymousDBManager.deleteByObjectId(objectId);
+                                                anonymousDBManager.deleteDynamicAsync(objectId);
                                             }
                                         }
 
