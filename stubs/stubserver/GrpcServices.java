@@ -1284,4 +1284,24 @@ public final class GrpcServices implements StubServer.Area {
         }
         return b.build();
     }
+
+    /** An anonymous moment posted by a member on another phone (for tests); its id. */
+    public static String publishMoment(Accounts.User author, String content) {
+        Moment m = new Moment();
+        m.id = "m" + nextId();
+        m.author = author;
+        m.content = content;
+        m.createDate = now();
+        moments.add(m);
+        return m.id;
+    }
+
+    /** The texts of a moment's comments and replies (for tests). */
+    public static List<String> momentComments(String id) {
+        List<String> texts = new ArrayList<>();
+        for (AnonymityMoment.MomentCommentRpcVo c : moment(id).comments) {
+            texts.add(c.getContent());
+        }
+        return texts;
+    }
 }

@@ -274,7 +274,7 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
                         param.put("sid", TaltatraApplication.getInstance().getUserInfo().getSid());
                         // Links the photo to the moment created by the publish request.
                         param.put("momentObjectId", momentObjectId);
-                        OkHttpClientManager.upload(Constants.Http.ANONYMOUS_UPLOAD_PHOTO, "photo",
+                        OkHttpClientManager.uploadFile(Constants.Http.ANONYMOUS_UPLOAD_PHOTO, "photo",
                                 file, param, UploadPhoto.class, new OkHttpClientManager.ResultCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {

@@ -134,7 +134,7 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
 
 
     private void showDeleteCommentDialog() {
-        dialogUtil.getItemsBuilder(R.array.items_renmaiquan_dynamic_details_dialog_pop_delete).A(new MaterialDialog.ListCallback() {
+        dialogUtil.getItemsBuilder(R.array.items_renmaiquan_dynamic_details_dialog_pop_delete).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog matDialog, View view, int position, CharSequence str) {
                 switch (position) {
@@ -388,7 +388,7 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
      * @param message
      */
     private void showProgressDialog(String message) {
-        dialogUtil.getLoadingBuilder(message).f(false).d();
+        dialogUtil.getLoadingBuilder(message).cancelable(false).build();
         dialogUtil.show();
     }
 
@@ -785,7 +785,7 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
         if (item.getItemId() == R.id.dynamic_delete)
             {
             MaterialDialogsUtil dialogsUtil = new MaterialDialogsUtil(this);
-            dialogsUtil.getBuilder(R.string.delete_tips).e(new MaterialDialog.ButtonCallback() {
+            dialogsUtil.getBuilder(R.string.delete_tips).callback(new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onPositive(MaterialDialog dialog) {
                     //执行删除动态操作
@@ -810,7 +810,7 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
                 public void onNeutral(MaterialDialog dialog) {
 
                 }
-            }).f(false);
+            }).cancelable(false);
             dialogsUtil.show();
 
                 return true;
