@@ -72,7 +72,7 @@ abstract class AddDynamicContract {
                                 r.state == 1 -> {
                                     if (r.isPublishComplete) {
                                         //发布完成
-                                        view?.setProgress(100)
+                                        view?.setPublishProgress(100)
                                         view?.dismissProgress()
                                         // Done without a photo step, pictures is still empty, so
                                         // the event carries no pictures.
@@ -96,7 +96,7 @@ abstract class AddDynamicContract {
                                         }
                                         // The first 10% of the bar stands for the accepted text
                                         // step.
-                                        view?.setProgress(10)
+                                        view?.setPublishProgress(10)
                                         submitDynamicContentPhoto(dynamicInfo, uploadPhotoCacheBeans, r.createdDate)
                                     }
                                 }
@@ -157,7 +157,7 @@ abstract class AddDynamicContract {
                                                         // each upload adds 30, so the bar goes 10 → 40 → 70
                                                         // → 100.
                                                         val progress = view!!.getProgress() + 90 / dynamicInfo.pictureInfoList.size
-                                                        view?.setProgress(progress)
+                                                        view?.setPublishProgress(progress)
                                                         pictures.add(PictureInfo(r.bmiddlePicHeight, r.bmiddlePicUrl, r.thumbnailPicUrl, r.bmiddlePicWidth))
                                                         if (r.isPublishComplete) {
                                                             //发布动态
@@ -263,7 +263,7 @@ abstract class AddDynamicContract {
     interface View : IView<ActivityEvent> {
         fun showAtLimitReached()
         fun showAtError(code: Int)
-        fun setProgress(i: Int)
+        fun setPublishProgress(i: Int)
         fun dismissProgress()
         fun getProgress(): Int
         fun finish()

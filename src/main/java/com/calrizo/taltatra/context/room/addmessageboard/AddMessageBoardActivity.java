@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.EventBus;
  * @ 联系人
  *
  */
-public class AddMessageBoardActivity extends BaseActivity implements View.OnTouchListener, EmojiFragment.OnEmotionSelectedListener, AddDynamicContract.View {
+public class AddMessageBoardActivity extends BaseActivity<Object> implements View.OnTouchListener, EmojiFragment.OnEmotionSelectedListener, AddDynamicContract.View {
     private AddDynamicContract.Presenter presenter;
     private int publishProgress;
     @BindView(R.id.flexbox_layout)
@@ -393,7 +393,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
         shareToCircleLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(ShareToWeChatSettingActivity.class, 1);
+                startActivityForResult(new Intent(AddMessageBoardActivity.this, ShareToWeChatSettingActivity.class), 1);
             }
         });
     }
@@ -660,7 +660,7 @@ public class AddMessageBoardActivity extends BaseActivity implements View.OnTouc
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setPublishProgress(int progress) {
         publishProgress = progress;
     }
 
