@@ -357,10 +357,10 @@ public class AnonymousDBManager {
 
         Cursor cur = null;
         try {
-            // A range is queried only when cursor > 0 and offset < cursor. Otherwise null is
+            // A range is queried only when cursor > 0 and offset <= cursor. Otherwise null is
             // returned. Example: offset 100, cursor 200 gives 100..200 inclusive, or 100 <=
             // createdDate < 200 for types 3 and 4.
-            if (cursor > 0 && offset < cursor) {
+            if (cursor > 0 && offset <= cursor) {
                 // types 3 and 4 exclude the upper bound, all others include both bounds
                 if (type != 3 && type != 4) {
                     cur = readableDatabase.rawQuery("select * from anonymous_dynamic"
