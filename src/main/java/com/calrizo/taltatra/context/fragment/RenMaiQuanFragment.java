@@ -27,6 +27,8 @@ public class RenMaiQuanFragment extends BaseFragment {
             dynamicListFragment = (DynamicListFragment) fragment;
         } else {
             dynamicListFragment = DynamicListFragment.createWithOrder(0);
+            // The list loads once shown: this page's visibility (from the dynamics tab's pager) is its own.
+            dynamicListFragment.setUserVisibleHint(getUserVisibleHint());
             getChildFragmentManager().beginTransaction().replace(R.id.renmaiquan_container, dynamicListFragment).commit();
         }
     }

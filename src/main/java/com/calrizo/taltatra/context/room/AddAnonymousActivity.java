@@ -34,7 +34,7 @@ import com.calrizo.taltatra.utils.DraftUtil;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
 import com.calrizo.taltatra.utils.image.ImageSelectorUtil;
 import com.calrizo.taltatra.view.EditText;
-import com.calrizo.taltatra.view.NoScrollGridView;
+import com.calrizo.taltatra.context.room.addmessage.NoScrollGridView;
 import com.calrizo.taltatra.view.TextView;
 import com.calrizo.taltatra.view.emoji.EmojiFragment;
 import com.calrizo.taltatra.view.emoji.EmojiUtil;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.view.EditText;
-import com.calrizo.taltatra.view.NoScrollGridView;
+import com.calrizo.taltatra.context.room.addmessage.NoScrollGridView;
 import com.calrizo.taltatra.view.TextView;
 
 /**
