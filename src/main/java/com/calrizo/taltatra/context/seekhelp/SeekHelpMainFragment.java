@@ -24,7 +24,6 @@ import com.calrizo.taltatra.utils.image.TaltaTraImageLoader;
 import com.calrizo.taltatra.view.WebViewActWithTitle;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 public class SeekHelpMainFragment extends CommonListFragment {
 
@@ -40,24 +39,24 @@ public class SeekHelpMainFragment extends CommonListFragment {
     MessageBoards.NewNoticeList topBannerNotice;
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void findView(View view) {
+        super.findView(view);
         initAdapter();
-        setAdapter(adapter);
+        setupList(null, adapter);
         //设置头部轮播条
         topBannerView = LayoutInflater.from(getContext()).inflate(R.layout.seek_help_top_banner_layout, rvList, false);
-        adapter.b(topBannerView);
+        adapter.addHeaderView(topBannerView);
     }
 
     private void initAdapter() {
         adapter = new SeekHelpAdapter();
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
     }
 
     @Override
     protected void initData() {
         super.initData();
-        startRefresh();
+        autoRefresh();
     }
 
     @Override
@@ -76,7 +75,7 @@ public class SeekHelpMainFragment extends CommonListFragment {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 V2Assist.AssistInfoV2 item = adapter.getItem(position);
                 if (item != null) {
-                    SeekHelpDetailActivity.launch(getContext(), item.getId(), true);
+                    SeekHelpDetailActivity.startWithSource(getContext(), item.getId(), true);
                 }
             }
         });
@@ -110,7 +109,7 @@ public class SeekHelpMainFragment extends CommonListFragment {
         if (taskType == refreshTaskId) {
             lyRefresh.setRefreshing(false);
         } else if (taskType == loadMoreTaskId) {
-            adapter.i();
+            adapter.loadMoreFail();
         }
     }
 
@@ -128,21 +127,21 @@ public class SeekHelpMainFragment extends CommonListFragment {
 
         //数据返回
         if (taskType == refreshTaskId || taskType == loadMoreTaskId) {
-            Assist.AssistPaginationResponse response = (Assist.AssistPaginationResponse) t;
+            V2Assist.AssistPaginationV2Response response = (V2Assist.AssistPaginationV2Response) t;
             Assist.PageInfo pageInfo = response.getPageInfo();
             if (pageInfo.getPageNo() > 1) {
                 currentPage++;
-                adapter.a((Collection) response.getAssistInfoListList());
+                adapter.addData(response.getAssistInfoListList());
             } else {
                 currentPage = 1;
-                adapter.a(new ArrayList<>(response.getAssistInfoListList()));
+                adapter.setNewData(new ArrayList<>(response.getAssistInfoListList()));
                 lyRefresh.setRefreshing(false);
             }
             //设置分页状态
             if (pageInfo.getPageNo() < pageInfo.getTotalPage()) {
-                adapter.h();
+                adapter.loadMoreComplete();
             } else {
-                adapter.g();
+                adapter.loadMoreEnd();
             }
         }
 
@@ -178,7 +177,7 @@ public class SeekHelpMainFragment extends CommonListFragment {
      * 轮播
      */
     private void requestBanner() {
-        if (prepareTask(bannerTaskId)) {
+        if (startTask(bannerTaskId)) {
             grpcController.requestRenmaiquanBanner(bannerTaskId, bannerSourceId);
         }
     }
