@@ -183,7 +183,7 @@ public class RecyclerCollectionItemAdapter extends BaseRecyclerAdapter<MyCollect
      * Binding is left to each holder, and a null holder is ignored.
      */
     @Override
-    public void convert(RecyclerHolder holder, MyCollection.CollectionInfo item, int position) {
+    public void bindItem(RecyclerHolder holder, MyCollection.CollectionInfo item, int position) {
         if (holder != null) {
             holder.convert(holder, item, position);
         }

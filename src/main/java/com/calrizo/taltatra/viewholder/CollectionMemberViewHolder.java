@@ -92,7 +92,7 @@ public class CollectionMemberViewHolder extends RecyclerHolder {
         String position = memberInfo.getTitle();
         int accountType = memberInfo.getAccountType();
         boolean isRealAuthentication = memberInfo.getIsRealname();
-        Logger.b("userface-->" + userface + "--" + accountType);
+        Logger.d("userface-->" + userface + "--" + accountType);
         // A failed avatar load is caught here, so the rest of the row is still bound.
         try {
             imageLoader.displayImage(userface, avatarView, CacheManager.imageOptions);
@@ -165,7 +165,7 @@ public class CollectionMemberViewHolder extends RecyclerHolder {
 
             @Override
             public void onClick(View v) {
-                PreviewResumeActivity.Companion.launch((Activity) context, memberInfo.getSid(), memberInfo.getName(), memberInfo.getUserface());
+                PreviewResumeActivity.Companion.startWithSid((Activity) context, memberInfo.getSid(), memberInfo.getName(), memberInfo.getUserface());
             }
         });
     }

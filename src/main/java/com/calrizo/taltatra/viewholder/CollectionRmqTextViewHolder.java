@@ -100,7 +100,7 @@ public class CollectionRmqTextViewHolder extends RecyclerHolder {
         String position = memberInfo.getTitle();
         int accountType = memberInfo.getAccountType();
         boolean isRealAuthentication = memberInfo.getIsRealname();
-        Logger.b("userface-->" + userface + "--" + accountType);
+        Logger.d("userface-->" + userface + "--" + accountType);
         // A failed avatar load is caught here, so the rest of the sender row is still bound.
         try {
             imageLoader.displayImage(userface, avatarView, CacheManager.imageOptions);

@@ -97,7 +97,7 @@ public class CollectionToutiaoViewHolder extends RecyclerHolder {
         String avatar = collectionToutiaoInfo.getImage();
         // An empty image URL skips the load, so the thumbnail keeps whatever it showed before.
         if (!TextUtils.isEmpty(avatar)) {
-            imageLoader.d(avatar, thumbImage, CacheManager.imageOptions);
+            imageLoader.displayImage(avatar, thumbImage, CacheManager.imageOptions);
         }
 
         bindClickListener();
@@ -109,7 +109,7 @@ public class CollectionToutiaoViewHolder extends RecyclerHolder {
         // A failure loading the fixed drawable is only logged, and the rest of the header still
         // binds.
         try {
-            imageLoader.d("drawable://2131231783", coverImage, CacheManager.imageOptions);
+            imageLoader.displayImage("drawable://2131231783", coverImage, CacheManager.imageOptions);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
