@@ -532,9 +532,10 @@ public final class GrpcServices implements StubServer.Area {
             }
         }
         h.replies.add(reply);
+        // A reply notice (status 0) opens the assist; status 1 is a notice the app only toasts.
         if (h.owner != u) {
             helpNotices.computeIfAbsent(key(h.owner), k -> new ArrayList<>()).add(Assist.AssistNoticeInfo.newBuilder()
-                    .setAssistId(id).setTitle(h.info.getTitle()).setContent(content).setStatus(h.info.getStatus())
+                    .setAssistId(id).setTitle(h.info.getTitle()).setContent(content).setStatus(0)
                     .setCreatedDate(now() / 1000).setReplyMemberSid(u.sid).setReplyMemberName(name(u)).build());
         }
         return Assist.AssistBaseResponse.newBuilder().setBase(ok()).build();

@@ -307,11 +307,16 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
             Assist.AssistDetailResponse response = (Assist.AssistDetailResponse) o;
             // Error code 1 shows the server's error text in place of the list and hides sharing.
             if (response.getBase().getErrorCode() == 1) {
-                menuShare.setVisible(false);
+                if (menuShare != null) {
+                    menuShare.setVisible(false);
+                }
                 tvError.setText(response.getBase().getErrorInfo());
                 tvError.setVisibility(View.VISIBLE);
             } else {
-                menuShare.setVisible(true);
+                // The answer can come before the options menu is first prepared.
+                if (menuShare != null) {
+                    menuShare.setVisible(true);
+                }
                 if (menuHome != null) {
                     // This is hidden when the page was opened with the "from" flag.
                     menuHome.setVisible(!fromSource);
