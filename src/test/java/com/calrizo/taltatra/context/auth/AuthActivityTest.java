@@ -10,7 +10,13 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.dto.UserInfo;
 
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -77,8 +84,7 @@ public class AuthActivityTest {
                 ((TextView) activity.findViewById(R.id.tv_info_tip)).getText().toString()));
     }
 
-    @Test
-    public void professionProofIsUploadedForReview() throws Exception {
+    private ProfessionAuthActivity openProfessionAuth(int proofType) throws Exception {
         member.realName = true;
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class)).setup().get();
@@ -87,8 +93,14 @@ public class AuthActivityTest {
         shadowOf(getMainLooper()).idle();
         ProfessionAuthActivity activity = Robolectric.buildActivity(ProfessionAuthActivity.class,
                 shadowOf(auth).getNextStartedActivity()).setup().get();
-        awaitResponse(() -> activity.findViewById(R.id.choose_card).performClick());
+        awaitResponse(() -> activity.findViewById(proofType).performClick());
         shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void professionProofIsUploadedForReview() throws Exception {
+        ProfessionAuthActivity activity = openProfessionAuth(R.id.choose_card);
         activity.findViewById(R.id.uploading_material_rl).performClick();
         shadowOf(getMainLooper()).idle();
         File proof = File.createTempFile("card", ".jpg");
@@ -106,5 +118,38 @@ public class AuthActivityTest {
         submit(activity, "周八", "1234567");
         assertEquals(activity.getString(R.string.checkin_id_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(member.realName);
+    }
+
+    @Test
+    public void examplesOfTheChosenProofAreShown() throws Exception {
+        ProfessionAuthActivity activity = openProfessionAuth(R.id.choose_job);
+        activity.findViewById(R.id.guide_example_txt).performClick();
+        shadowOf(getMainLooper()).idle();
+        AuthGuideActivity guide = Robolectric.buildActivity(AuthGuideActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager) guide.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("上传在职证明示例", ((TextView) guide.findViewById(R.id.base_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void idPhotoIsSentForReview() throws Exception {
+        RealNameAuthActivity activity = openRealNameAuth();
+        ((EditText) activity.findViewById(R.id.real_name_edt)).setText("周八");
+        ((EditText) activity.findViewById(R.id.personal_id_edt)).setText("11010519491231002X");
+        activity.findViewById(R.id.auth_photo_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.dialog_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        File photo = File.createTempFile("idcard", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("filepath", photo.getPath()));
+        awaitResponse(() -> assertTrue(activity.findViewById(R.id.submitBtn).isEnabled()));
+        activity.findViewById(R.id.submitBtn).performClick();
+        awaitResponse(() -> assertEquals(activity.getString(R.string.realname_auth_waiting_tips),
+                ((TextView) activity.findViewById(R.id.tv_info_tip)).getText().toString()));
     }
 }

@@ -6,6 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.dto.UserInfo;
+
+import java.util.ArrayList;
+
+import cn.taltatra.heliao.idl.register.RegisterStep;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +38,7 @@ public class RegisterCompleteInfoActivityTest {
     @Test
     public void completeInfoRegistersThenTheServiceManagerAndInvitesFollow() throws Exception {
         StubServer.start();
-        Accounts.User other = Accounts.register("13400000009", "secret_4", "吴九");
+        Accounts.register("13400000009", "secret_4", "吴九");
         String mobile = "13400000001";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterCompleteInfoActivity.class)
                 .putExtra("mobile", mobile).putExtra("code", AccountEndpoints.issueCode(mobile))
@@ -57,6 +64,34 @@ public class RegisterCompleteInfoActivityTest {
         gallery.measure(0, 0);
         gallery.layout(0, 0, 1000, 600);
         gallery.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_invite_tv).performClick();
-        awaitResponse(() -> assertTrue(AccountEndpoints.invited.get(member.sid).contains(other.sid)));
+        awaitResponse(() -> assertEquals(1, AccountEndpoints.invited.get(member.sid).size()));
+    }
+
+    @Test
+    public void onlyTheSelectedMembersAreInvitedAtOnceThenTheMainTabsOpen() throws Exception {
+        StubServer.start();
+        Accounts.User member = Accounts.register("13400000002", "secret_5", "钱一");
+        Accounts.User first = Accounts.register("13400000003", "secret_5", "钱二");
+        Accounts.User second = Accounts.register("13400000004", "secret_5", "钱三");
+        UserInfo user = new UserInfo();
+        user.setSid(member.sid);
+        user.setAdSId(member.adSId);
+        TaltatraApplication.getInstance().setUserInfo(user);
+        ArrayList<RegisterStep.PersonInfo> people = new ArrayList<>();
+        for (Accounts.User u : new Accounts.User[]{first, second}) {
+            people.add(RegisterStep.PersonInfo.newBuilder().setMemberSid(u.sid).setName(u.name).build());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteHeliaoMemberActivity.class).putExtra("PersonInfo", people);
+        InviteHeliaoMemberActivity invite = Robolectric.buildActivity(InviteHeliaoMemberActivity.class, intent).setup().visible().get();
+        RecyclerView gallery = invite.findViewById(R.id.heliao_member_gallery);
+        gallery.measure(0, 0);
+        gallery.layout(0, 0, 1000, 600);
+        gallery.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.avatar_container_rl).performClick();
+        invite.findViewById(R.id.one_key_invite_tv).performClick();
+
+        awaitResponse(() -> assertTrue(shadowOf(invite).peekNextStartedActivity().getBooleanExtra("toSystemMsgActivity", false)));
+        assertEquals(TabMainFragmentActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AccountEndpoints.invited.get(member.sid).contains(second.sid));
+        assertFalse(AccountEndpoints.invited.get(member.sid).contains(first.sid));
     }
 }
