@@ -1,8 +1,8 @@
 package com.calrizo.taltatra.context.register;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -11,6 +11,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.portal.ClauseActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
+import com.calrizo.taltatra.context.relationship.selectindustry.SelectIndustryExpandableListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,9 +66,11 @@ public class RegisterActivityTest {
         type(R.id.passwordEdt, "secret_9");
         type(R.id.realNameEdt, "王五");
         click(R.id.industryLlt);
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("yourindustry", "金融").putExtra("yourindustrycode", "102"));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectIndustryExpandableListActivity industries = Robolectric.buildActivity(SelectIndustryExpandableListActivity.class, picker).setup().get();
+        ListView list = industries.findViewById(R.id.industry_list);
+        list.performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(picker, shadowOf(industries).getResultCode(), shadowOf(industries).getResultIntent());
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.nextBtn).isEnabled());
         click(R.id.nextBtn);

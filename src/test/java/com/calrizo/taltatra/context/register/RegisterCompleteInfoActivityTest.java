@@ -1,5 +1,7 @@
 package com.calrizo.taltatra.context.register;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -55,6 +57,9 @@ public class RegisterCompleteInfoActivityTest {
         RegisterServiceManagerInfoActivity manager = Robolectric.buildActivity(RegisterServiceManagerInfoActivity.class,
                 shadowOf(complete).getNextStartedActivity()).setup().get();
         awaitResponse(() -> assertFalse(((TextView) manager.findViewById(R.id.register_manager_wechat_number)).getText().toString().isEmpty()));
+        manager.findViewById(R.id.register_manager_wechat_number).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) manager.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("taltatra", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         manager.findViewById(R.id.register_job_heliao_btn).performClick();
         awaitResponse(() -> assertNotNull(shadowOf(manager).peekNextStartedActivity()));
 
