@@ -20,6 +20,10 @@ public class LocationClient {
     public LocationClient(Context context) {
     }
 
+    public LocationClientOption getLocOption() {
+        return option;
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
