@@ -74,6 +74,7 @@ public final class StubServer {
             "stubserver.FeedEndpoints",
             "stubserver.ImEndpoints",
             "stubserver.LibsEndpoints",
+            "stubserver.ContactsEndpoints",
     };
 
     private static StubServer instance;

@@ -78,7 +78,7 @@ public class TabMainFragmentActivity extends BaseActivity implements RadioGroup.
         if (tabId == R.id.tab_im) {
             return null;
         } else if (tabId == R.id.tab_friend) {
-            return null;
+            return new ContactsFragment();
         } else if (tabId == R.id.tab_dynamic) {
             return null;
         } else if (tabId == R.id.tab_mine) {
