@@ -16,6 +16,79 @@ public final class ContactsEndpoints implements StubServer.Area {
     public void register(StubServer server) {
         server.route("contact/contacts.shtml", this::contacts);
         server.route("contact/commonContacts.shtml", this::commonContacts);
+        server.route("v5/viewprofile.shtml", this::viewProfile);
+        server.route("editprofile/editProfession.shtml", this::editProfession);
+        server.route("contact/addFriend.shtml", this::addFriend);
+    }
+
+    /** Each member's self-introduction. */
+    private static final Map<Long, String> professionals = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Who has asked whom to be friends (applicant|member). */
+    private static final java.util.Set<String> applications = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The home page of viewSId as the caller sees it (the app's dto.Profile). */
+    private Object viewProfile(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User viewed = Accounts.bySid(call.param("viewSId"));
+        if (me == null || viewed == null) {
+            return state(-1);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", viewed.id);
+        info.put("sid", viewed.sid);
+        info.put("imId", viewed.imId);
+        info.put("name", viewed.name);
+        info.put("userface", viewed.userface);
+        info.put("title", viewed.title);
+        info.put("company", viewed.company);
+        info.put("location", viewed.location);
+        info.put("industry", viewed.industry);
+        info.put("accountType", viewed.accountType);
+        info.put("realName", viewed.realName);
+        Map<String, Object> summary = new LinkedHashMap<>();
+        summary.put("professional", professionals.get(viewed.id));
+        info.put("summaryInfo", summary);
+        Map<String, Object> result = state(1);
+        result.put("self", me == viewed);
+        result.put("connection", ImEndpoints.areFriends(me, viewed));
+        result.put("invite", applications.contains(me.id + "|" + viewed.id));
+        Map<String, Object> beInvited = new LinkedHashMap<>();
+        beInvited.put("beInvited", applications.contains(viewed.id + "|" + me.id));
+        result.put("beInvitedInfo", beInvited);
+        result.put("userInfo", info);
+        return result;
+    }
+
+    /** The caller's self-introduction: not empty (-3), at most 500 characters (-4). */
+    private Object editProfession(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        String text = call.param("professional") == null ? "" : call.param("professional").trim();
+        if (text.isEmpty()) {
+            return state(-3);
+        }
+        if (text.length() > 500) {
+            return state(-4);
+        }
+        professionals.put(me.id, text);
+        return state(1);
+    }
+
+    /** The caller asks viewSId to be his friend: the application waits in that member's notices. */
+    private Object addFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User other = Accounts.bySid(call.param("viewSId"));
+        if (me == null || other == null || other == me) {
+            return error(-1, "参数错误");
+        }
+        if (ImEndpoints.areFriends(me, other)) {
+            return error(-2, "你们已经是好友了");
+        }
+        applications.add(me.id + "|" + other.id);
+        ImEndpoints.apply(me, other);
+        return state(1);
     }
 
     static List<Accounts.User> friendsOf(Accounts.User me) {
@@ -75,6 +148,12 @@ public final class ContactsEndpoints implements StubServer.Area {
 
     static Accounts.User me(StubServer.Call call) {
         return Accounts.bySid(call.param("sid"));
+    }
+
+    static Map<String, Object> error(int state, String info) {
+        Map<String, Object> result = state(state);
+        result.put("errorInfo", info);
+        return result;
     }
 
     static Map<String, Object> state(int state) {

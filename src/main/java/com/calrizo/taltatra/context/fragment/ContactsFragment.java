@@ -1,5 +1,6 @@
 package com.calrizo.taltatra.context.fragment;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import com.calrizo.taltatra.adapter.HlContactFindResultAdapter;
 import com.calrizo.taltatra.bean.HlContactItem;
 import com.calrizo.taltatra.bean.HlContactTaltatraMember;
 import com.calrizo.taltatra.bean.HlContacts;
+import com.calrizo.taltatra.context.archives.MyHomeArchivesActivity;
 import com.calrizo.taltatra.context.template.BaseFragment;
 import com.calrizo.taltatra.utils.HlContactsUtils;
 import com.calrizo.taltatra.view.Button;
@@ -84,6 +86,12 @@ public class ContactsFragment extends BaseFragment {
                 }
             }
         });
+        mContactsListView.setOnItemClickListener((parent, view, position, id) -> {
+            if (items.get(position).type == 0) {
+                openArchive(items.get(position).getHlContacts());
+            }
+        });
+        mFindResultListView.setOnItemClickListener((parent, view, position, id) -> openArchive(findResults.get(position)));
         mKeywordEdt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -102,6 +110,12 @@ public class ContactsFragment extends BaseFragment {
             case R.id.import_contact_btn:
                 break;
         }
+    }
+
+    private void openArchive(HlContacts contact) {
+        Intent intent = new Intent(getActivity(), MyHomeArchivesActivity.class);
+        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, contact.getHlContactTaltatraMember().getSid());
+        startActivityWithTransition(intent);
     }
 
     private void search(String word) {

@@ -102,7 +102,7 @@ public class EditPersonalProfileActivity extends EditBaseActivity {
         if (contentChanged) {
             MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(this);
             materialDialogsUtil
-                    .createConfirmBuilder(R.string.wanneng_dlg_title, R.string.exit_create_new, R.string.save_and_exit, R.string.wanneng_queding, R.string.wanneng_cancel)
+                    .getBuilder(R.string.wanneng_dlg_title, getString(R.string.exit_create_new), R.string.save_and_exit, R.string.wanneng_cancel).neutralText(R.string.wanneng_queding)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -139,8 +139,8 @@ public class EditPersonalProfileActivity extends EditBaseActivity {
             }
 
             @Override
-            public void onResult(MessageBoardOperation messageBoardOperation) {
-                super.onResult(messageBoardOperation);
+            public void handleResult(MessageBoardOperation messageBoardOperation) {
+                super.handleResult(messageBoardOperation);
                 if (messageBoardOperation == null) {
                     removeDialog(1);
                     ToastUtil.showNetworkError(EditPersonalProfileActivity.this);
