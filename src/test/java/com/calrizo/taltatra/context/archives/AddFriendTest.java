@@ -1,0 +1,64 @@
+package com.calrizo.taltatra.context.archives;
+
+import android.content.Intent;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.portal.LoginActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+import stubserver.ImEndpoints;
+
+import static com.calrizo.taltatra.context.contacts.ContactsTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Asking a member to be a friend from his home page. */
+@RunWith(RobolectricTestRunner.class)
+public class AddFriendTest {
+
+    private AddFriendAct askFrom(Accounts.User other) throws Exception {
+        Intent intent = new Intent().putExtra(MyHomeArchivesActivity.EXTRA_SID, other.sid);
+        MyHomeArchivesActivity archive = Robolectric.buildActivity(MyHomeArchivesActivity.class, intent).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(archive.rootView, "加为好友")));
+        archive.findViewById(R.id.archive_action_btn).performClick();
+        return Robolectric.buildActivity(AddFriendAct.class, shadowOf(archive).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void applicationIsSentAndShownOnHisPage() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("王五");
+        Accounts.User other = ContactsTestSupport.member("孙八");
+        ContactsTestSupport.loginAs(me);
+        AddFriendAct add = askFrom(other);
+        add.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
+        LoginActivityTest.awaitResponse(() -> assertTrue(add.isFinishing()));
+        assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent().putExtra(MyHomeArchivesActivity.EXTRA_SID, other.sid);
+        MyHomeArchivesActivity again = Robolectric.buildActivity(MyHomeArchivesActivity.class, intent).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(again.rootView, "已发送好友申请")));
+    }
+
+    @Test
+    public void askingAFriendAgainIsRefused() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("王五");
+        Accounts.User other = ContactsTestSupport.member("孙八");
+        ContactsTestSupport.loginAs(me);
+        AddFriendAct add = askFrom(other);
+        ContactsTestSupport.befriend(me, other);
+        add.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
+        LoginActivityTest.awaitResponse(() -> assertEquals("你们已经是好友了", ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertTrue(ImEndpoints.areFriends(me, other));
+    }
+}
