@@ -12,17 +12,23 @@ import android.widget.TextView;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.adapter.HlContactArrayAdapter;
 import com.calrizo.taltatra.adapter.HlContactFindResultAdapter;
+import com.calrizo.taltatra.bean.ContactDistribution;
 import com.calrizo.taltatra.bean.HlContactItem;
 import com.calrizo.taltatra.bean.HlContactTaltatraMember;
 import com.calrizo.taltatra.bean.HlContacts;
 import com.calrizo.taltatra.context.archives.MyHomeArchivesActivity;
+import com.calrizo.taltatra.context.friendtag.EditTagActivity;
+import com.calrizo.taltatra.context.friendtag.NewTagActivity;
 import com.calrizo.taltatra.context.template.BaseFragment;
+import com.calrizo.taltatra.http.TaskManager;
 import com.calrizo.taltatra.utils.HlContactsUtils;
 import com.calrizo.taltatra.view.Button;
 import com.calrizo.taltatra.view.ClearableEditText;
 import com.calrizo.taltatra.view.PinnedSectionListView;
 import com.calrizo.taltatra.view.SearchContactsSideBar;
 import com.calrizo.taltatra.view.SimpleTextWatcher;
+
+import cn.taltatra.heliao.idl.taggroup.FriendTagGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +53,9 @@ public class ContactsFragment extends BaseFragment {
 
     private final List<HlContactItem> items = new ArrayList<>();
     private final List<HlContacts> findResults = new ArrayList<>();
+    private final List<HlContactTaltatraMember> members = new ArrayList<>();
+    private final List<FriendTagGroup.TagInfo> tags = new ArrayList<>();
+    private final int tagRequestId = TaskManager.nextRequestId();
     private HlContactArrayAdapter contactAdapter;
     private HlContactFindResultAdapter findResultAdapter;
 
@@ -73,7 +82,27 @@ public class ContactsFragment extends BaseFragment {
             return;
         }
         new GetCommonContactListTask().execute(currentUser.getSid(), currentUser.getAdSId());
-        new LoadContactsTask().execute();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (currentUser != null) {
+            new LoadContactsTask().execute();
+            if (startTask(tagRequestId)) {
+                grpcController.getTagInfo(tagRequestId, 1, 100);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(int taskId, Object result) {
+        super.onSuccess(taskId, result);
+        if (result instanceof FriendTagGroup.GetTagInfoResponse && contentView != null) {
+            tags.clear();
+            tags.addAll(((FriendTagGroup.GetTagInfoResponse) result).getTagInfosList());
+            showContacts();
+        }
     }
 
     @Override
@@ -87,8 +116,13 @@ public class ContactsFragment extends BaseFragment {
             }
         });
         mContactsListView.setOnItemClickListener((parent, view, position, id) -> {
-            if (items.get(position).type == 0) {
-                openArchive(items.get(position).getHlContacts());
+            HlContactItem item = items.get(position);
+            if (item.type == 0) {
+                openArchive(item.getHlContacts());
+            } else if (item.type == 2) {
+                startActivityWithTransition(new Intent(getActivity(), EditTagActivity.class).putExtra("tagId", item.getTags().getId()));
+            } else if (item.type == 3) {
+                startActivityWithTransition(new Intent(getActivity(), NewTagActivity.class));
             }
         });
         mFindResultListView.setOnItemClickListener((parent, view, position, id) -> openArchive(findResults.get(position)));
@@ -129,8 +163,20 @@ public class ContactsFragment extends BaseFragment {
         }
     }
 
-    private void showContacts(List<HlContactTaltatraMember> members) {
+    /** The tags (with the add-tag row) above the contacts, who are grouped by letter. */
+    private void showContacts() {
         items.clear();
+        items.add(new HlContactItem(1, getString(R.string.contacts_tags)));
+        for (FriendTagGroup.TagInfo tag : tags) {
+            HlContactItem item = new HlContactItem(2, tag.getName());
+            ContactDistribution distribution = new ContactDistribution();
+            distribution.setId(tag.getId());
+            distribution.setName(tag.getName());
+            distribution.setNum(tag.getFriendCount());
+            item.setTags(distribution);
+            items.add(item);
+        }
+        items.add(new HlContactItem(3, null));
         String initial = null;
         for (HlContactTaltatraMember member : members) {
             if (!member.getInitial().equals(initial)) {
@@ -146,7 +192,6 @@ public class ContactsFragment extends BaseFragment {
         }
         contactAdapter.notifyDataSetChanged();
         noneContactsLl.setVisibility(members.isEmpty() ? View.VISIBLE : View.GONE);
-        mContactsListView.setVisibility(members.isEmpty() ? View.GONE : View.VISIBLE);
         sideBar.setVisibility(members.isEmpty() ? View.INVISIBLE : View.VISIBLE);
     }
 
@@ -162,9 +207,11 @@ public class ContactsFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(List<HlContactTaltatraMember> members) {
-            if (members != null && contentView != null) {
-                showContacts(members);
+        protected void onPostExecute(List<HlContactTaltatraMember> result) {
+            if (result != null && contentView != null) {
+                members.clear();
+                members.addAll(result);
+                showContacts();
             }
         }
     }

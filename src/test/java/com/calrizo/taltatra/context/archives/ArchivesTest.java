@@ -47,8 +47,8 @@ public class ArchivesTest {
         ContactsTestSupport.loginAs(me);
         TabMainFragmentActivity main = Robolectric.buildActivity(TabMainFragmentActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.tab_friend)).performClick();
-        LoginActivityTest.awaitResponse(() -> assertEquals(2, ((ListView) main.findViewById(R.id.contacts_list)).getAdapter().getCount()));
-        ((ListView) main.findViewById(R.id.contacts_list)).performItemClick(null, 1, 1);
+        LoginActivityTest.awaitResponse(() -> assertEquals(4, ((ListView) main.findViewById(R.id.contacts_list)).getAdapter().getCount()));
+        ((ListView) main.findViewById(R.id.contacts_list)).performItemClick(null, 3, 3);
 
         MyHomeArchivesActivity archive = next(main, MyHomeArchivesActivity.class);
         LoginActivityTest.awaitResponse(() -> assertTrue(shows(archive.rootView, "设计师 / 远山工作室")));
