@@ -1,17 +1,69 @@
 /*
  * The stand-in server's HTTP endpoints of the money and personal area: the member's own QR code
- * (what it encodes: the member's profile link). State: the members of Accounts.
+ * (what it encodes: the member's profile link); self-promotion (a text that is paid for once, then
+ * kept and editable). State: the members of Accounts, the texts below.
  */
 package stubserver;
 
+import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class MoneyEndpoints implements StubServer.Area {
+    /** The fee of self-promotion, paid once. */
+    static final double SELF_PROMOTION_FEE = 30.0;
+    /** Each member's self-promotion text, once submitted; paid ones in {@link #promotionsPaid}. */
+    static final Map<Long, String> promotions = new ConcurrentHashMap<>();
+    public static final Map<Long, Boolean> promotionsPaid = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) {
         server.route("qrcode/profile.shtml", this::profileQrcode);
+        server.route("selfPopularise/checkIsPopularised.shtml", this::checkIsPopularised);
+        server.route("selfPopularise/v2/submit.shtml", this::submitPromotion);
+    }
+
+    private static Map<String, Object> state(int state, String errorInfo) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("state", state);
+        result.put("errorInfo", errorInfo);
+        return result;
+    }
+
+    private Object checkIsPopularised(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null) {
+            return state(-6, "请重新登录");
+        }
+        Map<String, Object> result = state(1, "");
+        result.put("isSelfPopularised", promotionsPaid.containsKey(user.id));
+        result.put("selfPopulariseContent", promotions.getOrDefault(user.id, ""));
+        return result;
+    }
+
+    /** A paid member's text is saved at once; otherwise it waits for its order to be paid. */
+    private Object submitPromotion(StubServer.Call call) throws Exception {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        String content = null;
+        // the app sends this form in GBK
+        for (String pair : new String(call.body, "ISO-8859-1").split("&")) {
+            if (pair.startsWith("supplyContent=")) {
+                content = URLDecoder.decode(pair.substring(14), "GBK");
+            }
+        }
+        if (user == null || content == null || content.trim().isEmpty()) {
+            return state(-1, "请输入推广内容");
+        }
+        promotions.put(user.id, content);
+        boolean paid = promotionsPaid.containsKey(user.id);
+        Map<String, Object> result = state(1, "");
+        result.put("bizType", 12);
+        result.put("bizSId", "push" + user.id);
+        result.put("payFee", paid ? 0.0 : SELF_PROMOTION_FEE);
+        result.put("productId", "selfPopularise");
+        result.put("bizSubject", "自我推广");
+        return result;
     }
 
     private Object profileQrcode(StubServer.Call call) {

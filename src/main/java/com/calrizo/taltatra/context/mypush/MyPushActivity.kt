@@ -27,7 +27,7 @@ class MyPushActivity : MvpBaseActivity<MyPushContract.Presenter>(), MyPushContra
     override fun initData() {
         super.initData()
         // The loading panel stays until the presenter calls showPreview or showInput.
-        presenter.checkPushStatus()
+        presenter.checkIsPopularised()
 
     }
 
@@ -46,7 +46,7 @@ class MyPushActivity : MvpBaseActivity<MyPushContract.Presenter>(), MyPushContra
             if (TextUtils.isEmpty(messageText)) {
                 ToastUtil.showToast(getString(R.string.my_push_input_null))
             } else {
-                presenter.submitPushContent(messageText)
+                presenter.submitMyPush(messageText)
             }
         }
 
@@ -93,6 +93,14 @@ class MyPushActivity : MvpBaseActivity<MyPushContract.Presenter>(), MyPushContra
         }
     }
 
+
+    override fun showLoading() {
+        showMaterialLoadingDialog()
+    }
+
+    override fun hideLoading() {
+        hideMaterialLoadingDialog()
+    }
 
     override fun createPresenter(): MyPushContract.Presenter {
         return MyPushContract.Presenter(this, this)

@@ -18,15 +18,15 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.FormBody
 import java.nio.charset.Charset
 
-internal abstract class MyPushContract {
+abstract class MyPushContract {
     interface View : IView<ActivityEvent> {
-        fun showPopularised(increaseWealth: Boolean, popularise: MyPushSelfPopularise?)
+        fun showInput(isAlreadyPaid: Boolean, popularise: MyPushSelfPopularise?)
 
-        fun showNotPopularised()
+        fun showPreview()
     }
 
     class Presenter(v: View, val context: Activity) : BasePresenter<View>(v) {
-        private val pushApi by lazy { createApi(MyPushApi::class.java) }
+        private val pushApi by lazy { createService(MyPushApi::class.java) }
         private var popularised = false
 
         /**
@@ -38,9 +38,9 @@ internal abstract class MyPushContract {
             // The form is encoded with the GBK charset, so supplyContent goes out in GBK rather
             // than OkHttp's default UTF-8.
             val formBody = FormBody.Builder(Charset.forName("GBK")).apply {
-                b("supplyContent", supplyContent)
+                add("supplyContent", supplyContent)
             }.build()
-            pushApi.submitMyPush(formBody)
+            pushApi.submit(formBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
@@ -49,9 +49,9 @@ internal abstract class MyPushContract {
                         // A nonzero payAmount means payment is required. The activity stays open
                         // until the pay callback reports success. A zero amount closes it at once
                         // with a success toast.
-                        if (submit.payAmount != 0) {
-                            ChoosePayWayActivity.launch(context, submit.payAmount, submit.bizSid, submit.title, submit.title,
-                                submit.description, object : ChoosePayWayActivity.PayCallback {
+                        if (submit.payFee != 0.0) {
+                            ChoosePayWayActivity.startPay(context, submit.bizType, submit.bizSId, submit.bizSubject, submit.bizSubject,
+                                submit.payFee, object : ChoosePayWayActivity.PayCallback {
                                     override fun onPayResult(type: Int, status: Int) {
                                         // Only status 1 refreshes the user info and closes the
                                         // screen. Any other status leaves the user on this screen.
@@ -83,13 +83,13 @@ internal abstract class MyPushContract {
                     if (it.state == 1) {
                         // popularised is only ever set to true here. A state other than 1 calls
                         // neither view method, so the view keeps whatever it showed before.
-                        if (it.isPopularised) {
+                        if (it.isSelfPopularised) {
                             //已经推广过
                             popularised = true
-                            view?.showPopularised(true, it)
+                            view?.showInput(true, it)
                         } else {
                             //未推广过
-                            view?.showNotPopularised()
+                            view?.showPreview()
                         }
                     }
                 }, {

@@ -15,10 +15,10 @@ class MemberPermissionDetailAdapter : BaseQuickAdapter<CardPermission, BaseViewH
 
     override fun convert(holder: BaseViewHolder, item: CardPermission) {
         // the selected item shows its highlighted icon
-        val icon = if (selectedPosition == holder.adapterPosition) item.selectedIcon else item.icon
-        (holder.i(R.id.icon) as ImageView).setImageResource(icon)
+        val icon = if (selectedPosition == holder.adapterPosition) item.iconResourceSelectedID else item.iconResourceID
+        (holder.getView<ImageView>(R.id.icon) as ImageView).setImageResource(icon)
 
-        holder.o(R.id.titleTV, item.title)
+        holder.setText(R.id.titleTV, item.title)
     }
 
     /**

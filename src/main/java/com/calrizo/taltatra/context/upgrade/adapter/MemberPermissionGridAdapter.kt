@@ -10,9 +10,9 @@ class MemberPermissionGridAdapter : BaseQuickAdapter<CardPermission, BaseViewHol
      * Every row shows its plain icon; unlike the detail list, no row is marked as selected.
      */
     override fun convert(holder: BaseViewHolder, item: CardPermission) {
-        holder.m(R.id.icon, item.icon)
-                .o(R.id.titleTV, item.title)
-                .o(R.id.contentTV, item.content)
+        holder.setImageResource(R.id.icon, item.iconResourceID)
+                .setText(R.id.titleTV, item.title)
+                .setText(R.id.contentTV, item.subTitle)
     }
 
 }

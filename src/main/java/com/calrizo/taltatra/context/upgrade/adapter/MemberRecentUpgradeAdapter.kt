@@ -28,11 +28,11 @@ class MemberRecentUpgradeAdapter : BaseQuickAdapter<HeliaoVipInfo.VipMember, Bas
 
     override fun convert(holder: BaseViewHolder, user: HeliaoVipInfo.VipMember) {
         // Title and company are joined with a slash, e.g. "Manager/Sales".
-        holder.o(R.id.name, user.name)
-                .k(R.id.levelIcon, getLevelIcon())
-                .o(R.id.jobTV, listOf(user.title, user.company).joinToString("/"))
+        holder.setText(R.id.name, user.name)
+                .setBackgroundRes(R.id.levelIcon, getLevelIcon())
+                .setText(R.id.jobTV, listOf(user.title, user.company).joinToString("/"))
 
-        val avatarView = holder.i(R.id.avatar) as ImageView
+        val avatarView = holder.getView<ImageView>(R.id.avatar)
         // The 5dp corner radius is converted to pixels for the current screen density.
         GlideApp.with(avatarView)
                 .load(user.userface)
