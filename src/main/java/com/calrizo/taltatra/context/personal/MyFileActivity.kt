@@ -52,7 +52,7 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
 
     private fun handleChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (view.id) {
-            R.id.tvSend -> {
+            R.id.tvUpload -> {
                 val myFile = fileListAdapter.data[i]
                 // Mode 1 means the screen was opened to pick a file: the local path goes back to
                 // the caller under "filePath" and the screen closes. Any other mode shares the
@@ -82,13 +82,13 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
 
     private fun showFileMenu(adapter: BaseQuickAdapter<*, *>, view: View, i: Int): Boolean {
         val myFile = fileListAdapter.data[i]
-        MaterialDialogsUtil(getContext()).items(R.array.file_menu_choices)
+        MaterialDialogsUtil(getContext()).getItemsBuilder(R.array.file_menu_choices)
             .itemsCallback { dialog, v, which, char ->
                 when (which) {
                     0 -> {
                         // The adapter position goes with the file; removeFile(position) later
                         // drops the row at that same index.
-                        presenter.deleteFile(myFile, i)
+                        presenter.delete(myFile, i)
                     }
                 }
             }
@@ -105,13 +105,13 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
         super.findView()
         rvFileList.adapter = fileListAdapter
         rvFileList.layoutManager = LinearLayoutManager(this)
-        fileListAdapter.z0 { adapter, view, i ->
+        fileListAdapter.setOnItemClickListener { adapter, view, i ->
             openFilePreview(adapter, view, i)
         }
-        fileListAdapter.w0 { adapter, view, i ->
+        fileListAdapter.setOnItemChildClickListener { adapter, view, i ->
             handleChildClick(adapter, view, i)
         }
-        fileListAdapter.B0 { adapter, view, i ->
+        fileListAdapter.setOnItemLongClickListener { adapter, view, i ->
             showFileMenu(adapter, view, i)
         }
     }
@@ -126,14 +126,14 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
 
     override fun initData() {
         super.initData()
-        presenter.loadFileList()
+        presenter.getMyFileList()
     }
 
     override fun showFileList(fileList: ArrayList<MyFile>) {
         fileListAdapter.setNewData(fileList)
     }
 
-    override fun removeFile(position: Int) {
+    override fun onFileDeleted(position: Int) {
         fileListAdapter.remove(position)
     }
 
@@ -141,7 +141,7 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
         showLoadingDialog()
     }
 
-    override fun dismissLoading() {
+    override fun hideLoading() {
         hideLoadingDialog()
     }
 

@@ -7,7 +7,6 @@ import com.calrizo.taltatra.context.base.BasePresenter
 import com.calrizo.taltatra.context.base.IView
 import com.calrizo.taltatra.contants.Constants
 import com.calrizo.taltatra.http.retrofit.RxHelper
-import com.calrizo.taltatra.netease.im.util.FileUtil
 import com.calrizo.taltatra.utils.DateUtil
 import com.calrizo.taltatra.utils.FileSizeUtil
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -38,8 +37,8 @@ abstract class MyFileContract {
                     for (file in files) {
                         // Subdirectories are skipped; only plain files become MyFile entries.
                         if (file.isFile) {
-                            val fileLentgh = FileUtil.getFileLength(file)
-                            val fileSize = FileSizeUtil.formatFileSize(fileLentgh)
+                            val fileLentgh = FileSizeUtil.getFileLength(file)
+                            val fileSize = FileSizeUtil.formatSize(fileLentgh)
                             val dateText = DateUtil.formatDateTimeWithPeriod(TaltatraApplication.getInstance(), Date(file.lastModified()), false)
                             fileList.add(MyFile(file.name, fileSize, dateText, file.absolutePath, file.extension, fileLentgh))
                         }
@@ -50,8 +49,8 @@ abstract class MyFileContract {
                 fileList
             }
                     .compose(RxHelper.applySchedulers())
-                    .doOnSubscribe { view?.showProgress() }
-                    .doFinally { view?.hideProgress() }
+                    .doOnSubscribe { view?.showLoading() }
+                    .doFinally { view?.hideLoading() }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe({
                         view?.showFileList(it)
