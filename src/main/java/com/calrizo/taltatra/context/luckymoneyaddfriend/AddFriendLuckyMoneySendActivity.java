@@ -88,6 +88,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
     private PayBizType payBizType;
     private PayWaySelectDialogUtil payWayDialogUtil;
     private PayUtil payUtil;
+    private ImageLoader imageLoader;
 
     @BindView(R.id.lucky_num_tv)
     TextView luckyNumTv;
@@ -166,7 +167,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
     protected void initData() {
         super.initData();
         payUtil = new PayUtil(this, this);
-        imageLoader = ImageLoader.k();
+        imageLoader = ImageLoader.getInstance();
         payWayDialogUtil = new PayWaySelectDialogUtil(AddFriendLuckyMoneySendActivity.this, materialDialogsUtil, AddFriendLuckyMoneySendActivity.this);
         // bizId is given a fixed non-empty value, so the check below always takes the first
         // branch.
