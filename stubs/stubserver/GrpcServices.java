@@ -730,6 +730,8 @@ public final class GrpcServices implements StubServer.Area {
         BigDecimal amount;
         boolean paid;
         Red red;
+        /** The membership level this order buys, 0 for none. */
+        int vipType;
     }
 
     static final class Red {
@@ -777,7 +779,17 @@ public final class GrpcServices implements StubServer.Area {
         if (order.red != null) {
             order.red.sent = true;
         }
+        if (order.vipType > 0) {
+            order.payer.accountType = order.vipType;
+        }
         return true;
+    }
+
+    /** An order for membership level vipType (1 to 3) at its price. */
+    static synchronized Order vipOrder(Accounts.User u, int vipType) {
+        Order order = order(u, PayBizType.BIZ_PAYVIP, new BigDecimal(VIP_PRICES[vipType]));
+        order.vipType = vipType;
+        return order;
     }
 
     private static String title(PayBizType type) {
@@ -788,6 +800,8 @@ public final class GrpcServices implements StubServer.Area {
                 return "充值人和币";
             case BIZ_VOICE:
                 return "语音订单";
+            case BIZ_PAYVIP:
+                return "会员升级";
             default:
                 return "支付";
         }

@@ -1,7 +1,8 @@
 /*
  * The stand-in server's HTTP endpoints of the money and personal area: the member's own QR code
  * (what it encodes: the member's profile link); self-promotion (a text that is paid for once, then
- * kept and editable). State: the members of Accounts, the texts below.
+ * kept and editable); membership upgrade orders (paid like any order of GrpcServices; a paid one
+ * sets the member's level). State: the members of Accounts, the texts below.
  */
 package stubserver;
 
@@ -22,12 +23,42 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("qrcode/profile.shtml", this::profileQrcode);
         server.route("selfPopularise/checkIsPopularised.shtml", this::checkIsPopularised);
         server.route("selfPopularise/v2/submit.shtml", this::submitPromotion);
+        server.route("v3/vip/accountUpgrade.shtml", this::accountUpgrade);
     }
 
     private static Map<String, Object> state(int state, String errorInfo) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("state", state);
         result.put("errorInfo", errorInfo);
+        return result;
+    }
+
+    /** An order for the asked level (1 VIP, 2 gold, 3 platinum), to be paid by a chosen way. */
+    private Object accountUpgrade(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        int type;
+        try {
+            type = Integer.parseInt(call.param("type"));
+        } catch (NumberFormatException e) {
+            type = 0;
+        }
+        if (user == null || type < 1 || type >= GrpcServices.VIP_PRICES.length) {
+            return state(-1, "会员类型有误");
+        }
+        GrpcServices.Order order = GrpcServices.vipOrder(user, type);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("isGoPay", true);
+        data.put("bizType", order.type.getNumber());
+        data.put("bizSId", order.sid);
+        data.put("bizSubject", GrpcServices.VIP_TITLES[type]);
+        data.put("totalFee", order.amount.toPlainString());
+        data.put("payFee", order.amount.toPlainString());
+        data.put("couponFee", "0");
+        data.put("originalFee", order.amount.toPlainString());
+        data.put("renhebiDeductible", "0");
+        data.put("useTaltatraBi", false);
+        Map<String, Object> result = state(1, "");
+        result.put("data", data);
         return result;
     }
 

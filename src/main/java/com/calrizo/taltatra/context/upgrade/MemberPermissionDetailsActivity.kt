@@ -64,7 +64,7 @@ class MemberPermissionDetailsActivity:
         val btnText = intent.getStringExtra("btnText")
         btnMemberSubmit.text = btnText
 
-        val permissionList = presenter.getPermissionList(accountType)
+        val permissionList = presenter.buildPermissions(accountType)
         tvPermissionContent.text = permissionList[position].subTitle
         tvPermissionTitle.text = permissionList[position].title
         adapter.setNewData(permissionList)
@@ -75,7 +75,7 @@ class MemberPermissionDetailsActivity:
     override fun initListener() {
         super.initListener()
         // Tapping a card selects it and shows its title and subtitle.
-        adapter.z0 { quickAdapter, view, position ->
+        adapter.setOnItemClickListener { quickAdapter, view, position ->
             adapter.setSelectedPosition(position)
             val item = adapter.data[position] as CardPermission
             tvPermissionTitle.text = item.title
@@ -83,7 +83,7 @@ class MemberPermissionDetailsActivity:
         }
         btnMemberSubmit.setOnClickListener {
             // The server reply arrives in showAccountUpgrade.
-            presenter.requestAccountUpgrade(accountType.toString())
+            presenter.loadUpgrade(accountType.toString())
         }
     }
 
@@ -107,25 +107,25 @@ class MemberPermissionDetailsActivity:
         // Only flag 1 opens the result page, broadcasts and closes this screen. Any other value
         // leaves it open.
         if (flag == 1) {
-            val bean = ChoosePayWayActivity.payResultBean
+            val bean = ChoosePayWayActivity.payResult
             if (bean != null) {
-                val orderId = bean.orderId
-                val name = bean.name
-                val price = bean.price
+                val subject = bean.subject
+                val amount = bean.amount
+                val payTime = bean.payTime
                 PayResultActivity.start(this@MemberPermissionDetailsActivity,
-                        orderId,
-                        name,
-                        price,
+                        subject,
+                        amount,
+                        payTime,
                         type,
                         vipInfo!!.accountType)
                 // Tells listeners about the new vipType, and the cached user info is updated to
                 // match.
                 val intent = Intent("com.taltatra.nameauthstatus")
-                intent.putExtra("vipType", ChoosePayWayActivity.payResultBean.vipType)
+                intent.putExtra("vipType", ChoosePayWayActivity.payResult.vipType)
                 sendBroadcast(intent)
                 val userInfo = TaltatraApplication.getInstance().getUserInfo()
                 if (userInfo != null) {
-                    userInfo.accountType = ChoosePayWayActivity.payResultBean.vipType
+                    userInfo.accountType = ChoosePayWayActivity.payResult.vipType
                 }
             }
             finish()

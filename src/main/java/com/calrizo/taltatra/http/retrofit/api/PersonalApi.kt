@@ -34,7 +34,7 @@ interface PersonalApi {
     fun uploadFaceImage(@Part file: MultipartBody.Part): Observable<HttpModle<Any>>
 
     @POST("v3/vip/accountUpgrade.shtml")
-    fun accountUpgrade(@Query("type") type: String): Observable<AccountUpgrade>
+    fun accountUpgrade(@Query("type") type: String): Observable<HttpModle<AccountUpgrade>>
 
     @POST("qrcode/profile.shtml")
     fun getProfileQrcode(@Query("viewSId") viewSId: String): Observable<ProfileQrcodeBean>
