@@ -50,19 +50,27 @@ public class SeekHelpTest {
     static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Test
-    public void publishedAssistIsListedInTheHall() throws Exception {
+    public void publishFromMyPostsAndItIsListedInTheHall() throws Exception {
         login("13910000001");
-        PublishSeekHelpActivity publish = publish("");
+        SeekHelpMainActivity main = start(SeekHelpMainActivity.class, null);
+        tab(main, 2);
+        await(() -> main.findViewById(R.id.tv_jump) != null && main.findViewById(R.id.tv_jump).isShown());
+        main.findViewById(R.id.tv_jump).performClick();
+        PublishSeekHelpActivity publish = start(PublishSeekHelpActivity.class, shadowOf(main).getNextStartedActivity());
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
         assertEquals(publish.getString(R.string.seekhelp_title_not_empty), ShadowToast.getTextOfLatestToast());
-        publish("Who knows a good lawyer?");
-        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
+
+        ((EditText) publish.findViewById(R.id.edt_title)).setText("Who knows a good lawyer?");
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
+        await(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, shadowOf(publish).getNextStartedActivity());
         RecyclerView list = hall.findViewById(R.id.rv_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         V2Assist.AssistInfoV2 first = (V2Assist.AssistInfoV2) ((BaseQuickAdapter) list.getAdapter()).getItem(0);
         assertEquals("Who knows a good lawyer?", first.getTitle());
     }
 
-    /** Publishes an assist as the add-message chooser starts it (a blank title stays on the screen). */
+    /** Publishes an assist as the add-message chooser starts it. */
     static PublishSeekHelpActivity publish(String title) throws InterruptedException {
         Activity host = start(Activity.class, null);
         PublishSeekHelpActivity.startWithMainPage(host, true);
@@ -70,9 +78,7 @@ public class SeekHelpTest {
         await(() -> true);
         ((EditText) publish.findViewById(R.id.edt_title)).setText(title);
         publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
-        if (!title.isEmpty()) {
-            await(publish::isFinishing);
-        }
+        await(publish::isFinishing);
         return publish;
     }
 

@@ -44,6 +44,11 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshLayo
             lyRefresh.post(new Runnable() {
                 @Override
                 public void run() {
+                    // The fragment may be gone (views unbound) by the time this runs, e.g. a tab
+                    // replaced right after the post.
+                    if (lyRefresh == null) {
+                        return;
+                    }
                     lyRefresh.setRefreshing(true);
                     // Setting refreshing by hand does not notify the listener, so onRefresh is
                     // called directly.
