@@ -161,6 +161,26 @@ public class SeekHelpTest {
         await(() -> answers.getData().isEmpty());
     }
 
+    @Test
+    public void theAskerAcceptsAndDeletesFromTheDetail() throws Exception {
+        login("13910000009");
+        publish("Need a translator");
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
+        RecyclerView list = hall.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        SeekHelpDetailActivity detail = start(SeekHelpDetailActivity.class, shadowOf(hall).getNextStartedActivity());
+        await(() -> detail.findViewById(R.id.rv_seekhelp_detail).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.iv_help_more).performClick();
+        pick(R.id.menu_accept_seekhelp);
+        await(() -> detail.getString(R.string.tip_accept_assist_success).equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.iv_help_more).performClick();
+        pick(R.id.menu_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(detail::isFinishing);
+    }
+
     /** A second member answers the newest assist from its detail screen; gives the assist's id. */
     static int answerFirstAssist(String mobile, String text) throws Exception {
         login(mobile);
@@ -182,6 +202,11 @@ public class SeekHelpTest {
     /** Picks an item of the first row's option menu. */
     static void menu(RecyclerView list, int itemId) {
         row(list, 1).findViewById(R.id.optionMenu).performClick();
+        pick(itemId);
+    }
+
+    /** Picks an item of the menu that popped up last. */
+    static void pick(int itemId) {
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getCount(); i++) {
             if (menu.getItemIdAtPosition(i) == itemId) {
