@@ -21,4 +21,10 @@ public class BitmapUtil {
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
     }
+
+    /** The picture scaled to the given height (such as a text size), keeping its proportions. */
+    public static Bitmap zoomBitmap(Bitmap bitmap, float height) {
+        int width = Math.round(bitmap.getWidth() * height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(width, 1), Math.max(Math.round(height), 1), true);
+    }
 }

@@ -78,7 +78,7 @@ public class CheckUpgradeUtil implements Callback {
         }
 
         Payupgrade.PayUpgradeResponse payUpgradeResponse = (Payupgrade.PayUpgradeResponse) result;
-        Logger.f("upgrade===>" + payUpgradeResponse.getIsPayUpgrade());
+        Logger.d("upgrade===>" + payUpgradeResponse.getIsPayUpgrade());
         // The dialog appears only when the flag is true; context must be able to host a dialog.
         if (payUpgradeResponse.getIsPayUpgrade()) {
             UpgradeDialog upgradeDialog = new UpgradeDialog(context, 2131820960);
@@ -116,11 +116,11 @@ public class CheckUpgradeUtil implements Callback {
     public static void showUpgradeDialog(Context context, int imgRes, int titleRes, int contextRes, int bottomBtnRes, Class aimsActivity, int alertType, Intent intent) {
         try {
             MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-            MaterialDialog materialDialog = materialDialogsUtil.getCustomViewBuilder(2131493554, 0, 0).d();
-            ImageView topImage = (ImageView) materialDialog.h().findViewById(R.id.topImage);
-            TextView title = (TextView) materialDialog.h().findViewById(R.id.title);
-            TextView textContent = (TextView) materialDialog.h().findViewById(R.id.content);
-            Button button = (Button) materialDialog.h().findViewById(R.id.button);
+            MaterialDialog materialDialog = materialDialogsUtil.getCustomViewBuilder(2131493554, 0, 0).build();
+            ImageView topImage = (ImageView) materialDialog.getCustomView().findViewById(R.id.topImage);
+            TextView title = (TextView) materialDialog.getCustomView().findViewById(R.id.title);
+            TextView textContent = (TextView) materialDialog.getCustomView().findViewById(R.id.content);
+            Button button = (Button) materialDialog.getCustomView().findViewById(R.id.button);
             if (imgRes > 0)
                 topImage.setBackgroundResource(imgRes);
             if (titleRes > 0)
@@ -170,23 +170,23 @@ public class CheckUpgradeUtil implements Callback {
         if (TaltatraApplication.getInstance().getUserInfo().getAccountType() <= 0) {
             if (!TaltatraApplication.getInstance().getUserInfo().isRealName()) {
                 materialDialogsUtil.getBuilder(title, msg, context.getResources().getString(2131755075), context.getResources().getString(2131755173))
-                        .M((dialog, which) -> onUnverifiedRealNameClicked(context, dialog, which));
+                        .onPositive((dialog, which) -> onUnverifiedRealNameClicked(context, dialog, which));
             } else {
                 materialDialogsUtil.getBuilder(title, msg, "升级会员", "取消")
-                        .M((dialog, which) -> onUpgradeMemberClicked(context, dialog, which));
+                        .onPositive((dialog, which) -> onUpgradeMemberClicked(context, dialog, which));
             }
         } else {
             //判断im是否删除
             if (!TaltatraApplication.getInstance().getUserInfo().isImValid()) {
                 materialDialogsUtil.getBuilder(title, msg, context.getResources().getString(2131755908), context.getResources().getString(2131755173))
-                        .M((dialog, which) -> onImInvalidClicked(context, dialog, which));
+                        .onPositive((dialog, which) -> onImInvalidClicked(context, dialog, which));
             } else {
                 if (accountType == 3) {
                     // Type 3 gets a single button with no action attached.
                     materialDialogsUtil.getBuilder(title, msg, "我知道了");
                 } else {
                     materialDialogsUtil.getBuilder(title, msg, "升级会员", "取消")
-                            .M((dialog, which) -> onUpgradeAccountClicked(context, dialog, which));
+                            .onPositive((dialog, which) -> onUpgradeAccountClicked(context, dialog, which));
                 }
             }
         }
