@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountEndpoints;
 import stubserver.Accounts;
@@ -23,26 +24,46 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
 
-    @Test
-    public void resetPasswordWithTheSmsCodeIsTheOneThatWorks() throws Exception {
+    private Accounts.User user;
+
+    /** From the login screen's link to the new-password step, with the SMS code the server sent. */
+    private ForgetPwdActivity openNewPasswordStep(String mobile) throws Exception {
         StubServer.start();
-        Accounts.User user = Accounts.register("13700000001", "old_pass", "赵六");
+        user = Accounts.register(mobile, "old_pass", "赵六");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.find_pwd).performClick();
         shadowOf(getMainLooper()).idle();
         Intent intent = shadowOf(login).getNextStartedActivity();
         ForgetPwdActivity activity = (ForgetPwdActivity) Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
 
-        ((EditText) activity.findViewById(R.id.edt_phone)).setText("13700000001");
+        ((EditText) activity.findViewById(R.id.edt_phone)).setText(mobile);
         activity.findViewById(R.id.btn_code).performClick();
         LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, activity.findViewById(R.id.edt_code).getVisibility()));
-        ((EditText) activity.findViewById(R.id.edt_code)).setText(AccountEndpoints.lastCode("13700000001"));
+        ((EditText) activity.findViewById(R.id.edt_code)).setText(AccountEndpoints.lastCode(mobile));
         activity.findViewById(R.id.btn_code).performClick();
         LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_pwd).getVisibility()));
-        ((EditText) activity.findViewById(R.id.edt_pwd)).setText("new_pass");
-        ((EditText) activity.findViewById(R.id.edt_pwd_again)).setText("new_pass");
+        return activity;
+    }
+
+    private static void submit(ForgetPwdActivity activity, String password, String again) {
+        ((EditText) activity.findViewById(R.id.edt_pwd)).setText(password);
+        ((EditText) activity.findViewById(R.id.edt_pwd_again)).setText(again);
         activity.findViewById(R.id.btn_pwd).performClick();
+    }
+
+    @Test
+    public void resetPasswordWithTheSmsCodeIsTheOneThatWorks() throws Exception {
+        ForgetPwdActivity activity = openNewPasswordStep("13700000001");
+        submit(activity, "new_pass", "new_pass");
         LoginActivityTest.awaitResponse(() -> assertTrue(activity.isFinishing()));
         assertTrue(Accounts.checkPassword(user, "new_pass"));
+    }
+
+    @Test
+    public void passwordsThatDifferAreNotSent() throws Exception {
+        ForgetPwdActivity activity = openNewPasswordStep("13700000002");
+        submit(activity, "new_pass", "new_pas5");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(Accounts.checkPassword(user, "old_pass"));
     }
 }
