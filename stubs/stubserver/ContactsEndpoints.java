@@ -19,6 +19,60 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("v5/viewprofile.shtml", this::viewProfile);
         server.route("editprofile/editProfession.shtml", this::editProfession);
         server.route("contact/addFriend.shtml", this::addFriend);
+        server.route("editprofile/addEduInfo.shtml", call -> saveEdu(call, true));
+        server.route("editprofile/editEduInfo.shtml", call -> saveEdu(call, false));
+        server.route("editprofile/deleteEduInfo.shtml", this::deleteEdu);
+    }
+
+    /** Each member's education, as the app's dto.Profile.UserInfo.EduExperienceInfo. */
+    private static final Map<Long, List<Map<String, Object>>> educations = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger nextEduId = new java.util.concurrent.atomic.AtomicInteger(1);
+
+    /** Adds an entry, or changes the caller's entry id: a school (-3 without). */
+    private Object saveEdu(StubServer.Call call, boolean add) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        String school = call.param("schoolName");
+        if (school == null || school.trim().isEmpty()) {
+            return error(-3, "请填写学校");
+        }
+        List<Map<String, Object>> list = educations.computeIfAbsent(me.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        Map<String, Object> edu = null;
+        if (add) {
+            edu = new LinkedHashMap<>();
+            edu.put("id", nextEduId.getAndIncrement());
+            list.add(edu);
+        } else {
+            for (Map<String, Object> e : list) {
+                if (String.valueOf(e.get("id")).equals(call.param("id"))) {
+                    edu = e;
+                }
+            }
+            if (edu == null) {
+                return error(-3, "教育经历不存在");
+            }
+        }
+        edu.put("schoolName", school.trim());
+        edu.put("studyField", call.param("studyField"));
+        edu.put("degree", call.param("degree"));
+        for (String key : new String[]{"startYear", "startMonth", "endYear", "endMonth"}) {
+            edu.put(key, Integer.parseInt(call.param(key)));
+        }
+        edu.put("content", call.param("notes"));
+        edu.put("activities", call.param("activities"));
+        edu.put("timeInfo", call.param("startYear") + "." + call.param("startMonth") + "-" + call.param("endYear") + "." + call.param("endMonth"));
+        return state(1);
+    }
+
+    private Object deleteEdu(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> list = educations.getOrDefault(me.id, new ArrayList<>());
+        return list.removeIf(e -> String.valueOf(e.get("id")).equals(call.param("id"))) ? state(1) : error(-3, "教育经历不存在");
     }
 
     /** Each member's self-introduction. */
@@ -48,6 +102,7 @@ public final class ContactsEndpoints implements StubServer.Area {
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("professional", professionals.get(viewed.id));
         info.put("summaryInfo", summary);
+        info.put("eduExperienceInfo", educations.getOrDefault(viewed.id, new ArrayList<>()));
         Map<String, Object> result = state(1);
         result.put("self", me == viewed);
         result.put("connection", ImEndpoints.areFriends(me, viewed));

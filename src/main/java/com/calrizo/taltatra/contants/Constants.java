@@ -116,6 +116,7 @@ public class Constants {
         public static final String WODONG_UPLOAD_AUDIO = BASE + "wodong/uploadAudio.shtml";
         public static final String EDIT_SELF_INFO = BASE + "v2/editprofile/editBasicInfo.shtml";
         public static final String EDIT_CONTACT_INFO = BASE + "editprofile/editContactInfo.shtml";
+        public static final String ADD_EDU_INFO = BASE + "editprofile/addEduInfo.shtml";
         public static final String EDIT_EDU_INFO = BASE + "editprofile/editEduInfo.shtml";
         public static final String DELETE_EDU_INFO = BASE + "editprofile/deleteEduInfo.shtml";
         public static final String EDIT_SIMPLE_WORK = BASE + "editprofile/editWorkInfo.shtml";

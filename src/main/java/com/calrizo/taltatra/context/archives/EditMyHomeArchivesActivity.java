@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.archives.edit.EditEduInfoTemp;
 import com.calrizo.taltatra.context.archives.edit.EditPersonalProfileActivity;
 import com.calrizo.taltatra.context.template.BaseActivity;
 import com.calrizo.taltatra.dto.Profile;
@@ -24,6 +26,7 @@ public class EditMyHomeArchivesActivity extends BaseActivity {
 
     private Profile profile;
     private TextView summaryView;
+    private LinearLayout eduLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +37,7 @@ public class EditMyHomeArchivesActivity extends BaseActivity {
     @Override
     protected void findView() {
         summaryView = (TextView) findViewById(R.id.edit_archive_summary);
+        eduLayout = (LinearLayout) findViewById(R.id.edit_archive_edu_layout);
     }
 
     @Override
@@ -72,12 +76,27 @@ public class EditMyHomeArchivesActivity extends BaseActivity {
             intent.putExtra("professionals", summary == null ? null : summary.getProfessional());
             startHlActivityForResult(intent, 1);
         });
+        findViewById(R.id.edit_archive_add_edu).setOnClickListener(v -> {
+            if (profile != null) {
+                startHlActivityForResult(new Intent(this, EditEduInfoTemp.class).putExtra("Profile", profile).putExtra("addEdu", true), 2);
+            }
+        });
     }
 
     private void showProfile(Profile profile) {
         this.profile = profile;
         Profile.UserInfo.SummaryInfo summary = profile.getUserInfo().getSummaryInfo();
         summaryView.setText(summary == null || TextUtils.isEmpty(summary.getProfessional()) ? "" : summary.getProfessional());
+        eduLayout.removeAllViews();
+        if (profile.getUserInfo().getEduExperienceInfo() != null) {
+            for (Profile.UserInfo.EduExperienceInfo edu : profile.getUserInfo().getEduExperienceInfo()) {
+                TextView row = (TextView) getLayoutInflater().inflate(R.layout.edit_archive_row, eduLayout, false);
+                row.setText(edu.getSchoolName() + " " + edu.getTimeInfo());
+                row.setOnClickListener(v -> startHlActivityForResult(new Intent(this, EditEduInfoTemp.class)
+                        .putExtra("Profile", profile).putExtra("edu", edu), 2));
+                eduLayout.addView(row);
+            }
+        }
     }
 
     @Override

@@ -84,8 +84,8 @@ public class EditEduInfoTemp extends EditBaseActivity{
      * open. Saving closes it only after the profile reload succeeds.
      */
     @Override
-    public void goBack() {
-        super.goBack();
+    public void confirmExit() {
+        super.confirmExit();
         if(edited){
             new AlertDialog.Builder(this)
                     .setTitle("提示")
@@ -93,7 +93,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
                     .setPositiveButton("保存", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            save();
+                            saveProfile();
                         }
                     })
                     .setNegativeButton("放弃", new DialogInterface.OnClickListener() {
@@ -150,9 +150,9 @@ public class EditEduInfoTemp extends EditBaseActivity{
             // Month views hold text like "9月". validateInput and the month pickers drop the last
             // character before parsing, so "9月" becomes 9. The suffix and the stripping must stay
             // in step.
-            startYearView.setText(eduExperience.getStartYear());
+            startYearView.setText(String.valueOf(eduExperience.getStartYear()));
             startMonthView.setText(eduExperience.getStartMonth() + "月");
-            endYearView.setText(eduExperience.getEndYear());
+            endYearView.setText(String.valueOf(eduExperience.getEndYear()));
             endMonthView.setText(eduExperience.getEndMonth() + "月");
             activities = eduExperience.getActivities();
             content = eduExperience.getContent();
@@ -355,7 +355,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
             case 10:
                 // This dialog cannot be cancelled, so the user cannot dismiss it while a task
                 // runs. Every result path that stays on this screen must call removeDialog(10).
-                return new MaterialDialogsUtil(EditEduInfoTemp.this).progress(R.string.loading_data).cancelable(false).create();
+                return new MaterialDialogsUtil(EditEduInfoTemp.this).getLoadingBuilder(R.string.loading_data).cancelable(false).build();
             case 0:
                 builder = new AlertDialog.Builder(this);
                 builder.setTitle("年");
@@ -436,8 +436,8 @@ public class EditEduInfoTemp extends EditBaseActivity{
      * while add passes degree before the years. Do not copy one argument list onto the other.
      */
     @Override
-    public void save() {
-        super.save();
+    public void saveProfile() {
+        super.saveProfile();
         if (!validateInput()) {
             return;
         }
@@ -474,7 +474,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
                 }
             }.executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication().getCurrentUser().getAdSId(), schoolId
                     + "", studyField, degree, startYear + "", startMonth + "", endYear + "", endMonth + "", activities,
-                    content + "");
+                    content + "", schoolName);
         } else {
             new EditEduInfoTask(EditEduInfoTemp.this) {
 
@@ -507,8 +507,8 @@ public class EditEduInfoTemp extends EditBaseActivity{
                     }
                 }
             }.executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication().getCurrentUser().getAdSId(), eduId + "",
-                    schoolId + "", studyField, startYear + "", startMonth + "", endYear + "", endMonth + "", degree, activities,
-                    content);
+                    schoolId + "", studyField, startYear + "", startMonth + "", endYear + "", endMonth + "", degree, content,
+                    schoolName);
         }
     }
 

@@ -1,0 +1,63 @@
+package com.calrizo.taltatra.context.archives;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.archives.edit.EditEduInfoTemp;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.portal.LoginActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+
+import static com.calrizo.taltatra.context.contacts.ContactsTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Adding an education entry to one's own archive. */
+@RunWith(RobolectricTestRunner.class)
+public class EducationTest {
+
+    private static void set(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void educationIsAddedOnceItEndsAfterItStarts() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("王五");
+        ContactsTestSupport.loginAs(me);
+        Intent open = new Intent().putExtra(EditMyHomeArchivesActivity.EXTRA_SID, me.sid);
+        EditMyHomeArchivesActivity edit = Robolectric.buildActivity(EditMyHomeArchivesActivity.class, open).setup().get();
+        LoginActivityTest.awaitResponse(() -> {
+            edit.findViewById(R.id.edit_archive_add_edu).performClick();
+            assertTrue(shadowOf(edit).peekNextStartedActivity() != null);
+        });
+        Intent add = shadowOf(edit).getNextStartedActivity();
+        EditEduInfoTemp edu = Robolectric.buildActivity(EditEduInfoTemp.class, add).setup().get();
+        set(edu, R.id.school, "远山大学");
+        set(edu, R.id.study_field_edit, "建筑学");
+        set(edu, R.id.start_year, "2015");
+        set(edu, R.id.start_month, "9月");
+        set(edu, R.id.end_year, "2014");
+        set(edu, R.id.end_month, "7月");
+        edu.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(edu.isFinishing());
+
+        set(edu, R.id.end_year, "2019");
+        edu.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        LoginActivityTest.awaitResponse(() -> assertTrue(edu.isFinishing()));
+        shadowOf(edit).receiveResult(add, Activity.RESULT_OK, shadowOf(edu).getResultIntent());
+        assertTrue(shows(edit.getWindow().getDecorView(), "远山大学 2015.9-2019.7"));
+    }
+}
