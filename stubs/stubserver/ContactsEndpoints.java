@@ -22,6 +22,83 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("editprofile/addEduInfo.shtml", call -> saveEdu(call, true));
         server.route("editprofile/editEduInfo.shtml", call -> saveEdu(call, false));
         server.route("editprofile/deleteEduInfo.shtml", this::deleteEdu);
+        server.route("contact/module/myContact.shtml", this::myContact);
+        server.route("contact/module/contactList.shtml", this::contactGroups);
+    }
+
+    /** The caller's friends by industry (type 1) or region (type 2): group name to members, by name. */
+    private static java.util.TreeMap<String, List<Accounts.User>> groups(Accounts.User me, int type) {
+        java.util.TreeMap<String, List<Accounts.User>> groups = new java.util.TreeMap<>();
+        for (Accounts.User u : friendsOf(me)) {
+            String key = type == 1 ? u.industry : u.location;
+            groups.computeIfAbsent(key == null || key.isEmpty() ? "其他" : key, k -> new ArrayList<>()).add(u);
+        }
+        return groups;
+    }
+
+    /** Each group as the app's bean.ContactDistribution; its id is its place among the groups, from 1. */
+    private static List<Map<String, Object>> distribution(Accounts.User me, int type) {
+        java.util.TreeMap<String, List<Accounts.User>> groups = groups(me, type);
+        int total = friendsOf(me).size();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, List<Accounts.User>> g : groups.entrySet()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", list.size() + 1);
+            row.put("name", g.getKey());
+            row.put("num", g.getValue().size());
+            row.put("type", type);
+            row.put("percent", g.getValue().size() * 100 / total);
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** How the caller's contacts split (the app's bean.MyContactBean, under data). */
+    private Object myContact(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("myFriendCount", friendsOf(me).size());
+        data.put("industryFriends", distribution(me, 1));
+        data.put("addressFriends", distribution(me, 2));
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
+    }
+
+    /** Groups of type (1 industry, 2 region) with, for a group id, its members (bean.ContactDistrBean). */
+    private Object contactGroups(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        int type = Integer.parseInt(call.param("type"));
+        int id = Integer.parseInt(call.param("id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(type == 1 ? "industryList" : "addressList", distribution(me, type));
+        List<Map<String, Object>> members = new ArrayList<>();
+        List<List<Accounts.User>> groups = new ArrayList<>(groups(me, type).values());
+        if (id >= 1 && id <= groups.size()) {
+            for (Accounts.User u : groups.get(id - 1)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("sid", u.sid);
+                row.put("imId", u.imId);
+                row.put("name", u.name);
+                row.put("title", u.title);
+                row.put("company", u.company);
+                row.put("userFaceUrl", u.userface);
+                row.put("accountType", u.accountType);
+                row.put("realName", u.realName);
+                members.add(row);
+            }
+        }
+        data.put(type == 1 ? "industryContacts" : "addressContacts", members);
+        data.put("isEnd", true);
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
     }
 
     /** Each member's education, as the app's dto.Profile.UserInfo.EduExperienceInfo. */

@@ -8,6 +8,11 @@ public class ContactDistribution implements Serializable {
     private String name;
     private int num;
     private int type;
+    private int percent;
+
+    public int getPercent() {
+        return percent;
+    }
 
     public int getId() {
         return id;

@@ -51,13 +51,14 @@ public class ContactClassificationActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        setTextValue(R.string.contact_classification_tip);
+        setTextValue(getString(R.string.contact_classification_tip));
         showLoadingDialog();
         loadContactDistribution();
     }
 
     private void loadContactDistribution() {
         ContactModelImpl.fetchMyContacts()
+            .compose(RxHelper.unwrapResult())
             .compose(RxHelper.applySchedulers())
             .compose(bindToLifecycle())
             .subscribe(

@@ -54,9 +54,9 @@ public class ContactDistributionActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 1);
         id = getIntent().getIntExtra("id", 0);
         if (type == 1) {
-            setTextValue(R.string.industry_distribution);
+            setTextValue(getString(R.string.industry_distribution));
         } else if (type == 2) {
-            setTextValue(R.string.location_distribution);
+            setTextValue(getString(R.string.location_distribution));
         }
         distributions = new ArrayList<>();
         adapter = new ContactDistributionAdapter(distributions);
@@ -98,6 +98,7 @@ public class ContactDistributionActivity extends BaseActivity {
 
     public void loadDistributions() {
         ContactModelImpl.fetchContactDistr(type, id, 0, 0)
+            .compose(RxHelper.unwrapResult())
             .compose(RxHelper.applySchedulers())
             .compose(bindToLifecycle())
             .doOnSubscribe(this::showLoading)
