@@ -19,6 +19,137 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("v5/viewprofile.shtml", this::viewProfile);
         server.route("editprofile/editProfession.shtml", this::editProfession);
         server.route("contact/addFriend.shtml", this::addFriend);
+        server.route("editprofile/addEduInfo.shtml", call -> saveEdu(call, true));
+        server.route("editprofile/editEduInfo.shtml", call -> saveEdu(call, false));
+        server.route("editprofile/deleteEduInfo.shtml", this::deleteEdu);
+        server.route("contact/module/myContact.shtml", this::myContact);
+        server.route("contact/module/contactList.shtml", this::contactGroups);
+    }
+
+    /** The caller's friends by industry (type 1) or region (type 2): group name to members, by name. */
+    private static java.util.TreeMap<String, List<Accounts.User>> groups(Accounts.User me, int type) {
+        java.util.TreeMap<String, List<Accounts.User>> groups = new java.util.TreeMap<>();
+        for (Accounts.User u : friendsOf(me)) {
+            String key = type == 1 ? u.industry : u.location;
+            groups.computeIfAbsent(key == null || key.isEmpty() ? "其他" : key, k -> new ArrayList<>()).add(u);
+        }
+        return groups;
+    }
+
+    /** Each group as the app's bean.ContactDistribution; its id is its place among the groups, from 1. */
+    private static List<Map<String, Object>> distribution(Accounts.User me, int type) {
+        java.util.TreeMap<String, List<Accounts.User>> groups = groups(me, type);
+        int total = friendsOf(me).size();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, List<Accounts.User>> g : groups.entrySet()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", list.size() + 1);
+            row.put("name", g.getKey());
+            row.put("num", g.getValue().size());
+            row.put("type", type);
+            row.put("percent", g.getValue().size() * 100 / total);
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** How the caller's contacts split (the app's bean.MyContactBean, under data). */
+    private Object myContact(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("myFriendCount", friendsOf(me).size());
+        data.put("industryFriends", distribution(me, 1));
+        data.put("addressFriends", distribution(me, 2));
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
+    }
+
+    /** Groups of type (1 industry, 2 region) with, for a group id, its members (bean.ContactDistrBean). */
+    private Object contactGroups(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        int type = Integer.parseInt(call.param("type"));
+        int id = Integer.parseInt(call.param("id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(type == 1 ? "industryList" : "addressList", distribution(me, type));
+        List<Map<String, Object>> members = new ArrayList<>();
+        List<List<Accounts.User>> groups = new ArrayList<>(groups(me, type).values());
+        if (id >= 1 && id <= groups.size()) {
+            for (Accounts.User u : groups.get(id - 1)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("sid", u.sid);
+                row.put("imId", u.imId);
+                row.put("name", u.name);
+                row.put("title", u.title);
+                row.put("company", u.company);
+                row.put("userFaceUrl", u.userface);
+                row.put("accountType", u.accountType);
+                row.put("realName", u.realName);
+                members.add(row);
+            }
+        }
+        data.put(type == 1 ? "industryContacts" : "addressContacts", members);
+        data.put("isEnd", true);
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
+    }
+
+    /** Each member's education, as the app's dto.Profile.UserInfo.EduExperienceInfo. */
+    private static final Map<Long, List<Map<String, Object>>> educations = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger nextEduId = new java.util.concurrent.atomic.AtomicInteger(1);
+
+    /** Adds an entry, or changes the caller's entry id: a school (-3 without). */
+    private Object saveEdu(StubServer.Call call, boolean add) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        String school = call.param("schoolName");
+        if (school == null || school.trim().isEmpty()) {
+            return error(-3, "请填写学校");
+        }
+        List<Map<String, Object>> list = educations.computeIfAbsent(me.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        Map<String, Object> edu = null;
+        if (add) {
+            edu = new LinkedHashMap<>();
+            edu.put("id", nextEduId.getAndIncrement());
+            list.add(edu);
+        } else {
+            for (Map<String, Object> e : list) {
+                if (String.valueOf(e.get("id")).equals(call.param("id"))) {
+                    edu = e;
+                }
+            }
+            if (edu == null) {
+                return error(-3, "教育经历不存在");
+            }
+        }
+        edu.put("schoolName", school.trim());
+        edu.put("studyField", call.param("studyField"));
+        edu.put("degree", call.param("degree"));
+        for (String key : new String[]{"startYear", "startMonth", "endYear", "endMonth"}) {
+            edu.put(key, Integer.parseInt(call.param(key)));
+        }
+        edu.put("content", call.param("notes"));
+        edu.put("activities", call.param("activities"));
+        edu.put("timeInfo", call.param("startYear") + "." + call.param("startMonth") + "-" + call.param("endYear") + "." + call.param("endMonth"));
+        return state(1);
+    }
+
+    private Object deleteEdu(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> list = educations.getOrDefault(me.id, new ArrayList<>());
+        return list.removeIf(e -> String.valueOf(e.get("id")).equals(call.param("id"))) ? state(1) : error(-3, "教育经历不存在");
     }
 
     /** Each member's self-introduction. */
@@ -48,6 +179,7 @@ public final class ContactsEndpoints implements StubServer.Area {
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("professional", professionals.get(viewed.id));
         info.put("summaryInfo", summary);
+        info.put("eduExperienceInfo", educations.getOrDefault(viewed.id, new ArrayList<>()));
         Map<String, Object> result = state(1);
         result.put("self", me == viewed);
         result.put("connection", ImEndpoints.areFriends(me, viewed));
