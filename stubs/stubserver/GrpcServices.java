@@ -1281,13 +1281,18 @@ public final class GrpcServices implements StubServer.Area {
 
     static final String[] VIP_TITLES = {"普通会员", "VIP会员", "黄金会员", "铂金会员"};
     static final String[] VIP_PRICES = {"0", "98", "298", "998"};
+    static final String[] VIP_PERMISSIONS = {"尊贵标识", "查看档案", "添加好友", "邀请特权", "在线展示", "隐私保护"};
 
     /** The member's level and, for each paid level, its price and members. */
     private static Message vipInfo(HeliaoVipInfo.VipInfoRequest r, Accounts.User u) {
-        HeliaoVipInfo.VipInfoResponse.Builder b = HeliaoVipInfo.VipInfoResponse.newBuilder().setBase(ok()).setAccountType(u.accountType);
+        HeliaoVipInfo.VipInfoResponse.Builder b = HeliaoVipInfo.VipInfoResponse.newBuilder().setBase(ok()).setAccountType(u.accountType)
+                .setRemainVipDay(u.accountType > 0 ? 365 : 0);
         for (int type = 1; type < VIP_TITLES.length; type++) {
             HeliaoVipInfo.VipInfoItem.Builder item = HeliaoVipInfo.VipInfoItem.newBuilder().setVipTitle(VIP_TITLES[type])
                     .setAccountType(type).setPrice(VIP_PRICES[type]);
+            for (String permission : VIP_PERMISSIONS) {
+                item.addTitleItem(HeliaoVipInfo.TitleItem.newBuilder().setTitle(permission).setSubTitle(VIP_TITLES[type] + "专享"));
+            }
             for (Accounts.User m : Accounts.all()) {
                 if (m.accountType == type) {
                     item.addVipMember(HeliaoVipInfo.VipMember.newBuilder().setSid(m.sid).setName(name(m)).setUserface(text(m.userface))

@@ -14,6 +14,7 @@ import cn.taltatra.heliao.idl.vip.HeliaoVipInfo.VipInfoResponse
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.gyf.immersionbar.ImmersionBar
+import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.calrizo.taltatra.R
 import com.calrizo.taltatra.TaltatraApplication
 import com.calrizo.taltatra.adapter.FragmentPagerAdapter
@@ -109,13 +110,13 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
         // -1 means no item is current. Skipping the current position, together with the
         // currentItem check in onPageSelected, stops the banner and the pager from re-triggering
         // each other.
-        rvMemberUpgrade.addOnItemChangedListener<RecyclerView.ViewHolder> { viewHolder, position ->
+        rvMemberUpgrade.addOnItemChangedListener(DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> { viewHolder, position ->
             if (position != -1 && position != currentPosition) {
                 currentPosition = position
                 Log.d("onScrollStateChanged ", "scroll_state_idle:" + currentPosition)
                 selectPosition(currentPosition)
             }
-        }
+        })
         vpMember.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -136,12 +137,12 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
         // pager stay empty. Fragments and banner entries are added in the same order, so banner
         // position n matches pager page n.
         if (r.vipInfoItemList.size == 3) {
-            val list = ArrayList<Int>()
+            val list = ArrayList<Any>()
             for (i in r.vipInfoItemList) {
                 fragments.add(MemberUpgradeFragment.newInstance(i, r.remainVipDay, r.accountType))
                 list.add(i.accountType)
             }
-            bannerAdapter.setData(list)
+            bannerAdapter.setNewData(list)
             selectPosition(0)
             pagerAdapter = FragmentPagerAdapter(supportFragmentManager, fragments)
             vpMember.adapter = pagerAdapter
@@ -239,7 +240,7 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
         confirmView = layoutView.findViewById(R.id.upgrade)
         resultTextView = layoutView.findViewById(R.id.showResultText)
         resultLayout = layoutView.findViewById(R.id.showResult)
-        dialog = materialDialogsUtil.getCustomViewBuilder(layoutView, 0, 0).g(false).d()
+        dialog = materialDialogsUtil.getCustomViewBuilder(layoutView, 0, 0).cancelable(false).build()
         cancelView?.setOnClickListener { dialog?.dismiss() }
         confirmView?.setOnClickListener {
             dialog?.dismiss()

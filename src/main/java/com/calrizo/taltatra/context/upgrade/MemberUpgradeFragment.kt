@@ -124,7 +124,7 @@ class MemberUpgradeFragment : BaseFragment() {
                 }
             ))
         }
-        permissionAdapter.z0 { adapter, view, position ->
+        permissionAdapter.setOnItemClickListener { adapter, view, position ->
             val toMemberPermissionActivity =
                 Intent(context, MemberPermissionDetailsActivity::class.java)
             startActivityWithTransition(toMemberPermissionActivity.putExtras(
@@ -142,10 +142,10 @@ class MemberUpgradeFragment : BaseFragment() {
                 }
             ))
         }
-        memberRecentUpgradeAdapter.z0 { adapter, view, position ->
+        memberRecentUpgradeAdapter.setOnItemClickListener { adapter, view, position ->
             activity?.let {
                 // Assumes every item in this adapter is a VipMember. Any other type throws here.
-                val member = memberRecentUpgradeAdapter.z()[position] as HeliaoVipInfo.VipMember
+                val member = memberRecentUpgradeAdapter.data[position] as HeliaoVipInfo.VipMember
                 PreviewResumeActivity.start(
                     it,
                     member.sid,
