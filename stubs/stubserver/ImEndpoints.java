@@ -100,6 +100,13 @@ public final class ImEndpoints implements StubServer.Area {
         }
     }
 
+    /** a and b are friends already (as after an accepted application). */
+    public static void befriend(Accounts.User a, Accounts.User b) {
+        synchronized (lock) {
+            friends.add(pair(a.id, b.id));
+        }
+    }
+
     public static boolean areFriends(Accounts.User a, Accounts.User b) {
         synchronized (lock) {
             return friends.contains(pair(a.id, b.id));

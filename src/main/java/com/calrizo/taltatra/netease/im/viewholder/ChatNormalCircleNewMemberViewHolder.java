@@ -50,7 +50,7 @@ public class ChatNormalCircleNewMemberViewHolder extends ChatViewHolder {
         if (TextUtils.isEmpty(userSid)) {
             return;
         }
-        PreviewResumeActivity.Companion.launch((Activity) context, picture, title, userSid, "chatActivity", Constants.FROM_TYPES[7], -1);
+        PreviewResumeActivity.Companion.startFromClass((Activity) context, picture, title, userSid, "chatActivity", Constants.FROM_TYPES[7], -1);
     }
 
     @Override
