@@ -24,6 +24,41 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("editprofile/deleteEduInfo.shtml", this::deleteEdu);
         server.route("contact/module/myContact.shtml", this::myContact);
         server.route("contact/module/contactList.shtml", this::contactGroups);
+        server.route("search/member.shtml", this::searchMembers);
+    }
+
+    /** Other members whose name, title, company or industry holds text (the app's bean.SearchRenmai). */
+    private Object searchMembers(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String text = call.param("text");
+        if (me == null || text == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Accounts.User u : Accounts.all()) {
+            boolean hit = false;
+            for (String field : new String[]{u.name, u.title, u.company, u.industry}) {
+                hit |= field != null && field.contains(text);
+            }
+            if (u != me && hit) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("sid", u.sid);
+                row.put("imId", String.valueOf(u.imId));
+                row.put("name", u.name);
+                row.put("userFace", u.userface);
+                row.put("curTitle", u.title);
+                row.put("curCompany", u.company);
+                row.put("curIndustry", u.industry);
+                row.put("location", u.location);
+                row.put("accountType", u.accountType);
+                row.put("connection", ImEndpoints.areFriends(me, u));
+                found.add(row);
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("memberList", found);
+        result.put("isEnd", true);
+        return result;
     }
 
     /** The caller's friends by industry (type 1) or region (type 2): group name to members, by name. */

@@ -1,0 +1,41 @@
+package com.calrizo.taltatra.context.relationship;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.archives.MyHomeArchivesActivity;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.portal.LoginActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Members found by a company's name (as a home page's company link searches). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultTest {
+
+    @Test
+    public void membersOfACompanyAreFoundAndOpenTheirHomePage() throws Exception {
+        ContactsTestSupport.loginAs(ContactsTestSupport.member("王五"));
+        Accounts.User found = ContactsTestSupport.member("吴十");
+        found.company = "青石建筑" + found.id;
+        found.title = "建筑师";
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("company", found.company)).setup().get();
+        ListView list = (ListView) search.findViewById(R.id.search_result_list);
+        LoginActivityTest.awaitResponse(() -> assertEquals("吴十 建筑师 / " + found.company, list.getAdapter().getItem(0)));
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(MyHomeArchivesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(found.sid, next.getStringExtra(MyHomeArchivesActivity.EXTRA_SID));
+
+    }
+}
