@@ -36,6 +36,5 @@ public class SearchResultTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(MyHomeArchivesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(found.sid, next.getStringExtra(MyHomeArchivesActivity.EXTRA_SID));
-
     }
 }
