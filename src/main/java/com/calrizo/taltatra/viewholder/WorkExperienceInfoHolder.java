@@ -96,7 +96,7 @@ public class WorkExperienceInfoHolder extends BaseHolder<Profile.UserInfo.WorkEx
                 public void onClick(View view) {
                     MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(activity);
                     materialDialogsUtil.getBuilder(2131755699)
-                            .M(new MaterialDialog.SingleButtonCallback() {
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     Intent intent = new Intent(activity, WebViewCompanyAuthActivity.class);

@@ -19,11 +19,12 @@ import com.calrizo.taltatra.dto.Profile;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.viewholder.EduExperienceInfoHolder;
+import com.calrizo.taltatra.viewholder.WorkExperienceInfoHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * A member's home page (archive): cover, avatar, name, title and company, self-introduction and
- * education. On one's own page it offers editing; on another member's, adding him as a friend.
+ * A member's home page (archive): cover, avatar, name, title and company, self-introduction, work
+ * and education. On one's own page it offers editing; on another member's, adding him as a friend.
  * Extra: the member's sid (callers name the key EXTRA_SID, KEY_SID, KEY_MEMBER_SID, PARAM_SID,
  * INTENT_KEY_SID or FLAG_INTENT_DATA); fromPage and position tell the list it was opened from.
  */
@@ -46,6 +47,7 @@ public class MyHomeArchivesActivity extends BaseActivity {
     private TextView nameView;
     private TextView titleView;
     private TextView summaryView;
+    private LinearLayout workLayout;
     private LinearLayout eduLayout;
     private Button actionButton;
     private RefreshArchieveReceiver refreshReceiver;
@@ -64,6 +66,7 @@ public class MyHomeArchivesActivity extends BaseActivity {
         nameView = (TextView) findViewById(R.id.archive_name);
         titleView = (TextView) findViewById(R.id.archive_title);
         summaryView = (TextView) findViewById(R.id.archive_summary);
+        workLayout = (LinearLayout) findViewById(R.id.archive_work_layout);
         eduLayout = (LinearLayout) findViewById(R.id.archive_edu_layout);
         actionButton = (Button) findViewById(R.id.archive_action_btn);
     }
@@ -119,6 +122,14 @@ public class MyHomeArchivesActivity extends BaseActivity {
         }
         Profile.UserInfo.SummaryInfo summary = info.getSummaryInfo();
         summaryView.setText(summary == null || TextUtils.isEmpty(summary.getProfessional()) ? getString(R.string.archive_no_summary) : summary.getProfessional());
+        workLayout.removeAllViews();
+        if (info.getWorkExperienceInfo() != null) {
+            for (Profile.UserInfo.WorkExperienceInfo work : info.getWorkExperienceInfo()) {
+                WorkExperienceInfoHolder holder = new WorkExperienceInfoHolder(this);
+                workLayout.addView(holder.createView());
+                holder.bind(work);
+            }
+        }
         eduLayout.removeAllViews();
         if (info.getEduExperienceInfo() != null) {
             for (Profile.UserInfo.EduExperienceInfo edu : info.getEduExperienceInfo()) {

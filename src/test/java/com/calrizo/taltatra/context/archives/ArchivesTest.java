@@ -53,6 +53,7 @@ public class ArchivesTest {
         MyHomeArchivesActivity archive = next(main, MyHomeArchivesActivity.class);
         LoginActivityTest.awaitResponse(() -> assertTrue(shows(archive.rootView, "设计师 / 远山工作室")));
         assertTrue(shows(archive.rootView, "已是好友"));
+        assertTrue(shows(archive.rootView, "至今"));
     }
 
     @Test
