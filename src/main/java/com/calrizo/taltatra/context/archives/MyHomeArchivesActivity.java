@@ -19,6 +19,7 @@ import com.calrizo.taltatra.dto.Profile;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.viewholder.EduExperienceInfoHolder;
+import com.calrizo.taltatra.viewholder.ProvideGetInfoHolder;
 import com.calrizo.taltatra.viewholder.WorkExperienceInfoHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -44,9 +45,14 @@ public class MyHomeArchivesActivity extends BaseActivity {
     public ImageView avatarImageView;
     public ImageView coverImageView;
     public final ProfileLoader profileLoader = new ProfileLoader();
+    public final ArchiveState archiveState = new ArchiveState();
+    public boolean aimTagsEmpty;
+    public boolean preferredTagsEmpty;
+    public Profile.UserInfo.AimTagInfo[] aimTags;
+    public Profile.UserInfo.PreferredTagInfo[] preferredTags;
     private TextView nameView;
     private TextView titleView;
-    private TextView summaryView;
+    private LinearLayout summaryLayout;
     private LinearLayout workLayout;
     private LinearLayout eduLayout;
     private Button actionButton;
@@ -65,7 +71,7 @@ public class MyHomeArchivesActivity extends BaseActivity {
         avatarImageView = (ImageView) findViewById(R.id.archive_avatar);
         nameView = (TextView) findViewById(R.id.archive_name);
         titleView = (TextView) findViewById(R.id.archive_title);
-        summaryView = (TextView) findViewById(R.id.archive_summary);
+        summaryLayout = (LinearLayout) findViewById(R.id.archive_summary_layout);
         workLayout = (LinearLayout) findViewById(R.id.archive_work_layout);
         eduLayout = (LinearLayout) findViewById(R.id.archive_edu_layout);
         actionButton = (Button) findViewById(R.id.archive_action_btn);
@@ -121,7 +127,15 @@ public class MyHomeArchivesActivity extends BaseActivity {
             ImageLoader.getInstance().displayImage(info.getCover(), coverImageView, CacheManager.imageOptions);
         }
         Profile.UserInfo.SummaryInfo summary = info.getSummaryInfo();
-        summaryView.setText(summary == null || TextUtils.isEmpty(summary.getProfessional()) ? getString(R.string.archive_no_summary) : summary.getProfessional());
+        archiveState.professionalEmpty = summary == null || summary.getProfessional() == null || summary.getProfessional().trim().isEmpty();
+        aimTags = info.getAimTagInfo();
+        preferredTags = info.getPreferredTagInfo();
+        aimTagsEmpty = aimTags == null || aimTags.length == 0;
+        preferredTagsEmpty = preferredTags == null || preferredTags.length == 0;
+        summaryLayout.removeAllViews();
+        ProvideGetInfoHolder provideGetInfo = new ProvideGetInfoHolder(this);
+        summaryLayout.addView(provideGetInfo.createView());
+        provideGetInfo.bindProfile(profile);
         workLayout.removeAllViews();
         if (info.getWorkExperienceInfo() != null) {
             for (Profile.UserInfo.WorkExperienceInfo work : info.getWorkExperienceInfo()) {
@@ -154,6 +168,11 @@ public class MyHomeArchivesActivity extends BaseActivity {
             unregisterReceiver(refreshReceiver);
         }
         super.onDestroy();
+    }
+
+    /** What the shown profile leaves empty. */
+    public static class ArchiveState {
+        public boolean professionalEmpty;
     }
 
     /** Loads the member's profile from the server and shows it. */
