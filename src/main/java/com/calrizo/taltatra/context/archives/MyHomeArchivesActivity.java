@@ -20,6 +20,7 @@ import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.viewholder.EduExperienceInfoHolder;
 import com.calrizo.taltatra.viewholder.ProvideGetInfoHolder;
+import com.calrizo.taltatra.viewholder.SummaryInfoHolder;
 import com.calrizo.taltatra.viewholder.WorkExperienceInfoHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -136,6 +137,9 @@ public class MyHomeArchivesActivity extends BaseActivity {
         ProvideGetInfoHolder provideGetInfo = new ProvideGetInfoHolder(this);
         summaryLayout.addView(provideGetInfo.createView());
         provideGetInfo.bindProfile(profile);
+        SummaryInfoHolder specialties = new SummaryInfoHolder(this);
+        summaryLayout.addView(specialties.createView());
+        specialties.bindProfile(profile);
         workLayout.removeAllViews();
         if (info.getWorkExperienceInfo() != null) {
             for (Profile.UserInfo.WorkExperienceInfo work : info.getWorkExperienceInfo()) {
