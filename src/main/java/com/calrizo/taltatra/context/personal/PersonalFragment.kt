@@ -42,11 +42,11 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
 
     private var myPushBannerUrl: String? = null
 
-    override fun setLayoutId() {
-        layoutId = R.layout.fragment_personal
+    override fun initOnCreate() {
+        layoutResId = R.layout.fragment_personal
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun performLazyLoad(): Boolean {
         presenter.loadProfile()
         return true
     }
@@ -183,11 +183,11 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
     }
 
     private fun openHeCredit(view: View) {
-        ProfileCreditActivity.start(activity, userInfo.sid)
+        ProfileCreditActivity.start(activity, currentUser.sid)
     }
 
     private fun openMyPush(view: View) {
-        startNewIntent(Intent(activity, MyPushActivity::class.java).putExtra("myPushBannerUrl", myPushBannerUrl))
+        startActivityWithTransition(Intent(activity, MyPushActivity::class.java).putExtra("myPushBannerUrl", myPushBannerUrl))
     }
 
     private fun openMyFile(view: View) {
@@ -198,16 +198,16 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
             // mode. There it is read back with getIntExtra.
             operationTypeBundle.putSerializable("operationType", 0)
             intent.putExtras(operationTypeBundle)
-            startNewIntent(intent)
+            startActivityWithTransition(intent)
         }
     }
 
     private fun openMySetting(view: View) {
-        startNewIntent(Intent(activity, MySettingActivity::class.java))
+        startActivityWithTransition(Intent(activity, MySettingActivity::class.java))
     }
 
     private fun openRenMai(view: View) {
-        startNewIntent(Intent(activity, MyContactsFragmentActivity::class.java))
+        startActivityWithTransition(Intent(activity, MyContactsFragmentActivity::class.java))
     }
 
     private fun loadUserFace(userFace: String?) {
@@ -227,7 +227,7 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
     }
 
     private fun openMemberUpgrade() {
-        startNewIntent(Intent(activity, MemberUpgradeActivity::class.java))
+        startActivityWithTransition(Intent(activity, MemberUpgradeActivity::class.java))
         // The statistics event is sent after the upgrade screen is launched, with value 0 and an
         // empty label.
         StatisticsUtil.sendCustomEvent(
@@ -241,14 +241,14 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
     private fun openDynamic(view: View) {
         // The dynamics screen gets the logged-in user's sid from the application, not the sid of
         // any profile shown here.
-        startNewIntent(
+        startActivityWithTransition(
             Intent(activity, MyDynamicActivity::class.java)
                 .putExtra("viewSid", TaltatraApplication.getInstance().userInfo.sid)
         )
     }
 
     private fun openCollections(view: View) {
-        startNewIntent(Intent(activity, CollectionsActivity::class.java))
+        startActivityWithTransition(Intent(activity, CollectionsActivity::class.java))
     }
 
     private fun openMember(view: View) {
@@ -260,7 +260,7 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
     }
 
     private fun openResumeEditor(view: View) {
-        startNewIntent(Intent(activity, EditResumeActivity::class.java))
+        startActivityWithTransition(Intent(activity, EditResumeActivity::class.java))
     }
 
     private fun openJobCertification(view: View) {
@@ -272,14 +272,14 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
             PreviewResumeActivity.startWithSid(
                 it,
                 TaltatraApplication.getInstance().userInfo.sid,
-                userInfo.name,
-                userInfo.userface
+                currentUser.name,
+                currentUser.userface
             )
         }
     }
 
     private fun openWallet(view: View) {
-        startNewIntent(Intent(activity, MyWalletActivity::class.java))
+        startActivityWithTransition(Intent(activity, MyWalletActivity::class.java))
     }
 
     override fun showLoading() {

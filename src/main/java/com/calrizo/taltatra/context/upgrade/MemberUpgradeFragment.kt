@@ -146,7 +146,7 @@ class MemberUpgradeFragment : BaseFragment() {
             activity?.let {
                 // Assumes every item in this adapter is a VipMember. Any other type throws here.
                 val member = memberRecentUpgradeAdapter.data[position] as HeliaoVipInfo.VipMember
-                PreviewResumeActivity.start(
+                PreviewResumeActivity.startWithSid(
                     it,
                     member.sid,
                     member.name,
