@@ -2,11 +2,18 @@
  * The stand-in server's HTTP endpoints of the money and personal area: the member's own QR code
  * (what it encodes: the member's profile link); self-promotion (a text that is paid for once, then
  * kept and editable); membership upgrade orders (paid like any order of GrpcServices; a paid one
- * sets the member's level). State: the members of Accounts, the texts below.
+ * sets the member's level); daily sign-in (once a day; rewards after 7, 30, 100 and 300 days in a
+ * row). State: the members of Accounts, the texts and sign-in days below.
  */
 package stubserver;
 
 import java.net.URLDecoder;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,6 +24,10 @@ public final class MoneyEndpoints implements StubServer.Area {
     /** Each member's self-promotion text, once submitted; paid ones in {@link #promotionsPaid}. */
     static final Map<Long, String> promotions = new ConcurrentHashMap<>();
     public static final Map<Long, Boolean> promotionsPaid = new ConcurrentHashMap<>();
+    /** The days each member signed in on. */
+    public static final Map<Long, Set<LocalDate>> signDays = new ConcurrentHashMap<>();
+    static final int[] SIGN_PHASE_DAYS = {7, 30, 100, 300};
+    static final int[] SIGN_PHASE_AWARDS = {50, 100, 200, 500};
 
     @Override
     public void register(StubServer server) {
@@ -24,6 +35,8 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("selfPopularise/checkIsPopularised.shtml", this::checkIsPopularised);
         server.route("selfPopularise/v2/submit.shtml", this::submitPromotion);
         server.route("v3/vip/accountUpgrade.shtml", this::accountUpgrade);
+        server.route("v1/signintask/signInDaily.shtml", this::signInDaily);
+        server.route("v1/signintask/getSignInDailyTaskDetailInfo.shtml", this::signInInfo);
     }
 
     private static Map<String, Object> state(int state, String errorInfo) {
@@ -60,6 +73,62 @@ public final class MoneyEndpoints implements StubServer.Area {
         Map<String, Object> result = state(1, "");
         result.put("data", data);
         return result;
+    }
+
+    /** Counts today once: a second sign-in on the same day fails (state "2"). */
+    private Object signInDaily(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        boolean first = user != null && signDays.computeIfAbsent(user.id, k -> new TreeSet<>()).add(LocalDate.now());
+        result.put("state", first ? "1" : "2");
+        result.put("result", first ? "签到成功" : "今天已签到");
+        return result;
+    }
+
+    /** The days signed in a row (up to today, or yesterday while today is unsigned) and the next reward. */
+    private Object signInInfo(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null) {
+            return state(-6, "请重新登录");
+        }
+        Set<LocalDate> days = signDays.getOrDefault(user.id, new TreeSet<>());
+        LocalDate today = LocalDate.now();
+        boolean signedToday = days.contains(today);
+        LocalDate end = signedToday ? today : today.minusDays(1);
+        LocalDate start = end;
+        while (days.contains(start.minusDays(1))) {
+            start = start.minusDays(1);
+        }
+        int run = days.contains(end) ? (int) (end.toEpochDay() - start.toEpochDay() + 1) : 0;
+        int phase = 0;
+        while (phase < SIGN_PHASE_DAYS.length - 1 && run >= SIGN_PHASE_DAYS[phase]) {
+            phase++;
+        }
+        List<Map<String, Object>> phases = new ArrayList<>();
+        if (run > 0) {
+            Map<String, Object> range = new LinkedHashMap<>();
+            range.put("start_date", seconds(start));
+            range.put("end_date", seconds(end));
+            phases.add(range);
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("currentPhase", phase + 1);
+        detail.put("needDayCount", SIGN_PHASE_DAYS[phase]);
+        detail.put("isReceiveAwared", 0);
+        detail.put("awaredCount", SIGN_PHASE_AWARDS[phase]);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("signPhaseList", phases);
+        data.put("phaseDetailInfo", detail);
+        data.put("hasTodaySignIn", signedToday);
+        data.put("nextReceiveAwearedDayCount", Math.max(0, SIGN_PHASE_DAYS[phase] - run));
+        data.put("currentTime", System.currentTimeMillis() / 1000);
+        Map<String, Object> result = state(1, "");
+        result.put("data", data);
+        return result;
+    }
+
+    private static long seconds(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
     private Object checkIsPopularised(StubServer.Call call) {

@@ -61,10 +61,10 @@ public class SignDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialDialog materialDialog = new MaterialDialog.Builder(getActivity())
-                .l(R.layout.dialog_get_sign_success, false)
-                .d();
+                .customView(R.layout.dialog_get_sign_success, false)
+                .build();
         // Binding must happen before updateRedTip, which writes to tvRedTip.
-        unbinder = ButterKnife.bind(this, materialDialog.h());
+        unbinder = ButterKnife.bind(this, materialDialog.getCustomView());
         updateRedTip();
         return materialDialog;
     }
