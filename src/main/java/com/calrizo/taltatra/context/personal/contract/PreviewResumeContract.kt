@@ -20,19 +20,19 @@ abstract class PreviewResumeContract {
     interface View: IView<ActivityEvent> {
         fun onUserUnchecked()
         fun showProfile(p: Profile)
-        fun hideLoading()
+        override fun hideLoading()
         fun showMessage(message: String)
         fun onInviteAccepted()
         fun onAvatarUploaded(path: String)
     }
 
     class Presenter(v:View): BasePresenter<View>(v) {
-        private val api: PersonalApi by lazy { createApi(PersonalApi::class.java) as PersonalApi }
+        private val api: PersonalApi by lazy { createService(PersonalApi::class.java) }
         fun loadProfile(sid: String) {
-            api.getProfile(sid)
+            api.viewProfile(sid)
                     .compose(RxHelper.applySchedulers())
-                    .doOnSubscribe { view?.showProgress() }
-                    .doFinally { view?.hideProgress() }
+                    .doOnSubscribe { view?.showLoading() }
+                    .doFinally { view?.hideLoading() }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<Profile>() {
                         override fun onSuccess(p: Profile) {
@@ -58,7 +58,7 @@ abstract class PreviewResumeContract {
 
         fun acceptInvite(inviteId: String, inviteType: String, sid: String) {
             // Passing "true" is what makes this call an acceptance.
-            api.handleInvitation(inviteId, inviteType, "true")
+            api.receiveAddFriend(inviteId, inviteType, "true")
                     .compose(RxHelper.applySchedulers())
                     .doOnSubscribe {
                         // Progress here is a message instead of showProgress, so doFinally clears
@@ -80,10 +80,10 @@ abstract class PreviewResumeContract {
         }
 
         fun loadProfileByImId(imId: String) {
-            api.getProfileByImId(imId)
+            api.viewProfileWithOpenid(imId)
                     .compose(RxHelper.applySchedulers())
-                    .doOnSubscribe { view?.showProgress() }
-                    .doFinally { view?.hideProgress() }
+                    .doOnSubscribe { view?.showLoading() }
+                    .doFinally { view?.hideLoading() }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<Profile>() {
                         override fun onSuccess(p: Profile) {
@@ -106,10 +106,10 @@ abstract class PreviewResumeContract {
             // path must name a readable local file, because its contents are read when the request
             // body is sent.
             val file = File(path)
-            val rb = RequestBody.create(MediaType.a("multipart/form-data"), file)
+            val rb = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             // The part goes under the form field "image" and keeps the file's own name.
             val img = MultipartBody.Part.createFormData("image", file.name, rb)
-            api.uploadAvatar(img).compose(RxHelper.applySchedulers())
+            api.uploadFaceImage(img).compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<HttpModle<Any>>() {
                         // Responses with a state other than 1 end silently. On success the view
