@@ -2,7 +2,7 @@ package com.calrizo.taltatra.netease.im.adapter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.R;
+import com.calrizo.taltatra.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -333,7 +333,7 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
         RelativeLayout mAvatarImgRl;
         @BindView(2131297605)
         TextView mName;
-        @BindView(android.support.v4.R.id.time)
+        @BindView(R.id.time)
         TextView mTime;
         @BindView(R.id.content)
         AisenChatTextView mContent;
