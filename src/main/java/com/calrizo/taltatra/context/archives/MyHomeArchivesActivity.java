@@ -19,11 +19,14 @@ import com.calrizo.taltatra.dto.Profile;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.viewholder.EduExperienceInfoHolder;
+import com.calrizo.taltatra.viewholder.ProvideGetInfoHolder;
+import com.calrizo.taltatra.viewholder.SummaryInfoHolder;
+import com.calrizo.taltatra.viewholder.WorkExperienceInfoHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * A member's home page (archive): cover, avatar, name, title and company, self-introduction and
- * education. On one's own page it offers editing; on another member's, adding him as a friend.
+ * A member's home page (archive): cover, avatar, name, title and company, self-introduction, work
+ * and education. On one's own page it offers editing; on another member's, adding him as a friend.
  * Extra: the member's sid (callers name the key EXTRA_SID, KEY_SID, KEY_MEMBER_SID, PARAM_SID,
  * INTENT_KEY_SID or FLAG_INTENT_DATA); fromPage and position tell the list it was opened from.
  */
@@ -43,9 +46,15 @@ public class MyHomeArchivesActivity extends BaseActivity {
     public ImageView avatarImageView;
     public ImageView coverImageView;
     public final ProfileLoader profileLoader = new ProfileLoader();
+    public final ArchiveState archiveState = new ArchiveState();
+    public boolean aimTagsEmpty;
+    public boolean preferredTagsEmpty;
+    public Profile.UserInfo.AimTagInfo[] aimTags;
+    public Profile.UserInfo.PreferredTagInfo[] preferredTags;
     private TextView nameView;
     private TextView titleView;
-    private TextView summaryView;
+    private LinearLayout summaryLayout;
+    private LinearLayout workLayout;
     private LinearLayout eduLayout;
     private Button actionButton;
     private RefreshArchieveReceiver refreshReceiver;
@@ -63,7 +72,8 @@ public class MyHomeArchivesActivity extends BaseActivity {
         avatarImageView = (ImageView) findViewById(R.id.archive_avatar);
         nameView = (TextView) findViewById(R.id.archive_name);
         titleView = (TextView) findViewById(R.id.archive_title);
-        summaryView = (TextView) findViewById(R.id.archive_summary);
+        summaryLayout = (LinearLayout) findViewById(R.id.archive_summary_layout);
+        workLayout = (LinearLayout) findViewById(R.id.archive_work_layout);
         eduLayout = (LinearLayout) findViewById(R.id.archive_edu_layout);
         actionButton = (Button) findViewById(R.id.archive_action_btn);
     }
@@ -118,7 +128,26 @@ public class MyHomeArchivesActivity extends BaseActivity {
             ImageLoader.getInstance().displayImage(info.getCover(), coverImageView, CacheManager.imageOptions);
         }
         Profile.UserInfo.SummaryInfo summary = info.getSummaryInfo();
-        summaryView.setText(summary == null || TextUtils.isEmpty(summary.getProfessional()) ? getString(R.string.archive_no_summary) : summary.getProfessional());
+        archiveState.professionalEmpty = summary == null || summary.getProfessional() == null || summary.getProfessional().trim().isEmpty();
+        aimTags = info.getAimTagInfo();
+        preferredTags = info.getPreferredTagInfo();
+        aimTagsEmpty = aimTags == null || aimTags.length == 0;
+        preferredTagsEmpty = preferredTags == null || preferredTags.length == 0;
+        summaryLayout.removeAllViews();
+        ProvideGetInfoHolder provideGetInfo = new ProvideGetInfoHolder(this);
+        summaryLayout.addView(provideGetInfo.createView());
+        provideGetInfo.bindProfile(profile);
+        SummaryInfoHolder specialties = new SummaryInfoHolder(this);
+        summaryLayout.addView(specialties.createView());
+        specialties.bindProfile(profile);
+        workLayout.removeAllViews();
+        if (info.getWorkExperienceInfo() != null) {
+            for (Profile.UserInfo.WorkExperienceInfo work : info.getWorkExperienceInfo()) {
+                WorkExperienceInfoHolder holder = new WorkExperienceInfoHolder(this);
+                workLayout.addView(holder.createView());
+                holder.bind(work);
+            }
+        }
         eduLayout.removeAllViews();
         if (info.getEduExperienceInfo() != null) {
             for (Profile.UserInfo.EduExperienceInfo edu : info.getEduExperienceInfo()) {
@@ -143,6 +172,11 @@ public class MyHomeArchivesActivity extends BaseActivity {
             unregisterReceiver(refreshReceiver);
         }
         super.onDestroy();
+    }
+
+    /** What the shown profile leaves empty. */
+    public static class ArchiveState {
+        public boolean professionalEmpty;
     }
 
     /** Loads the member's profile from the server and shows it. */
