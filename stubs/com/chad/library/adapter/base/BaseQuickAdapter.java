@@ -43,6 +43,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface UpFetchListener {
+        void onUpFetch();
+    }
+
+    private boolean upFetchEnable;
+    private boolean upFetching;
+    private UpFetchListener upFetchListener;
+
+    /** While enabled and not fetching, binding the first row asks the listener for older rows. */
+    public void setUpFetchEnable(boolean enable) {
+        upFetchEnable = enable;
+    }
+
+    public void setUpFetching(boolean fetching) {
+        upFetching = fetching;
+    }
+
+    public void setUpFetchListener(UpFetchListener listener) {
+        upFetchListener = listener;
+    }
+
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
@@ -118,6 +139,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.add(position, data);
         notifyItemInserted(position + getHeaderLayoutCount());
         compatibilityDataSizeChanged(1);
+    }
+
+    public void addData(int position, Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        compatibilityDataSizeChanged(newData.size());
     }
 
     public void addData(Collection<? extends T> newData) {
@@ -464,6 +491,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         autoLoadMore(position);
+        if (upFetchEnable && !upFetching && position <= 1 && upFetchListener != null) {
+            upFetchListener.onUpFetch();
+        }
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
             case FOOTER_VIEW:

@@ -49,7 +49,7 @@ class SimpleIMActivity : MvpBaseActivity<SimpleIMContract.Presenter>(), SimpleIM
             // Reload from anchor 0 so the newest page, including the sent message, takes the
             // anchor-0 branch of onMsgListLoaded.
             presenter.loadMessages(toIMId, 0)
-            EventBus.getDefault().k(RefreshMsgEvent())
+            EventBus.getDefault().post(RefreshMsgEvent())
         } else {
             ToastUtil.showToast("发送失败")
         }
@@ -63,22 +63,22 @@ class SimpleIMActivity : MvpBaseActivity<SimpleIMContract.Presenter>(), SimpleIM
 
         chatList.layoutManager = LinearLayoutManager(this)
         chatList.adapter = listAdapter
-        listAdapter.F0 {
-            listAdapter.G0(true)
+        listAdapter.setUpFetchListener {
+            listAdapter.setUpFetching(true)
             presenter.loadMessages(toIMId, oldestMsgId)
         }
         val footerView = layoutInflater.inflate(R.layout.simpleim_footview, chatList, false)
-        footerView.findViewById<View>(R.id.simpleim_header_root).visibility = View.VISIBLE
-        IMMsgAdapter().s0(footerView)
+        footerView.findViewById<View>(R.id.simpleim_header_root)?.visibility = View.VISIBLE
+        listAdapter.addFooterView(footerView)
         // oldestMsgId is still 0 here, so this is the newest-page load.
         presenter.loadMessages(toIMId, oldestMsgId)
     }
 
     override fun initListener() {
-        listAdapter.w0 { _, view, position ->
+        listAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.simpleim_item_avatar) {
                 listAdapter.getItem(position)?.let {
-                    PreviewResumeActivity.start(this, it.fromUserface, it.fromName, it.fromAccount, "chatActivity", Constants.FROM_TYPES[7], -1)
+                    PreviewResumeActivity.startWithImId(this, it.fromUserface, it.fromName, it.fromAccount, "chatActivity", Constants.FROM_TYPES[7], -1)
                 }
             }
         }
@@ -106,18 +106,18 @@ class SimpleIMActivity : MvpBaseActivity<SimpleIMContract.Presenter>(), SimpleIM
             // 0.25屏幕高度代表有软键盘弹出
             if (keyboardHeight > screenHeight / 4) {
                 // Runs on every global layout pass, so it repeats while the keyboard stays open.
-                chatList.scrollToPosition(listAdapter.z().size - 1)
+                chatList.scrollToPosition(listAdapter.data.size - 1)
             }
         }
     }
 
 
     override fun showLoading() {
-        hideMaterialLoadingDialog()
+        showMaterialLoadingDialog(R.string.loading, false)
     }
 
     override fun hideLoading() {
-        showMaterialLoadingDialog(R.string.loading, false)
+        hideMaterialLoadingDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,26 +130,26 @@ class SimpleIMActivity : MvpBaseActivity<SimpleIMContract.Presenter>(), SimpleIM
         // Anchor 0 takes the newest-page path. Any other anchor inserts the page at position 0,
         // above the current items.
         if (anchorMsgId == 0) {
-            listAdapter.v0(msgList)
+            listAdapter.setNewData(msgList)
             chatList.scrollToPosition(msgList.size - 1)
-            listAdapter.E0(true)
+            listAdapter.setUpFetchEnable(true)
         } else {
-            listAdapter.h(0, msgList)
-            listAdapter.G0(false)
+            listAdapter.addData(0, msgList)
+            listAdapter.setUpFetching(false)
         }
         if (msgList.isNotEmpty()) {
             // Index 0 is taken as the oldest message. An empty page leaves the anchor unchanged.
             oldestMsgId = msgList[0].id
         }
-        if (res.isEnd() == 1) {
-            listAdapter.E0(false)
+        if (res.isEnd == 1) {
+            listAdapter.setUpFetchEnable(false)
         }
     }
 
     override fun onMsgListFailed(anchorMsgId: Int) {
         // Only older-page failures are handled here. A failed anchor-0 load changes nothing.
         if (anchorMsgId > 0) {
-            listAdapter.G0(false)
+            listAdapter.setUpFetching(false)
         }
     }
 }

@@ -61,9 +61,9 @@ interface SimpleIMContract {
             api.sendMessage(toId, content)
                     .compose(RxHelper.applySchedulers())
                     .doOnSubscribe {
-                        view?.hideLoading()
-                    }.doFinally {
                         view?.showLoading()
+                    }.doFinally {
+                        view?.hideLoading()
                     }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<SendMsgRes>() {
