@@ -18,12 +18,12 @@ import java.io.File
 
 abstract class PreviewResumeContract {
     interface View: IView<ActivityEvent> {
-        fun onUserUnchecked()
+        fun showResumeLock()
         fun showProfile(p: Profile)
-        override fun hideLoading()
-        fun showMessage(message: String)
-        fun onInviteAccepted()
-        fun onAvatarUploaded(path: String)
+        fun dismissDialog()
+        fun showMessageDialog(message: String)
+        fun sendRefreshBroadcast()
+        fun showUserAvatar(path: String)
     }
 
     class Presenter(v:View): BasePresenter<View>(v) {
@@ -45,7 +45,7 @@ abstract class PreviewResumeContract {
                                 -6 -> {
                                     // The view is notified before the toast so it can react to the
                                     // unchecked user.
-                                    view?.onUserUnchecked()
+                                    view?.showResumeLock()
                                     ToastUtil.showToast(R.string.view_profile_user_uncheck)
                                 }
                                 else -> ToastUtil.showToast(p.errorInfo)
@@ -61,16 +61,16 @@ abstract class PreviewResumeContract {
             api.receiveAddFriend(inviteId, inviteType, "true")
                     .compose(RxHelper.applySchedulers())
                     .doOnSubscribe {
-                        // Progress here is a message instead of showProgress, so doFinally clears
-                        // it with hideLoading rather than hideProgress.
-                        view?.showMessage(TaltatraApplication.getInstance().resources.getString(R.string.handling))
+                        // Progress here is a message dialog, so doFinally dismisses that dialog
+                        // rather than hiding the loading view.
+                        view?.showMessageDialog(TaltatraApplication.getInstance().resources.getString(R.string.handling))
                     }
-                    .doFinally { view?.hideLoading() }
+                    .doFinally { view?.dismissDialog() }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<HttpModle<Any>>() {
                         override fun onSuccess(p: HttpModle<Any>) {
                             if (p.state == 1) {
-                                view?.onInviteAccepted()
+                                view?.sendRefreshBroadcast()
                                 // After a successful accept, the profile is reloaded with the
                                 // given sid so the view reflects the new state.
                                 loadProfile(sid)
@@ -88,7 +88,7 @@ abstract class PreviewResumeContract {
                     .subscribe(object : ResponseObserver<Profile>() {
                         override fun onSuccess(p: Profile) {
                             // This matches loadProfile except for -6, which only toasts;
-                            // onUserUnchecked is not called.
+                            // showResumeLock is not called.
                             when (p.state) {
                                 1 -> if (p.userInfo != null) view?.showProfile(p)
                                 -6 -> {
@@ -116,7 +116,7 @@ abstract class PreviewResumeContract {
                         // gets the local path, not a server address.
                         override fun onSuccess(p: HttpModle<Any>) {
                             if (p.state == 1) {
-                                view?.onAvatarUploaded(path)
+                                view?.showUserAvatar(path)
                             }
                         }
                     })

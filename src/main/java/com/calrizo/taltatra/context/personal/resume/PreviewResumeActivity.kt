@@ -169,7 +169,7 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
                     }
                     4 -> {
                         //去接受
-                        mPresenter.acceptInvitation(it.beInvitedInfo.inviteId.toString(), it.beInvitedInfo.inviteType.toString(), it.userInfo.sid)
+                        presenter.acceptInvite(it.beInvitedInfo.inviteId.toString(), it.beInvitedInfo.inviteType.toString(), it.userInfo.sid)
                     }
                 }
             }
@@ -531,14 +531,14 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
         } else {
             if (intent.hasExtra("viewSid")) {
                 viewSid = intent.getStringExtra("viewSid")
-                mPresenter.getProfileBySid(viewSid)
+                presenter.loadProfile(viewSid)
             } else {
                 // The imId extra must be present and hold a decimal number, since toLong throws
                 // otherwise. Only values above zero trigger a fetch, so zero or negative leaves
                 // just the placeholders.
                 imId = intent.getStringExtra("imId")
                 if (imId.toLong() > 0) {
-                    mPresenter.getProfileByImId(imId)
+                    presenter.loadProfileByImId(imId)
                 }
             }
             val name = if (intent.hasExtra("name")) intent.getStringExtra("name") else ""
@@ -647,7 +647,7 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
                         startCropImage(images[0])
                 }
                 1003 -> data?.getStringExtra("cropImagePath")?.let {
-                    mPresenter.uploadAvatar(it)
+                    presenter.uploadAvatar(it)
                 }
             }
         }
