@@ -25,6 +25,17 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("contact/module/myContact.shtml", this::myContact);
         server.route("contact/module/contactList.shtml", this::contactGroups);
         server.route("search/member.shtml", this::searchMembers);
+        server.route("contact/deleteFriend.shtml", this::deleteFriend);
+    }
+
+    /** The caller deletes his friend fsid (-3 when they are no friends). */
+    private Object deleteFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User friend = Accounts.bySid(call.param("fsid"));
+        if (me == null || friend == null) {
+            return state(-1);
+        }
+        return ImEndpoints.unfriend(me, friend) ? state(1) : error(-3, "你们不是好友");
     }
 
     /** Other members whose name, title, company or industry holds text (the app's bean.SearchRenmai). */

@@ -106,6 +106,13 @@ public final class ImEndpoints implements StubServer.Area {
         }
     }
 
+    /** a deletes his friend b (contact/deleteFriend.shtml, in ContactsEndpoints). */
+    public static boolean unfriend(Accounts.User a, Accounts.User b) {
+        synchronized (lock) {
+            return friends.remove(pair(a.id, b.id));
+        }
+    }
+
     public static void clear() {
         synchronized (lock) {
             friends.clear();

@@ -57,6 +57,7 @@ public class MyHomeArchivesActivity extends BaseActivity {
     private LinearLayout workLayout;
     private LinearLayout eduLayout;
     private Button actionButton;
+    public View moreButton;
     private RefreshArchieveReceiver refreshReceiver;
 
     @Override
@@ -76,6 +77,7 @@ public class MyHomeArchivesActivity extends BaseActivity {
         workLayout = (LinearLayout) findViewById(R.id.archive_work_layout);
         eduLayout = (LinearLayout) findViewById(R.id.archive_edu_layout);
         actionButton = (Button) findViewById(R.id.archive_action_btn);
+        moreButton = findViewById(R.id.archive_more_btn);
     }
 
     @Override
@@ -102,6 +104,15 @@ public class MyHomeArchivesActivity extends BaseActivity {
                 addFriend();
             }
         });
+        moreButton.setOnClickListener(v -> startHlActivityForResult(new Intent(this, ArchiveMoreActivity.class).putExtra("profile", profile), 3001));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3001 && data != null && data.getBooleanExtra("isDeleted", false)) {
+            onBackPressed();
+        }
     }
 
     /** Asks the member to be a friend (AddFriendAct sends the application). */
@@ -164,6 +175,7 @@ public class MyHomeArchivesActivity extends BaseActivity {
             actionButton.setText(profile.isInvite() ? R.string.archive_invited : R.string.archive_add_friend);
         }
         actionButton.setVisibility(View.VISIBLE);
+        moreButton.setVisibility(profile.isSelf() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,10 @@
 package com.calrizo.taltatra.context.archives;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -22,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Asking a member to be a friend from his home page. */
+/** Asking a member to be a friend from his home page, and deleting a friend from his. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
 
@@ -60,5 +65,25 @@ public class AddFriendTest {
         LoginActivityTest.awaitResponse(() -> assertEquals("你们已经是好友了", ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertTrue(ImEndpoints.areFriends(me, other));
+    }
+
+    @Test
+    public void friendDeletedFromHisPageIsNoLongerAFriend() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("王五");
+        Accounts.User friend = ContactsTestSupport.member("赵六");
+        ContactsTestSupport.befriend(me, friend);
+        ContactsTestSupport.loginAs(me);
+        Intent intent = new Intent().putExtra(MyHomeArchivesActivity.EXTRA_SID, friend.sid);
+        MyHomeArchivesActivity archive = Robolectric.buildActivity(MyHomeArchivesActivity.class, intent).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(archive.rootView, "已是好友")));
+        archive.findViewById(R.id.archive_more_btn).performClick();
+        Intent moreIntent = shadowOf(archive).getNextStartedActivity();
+        ArchiveMoreActivity more = Robolectric.buildActivity(ArchiveMoreActivity.class, moreIntent).setup().get();
+        more.findViewById(R.id.archive_more_delete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(more.isFinishing()));
+        assertFalse(ImEndpoints.areFriends(me, friend));
+        shadowOf(archive).receiveResult(moreIntent, Activity.RESULT_OK, shadowOf(more).getResultIntent());
+        assertTrue(archive.isFinishing());
     }
 }
