@@ -26,6 +26,21 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("contact/module/contactList.shtml", this::contactGroups);
         server.route("search/member.shtml", this::searchMembers);
         server.route("contact/deleteFriend.shtml", this::deleteFriend);
+        server.route("contact/receiveAddFriend.shtml", this::receiveAddFriend);
+    }
+
+    /** The caller accepts the application inviteId (the applicant's id): -3 when none waits. */
+    private Object receiveAddFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null || call.param("inviteId") == null) {
+            return state(-1);
+        }
+        long applicant = Long.parseLong(call.param("inviteId"));
+        if (!ImEndpoints.accept(me, applicant)) {
+            return state(-3);
+        }
+        applications.remove(applicant + "|" + me.id);
+        return state(1);
     }
 
     /** The caller deletes his friend fsid (-3 when they are no friends). */
@@ -242,6 +257,8 @@ public final class ContactsEndpoints implements StubServer.Area {
         result.put("invite", applications.contains(me.id + "|" + viewed.id));
         Map<String, Object> beInvited = new LinkedHashMap<>();
         beInvited.put("beInvited", applications.contains(viewed.id + "|" + me.id));
+        beInvited.put("inviteId", viewed.id);
+        beInvited.put("inviteType", 1);
         result.put("beInvitedInfo", beInvited);
         result.put("userInfo", info);
         return result;

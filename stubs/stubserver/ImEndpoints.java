@@ -113,6 +113,18 @@ public final class ImEndpoints implements StubServer.Area {
         }
     }
 
+    /** me accepts the waiting application of applicant (contact/receiveAddFriend.shtml, in ContactsEndpoints). */
+    public static boolean accept(Accounts.User me, long applicant) {
+        synchronized (lock) {
+            Set<Long> waiting = applications.get(me.id);
+            if (waiting == null || !waiting.remove(applicant)) {
+                return false;
+            }
+            friends.add(pair(me.id, applicant));
+            return true;
+        }
+    }
+
     public static void clear() {
         synchronized (lock) {
             friends.clear();

@@ -92,6 +92,7 @@ public class Constants {
         public static final String INVITE_LIST = BASE + "contact/inviteList.shtml";
         public static final String CONTACT_LIST = BASE + "contact/contacts.shtml";
         public static final String ADD_FRIEND = BASE + "contact/addFriend.shtml";
+        public static final String RECEIVE_ADD_FRIEND = BASE + "contact/receiveAddFriend.shtml";
         public static final String NIM_IS_FRIEND = BASE + "im/isFriend.shtml";
         public static final String VALIDATE_IM_MEMBER = BASE + "im/validateMember.shtml";
         public static final String SEND_AT_MESSAGE = BASE + "im/sendAtMessage.shtml";

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.cache.CacheManager;
 import com.calrizo.taltatra.context.archives.receiver.RefreshArchieveReceiver;
+import com.calrizo.taltatra.context.archives.utils.ReceiveFriend;
 import com.calrizo.taltatra.context.template.BaseActivity;
 import com.calrizo.taltatra.dto.Profile;
+import com.calrizo.taltatra.dto.ReceiveAddFriend;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.viewholder.EduExperienceInfoHolder;
@@ -101,7 +103,11 @@ public class MyHomeArchivesActivity extends BaseActivity {
                 intent.putExtra(EditMyHomeArchivesActivity.EXTRA_SID, sid);
                 startHlActivity(intent);
             } else if (!profile.isConnection() && !profile.isInvite()) {
-                addFriend();
+                if (profile.getBeInvitedInfo() != null && profile.getBeInvitedInfo().isBeInvited()) {
+                    acceptFriend();
+                } else {
+                    addFriend();
+                }
             }
         });
         moreButton.setOnClickListener(v -> startHlActivityForResult(new Intent(this, ArchiveMoreActivity.class).putExtra("profile", profile), 3001));
@@ -113,6 +119,26 @@ public class MyHomeArchivesActivity extends BaseActivity {
         if (requestCode == 3001 && data != null && data.getBooleanExtra("isDeleted", false)) {
             onBackPressed();
         }
+    }
+
+    /** Accepts the member's friend application, then shows his page again. */
+    private void acceptFriend() {
+        new ReceiveFriend(this) {
+            @Override
+            public void onRequestStart() {
+                showMaterialLoadingDialog();
+            }
+
+            @Override
+            public void onResult(ReceiveAddFriend result) {
+                hideMaterialLoadingDialog();
+                if (result != null && result.getState() == 1) {
+                    profileLoader.load(true);
+                } else {
+                    ToastUtil.showToast(MyHomeArchivesActivity.this, R.string.request_server_failure_please_try_again);
+                }
+            }
+        }.execute(profile.getBeInvitedInfo().getInviteId() + "", profile.getBeInvitedInfo().getInviteType() + "", "true");
     }
 
     /** Asks the member to be a friend (AddFriendAct sends the application). */
@@ -172,7 +198,8 @@ public class MyHomeArchivesActivity extends BaseActivity {
         } else if (profile.isConnection()) {
             actionButton.setText(R.string.archive_is_friend);
         } else {
-            actionButton.setText(profile.isInvite() ? R.string.archive_invited : R.string.archive_add_friend);
+            boolean beInvited = profile.getBeInvitedInfo() != null && profile.getBeInvitedInfo().isBeInvited();
+            actionButton.setText(profile.isInvite() ? R.string.archive_invited : beInvited ? R.string.archive_accept_friend : R.string.archive_add_friend);
         }
         actionButton.setVisibility(View.VISIBLE);
         moreButton.setVisibility(profile.isSelf() ? View.GONE : View.VISIBLE);

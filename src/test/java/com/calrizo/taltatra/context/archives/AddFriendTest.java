@@ -2,6 +2,7 @@ package com.calrizo.taltatra.context.archives;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Asking a member to be a friend from his home page, and deleting a friend from his. */
+/** Friends made and ended on the home pages: asked, accepted, asked again, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
 
@@ -40,7 +41,7 @@ public class AddFriendTest {
     }
 
     @Test
-    public void applicationIsSentAndShownOnHisPage() throws Exception {
+    public void applicationIsSentAndAcceptedOnTheApplicantsPage() throws Exception {
         Accounts.User me = ContactsTestSupport.member("王五");
         Accounts.User other = ContactsTestSupport.member("孙八");
         ContactsTestSupport.loginAs(me);
@@ -48,10 +49,21 @@ public class AddFriendTest {
         add.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
         LoginActivityTest.awaitResponse(() -> assertTrue(add.isFinishing()));
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(open(other).rootView, "已发送好友申请"));
 
-        Intent intent = new Intent().putExtra(MyHomeArchivesActivity.EXTRA_SID, other.sid);
-        MyHomeArchivesActivity again = Robolectric.buildActivity(MyHomeArchivesActivity.class, intent).setup().get();
-        LoginActivityTest.awaitResponse(() -> assertTrue(shows(again.rootView, "已发送好友申请")));
+        ContactsTestSupport.loginAs(other);
+        MyHomeArchivesActivity mine = open(me);
+        assertTrue(shows(mine.rootView, "接受好友申请"));
+        mine.findViewById(R.id.archive_action_btn).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(mine.rootView, "已是好友")));
+        assertTrue(ImEndpoints.areFriends(me, other));
+    }
+
+    private static MyHomeArchivesActivity open(Accounts.User member) throws Exception {
+        Intent intent = new Intent().putExtra(MyHomeArchivesActivity.EXTRA_SID, member.sid);
+        MyHomeArchivesActivity archive = Robolectric.buildActivity(MyHomeArchivesActivity.class, intent).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, archive.findViewById(R.id.archive_action_btn).getVisibility()));
+        return archive;
     }
 
     @Test
