@@ -25,6 +25,32 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("contact/module/myContact.shtml", this::myContact);
         server.route("contact/module/contactList.shtml", this::contactGroups);
         server.route("search/member.shtml", this::searchMembers);
+        server.route("contact/deleteFriend.shtml", this::deleteFriend);
+        server.route("contact/receiveAddFriend.shtml", this::receiveAddFriend);
+    }
+
+    /** The caller accepts the application inviteId (the applicant's id): -3 when none waits. */
+    private Object receiveAddFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null || call.param("inviteId") == null) {
+            return state(-1);
+        }
+        long applicant = Long.parseLong(call.param("inviteId"));
+        if (!ImEndpoints.accept(me, applicant)) {
+            return state(-3);
+        }
+        applications.remove(applicant + "|" + me.id);
+        return state(1);
+    }
+
+    /** The caller deletes his friend fsid (-3 when they are no friends). */
+    private Object deleteFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User friend = Accounts.bySid(call.param("fsid"));
+        if (me == null || friend == null) {
+            return state(-1);
+        }
+        return ImEndpoints.unfriend(me, friend) ? state(1) : error(-3, "你们不是好友");
     }
 
     /** Other members whose name, title, company or industry holds text (the app's bean.SearchRenmai). */
@@ -231,6 +257,8 @@ public final class ContactsEndpoints implements StubServer.Area {
         result.put("invite", applications.contains(me.id + "|" + viewed.id));
         Map<String, Object> beInvited = new LinkedHashMap<>();
         beInvited.put("beInvited", applications.contains(viewed.id + "|" + me.id));
+        beInvited.put("inviteId", viewed.id);
+        beInvited.put("inviteType", 1);
         result.put("beInvitedInfo", beInvited);
         result.put("userInfo", info);
         return result;

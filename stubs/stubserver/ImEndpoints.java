@@ -113,6 +113,25 @@ public final class ImEndpoints implements StubServer.Area {
         }
     }
 
+    /** a deletes his friend b (contact/deleteFriend.shtml, in ContactsEndpoints). */
+    public static boolean unfriend(Accounts.User a, Accounts.User b) {
+        synchronized (lock) {
+            return friends.remove(pair(a.id, b.id));
+        }
+    }
+
+    /** me accepts the waiting application of applicant (contact/receiveAddFriend.shtml, in ContactsEndpoints). */
+    public static boolean accept(Accounts.User me, long applicant) {
+        synchronized (lock) {
+            Set<Long> waiting = applications.get(me.id);
+            if (waiting == null || !waiting.remove(applicant)) {
+                return false;
+            }
+            friends.add(pair(me.id, applicant));
+            return true;
+        }
+    }
+
     public static void clear() {
         synchronized (lock) {
             friends.clear();
