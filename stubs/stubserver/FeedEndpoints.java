@@ -49,6 +49,10 @@ public final class FeedEndpoints implements StubServer.Area {
     private static final LinkedList<Post> posts = new LinkedList<>();
     private static final Map<String, Post> publications = new HashMap<>();
     private static int nextId = 1;
+    // the industry headlines (by the editors; each is a message board that takes comments)
+    private static final List<Post> headlines = new ArrayList<>();
+    // who blocks whom: member sid -> blocked sids
+    private static final Map<String, Set<String>> blocks = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -64,6 +68,10 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("v2/messageboard/deleteMessageBoard.shtml", this::delete);
         server.route("notice/v18/checkSharePoster.shtml", this::checkSharePoster);
         server.route("v14/messageboard/viewFullMessageBoard.shtml", this::viewFull);
+        server.route("v3/messageboard/deleteMessageBoardComment.shtml", this::deleteComment);
+        server.route("member/addBlockedMember.shtml", this::block);
+        server.route("v2/toutiao/showToutiao.shtml", this::headlines);
+        server.route("toutiao/view.shtml", call -> "<html><body>" + call.param("id") + "</body></html>");
     }
 
     private static Accounts.User me(StubServer.Call call) {
@@ -79,6 +87,10 @@ public final class FeedEndpoints implements StubServer.Area {
 
     private static Post find(StubServer.Call call) {
         String objectId = call.param("messageBoardObjectId");
+        for (Post post : headlines) {
+            if (post.objectId.equals(objectId))
+                return post;
+        }
         for (Post post : posts) {
             if (post.objectId.equals(objectId) && post.pendingPhotos.isEmpty())
                 return post;
@@ -95,7 +107,8 @@ public final class FeedEndpoints implements StubServer.Area {
         synchronized (lock) {
             List<Post> shown = new ArrayList<>();
             for (Post post : posts) {
-                if (post.pendingPhotos.isEmpty() && (viewSid == null || viewSid.isEmpty() || viewSid.equals(post.author.sid)))
+                if (post.pendingPhotos.isEmpty() && (viewSid == null || viewSid.isEmpty() || viewSid.equals(post.author.sid))
+                        && (me == null || !blocks.getOrDefault(me.sid, Collections.emptySet()).contains(post.author.sid)))
                     shown.add(post);
             }
             for (int i = (pageNo - 1) * pageSize; i < shown.size() && i < pageNo * pageSize; i++)
@@ -108,6 +121,21 @@ public final class FeedEndpoints implements StubServer.Area {
         result.put("regulatorNumber", 0);
         result.put("regulatorUrl", "");
         return result;
+    }
+
+    /** A text dynamic published by a member on another phone (for tests); its objectId. */
+    public static String publish(Accounts.User author, String content) {
+        synchronized (lock) {
+            Post post = new Post();
+            post.id = nextId++;
+            post.objectId = UUID.randomUUID().toString().replace("-", "");
+            post.author = author;
+            post.content = content;
+            post.address = "";
+            post.createdDate = System.currentTimeMillis();
+            posts.addFirst(post);
+            return post.objectId;
+        }
     }
 
     private Object prePublish(StubServer.Call call) {
@@ -220,8 +248,8 @@ public final class FeedEndpoints implements StubServer.Area {
             }
             post.comments.add(comment);
             Map<String, Object> result = comments(post);
-            result.put("messageboardId", post.id);
-            result.put("messageboardObjectId", post.objectId);
+            result.put("messageboardId", comment.id);
+            result.put("messageboardObjectId", comment.objectId);
             return result;
         }
     }
@@ -251,6 +279,99 @@ public final class FeedEndpoints implements StubServer.Area {
         }
     }
 
+    /** Today's headlines: one day's group, one page. */
+    private Object headlines(StubServer.Call call) {
+        List<Object> list = new ArrayList<>();
+        synchronized (lock) {
+            if (headlines.isEmpty()) {
+                String[][] seed = {{"Hiring picks up in logistics", "Warehouses add night shifts.", "Trade Daily"},
+                        {"New rules for remote work", "What changes for contracts.", "Work Weekly"}};
+                for (String[] h : seed) {
+                    Post post = new Post();
+                    post.id = nextId++;
+                    post.objectId = UUID.randomUUID().toString().replace("-", "");
+                    post.content = h[0] + "\n" + h[1] + "\n" + h[2];
+                    post.createdDate = System.currentTimeMillis();
+                    headlines.add(post);
+                }
+            }
+            for (Post post : headlines) {
+                String[] h = post.content.split("\n");
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("commentsNum", post.comments.size());
+                m.put("content", h[1]);
+                m.put("createdDate", post.createdDate);
+                m.put("id", post.id);
+                m.put("image", "");
+                m.put("messageId", post.id);
+                m.put("messageBoardId", post.id);
+                m.put("messageBoardObjectId", post.objectId);
+                m.put("orders", list.size());
+                m.put("source", h[2]);
+                m.put("title", h[0]);
+                m.put("url", System.getProperty(StubServer.BASE_URL_PROPERTY) + "toutiao/view.shtml?id=" + post.id);
+                list.add(m);
+            }
+        }
+        Map<String, Object> day = new LinkedHashMap<>();
+        day.put("createdDate", System.currentTimeMillis());
+        day.put("id", 1);
+        day.put("toutiaoList", list);
+        List<Object> messages = new ArrayList<>();
+        messages.add(day);
+        Map<String, Object> result = state(1);
+        result.put("messageList", messages);
+        result.put("pageNo", 1);
+        result.put("pageSize", 20);
+        result.put("totalPage", 1);
+        result.put("totalSize", list.size());
+        result.put("maxToutiaoId", list.size());
+        return result;
+    }
+
+    /** Comments on a headline, by its objectId (for tests). */
+    public static List<String> headlineComments(String objectId) {
+        List<String> texts = new ArrayList<>();
+        synchronized (lock) {
+            for (Post post : headlines) {
+                if (post.objectId.equals(objectId))
+                    post.comments.forEach(c -> texts.add(c.content));
+            }
+        }
+        return texts;
+    }
+
+    /** A comment, by its own objectId, taken off by its author or the dynamic's. */
+    private Object deleteComment(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String objectId = call.param("messageBoardObjectId");
+        synchronized (lock) {
+            for (Post post : posts) {
+                for (Comment c : post.comments) {
+                    if (c.objectId.equals(objectId)) {
+                        if (me == null || (c.author != me && post.author != me))
+                            return state(-1);
+                        post.comments.remove(c);
+                        return comments(post);
+                    }
+                }
+            }
+        }
+        return state(-20);
+    }
+
+    /** The member's dynamics are no longer listed to the one who blocks them. */
+    private Object block(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String blocked = call.param("blockedMemberSId");
+        if (me == null || Accounts.bySid(blocked) == null)
+            return state(-1);
+        synchronized (lock) {
+            blocks.computeIfAbsent(me.sid, k -> new LinkedHashSet<>()).add(blocked);
+        }
+        return state(1);
+    }
+
     private Object checkSharePoster(StubServer.Call call) {
         synchronized (lock) {
             Post post = find(call);
@@ -264,7 +385,8 @@ public final class FeedEndpoints implements StubServer.Area {
     private Object viewFull(StubServer.Call call) {
         synchronized (lock) {
             Post post = find(call);
-            Map<String, Object> result = state(post == null ? -20 : 1);
+            // -4: the dynamic is gone
+            Map<String, Object> result = state(post == null ? -4 : 1);
             result.put("data", post == null ? null : entity(post, me(call)));
             return result;
         }
@@ -283,7 +405,7 @@ public final class FeedEndpoints implements StubServer.Area {
             m.put("commentMemberName", c.author.name);
             m.put("beReplyedMemberName", c.repliedTo == null ? "" : c.repliedTo.name);
             m.put("content", c.content);
-            m.put("subCommentList", Collections.emptyList());
+            m.put("subCommentList", new ArrayList<>());
             list.add(m);
         }
         result.put("commentCount", post.comments.size());
@@ -309,7 +431,7 @@ public final class FeedEndpoints implements StubServer.Area {
     private static Map<String, Object> entity(Post post, Accounts.User me) {
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("qrcode", "");
-        content.put("atMemberList", Collections.emptyList());
+        content.put("atMemberList", new ArrayList<>());
         content.put("address", post.address);
         content.put("content", post.content);
         content.put("createdDate", post.createdDate);
@@ -320,8 +442,8 @@ public final class FeedEndpoints implements StubServer.Area {
         Map<String, Object> forward = new LinkedHashMap<>();
         forward.put("messageBoardObjectId", "");
         forward.put("messageBoardId", 0);
-        forward.put("atMemberList", Collections.emptyList());
-        forward.put("picList", Collections.emptyList());
+        forward.put("atMemberList", new ArrayList<>());
+        forward.put("picList", new ArrayList<>());
         forward.put("forwardType", 0);
         forward.put("shareImage", "");
         forward.put("assistReadNum", 0);

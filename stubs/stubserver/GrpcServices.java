@@ -532,9 +532,10 @@ public final class GrpcServices implements StubServer.Area {
             }
         }
         h.replies.add(reply);
+        // A reply notice (status 0) opens the assist; status 1 is a notice the app only toasts.
         if (h.owner != u) {
             helpNotices.computeIfAbsent(key(h.owner), k -> new ArrayList<>()).add(Assist.AssistNoticeInfo.newBuilder()
-                    .setAssistId(id).setTitle(h.info.getTitle()).setContent(content).setStatus(h.info.getStatus())
+                    .setAssistId(id).setTitle(h.info.getTitle()).setContent(content).setStatus(0)
                     .setCreatedDate(now() / 1000).setReplyMemberSid(u.sid).setReplyMemberName(name(u)).build());
         }
         return Assist.AssistBaseResponse.newBuilder().setBase(ok()).build();
@@ -730,6 +731,8 @@ public final class GrpcServices implements StubServer.Area {
         BigDecimal amount;
         boolean paid;
         Red red;
+        /** The membership level this order buys, 0 for none. */
+        int vipType;
     }
 
     static final class Red {
@@ -777,7 +780,17 @@ public final class GrpcServices implements StubServer.Area {
         if (order.red != null) {
             order.red.sent = true;
         }
+        if (order.vipType > 0) {
+            order.payer.accountType = order.vipType;
+        }
         return true;
+    }
+
+    /** An order for membership level vipType (1 to 3) at its price. */
+    static synchronized Order vipOrder(Accounts.User u, int vipType) {
+        Order order = order(u, PayBizType.BIZ_PAYVIP, new BigDecimal(VIP_PRICES[vipType]));
+        order.vipType = vipType;
+        return order;
     }
 
     private static String title(PayBizType type) {
@@ -788,6 +801,8 @@ public final class GrpcServices implements StubServer.Area {
                 return "充值人和币";
             case BIZ_VOICE:
                 return "语音订单";
+            case BIZ_PAYVIP:
+                return "会员升级";
             default:
                 return "支付";
         }
@@ -1267,13 +1282,18 @@ public final class GrpcServices implements StubServer.Area {
 
     static final String[] VIP_TITLES = {"普通会员", "VIP会员", "黄金会员", "铂金会员"};
     static final String[] VIP_PRICES = {"0", "98", "298", "998"};
+    static final String[] VIP_PERMISSIONS = {"尊贵标识", "查看档案", "添加好友", "邀请特权", "在线展示", "隐私保护"};
 
     /** The member's level and, for each paid level, its price and members. */
     private static Message vipInfo(HeliaoVipInfo.VipInfoRequest r, Accounts.User u) {
-        HeliaoVipInfo.VipInfoResponse.Builder b = HeliaoVipInfo.VipInfoResponse.newBuilder().setBase(ok()).setAccountType(u.accountType);
+        HeliaoVipInfo.VipInfoResponse.Builder b = HeliaoVipInfo.VipInfoResponse.newBuilder().setBase(ok()).setAccountType(u.accountType)
+                .setRemainVipDay(u.accountType > 0 ? 365 : 0);
         for (int type = 1; type < VIP_TITLES.length; type++) {
             HeliaoVipInfo.VipInfoItem.Builder item = HeliaoVipInfo.VipInfoItem.newBuilder().setVipTitle(VIP_TITLES[type])
                     .setAccountType(type).setPrice(VIP_PRICES[type]);
+            for (String permission : VIP_PERMISSIONS) {
+                item.addTitleItem(HeliaoVipInfo.TitleItem.newBuilder().setTitle(permission).setSubTitle(VIP_TITLES[type] + "专享"));
+            }
             for (Accounts.User m : Accounts.all()) {
                 if (m.accountType == type) {
                     item.addVipMember(HeliaoVipInfo.VipMember.newBuilder().setSid(m.sid).setName(name(m)).setUserface(text(m.userface))
@@ -1283,5 +1303,25 @@ public final class GrpcServices implements StubServer.Area {
             b.addVipInfoItem(item);
         }
         return b.build();
+    }
+
+    /** An anonymous moment posted by a member on another phone (for tests); its id. */
+    public static String publishMoment(Accounts.User author, String content) {
+        Moment m = new Moment();
+        m.id = "m" + nextId();
+        m.author = author;
+        m.content = content;
+        m.createDate = now();
+        moments.add(m);
+        return m.id;
+    }
+
+    /** The texts of a moment's comments and replies (for tests). */
+    public static List<String> momentComments(String id) {
+        List<String> texts = new ArrayList<>();
+        for (AnonymityMoment.MomentCommentRpcVo c : moment(id).comments) {
+            texts.add(c.getContent());
+        }
+        return texts;
     }
 }
