@@ -100,9 +100,35 @@ public final class ImEndpoints implements StubServer.Area {
         }
     }
 
+    /** a and b are friends already (as after an accepted application). */
+    public static void befriend(Accounts.User a, Accounts.User b) {
+        synchronized (lock) {
+            friends.add(pair(a.id, b.id));
+        }
+    }
+
     public static boolean areFriends(Accounts.User a, Accounts.User b) {
         synchronized (lock) {
             return friends.contains(pair(a.id, b.id));
+        }
+    }
+
+    /** a deletes his friend b (contact/deleteFriend.shtml, in ContactsEndpoints). */
+    public static boolean unfriend(Accounts.User a, Accounts.User b) {
+        synchronized (lock) {
+            return friends.remove(pair(a.id, b.id));
+        }
+    }
+
+    /** me accepts the waiting application of applicant (contact/receiveAddFriend.shtml, in ContactsEndpoints). */
+    public static boolean accept(Accounts.User me, long applicant) {
+        synchronized (lock) {
+            Set<Long> waiting = applications.get(me.id);
+            if (waiting == null || !waiting.remove(applicant)) {
+                return false;
+            }
+            friends.add(pair(me.id, applicant));
+            return true;
         }
     }
 

@@ -90,6 +90,9 @@ public class Constants {
         public static final String DELETE_FRIEND = BASE + "contact/deleteFriend.shtml";
         public static final String HANDLE_CONTACT_APPLY = BASE + "contact/handleApply.shtml";
         public static final String INVITE_LIST = BASE + "contact/inviteList.shtml";
+        public static final String CONTACT_LIST = BASE + "contact/contacts.shtml";
+        public static final String ADD_FRIEND = BASE + "contact/addFriend.shtml";
+        public static final String RECEIVE_ADD_FRIEND = BASE + "contact/receiveAddFriend.shtml";
         public static final String NIM_IS_FRIEND = BASE + "im/isFriend.shtml";
         public static final String VALIDATE_IM_MEMBER = BASE + "im/validateMember.shtml";
         public static final String SEND_AT_MESSAGE = BASE + "im/sendAtMessage.shtml";
@@ -114,6 +117,7 @@ public class Constants {
         public static final String WODONG_UPLOAD_AUDIO = BASE + "wodong/uploadAudio.shtml";
         public static final String EDIT_SELF_INFO = BASE + "v2/editprofile/editBasicInfo.shtml";
         public static final String EDIT_CONTACT_INFO = BASE + "editprofile/editContactInfo.shtml";
+        public static final String ADD_EDU_INFO = BASE + "editprofile/addEduInfo.shtml";
         public static final String EDIT_EDU_INFO = BASE + "editprofile/editEduInfo.shtml";
         public static final String DELETE_EDU_INFO = BASE + "editprofile/deleteEduInfo.shtml";
         public static final String EDIT_SIMPLE_WORK = BASE + "editprofile/editWorkInfo.shtml";

@@ -18,21 +18,21 @@ import java.io.File
 
 abstract class PreviewResumeContract {
     interface View: IView<ActivityEvent> {
-        fun onUserUnchecked()
+        fun showResumeLock()
         fun showProfile(p: Profile)
-        fun hideLoading()
-        fun showMessage(message: String)
-        fun onInviteAccepted()
-        fun onAvatarUploaded(path: String)
+        fun dismissDialog()
+        fun showMessageDialog(message: String)
+        fun sendRefreshBroadcast()
+        fun showUserAvatar(path: String)
     }
 
     class Presenter(v:View): BasePresenter<View>(v) {
-        private val api: PersonalApi by lazy { createApi(PersonalApi::class.java) as PersonalApi }
+        private val api: PersonalApi by lazy { createService(PersonalApi::class.java) }
         fun loadProfile(sid: String) {
-            api.getProfile(sid)
+            api.viewProfile(sid)
                     .compose(RxHelper.applySchedulers())
-                    .doOnSubscribe { view?.showProgress() }
-                    .doFinally { view?.hideProgress() }
+                    .doOnSubscribe { view?.showLoading() }
+                    .doFinally { view?.hideLoading() }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<Profile>() {
                         override fun onSuccess(p: Profile) {
@@ -45,7 +45,7 @@ abstract class PreviewResumeContract {
                                 -6 -> {
                                     // The view is notified before the toast so it can react to the
                                     // unchecked user.
-                                    view?.onUserUnchecked()
+                                    view?.showResumeLock()
                                     ToastUtil.showToast(R.string.view_profile_user_uncheck)
                                 }
                                 else -> ToastUtil.showToast(p.errorInfo)
@@ -58,19 +58,19 @@ abstract class PreviewResumeContract {
 
         fun acceptInvite(inviteId: String, inviteType: String, sid: String) {
             // Passing "true" is what makes this call an acceptance.
-            api.handleInvitation(inviteId, inviteType, "true")
+            api.receiveAddFriend(inviteId, inviteType, "true")
                     .compose(RxHelper.applySchedulers())
                     .doOnSubscribe {
-                        // Progress here is a message instead of showProgress, so doFinally clears
-                        // it with hideLoading rather than hideProgress.
-                        view?.showMessage(TaltatraApplication.getInstance().resources.getString(R.string.handling))
+                        // Progress here is a message dialog, so doFinally dismisses that dialog
+                        // rather than hiding the loading view.
+                        view?.showMessageDialog(TaltatraApplication.getInstance().resources.getString(R.string.handling))
                     }
-                    .doFinally { view?.hideLoading() }
+                    .doFinally { view?.dismissDialog() }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<HttpModle<Any>>() {
                         override fun onSuccess(p: HttpModle<Any>) {
                             if (p.state == 1) {
-                                view?.onInviteAccepted()
+                                view?.sendRefreshBroadcast()
                                 // After a successful accept, the profile is reloaded with the
                                 // given sid so the view reflects the new state.
                                 loadProfile(sid)
@@ -80,15 +80,15 @@ abstract class PreviewResumeContract {
         }
 
         fun loadProfileByImId(imId: String) {
-            api.getProfileByImId(imId)
+            api.viewProfileWithOpenid(imId)
                     .compose(RxHelper.applySchedulers())
-                    .doOnSubscribe { view?.showProgress() }
-                    .doFinally { view?.hideProgress() }
+                    .doOnSubscribe { view?.showLoading() }
+                    .doFinally { view?.hideLoading() }
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<Profile>() {
                         override fun onSuccess(p: Profile) {
                             // This matches loadProfile except for -6, which only toasts;
-                            // onUserUnchecked is not called.
+                            // showResumeLock is not called.
                             when (p.state) {
                                 1 -> if (p.userInfo != null) view?.showProfile(p)
                                 -6 -> {
@@ -106,17 +106,17 @@ abstract class PreviewResumeContract {
             // path must name a readable local file, because its contents are read when the request
             // body is sent.
             val file = File(path)
-            val rb = RequestBody.create(MediaType.a("multipart/form-data"), file)
+            val rb = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             // The part goes under the form field "image" and keeps the file's own name.
             val img = MultipartBody.Part.createFormData("image", file.name, rb)
-            api.uploadAvatar(img).compose(RxHelper.applySchedulers())
+            api.uploadFaceImage(img).compose(RxHelper.applySchedulers())
                     .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ResponseObserver<HttpModle<Any>>() {
                         // Responses with a state other than 1 end silently. On success the view
                         // gets the local path, not a server address.
                         override fun onSuccess(p: HttpModle<Any>) {
                             if (p.state == 1) {
-                                view?.onAvatarUploaded(path)
+                                view?.showUserAvatar(path)
                             }
                         }
                     })

@@ -1,0 +1,369 @@
+/*
+ * Part of the stand-in server (see StubServer): the HTTP endpoints of contacts and archives (the
+ * members' home pages), with their state in memory. A member's contacts are his friends (kept by
+ * ImEndpoints: an application accepted). The caller is the user of the session (sid) the app sends.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ContactsEndpoints implements StubServer.Area {
+
+    @Override
+    public void register(StubServer server) {
+        server.route("contact/contacts.shtml", this::contacts);
+        server.route("contact/commonContacts.shtml", this::commonContacts);
+        server.route("v5/viewprofile.shtml", this::viewProfile);
+        server.route("editprofile/editProfession.shtml", this::editProfession);
+        server.route("contact/addFriend.shtml", this::addFriend);
+        server.route("editprofile/addEduInfo.shtml", call -> saveEdu(call, true));
+        server.route("editprofile/editEduInfo.shtml", call -> saveEdu(call, false));
+        server.route("editprofile/deleteEduInfo.shtml", this::deleteEdu);
+        server.route("contact/module/myContact.shtml", this::myContact);
+        server.route("contact/module/contactList.shtml", this::contactGroups);
+        server.route("search/member.shtml", this::searchMembers);
+        server.route("contact/deleteFriend.shtml", this::deleteFriend);
+        server.route("contact/receiveAddFriend.shtml", this::receiveAddFriend);
+    }
+
+    /** The caller accepts the application inviteId (the applicant's id): -3 when none waits. */
+    private Object receiveAddFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null || call.param("inviteId") == null) {
+            return state(-1);
+        }
+        long applicant = Long.parseLong(call.param("inviteId"));
+        if (!ImEndpoints.accept(me, applicant)) {
+            return state(-3);
+        }
+        applications.remove(applicant + "|" + me.id);
+        return state(1);
+    }
+
+    /** The caller deletes his friend fsid (-3 when they are no friends). */
+    private Object deleteFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User friend = Accounts.bySid(call.param("fsid"));
+        if (me == null || friend == null) {
+            return state(-1);
+        }
+        return ImEndpoints.unfriend(me, friend) ? state(1) : error(-3, "你们不是好友");
+    }
+
+    /** Other members whose name, title, company or industry holds text (the app's bean.SearchRenmai). */
+    private Object searchMembers(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String text = call.param("text");
+        if (me == null || text == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Accounts.User u : Accounts.all()) {
+            boolean hit = false;
+            for (String field : new String[]{u.name, u.title, u.company, u.industry}) {
+                hit |= field != null && field.contains(text);
+            }
+            if (u != me && hit) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("sid", u.sid);
+                row.put("imId", String.valueOf(u.imId));
+                row.put("name", u.name);
+                row.put("userFace", u.userface);
+                row.put("curTitle", u.title);
+                row.put("curCompany", u.company);
+                row.put("curIndustry", u.industry);
+                row.put("location", u.location);
+                row.put("accountType", u.accountType);
+                row.put("connection", ImEndpoints.areFriends(me, u));
+                found.add(row);
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("memberList", found);
+        result.put("isEnd", true);
+        return result;
+    }
+
+    /** The caller's friends by industry (type 1) or region (type 2): group name to members, by name. */
+    private static java.util.TreeMap<String, List<Accounts.User>> groups(Accounts.User me, int type) {
+        java.util.TreeMap<String, List<Accounts.User>> groups = new java.util.TreeMap<>();
+        for (Accounts.User u : friendsOf(me)) {
+            String key = type == 1 ? u.industry : u.location;
+            groups.computeIfAbsent(key == null || key.isEmpty() ? "其他" : key, k -> new ArrayList<>()).add(u);
+        }
+        return groups;
+    }
+
+    /** Each group as the app's bean.ContactDistribution; its id is its place among the groups, from 1. */
+    private static List<Map<String, Object>> distribution(Accounts.User me, int type) {
+        java.util.TreeMap<String, List<Accounts.User>> groups = groups(me, type);
+        int total = friendsOf(me).size();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, List<Accounts.User>> g : groups.entrySet()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", list.size() + 1);
+            row.put("name", g.getKey());
+            row.put("num", g.getValue().size());
+            row.put("type", type);
+            row.put("percent", g.getValue().size() * 100 / total);
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** How the caller's contacts split (the app's bean.MyContactBean, under data). */
+    private Object myContact(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("myFriendCount", friendsOf(me).size());
+        data.put("industryFriends", distribution(me, 1));
+        data.put("addressFriends", distribution(me, 2));
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
+    }
+
+    /** Groups of type (1 industry, 2 region) with, for a group id, its members (bean.ContactDistrBean). */
+    private Object contactGroups(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        int type = Integer.parseInt(call.param("type"));
+        int id = Integer.parseInt(call.param("id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(type == 1 ? "industryList" : "addressList", distribution(me, type));
+        List<Map<String, Object>> members = new ArrayList<>();
+        List<List<Accounts.User>> groups = new ArrayList<>(groups(me, type).values());
+        if (id >= 1 && id <= groups.size()) {
+            for (Accounts.User u : groups.get(id - 1)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("sid", u.sid);
+                row.put("imId", u.imId);
+                row.put("name", u.name);
+                row.put("title", u.title);
+                row.put("company", u.company);
+                row.put("userFaceUrl", u.userface);
+                row.put("accountType", u.accountType);
+                row.put("realName", u.realName);
+                members.add(row);
+            }
+        }
+        data.put(type == 1 ? "industryContacts" : "addressContacts", members);
+        data.put("isEnd", true);
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
+    }
+
+    /** Each member's education, as the app's dto.Profile.UserInfo.EduExperienceInfo. */
+    private static final Map<Long, List<Map<String, Object>>> educations = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger nextEduId = new java.util.concurrent.atomic.AtomicInteger(1);
+
+    /** Adds an entry, or changes the caller's entry id: a school (-3 without). */
+    private Object saveEdu(StubServer.Call call, boolean add) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        String school = call.param("schoolName");
+        if (school == null || school.trim().isEmpty()) {
+            return error(-3, "请填写学校");
+        }
+        List<Map<String, Object>> list = educations.computeIfAbsent(me.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        Map<String, Object> edu = null;
+        if (add) {
+            edu = new LinkedHashMap<>();
+            edu.put("id", nextEduId.getAndIncrement());
+            list.add(edu);
+        } else {
+            for (Map<String, Object> e : list) {
+                if (String.valueOf(e.get("id")).equals(call.param("id"))) {
+                    edu = e;
+                }
+            }
+            if (edu == null) {
+                return error(-3, "教育经历不存在");
+            }
+        }
+        edu.put("schoolName", school.trim());
+        edu.put("studyField", call.param("studyField"));
+        edu.put("degree", call.param("degree"));
+        for (String key : new String[]{"startYear", "startMonth", "endYear", "endMonth"}) {
+            edu.put(key, Integer.parseInt(call.param(key)));
+        }
+        edu.put("content", call.param("notes"));
+        edu.put("activities", call.param("activities"));
+        edu.put("timeInfo", call.param("startYear") + "." + call.param("startMonth") + "-" + call.param("endYear") + "." + call.param("endMonth"));
+        return state(1);
+    }
+
+    private Object deleteEdu(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> list = educations.getOrDefault(me.id, new ArrayList<>());
+        return list.removeIf(e -> String.valueOf(e.get("id")).equals(call.param("id"))) ? state(1) : error(-3, "教育经历不存在");
+    }
+
+    /** Each member's self-introduction. */
+    private static final Map<Long, String> professionals = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Who has asked whom to be friends (applicant|member). */
+    private static final java.util.Set<String> applications = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The home page of viewSId as the caller sees it (the app's dto.Profile). */
+    private Object viewProfile(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User viewed = Accounts.bySid(call.param("viewSId"));
+        if (me == null || viewed == null) {
+            return state(-1);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", viewed.id);
+        info.put("sid", viewed.sid);
+        info.put("imId", viewed.imId);
+        info.put("name", viewed.name);
+        info.put("userface", viewed.userface);
+        info.put("title", viewed.title);
+        info.put("company", viewed.company);
+        info.put("location", viewed.location);
+        info.put("industry", viewed.industry);
+        info.put("accountType", viewed.accountType);
+        info.put("realName", viewed.realName);
+        Map<String, Object> summary = new LinkedHashMap<>();
+        summary.put("professional", professionals.get(viewed.id));
+        info.put("summaryInfo", summary);
+        info.put("eduExperienceInfo", educations.getOrDefault(viewed.id, new ArrayList<>()));
+        List<Map<String, Object>> works = new ArrayList<>();
+        if (viewed.title != null || viewed.company != null) {
+            Map<String, Object> work = new LinkedHashMap<>();
+            work.put("id", 1);
+            work.put("title", viewed.title);
+            work.put("company", viewed.company);
+            work.put("timeInfo", "至今");
+            works.add(work);
+        }
+        info.put("workExperienceInfo", works);
+        Map<String, Object> result = state(1);
+        result.put("self", me == viewed);
+        result.put("connection", ImEndpoints.areFriends(me, viewed));
+        result.put("invite", applications.contains(me.id + "|" + viewed.id));
+        Map<String, Object> beInvited = new LinkedHashMap<>();
+        beInvited.put("beInvited", applications.contains(viewed.id + "|" + me.id));
+        beInvited.put("inviteId", viewed.id);
+        beInvited.put("inviteType", 1);
+        result.put("beInvitedInfo", beInvited);
+        result.put("userInfo", info);
+        return result;
+    }
+
+    /** The caller's self-introduction: not empty (-3), at most 500 characters (-4). */
+    private Object editProfession(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        String text = call.param("professional") == null ? "" : call.param("professional").trim();
+        if (text.isEmpty()) {
+            return state(-3);
+        }
+        if (text.length() > 500) {
+            return state(-4);
+        }
+        professionals.put(me.id, text);
+        return state(1);
+    }
+
+    /** The caller asks viewSId to be his friend: the application waits in that member's notices. */
+    private Object addFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User other = Accounts.bySid(call.param("viewSId"));
+        if (me == null || other == null || other == me) {
+            return error(-1, "参数错误");
+        }
+        if (ImEndpoints.areFriends(me, other)) {
+            return error(-2, "你们已经是好友了");
+        }
+        applications.add(me.id + "|" + other.id);
+        ImEndpoints.apply(me, other);
+        return state(1);
+    }
+
+    static List<Accounts.User> friendsOf(Accounts.User me) {
+        List<Accounts.User> friends = new ArrayList<>();
+        for (Accounts.User u : Accounts.all()) {
+            if (u != me && ImEndpoints.areFriends(me, u)) {
+                friends.add(u);
+            }
+        }
+        return friends;
+    }
+
+    /** The caller's contacts, as the app's bean.HlContactTaltatraMember. */
+    private Object contacts(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Accounts.User u : friendsOf(me)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", u.id);
+            row.put("sid", u.sid);
+            row.put("imId", u.imId);
+            row.put("name", u.name);
+            row.put("userface", u.userface);
+            row.put("title", u.title);
+            row.put("company", u.company);
+            row.put("mobile", u.mobile);
+            row.put("accountType", u.accountType);
+            row.put("realname", u.realName);
+            row.put("showMobile", true);
+            row.put("imValid", u.imValid);
+            list.add(row);
+        }
+        Map<String, Object> result = state(1);
+        result.put("contacts", list);
+        return result;
+    }
+
+    /** The contacts the caller reaches most: here all of them, by sid. */
+    private Object commonContacts(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> sids = new ArrayList<>();
+        for (Accounts.User u : friendsOf(me)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("sid", u.sid);
+            sids.add(row);
+        }
+        Map<String, Object> result = state(1);
+        result.put("memberSidList", sids);
+        return result;
+    }
+
+    static Accounts.User me(StubServer.Call call) {
+        return Accounts.bySid(call.param("sid"));
+    }
+
+    static Map<String, Object> error(int state, String info) {
+        Map<String, Object> result = state(state);
+        result.put("errorInfo", info);
+        return result;
+    }
+
+    static Map<String, Object> state(int state) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("state", state);
+        return result;
+    }
+}
