@@ -1,0 +1,81 @@
+package com.calrizo.taltatra.context.anonymous;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.fragment.AnonymousFragment;
+import com.calrizo.taltatra.context.room.AnonymityDetailShowActivity;
+import com.calrizo.taltatra.dto.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Accounts;
+import stubserver.GrpcServices;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnonymousFragmentTest {
+
+    @Test
+    public void momentIsListedAndCommented() throws Exception {
+        StubServer.start();
+        Accounts.User author = Accounts.register("13900000521", "secret1", "Author");
+        Accounts.User reader = Accounts.register("13900000522", "secret1", "Reader");
+        GrpcServices.publishMoment(author, "First week at the new place");
+        Thread.sleep(5);
+        String id = GrpcServices.publishMoment(author, "Who else works on Sundays?");
+        UserInfo info = new UserInfo();
+        info.setSid(reader.sid);
+        info.setAdSId(reader.adSId);
+        info.setName(reader.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+
+        // the anonymous page of the dynamics tab
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AnonymousFragment()).commitNow();
+        RecyclerView rows = host.findViewById(R.id.anonymous_rv);
+        await(() -> rows.getChildCount() >= 3);
+        View row = rows.getChildAt(0);
+        assertEquals("Who else works on Sundays?", ((TextView) row.findViewById(R.id.tvAnonymousContent)).getText().toString());
+
+        row.findViewById(R.id.tvAnonymousComment).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        AnonymityDetailShowActivity detail = Robolectric.buildActivity(AnonymityDetailShowActivity.class, opened).setup().get();
+        detail.findViewById(R.id.send_icon).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.comment_edit)).setText("Me, every week");
+        detail.findViewById(R.id.send_icon).performClick();
+        RecyclerView items = detail.findViewById(R.id.details_renmaiquan_recyclerView);
+        await(() -> items.getAdapter().getItemCount() == 2);
+        assertEquals(Collections.singletonList("Me, every week"), GrpcServices.momentComments(id));
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server's threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
+    }
+}

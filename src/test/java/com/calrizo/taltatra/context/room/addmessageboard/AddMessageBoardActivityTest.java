@@ -1,0 +1,79 @@
+package com.calrizo.taltatra.context.room.addmessageboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.eventbusbean.AddMessageBoardEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Accounts;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddMessageBoardActivityTest {
+    public final List<AddMessageBoardEvent> published = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(AddMessageBoardEvent event) {
+        published.add(event);
+    }
+
+    @Test
+    public void emptyPostIsRefusedAndATextPostIsPublished() throws Exception {
+        StubServer.start();
+        Accounts.User user = Accounts.register("13900000531", "secret1", "Poster");
+        UserInfo info = new UserInfo();
+        info.setSid(user.sid);
+        info.setAdSId(user.adSId);
+        info.setName(user.name);
+        info.setUserface("");
+        info.setCompany("Harbour Freight");
+        info.setTitle("Buyer");
+        TaltatraApplication.getInstance().setUserInfo(info);
+        EventBus.getDefault().register(this);
+
+        AddMessageBoardActivity screen = Robolectric.buildActivity(AddMessageBoardActivity.class).setup().get();
+        // Robolectric keeps its own current focus; on a device the editor holds it
+        shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.contentEdt));
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
+        assertEquals(screen.getString(R.string.renmaiquan_send), ShadowToast.getTextOfLatestToast());
+        assertTrue(published.isEmpty());
+
+        ((EditText) screen.findViewById(R.id.contentEdt)).setText("Looking for a logistics partner");
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
+        await(screen::isFinishing);
+        assertEquals("Looking for a logistics partner", published.get(0).getDynamicEntity().getContentInfo().getContent());
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server's threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
+    }
+}
