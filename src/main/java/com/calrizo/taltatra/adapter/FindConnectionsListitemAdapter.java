@@ -825,12 +825,12 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
         // result arrives, including null.
         ReceiveFriend receiveFriend = new ReceiveFriend(context) {
             @Override
-            public void showWaitDialog() {
+            public void onRequestStart() {
                 ((Activity) context).showDialog(2);
             }
 
             @Override
-            public void onReceiveResult(ReceiveAddFriend receiveAddFriend) {
+            public void onResult(ReceiveAddFriend receiveAddFriend) {
                 ((Activity) context).removeDialog(2);
                 if (receiveAddFriend != null) {
                     if (receiveAddFriend.getState() == 1) {
