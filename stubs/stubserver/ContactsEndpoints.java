@@ -24,6 +24,67 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("editprofile/deleteEduInfo.shtml", this::deleteEdu);
         server.route("contact/module/myContact.shtml", this::myContact);
         server.route("contact/module/contactList.shtml", this::contactGroups);
+        server.route("search/member.shtml", this::searchMembers);
+        server.route("contact/deleteFriend.shtml", this::deleteFriend);
+        server.route("contact/receiveAddFriend.shtml", this::receiveAddFriend);
+    }
+
+    /** The caller accepts the application inviteId (the applicant's id): -3 when none waits. */
+    private Object receiveAddFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null || call.param("inviteId") == null) {
+            return state(-1);
+        }
+        long applicant = Long.parseLong(call.param("inviteId"));
+        if (!ImEndpoints.accept(me, applicant)) {
+            return state(-3);
+        }
+        applications.remove(applicant + "|" + me.id);
+        return state(1);
+    }
+
+    /** The caller deletes his friend fsid (-3 when they are no friends). */
+    private Object deleteFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User friend = Accounts.bySid(call.param("fsid"));
+        if (me == null || friend == null) {
+            return state(-1);
+        }
+        return ImEndpoints.unfriend(me, friend) ? state(1) : error(-3, "你们不是好友");
+    }
+
+    /** Other members whose name, title, company or industry holds text (the app's bean.SearchRenmai). */
+    private Object searchMembers(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String text = call.param("text");
+        if (me == null || text == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Accounts.User u : Accounts.all()) {
+            boolean hit = false;
+            for (String field : new String[]{u.name, u.title, u.company, u.industry}) {
+                hit |= field != null && field.contains(text);
+            }
+            if (u != me && hit) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("sid", u.sid);
+                row.put("imId", String.valueOf(u.imId));
+                row.put("name", u.name);
+                row.put("userFace", u.userface);
+                row.put("curTitle", u.title);
+                row.put("curCompany", u.company);
+                row.put("curIndustry", u.industry);
+                row.put("location", u.location);
+                row.put("accountType", u.accountType);
+                row.put("connection", ImEndpoints.areFriends(me, u));
+                found.add(row);
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("memberList", found);
+        result.put("isEnd", true);
+        return result;
     }
 
     /** The caller's friends by industry (type 1) or region (type 2): group name to members, by name. */
@@ -180,12 +241,24 @@ public final class ContactsEndpoints implements StubServer.Area {
         summary.put("professional", professionals.get(viewed.id));
         info.put("summaryInfo", summary);
         info.put("eduExperienceInfo", educations.getOrDefault(viewed.id, new ArrayList<>()));
+        List<Map<String, Object>> works = new ArrayList<>();
+        if (viewed.title != null || viewed.company != null) {
+            Map<String, Object> work = new LinkedHashMap<>();
+            work.put("id", 1);
+            work.put("title", viewed.title);
+            work.put("company", viewed.company);
+            work.put("timeInfo", "至今");
+            works.add(work);
+        }
+        info.put("workExperienceInfo", works);
         Map<String, Object> result = state(1);
         result.put("self", me == viewed);
         result.put("connection", ImEndpoints.areFriends(me, viewed));
         result.put("invite", applications.contains(me.id + "|" + viewed.id));
         Map<String, Object> beInvited = new LinkedHashMap<>();
         beInvited.put("beInvited", applications.contains(viewed.id + "|" + me.id));
+        beInvited.put("inviteId", viewed.id);
+        beInvited.put("inviteType", 1);
         result.put("beInvitedInfo", beInvited);
         result.put("userInfo", info);
         return result;

@@ -532,9 +532,10 @@ public final class GrpcServices implements StubServer.Area {
             }
         }
         h.replies.add(reply);
+        // A reply notice (status 0) opens the assist; status 1 is a notice the app only toasts.
         if (h.owner != u) {
             helpNotices.computeIfAbsent(key(h.owner), k -> new ArrayList<>()).add(Assist.AssistNoticeInfo.newBuilder()
-                    .setAssistId(id).setTitle(h.info.getTitle()).setContent(content).setStatus(h.info.getStatus())
+                    .setAssistId(id).setTitle(h.info.getTitle()).setContent(content).setStatus(0)
                     .setCreatedDate(now() / 1000).setReplyMemberSid(u.sid).setReplyMemberName(name(u)).build());
         }
         return Assist.AssistBaseResponse.newBuilder().setBase(ok()).build();
@@ -1302,5 +1303,25 @@ public final class GrpcServices implements StubServer.Area {
             b.addVipInfoItem(item);
         }
         return b.build();
+    }
+
+    /** An anonymous moment posted by a member on another phone (for tests); its id. */
+    public static String publishMoment(Accounts.User author, String content) {
+        Moment m = new Moment();
+        m.id = "m" + nextId();
+        m.author = author;
+        m.content = content;
+        m.createDate = now();
+        moments.add(m);
+        return m.id;
+    }
+
+    /** The texts of a moment's comments and replies (for tests). */
+    public static List<String> momentComments(String id) {
+        List<String> texts = new ArrayList<>();
+        for (AnonymityMoment.MomentCommentRpcVo c : moment(id).comments) {
+            texts.add(c.getContent());
+        }
+        return texts;
     }
 }

@@ -14,16 +14,21 @@ import android.widget.TextView;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.cache.CacheManager;
 import com.calrizo.taltatra.context.archives.receiver.RefreshArchieveReceiver;
+import com.calrizo.taltatra.context.archives.utils.ReceiveFriend;
 import com.calrizo.taltatra.context.template.BaseActivity;
 import com.calrizo.taltatra.dto.Profile;
+import com.calrizo.taltatra.dto.ReceiveAddFriend;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.viewholder.EduExperienceInfoHolder;
+import com.calrizo.taltatra.viewholder.ProvideGetInfoHolder;
+import com.calrizo.taltatra.viewholder.SummaryInfoHolder;
+import com.calrizo.taltatra.viewholder.WorkExperienceInfoHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * A member's home page (archive): cover, avatar, name, title and company, self-introduction and
- * education. On one's own page it offers editing; on another member's, adding him as a friend.
+ * A member's home page (archive): cover, avatar, name, title and company, self-introduction, work
+ * and education. On one's own page it offers editing; on another member's, adding him as a friend.
  * Extra: the member's sid (callers name the key EXTRA_SID, KEY_SID, KEY_MEMBER_SID, PARAM_SID,
  * INTENT_KEY_SID or FLAG_INTENT_DATA); fromPage and position tell the list it was opened from.
  */
@@ -43,11 +48,18 @@ public class MyHomeArchivesActivity extends BaseActivity {
     public ImageView avatarImageView;
     public ImageView coverImageView;
     public final ProfileLoader profileLoader = new ProfileLoader();
+    public final ArchiveState archiveState = new ArchiveState();
+    public boolean aimTagsEmpty;
+    public boolean preferredTagsEmpty;
+    public Profile.UserInfo.AimTagInfo[] aimTags;
+    public Profile.UserInfo.PreferredTagInfo[] preferredTags;
     private TextView nameView;
     private TextView titleView;
-    private TextView summaryView;
+    private LinearLayout summaryLayout;
+    private LinearLayout workLayout;
     private LinearLayout eduLayout;
     private Button actionButton;
+    public View moreButton;
     private RefreshArchieveReceiver refreshReceiver;
 
     @Override
@@ -63,9 +75,11 @@ public class MyHomeArchivesActivity extends BaseActivity {
         avatarImageView = (ImageView) findViewById(R.id.archive_avatar);
         nameView = (TextView) findViewById(R.id.archive_name);
         titleView = (TextView) findViewById(R.id.archive_title);
-        summaryView = (TextView) findViewById(R.id.archive_summary);
+        summaryLayout = (LinearLayout) findViewById(R.id.archive_summary_layout);
+        workLayout = (LinearLayout) findViewById(R.id.archive_work_layout);
         eduLayout = (LinearLayout) findViewById(R.id.archive_edu_layout);
         actionButton = (Button) findViewById(R.id.archive_action_btn);
+        moreButton = findViewById(R.id.archive_more_btn);
     }
 
     @Override
@@ -89,9 +103,42 @@ public class MyHomeArchivesActivity extends BaseActivity {
                 intent.putExtra(EditMyHomeArchivesActivity.EXTRA_SID, sid);
                 startHlActivity(intent);
             } else if (!profile.isConnection() && !profile.isInvite()) {
-                addFriend();
+                if (profile.getBeInvitedInfo() != null && profile.getBeInvitedInfo().isBeInvited()) {
+                    acceptFriend();
+                } else {
+                    addFriend();
+                }
             }
         });
+        moreButton.setOnClickListener(v -> startHlActivityForResult(new Intent(this, ArchiveMoreActivity.class).putExtra("profile", profile), 3001));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3001 && data != null && data.getBooleanExtra("isDeleted", false)) {
+            onBackPressed();
+        }
+    }
+
+    /** Accepts the member's friend application, then shows his page again. */
+    private void acceptFriend() {
+        new ReceiveFriend(this) {
+            @Override
+            public void onRequestStart() {
+                showMaterialLoadingDialog();
+            }
+
+            @Override
+            public void onResult(ReceiveAddFriend result) {
+                hideMaterialLoadingDialog();
+                if (result != null && result.getState() == 1) {
+                    profileLoader.load(true);
+                } else {
+                    ToastUtil.showToast(MyHomeArchivesActivity.this, R.string.request_server_failure_please_try_again);
+                }
+            }
+        }.execute(profile.getBeInvitedInfo().getInviteId() + "", profile.getBeInvitedInfo().getInviteType() + "", "true");
     }
 
     /** Asks the member to be a friend (AddFriendAct sends the application). */
@@ -118,7 +165,26 @@ public class MyHomeArchivesActivity extends BaseActivity {
             ImageLoader.getInstance().displayImage(info.getCover(), coverImageView, CacheManager.imageOptions);
         }
         Profile.UserInfo.SummaryInfo summary = info.getSummaryInfo();
-        summaryView.setText(summary == null || TextUtils.isEmpty(summary.getProfessional()) ? getString(R.string.archive_no_summary) : summary.getProfessional());
+        archiveState.professionalEmpty = summary == null || summary.getProfessional() == null || summary.getProfessional().trim().isEmpty();
+        aimTags = info.getAimTagInfo();
+        preferredTags = info.getPreferredTagInfo();
+        aimTagsEmpty = aimTags == null || aimTags.length == 0;
+        preferredTagsEmpty = preferredTags == null || preferredTags.length == 0;
+        summaryLayout.removeAllViews();
+        ProvideGetInfoHolder provideGetInfo = new ProvideGetInfoHolder(this);
+        summaryLayout.addView(provideGetInfo.createView());
+        provideGetInfo.bindProfile(profile);
+        SummaryInfoHolder specialties = new SummaryInfoHolder(this);
+        summaryLayout.addView(specialties.createView());
+        specialties.bindProfile(profile);
+        workLayout.removeAllViews();
+        if (info.getWorkExperienceInfo() != null) {
+            for (Profile.UserInfo.WorkExperienceInfo work : info.getWorkExperienceInfo()) {
+                WorkExperienceInfoHolder holder = new WorkExperienceInfoHolder(this);
+                workLayout.addView(holder.createView());
+                holder.bind(work);
+            }
+        }
         eduLayout.removeAllViews();
         if (info.getEduExperienceInfo() != null) {
             for (Profile.UserInfo.EduExperienceInfo edu : info.getEduExperienceInfo()) {
@@ -132,9 +198,11 @@ public class MyHomeArchivesActivity extends BaseActivity {
         } else if (profile.isConnection()) {
             actionButton.setText(R.string.archive_is_friend);
         } else {
-            actionButton.setText(profile.isInvite() ? R.string.archive_invited : R.string.archive_add_friend);
+            boolean beInvited = profile.getBeInvitedInfo() != null && profile.getBeInvitedInfo().isBeInvited();
+            actionButton.setText(profile.isInvite() ? R.string.archive_invited : beInvited ? R.string.archive_accept_friend : R.string.archive_add_friend);
         }
         actionButton.setVisibility(View.VISIBLE);
+        moreButton.setVisibility(profile.isSelf() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -143,6 +211,11 @@ public class MyHomeArchivesActivity extends BaseActivity {
             unregisterReceiver(refreshReceiver);
         }
         super.onDestroy();
+    }
+
+    /** What the shown profile leaves empty. */
+    public static class ArchiveState {
+        public boolean professionalEmpty;
     }
 
     /** Loads the member's profile from the server and shows it. */
