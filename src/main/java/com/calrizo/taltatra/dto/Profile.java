@@ -9,6 +9,7 @@ public class Profile implements Serializable {
     private boolean self;
     private boolean connection;
     private boolean invite;
+    private int showInfo;
     private UserInfo userInfo;
     private BeInvitedInfo beInvitedInfo;
     private AddFriendProfileInfo[] addFriendProfileInfo;
@@ -53,6 +54,10 @@ public class Profile implements Serializable {
         this.invite = invite;
     }
 
+    public int getShowInfo() {
+        return showInfo;
+    }
+
     public UserInfo getUserInfo() {
         return userInfo;
     }
@@ -82,6 +87,7 @@ public class Profile implements Serializable {
         private int id;
         private String sid;
         private int imId;
+        private boolean imValid;
         private String name;
         private String userface;
         private String largeUserface;
@@ -120,6 +126,10 @@ public class Profile implements Serializable {
 
         public String getSid() {
             return sid;
+        }
+
+        public boolean isImValid() {
+            return imValid;
         }
 
         public void setSid(String sid) {

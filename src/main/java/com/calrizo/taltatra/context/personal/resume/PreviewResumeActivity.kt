@@ -25,7 +25,7 @@ import com.calrizo.taltatra.R
 import com.calrizo.taltatra.TaltatraApplication
 import com.calrizo.taltatra.cache.GlideApp
 import com.calrizo.taltatra.context.archives.ArchiveMoreActivity
-import com.calrizo.taltatra.context.archives.TopSpeedInviteActivity
+import com.calrizo.taltatra.context.archives.AddFriendAct
 import com.calrizo.taltatra.context.auth.AuthActivity
 import com.calrizo.taltatra.context.base.MvpBaseActivity
 import com.calrizo.taltatra.context.contacts.MyContactsFragmentActivity
@@ -92,7 +92,7 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
      * Built on first use, the same dialog instance backs showMessageDialog and dismissDialog.
      */
     private val loadingDialog by lazy {
-        MaterialDialogsUtil(this).getLoadingBuilder(R.string.loading).f(false).d()
+        MaterialDialogsUtil(this).getLoadingBuilder(R.string.loading).cancelable(false).build()
     }
 
     // 按 id 缓存查找到的 View
@@ -116,8 +116,8 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
             findCachedView<LinearLayout>(R.id.llEduExperienceInfo).removeAllViews()
             eduExperienceInfoArray.forEachIndexed { index: Int, eduExperienceInfo: Profile.UserInfo.EduExperienceInfo ->
                 val view = LayoutInflater.from(context).inflate(R.layout.item_preview_edu_experience_info, findCachedView<LinearLayout>(R.id.llWorkExperienceInfo), false)
-                view.findViewById<android.widget.TextView>(R.id.tvEduExperienceName).text = eduExperienceInfo.schoolName
-                view.findViewById<android.widget.TextView>(R.id.tvEduExperienceTitle).text = eduExperienceInfo.degree + "/" + eduExperienceInfo.timeInfo
+                view.findViewById<android.widget.TextView>(R.id.tvEduExperienceName)!!.text = eduExperienceInfo.schoolName
+                view.findViewById<android.widget.TextView>(R.id.tvEduExperienceTitle)!!.text = eduExperienceInfo.degree + "/" + eduExperienceInfo.timeInfo
                 val lp = view.layoutParams as LinearLayout.LayoutParams
                 // The first entry gets a 15dp top margin and later entries 20dp. Old rows are
                 // removed first, so repeat calls do not duplicate them.
@@ -135,9 +135,9 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
             findCachedView<LinearLayout>(R.id.llWorkExperienceInfo).removeAllViews()
             workExperienceInfoArray.forEachIndexed { index: Int, workExperienceInfo: Profile.UserInfo.WorkExperienceInfo ->
                 val view = LayoutInflater.from(context).inflate(R.layout.item_preview_work_experience_info, findCachedView<LinearLayout>(R.id.llWorkExperienceInfo), false)
-                view.findViewById<android.widget.TextView>(R.id.tvWorkExperienceTitle).text = workExperienceInfo.company
-                view.findViewById<android.widget.TextView>(R.id.tvWorkExperienceName).text = workExperienceInfo.title + "/" + workExperienceInfo.timeInfo
-                val workExperienceContent = view.findViewById<android.widget.TextView>(R.id.tvWorkExperienceContent)
+                view.findViewById<android.widget.TextView>(R.id.tvWorkExperienceTitle)!!.text = workExperienceInfo.company
+                view.findViewById<android.widget.TextView>(R.id.tvWorkExperienceName)!!.text = workExperienceInfo.title + "/" + workExperienceInfo.timeInfo
+                val workExperienceContent = view.findViewById<android.widget.TextView>(R.id.tvWorkExperienceContent)!!
                 // The description row takes no space when the content is null or empty.
                 workExperienceContent.setVisibility(if (TextUtils.isEmpty(workExperienceInfo.content)) View.GONE else View.VISIBLE)
                 workExperienceContent.text = workExperienceInfo.content
@@ -264,7 +264,7 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
         if (!addFriendInfo.isNullOrEmpty()) {
             // The server-supplied name is the default label. Types 2, 3, 4 and 5 overwrite it with
             // fixed text, so any other type keeps the server text.
-            val btnText = addFriendInfo[0].name
+            val btnText = addFriendInfo[0].text
             findCachedView<Button>(R.id.btnSend).text = btnText
             when (addFriendInfo[0].type) {
                 2 -> {
@@ -368,7 +368,7 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
 
     override fun showMessageDialog(msg: String) {
         val dialog = loadingDialog
-        dialog.s(msg)
+        dialog.setContent(msg)
         dialog.show()
     }
 
@@ -438,14 +438,14 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
                     bundle.putString("friendName", it.userInfo.name)
                 }
             }
-            startActivity(SearchResultByContactsActivity::class.java, bundle)
+            startActivity(Intent(context, SearchResultByContactsActivity::class.java).putExtras(bundle))
         }
     }
 
     private fun startInviteActivity(it: Profile) {
         // The list position and source are passed on so the invite screen can refresh the
         // originating row. Its result returns as request 99.
-        val intent = Intent(this, TopSpeedInviteActivity::class.java)
+        val intent = Intent(this, AddFriendAct::class.java)
         intent.putExtra("isFrom", from)
         intent.putExtra("mSid", it.userInfo.sid)
         intent.putExtra("position", position)
@@ -474,10 +474,10 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
         this.profile = profile
         if (profile.isSelf()) {
             findCachedView<Button>(R.id.btnSend).visibility = View.GONE
-            setTextValue(R.string.my_arvchive)
+            setTextValue(getString(R.string.my_arvchive))
         } else {
             findCachedView<Button>(R.id.btnSend).visibility = View.VISIBLE
-            setTextValue(R.string.archive)
+            setTextValue(getString(R.string.archive))
             updateSendButton(profile)
         }
         // The detail block is shown only when showInfo is exactly 1.
@@ -530,19 +530,19 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
             showProfile(intent.getSerializableExtra("profile") as Profile)
         } else {
             if (intent.hasExtra("viewSid")) {
-                viewSid = intent.getStringExtra("viewSid")
+                viewSid = intent.getStringExtra("viewSid")!!
                 presenter.loadProfile(viewSid)
             } else {
                 // The imId extra must be present and hold a decimal number, since toLong throws
                 // otherwise. Only values above zero trigger a fetch, so zero or negative leaves
                 // just the placeholders.
-                imId = intent.getStringExtra("imId")
+                imId = intent.getStringExtra("imId")!!
                 if (imId.toLong() > 0) {
                     presenter.loadProfileByImId(imId)
                 }
             }
-            val name = if (intent.hasExtra("name")) intent.getStringExtra("name") else ""
-            val avatar = if (intent.hasExtra("avatar")) intent.getStringExtra("avatar") else ""
+            val name = if (intent.hasExtra("name")) intent.getStringExtra("name")!! else ""
+            val avatar = if (intent.hasExtra("avatar")) intent.getStringExtra("avatar")!! else ""
             setBasicUserInfo(name, avatar)
         }
     }
@@ -556,7 +556,7 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
             // quarter-opaque, light grey tint.
             val color = ColorUtils.blendARGB(0x000000, ContextCompat.getColor(this, R.color.white), percent)
             toolbar.setBackgroundColor(color)
-            toolbarTitleTv.setVisibility(if (percent > 0.05f) View.VISIBLE else View.INVISIBLE)
+            findCachedView<android.widget.TextView>(R.id.base_title_tv).setVisibility(if (percent > 0.05f) View.VISIBLE else View.INVISIBLE)
             // The 0.6 threshold is shared by the back icon, the status bar call below and
             // isDarkToolbar. Changing one without the others mixes dark and light elements on the
             // same background.
@@ -591,7 +591,7 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
                     // The permissions returned by the check are then requested. If granted, the
                     // image selector opens and its pick comes back as request 1002. A denial or an
                     // error shows the same message.
-                    CheckPermissionUtil.checkPermission(this, getString(R.string.refuse_photo_album), CAMERA, WRITE_EXTERNAL_STORAGE).subscribe {
+                    CheckPermissionUtil.requestPermissions(this, getString(R.string.refuse_photo_album), CAMERA, WRITE_EXTERNAL_STORAGE).subscribe {
                         RxPermissions(this).request(*it).subscribe({
                             if (it) {
                                 ImageSelectorUtil.openImageSelector(context)
@@ -656,9 +656,9 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setMyContentView(R.layout.activity_preview_resume)
-        // Scroll distance in px over which the toolbar fades. It is 118dp less the value from
-        // ImmersionBar.z. At density 2, 118dp is 236 px before that subtraction.
-        scrollRange = DensityUtil.dip2px(this, 118f) - ImmersionBar.z(this)
+        // Scroll distance in px over which the toolbar fades. It is 118dp less the status bar
+        // height. At density 2, 118dp is 236 px before that subtraction.
+        scrollRange = DensityUtil.dip2px(this, 118f) - ImmersionBar.getStatusBarHeight(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
