@@ -92,6 +92,10 @@ public class ToastUtil {
         showToast(context, resId);
     }
 
+    public static void showSuccessToast(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
     public static void showWarningToast(Context context, int resId) {
         showToast(context, resId);
     }

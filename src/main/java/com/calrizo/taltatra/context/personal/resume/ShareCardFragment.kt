@@ -103,7 +103,7 @@ class ShareCardFragment : BaseFragment() {
                         0 -> {// 微信
                             if (FileUtil.isAppInstalled(context, "com.tencent.mm")) {
                                 shareUtil?.let {
-                                    it.shareWeChatImage(false,captureView(rlResumeCard))
+                                    it.shareBitmapToWechat(false,captureView(rlResumeCard))
                                 }
                             } else {
                                 ToastUtil.showErrorToast("您还未安装微信")
@@ -112,7 +112,7 @@ class ShareCardFragment : BaseFragment() {
                         1 -> {// 朋友圈
                             if (FileUtil.isAppInstalled(context, "com.tencent.mm")) {
                                 shareUtil?.let {
-                                    it.shareWeChatImage(true,captureView(rlResumeCard))
+                                    it.shareBitmapToWechat(true,captureView(rlResumeCard))
                                 }
                             } else {
                                 ToastUtil.showErrorToast("您还未安装微信")

@@ -72,7 +72,7 @@ class ShareResumeFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        shareItemAdapter?.z0 { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
+        shareItemAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             onMenuItemClick(adapter, view, i)
         }
     }
@@ -98,7 +98,7 @@ class ShareResumeFragment : BaseFragment() {
     private fun loadPersonalInfo(sid: String) {
         // bindUntilEvent(DESTROY) drops the response if the fragment is destroyed first, so
         // fillProfile does not run after that.
-        RetrofitService.createService(PersonalApi::class.java).getProfile(sid)
+        RetrofitService.createService(PersonalApi::class.java).viewProfile(sid)
             .compose(RxHelper.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : ResponseObserver<Profile>() {
@@ -138,7 +138,7 @@ class ShareResumeFragment : BaseFragment() {
                     .load(userInfo.userface)
                     .placeholder(R.drawable.ic_default_presenter_head)
                     .transform(RoundedCorners(DensityUtil.dip2px(TaltatraApplication.getInstance(), 5f)))
-                    .into(requireView().findViewById<ImageView>(R.id.ivUserHead))
+                    .into(getView()!!.findViewById<ImageView>(R.id.ivUserHead)!!)
         }
 
     }
@@ -148,9 +148,9 @@ class ShareResumeFragment : BaseFragment() {
         // exists.
         specialtiesInfo?.apply {
             if (isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.tvSpecialtiesTitle).visibility = View.VISIBLE
-                requireView().findViewById<TagLayoutView>(R.id.tagSpecialties).visibility = View.VISIBLE
-                requireView().findViewById<TagLayoutView>(R.id.tagSpecialties).showTags(this.map { it.title })
+                getView()!!.findViewById<TextView>(R.id.tvSpecialtiesTitle)!!.visibility = View.VISIBLE
+                getView()!!.findViewById<TagLayoutView>(R.id.tagSpecialties)!!.visibility = View.VISIBLE
+                getView()!!.findViewById<TagLayoutView>(R.id.tagSpecialties)!!.showTags(this.map { it.title })
             }
         }
 
@@ -160,24 +160,24 @@ class ShareResumeFragment : BaseFragment() {
         // A null or empty array leaves the section untouched. Nothing here hides a section again,
         // so one shown by an earlier load stays visible.
         if (eduExperienceInfoArray != null && eduExperienceInfoArray.isNotEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvEduExperienceTitle).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.llEduExperienceInfo).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.eduExperienceDivide).visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvEduExperienceTitle)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<LinearLayout>(R.id.llEduExperienceInfo)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<View>(R.id.eduExperienceDivide)!!.visibility = View.VISIBLE
 
             // Old rows are cleared so that a second profile load replaces the entries instead of
             // appending duplicates.
-            requireView().findViewById<LinearLayout>(R.id.llEduExperienceInfo).removeAllViews()
+            getView()!!.findViewById<LinearLayout>(R.id.llEduExperienceInfo)!!.removeAllViews()
 
             for ((index, e) in eduExperienceInfoArray.withIndex()) {
                 // The item is inflated against a parent without being attached, so its
                 // layoutParams are created as LinearLayout params. That is what makes the cast
                 // below succeed.
-                val itemView = LayoutInflater.from(context).inflate(R.layout.share_item_resume_edu, requireView().findViewById<LinearLayout>(R.id.llWorkExperienceInfo), false)
+                val itemView = LayoutInflater.from(context).inflate(R.layout.share_item_resume_edu, getView()!!.findViewById<LinearLayout>(R.id.llWorkExperienceInfo)!!, false)
                 with(itemView) {
-                    findViewById<android.widget.TextView>(R.id.tvEduSchoolItem).text = e.schoolName
-                    findViewById<android.widget.TextView>(R.id.tvEduTypeItem).text = "${e.degree}/${e.timeInfo}"
+                    findViewById<android.widget.TextView>(R.id.tvEduSchoolItem)!!.text = e.schoolName
+                    findViewById<android.widget.TextView>(R.id.tvEduTypeItem)!!.text = "${e.degree}/${e.timeInfo}"
                     (layoutParams as LinearLayout.LayoutParams).topMargin = DeviceUitl.dip2px(if (index == 0) 15f else 20f)
-                    requireView().findViewById<LinearLayout>(R.id.llEduExperienceInfo).addView(this)
+                    getView()!!.findViewById<LinearLayout>(R.id.llEduExperienceInfo)!!.addView(this)
                 }
             }
         }
@@ -185,26 +185,26 @@ class ShareResumeFragment : BaseFragment() {
 
     private fun bindWorkExperience(workExperienceInfoArray: Array<Profile.UserInfo.WorkExperienceInfo>?) {
         if (workExperienceInfoArray != null && workExperienceInfoArray.isNotEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvWorkExperienceTitle).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.llWorkExperienceInfo).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.workExperienceDivide).visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvWorkExperienceTitle)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<LinearLayout>(R.id.llWorkExperienceInfo)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<View>(R.id.workExperienceDivide)!!.visibility = View.VISIBLE
 
             // Old rows are cleared so that a repeated load does not duplicate the entries.
-            requireView().findViewById<LinearLayout>(R.id.llWorkExperienceInfo).removeAllViews()
+            getView()!!.findViewById<LinearLayout>(R.id.llWorkExperienceInfo)!!.removeAllViews()
 
             for ((index, e) in workExperienceInfoArray.withIndex()) {
-                val itemView = LayoutInflater.from(context).inflate(R.layout.share_item_resume_work, requireView().findViewById<LinearLayout>(R.id.llWorkExperienceInfo), false)
+                val itemView = LayoutInflater.from(context).inflate(R.layout.share_item_resume_work, getView()!!.findViewById<LinearLayout>(R.id.llWorkExperienceInfo)!!, false)
                 with(itemView) {
-                    findViewById<android.widget.TextView>(R.id.tvWorkCompanyItem).text = e.company
-                    findViewById<android.widget.TextView>(R.id.tvWorkTypeItem).text = "${e.title}/${e.timeInfo}"
-                    findViewById<android.widget.TextView>(R.id.tvWorkDesItem).apply {
+                    findViewById<android.widget.TextView>(R.id.tvWorkCompanyItem)!!.text = e.company
+                    findViewById<android.widget.TextView>(R.id.tvWorkTypeItem)!!.text = "${e.title}/${e.timeInfo}"
+                    findViewById<android.widget.TextView>(R.id.tvWorkDesItem)!!.apply {
                         // Rows with no description collapse the text view, so no blank gap is
                         // left.
                         visibility = if (TextUtils.isEmpty(e.content)) View.GONE else View.VISIBLE
                         text = e.content
                     }
                     (layoutParams as LinearLayout.LayoutParams).topMargin = DeviceUitl.dip2px(if (index == 0) 15f else 20f)
-                    requireView().findViewById<LinearLayout>(R.id.llWorkExperienceInfo).addView(this)
+                    getView()!!.findViewById<LinearLayout>(R.id.llWorkExperienceInfo)!!.addView(this)
                 }
             }
         }
@@ -212,41 +212,41 @@ class ShareResumeFragment : BaseFragment() {
 
     private fun bindAimTags(aimTagInfo: Array<Profile.UserInfo.AimTagInfo>) {
         if (aimTagInfo.isNotEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvWantGetTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvWantGet).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.wantGetDivide).visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvWantGetTitle)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvWantGet)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<View>(R.id.wantGetDivide)!!.visibility = View.VISIBLE
             // Titles are joined with the Chinese enumeration comma, so a three-item list shows as
             // "a、b、c".
-            requireView().findViewById<TextView>(R.id.tvWantGet).text = aimTagInfo.map { it.title }.joinToString("、")
+            getView()!!.findViewById<TextView>(R.id.tvWantGet)!!.text = aimTagInfo.map { it.title }.joinToString("、")
         }
     }
 
     private fun bindPreferredTags(preferredTagInfo: Array<Profile.UserInfo.PreferredTagInfo>) {
         if (preferredTagInfo.isNotEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvProvideTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvProvide).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.provideDivide).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvProvide).text = preferredTagInfo.map { it.title }.joinToString("、")
+            getView()!!.findViewById<TextView>(R.id.tvProvideTitle)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvProvide)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<View>(R.id.provideDivide)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvProvide)!!.text = preferredTagInfo.map { it.title }.joinToString("、")
         }
     }
 
     private fun bindProfessional(professional: String?) {
         if (!TextUtils.isEmpty(professional)) {
-            requireView().findViewById<TextView>(R.id.tvIntro).text = professional
-            requireView().findViewById<TextView>(R.id.tvIntroTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvIntro).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.introDivide).visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvIntro)!!.text = professional
+            getView()!!.findViewById<TextView>(R.id.tvIntroTitle)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvIntro)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<View>(R.id.introDivide)!!.visibility = View.VISIBLE
         }
     }
 
     private fun bindUserBasics(userInfo: Profile.UserInfo) {
-        requireView().findViewById<TextView>(R.id.tvUserName).text = userInfo.name
+        getView()!!.findViewById<TextView>(R.id.tvUserName)!!.text = userInfo.name
         // The two values are joined as "title/company".
-        requireView().findViewById<TextView>(R.id.tvTitleCompany).text = arrayOf(userInfo.title, userInfo.company).joinToString("/")
-        requireView().findViewById<TextView>(R.id.tvProvideAddress).text = userInfo.location
-        requireView().findViewById<TextView>(R.id.tvProvideIndustry).text = userInfo.industry
+        getView()!!.findViewById<TextView>(R.id.tvTitleCompany)!!.text = arrayOf(userInfo.title, userInfo.company).joinToString("/")
+        getView()!!.findViewById<TextView>(R.id.tvProvideAddress)!!.text = userInfo.location
+        getView()!!.findViewById<TextView>(R.id.tvProvideIndustry)!!.text = userInfo.industry
         // Only 0 maps to 女; any other value, including unexpected ones, shows 男.
-        requireView().findViewById<TextView>(R.id.tvProvideGender).text = if (userInfo.gender == 0) "女" else "男"
+        getView()!!.findViewById<TextView>(R.id.tvProvideGender)!!.text = if (userInfo.gender == 0) "女" else "男"
     }
 
     private fun bindContactInfo(userInfo: Profile.UserInfo) {
@@ -254,16 +254,16 @@ class ShareResumeFragment : BaseFragment() {
             // Mobile and email are checked independently, so either row can appear without the
             // other.
             if (!mobile.isNullOrEmpty()) {
-                requireView().findViewById<TextView>(R.id.tvProvideMobileTitle).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvProvideMobile).visibility = View.VISIBLE
-                requireView().findViewById<View>(R.id.mobileDivide).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvProvideMobile).text = mobile
+                getView()!!.findViewById<TextView>(R.id.tvProvideMobileTitle)!!.visibility = View.VISIBLE
+                getView()!!.findViewById<TextView>(R.id.tvProvideMobile)!!.visibility = View.VISIBLE
+                getView()!!.findViewById<View>(R.id.mobileDivide)!!.visibility = View.VISIBLE
+                getView()!!.findViewById<TextView>(R.id.tvProvideMobile)!!.text = mobile
             }
             if (!email.isNullOrEmpty()) {
-                requireView().findViewById<TextView>(R.id.tvProvideEmailTitle).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvProvideEmail).visibility = View.VISIBLE
-                requireView().findViewById<View>(R.id.emailDivide).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvProvideEmail).text = email
+                getView()!!.findViewById<TextView>(R.id.tvProvideEmailTitle)!!.visibility = View.VISIBLE
+                getView()!!.findViewById<TextView>(R.id.tvProvideEmail)!!.visibility = View.VISIBLE
+                getView()!!.findViewById<View>(R.id.emailDivide)!!.visibility = View.VISIBLE
+                getView()!!.findViewById<TextView>(R.id.tvProvideEmail)!!.text = email
             }
         }
     }
@@ -307,7 +307,7 @@ class ShareResumeFragment : BaseFragment() {
                 if (isFullMenu) {
                     // The first argument is false here and true in the 朋友圈 branch; that flag is
                     // the only difference between the two image shares.
-                    shareUtil?.shareBitmap(false, captureBitmap(requireView().findViewById(R.id.clResumeShare)))
+                    shareUtil?.shareBitmapToWechat(false, captureBitmap(getView()!!.findViewById(R.id.clResumeShare)!!))
                     return
                 } else {
                     {
@@ -321,7 +321,7 @@ class ShareResumeFragment : BaseFragment() {
              */
             1 -> {
                 if (isFullMenu) {
-                    shareUtil?.shareBitmap(true, captureBitmap(requireView().findViewById(R.id.clResumeShare)))
+                    shareUtil?.shareBitmapToWechat(true, captureBitmap(getView()!!.findViewById(R.id.clResumeShare)!!))
                     return
                 } else {
                     {
@@ -374,7 +374,7 @@ class ShareResumeFragment : BaseFragment() {
              * 仅保存到手机
              */
             4 -> {
-                val captureBitmap = captureBitmap(requireView().findViewById(R.id.clResumeShare))
+                val captureBitmap = captureBitmap(getView()!!.findViewById(R.id.clResumeShare)!!)
                 if (FileUtils.saveBitmap(context, captureBitmap, picName, FileUtils.SAVE_DIR)) {
                     ToastUtil.showToastWithContext(context, "图片成功保存到系统相册")
                 }
@@ -400,10 +400,10 @@ class ShareResumeFragment : BaseFragment() {
                 // menu switch removes index 0 before adding its own. Adding a decoration elsewhere
                 // would break this, because the wrong one would be removed and the spacing would
                 // stack.
-                requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).removeItemDecorationAt(0)
+                getView()!!.findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.removeItemDecorationAt(0)
                 // Five items use a 15dp gap, the two-item PDF menu uses 57dp, and the initial
                 // two-item menu uses 54dp.
-                requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 15f), 0, false))
+                getView()!!.findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 15f), 0, false))
                 shareItemAdapter!!.setNewData(data)
                 return
             }
@@ -419,8 +419,8 @@ class ShareResumeFragment : BaseFragment() {
                         ShareDynamicMenuItem("微信", R.drawable.share_more_wechat_friend, 0)
                 )
 
-                requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).removeItemDecorationAt(0)
-                requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 57f), 0, false))
+                getView()!!.findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.removeItemDecorationAt(0)
+                getView()!!.findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 57f), 0, false))
                 shareItemAdapter!!.setNewData(data)
                 return
             }
@@ -435,7 +435,7 @@ class ShareResumeFragment : BaseFragment() {
      * means the save failed, and in that case the action is skipped without any message.
      */
     private fun sharePdf(name: String, action: (savePdf2File: String) -> Unit) {
-        val clResumeShare = requireView().findViewById<ConstraintLayout>(R.id.clResumeShare)
+        val clResumeShare = getView()!!.findViewById<ConstraintLayout>(R.id.clResumeShare)!!
         val pdfDocument = renderToPdf(clResumeShare)
         val savePdf2File = FileUtils.savePdf2File(pdfDocument, Constants.CACHE_PATH.BASE_PATH + File.separator + TaltatraApplication.getInstance().userInfo.sid, name + "(" + TaltatraApplication.getInstance().userInfo.name + ")" + ".pdf")
         if (!TextUtils.isEmpty(savePdf2File)) {
@@ -450,9 +450,9 @@ class ShareResumeFragment : BaseFragment() {
         )
 
         shareItemAdapter = ShareDynamicMenuItemAdapter()
-        requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 54f), 0, false))
-        requireView().findViewById<RecyclerView>(R.id.rvShareDynamicItem).adapter = shareItemAdapter
+        getView()!!.findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        getView()!!.findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(context, 54f), 0, false))
+        getView()!!.findViewById<RecyclerView>(R.id.rvShareDynamicItem)!!.adapter = shareItemAdapter
         shareItemAdapter!!.setNewData(data)
     }
 
@@ -461,7 +461,7 @@ class ShareResumeFragment : BaseFragment() {
      * added, so GALLERY_PATH has to end with one. Every capture reuses the same picName.
      */
     private fun sharePicture(picName: String, action: (imagePath: String) -> Unit) {
-        val captureBitmap = captureBitmap(requireView().findViewById(R.id.clResumeShare))
+        val captureBitmap = captureBitmap(getView()!!.findViewById(R.id.clResumeShare)!!)
         if (FileUtils.saveBitmap(context, captureBitmap, picName, FileUtils.SAVE_DIR)) {
             action(FileUtils.SAVE_DIR + picName)
         } else {
