@@ -27,6 +27,36 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("search/member.shtml", this::searchMembers);
         server.route("contact/deleteFriend.shtml", this::deleteFriend);
         server.route("contact/receiveAddFriend.shtml", this::receiveAddFriend);
+        server.route("contact/inviteList.shtml", this::inviteList);
+    }
+
+    /** The caller's friend applications, newest first, a page of pageSize from pageNo (the app's bean.InviteManagementBean). */
+    private Object inviteList(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        synchronized (invites) {
+            for (int i = invites.size() - 1; i >= 0; i--) {
+                Map<String, Object> invite = invites.get(i);
+                Accounts.User to = Accounts.bySid((String) invite.get("toSid"));
+                if (invite.get("from").equals(me.id)) {
+                    Map<String, Object> row = new LinkedHashMap<>(invite);
+                    row.remove("from");
+                    boolean accepted = ImEndpoints.areFriends(me, to);
+                    row.put("status", accepted ? 1 : 0);
+                    row.put("statusStr", accepted ? "已通过" : "等待验证");
+                    mine.add(row);
+                }
+            }
+        }
+        int size = Integer.parseInt(call.param("pageSize"));
+        int from = Math.min(mine.size(), (Integer.parseInt(call.param("pageNo")) - 1) * size);
+        Map<String, Object> result = state(1);
+        result.put("inviteList", mine.subList(from, Math.min(mine.size(), from + size)));
+        result.put("hasMore", from + size < mine.size());
+        return result;
     }
 
     /** The caller accepts the application inviteId (the applicant's id): -3 when none waits. */
@@ -217,6 +247,7 @@ public final class ContactsEndpoints implements StubServer.Area {
     private static final Map<Long, String> professionals = new java.util.concurrent.ConcurrentHashMap<>();
     /** Who has asked whom to be friends (applicant|member). */
     private static final java.util.Set<String> applications = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private static final List<Map<String, Object>> invites = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /** The home page of viewSId as the caller sees it (the app's dto.Profile). */
     private Object viewProfile(StubServer.Call call) {
@@ -292,6 +323,17 @@ public final class ContactsEndpoints implements StubServer.Area {
             return error(-2, "你们已经是好友了");
         }
         applications.add(me.id + "|" + other.id);
+        Map<String, Object> invite = new LinkedHashMap<>();
+        invite.put("from", me.id);
+        invite.put("toSid", other.sid);
+        invite.put("name", other.name);
+        invite.put("userface", other.userface);
+        invite.put("company", other.company);
+        invite.put("title", other.title);
+        invite.put("content", call.param("message"));
+        invite.put("time", System.currentTimeMillis());
+        invite.put("accountType", other.accountType);
+        invites.add(invite);
         ImEndpoints.apply(me, other);
         return state(1);
     }

@@ -81,7 +81,7 @@ public class RecyclerInviteManagementAdapter extends BaseRecyclerAdapter<InviteM
     }
 
     @Override
-    public void convert(RecyclerHolder holder, InviteManagementBean.Invitees item, int position) {
+    public void bindItem(RecyclerHolder holder, InviteManagementBean.Invitees item, int position) {
         if (holder != null) {
             holder.convert(holder, item, position);
         }

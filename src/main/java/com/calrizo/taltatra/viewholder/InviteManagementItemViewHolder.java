@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.bean.InviteManagementBean;
 import com.calrizo.taltatra.cache.CacheManager;
-import com.calrizo.taltatra.context.archives.TopSpeedInviteActivity;
+import com.calrizo.taltatra.context.archives.AddFriendAct;
 import com.calrizo.taltatra.utils.DateUtil;
 import com.calrizo.taltatra.view.TextView;
 
@@ -74,7 +74,7 @@ public class InviteManagementItemViewHolder extends RecyclerHolder {
         // do not stop the rest of the bind.
         if (!TextUtils.isEmpty(avatarUrl)) {
             try {
-                imageLoader.d(avatarUrl, avatarImg, CacheManager.imageOptions);
+                imageLoader.displayImage(avatarUrl, avatarImg, CacheManager.imageOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -177,7 +177,7 @@ public class InviteManagementItemViewHolder extends RecyclerHolder {
         inviteTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, TopSpeedInviteActivity.class);
+                Intent intent = new Intent(context, AddFriendAct.class);
                 intent.putExtra("isFrom", fromType);
                 intent.putExtra("mSid", sid);
                 intent.putExtra("addfriend_from", "inviteManage");

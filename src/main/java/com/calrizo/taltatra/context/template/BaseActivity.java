@@ -80,6 +80,10 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Cal
         }
     }
 
+    public void setTextValue(int titleRes) {
+        setTextValue(getString(titleRes));
+    }
+
     /** Sets the text of the given view; without such a view, the title. */
     public void setTextValue(int viewId, String value) {
         View view = findViewById(viewId);
