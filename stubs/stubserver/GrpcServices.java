@@ -42,6 +42,8 @@ import cn.taltatra.heliao.idl.base.BaseRequest;
 import cn.taltatra.heliao.idl.base.BaseResponse;
 import cn.taltatra.heliao.idl.collection.CollectServiceGrpc;
 import cn.taltatra.heliao.idl.collection.MyCollection;
+import cn.taltatra.heliao.idl.contact.ImportContact;
+import cn.taltatra.heliao.idl.contact.ImportContactServiceGrpc;
 import cn.taltatra.heliao.idl.member.MemberAccountRed;
 import cn.taltatra.heliao.idl.member.MemberAccountRedServiceGrpc;
 import cn.taltatra.heliao.idl.member.MemberRecommend;
@@ -134,6 +136,9 @@ public final class GrpcServices implements StubServer.Area {
                     }
                     return b.build();
                 }))));
+        server.service(ImportContactServiceGrpc.bindService(service(ImportContactServiceGrpc.ImportContactService.class, new Methods()
+                .on("importContact", (ImportContact.ImportContactRequest r, Accounts.User u) ->
+                        ImportContact.ImportContactResponse.newBuilder().setBase(ok()).build()))));
         server.service(RegisterStepServiceGrpc.bindService(service(RegisterStepServiceGrpc.RegisterStepService.class, new Methods()
                 .on("recommendContacts", (RegisterStep.RecommendRequest r, Accounts.User u) -> {
                     RegisterStep.RecommendReponse.Builder b = RegisterStep.RecommendReponse.newBuilder().setBase(ok());

@@ -40,11 +40,14 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.search.model.MsgIndexRecord;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -412,6 +415,15 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
         all.add(creator);
         addTeamMembers(tid, new ArrayList<>(all));
         return tid;
+    }
+
+    /** The SDK's call: the logged-in member makes a team with the given members. */
+    @Override
+    public InvocationFuture<Team> createTeam(Map<TeamFieldEnum, Serializable> fields, TeamTypeEnum type, String postscript, List<String> members) {
+        String creator = getAccount();
+        if (creator == null) return failed(408);
+        String tid = createTeam("t" + System.nanoTime(), String.valueOf(fields.get(TeamFieldEnum.Name)), "", creator, members);
+        return done(queryTeamBlock(tid));
     }
 
     /** Adds members to a team; each member gets the notification of the join in the team session. */

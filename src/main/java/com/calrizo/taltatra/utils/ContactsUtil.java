@@ -10,6 +10,7 @@ import com.calrizo.taltatra.contants.Constants;
 import com.calrizo.taltatra.eventbusbean.ContactDeleteOrAndEvent;
 import com.calrizo.taltatra.http.Callback;
 import com.calrizo.taltatra.http.TaskManager;
+import com.calrizo.taltatra.http.grpc.GrpcController;
 import com.calrizo.taltatra.http.okhttp.OkHttpClientManager;
 
 import java.util.HashMap;
@@ -62,6 +63,19 @@ public class ContactsUtil implements Callback {
             public void onResponse(Object response) {
             }
         });
+    }
+
+    /**
+     * Uploads the phone's contacts once per instance; the answer comes to onSuccess/onFailure.
+     */
+    public void loadContacts() {
+        if (uploading) {
+            return;
+        }
+        uploading = true;
+        lastUpdateTime = String.valueOf(System.currentTimeMillis());
+        TaskManager.getInstance().addCallback(this, uploadTaskId);
+        new GrpcController().importContact(uploadTaskId);
     }
 
     public void postContactDeleteEvent() {

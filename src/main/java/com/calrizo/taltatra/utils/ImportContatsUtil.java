@@ -34,7 +34,7 @@ public class ImportContatsUtil {
         // The progress dialog is opened here but is not closed by this method.
         TaltatraIMUtil.showProgressDialog(context, R.string.loading);
         ContactsUtil contactsUtil = new ContactsUtil(context);
-        contactsUtil.importContacts();
+        contactsUtil.loadContacts();
         MobclickAgent.onEvent(context, "import_mobile_first_click");
     }
 

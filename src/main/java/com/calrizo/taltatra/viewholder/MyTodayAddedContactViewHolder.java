@@ -82,7 +82,7 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
 
                         memberItem.setIsReceived(true);
                         todayAddedAdapter.updateItem(memberItem);
-                        new ContactsUtil(context).refreshContacts();
+                        new ContactsUtil(context).loadContacts();
                     } else if (raf.getState() == -1) {
                         ToastUtil.showToast(context, 2131755427);
                     } else if (raf.getState() == -2) {

@@ -9,6 +9,8 @@ import cn.taltatra.heliao.idl.anonymity.AnonymityMoment;
 import cn.taltatra.heliao.idl.anonymity.AnonymityMomentServiceGrpc;
 import cn.taltatra.heliao.idl.collection.CollectServiceGrpc;
 import cn.taltatra.heliao.idl.collection.MyCollection;
+import cn.taltatra.heliao.idl.contact.ImportContact;
+import cn.taltatra.heliao.idl.contact.ImportContactServiceGrpc;
 import cn.taltatra.heliao.idl.member.MemberAccountRed;
 import cn.taltatra.heliao.idl.member.MemberAccountRedServiceGrpc;
 import cn.taltatra.heliao.idl.member.MemberRecommend;
@@ -252,6 +254,12 @@ public class GrpcController extends BaseGrpcController {
         sendRequest(callbackId, "checkPayPassword", (base, channel, observer) ->
                 withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).checkPayPassword(
                         HeliaoTrade.CheckPayPasswordRequest.newBuilder().setBase(base).setPayPassword(payPassword).build(), observer));
+    }
+
+    public void importContact(int callbackId) {
+        sendRequest(callbackId, "importContact", (base, channel, observer) ->
+                withDeadline(ImportContactServiceGrpc.newStub(channel)).importContact(
+                        ImportContact.ImportContactRequest.newBuilder().setBase(base).build(), observer));
     }
 
     public void checkLoginPassword(int callbackId, String password) {

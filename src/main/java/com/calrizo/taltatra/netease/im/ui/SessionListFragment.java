@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrizo.taltatra.adapter.BaseRecyclerAdapter;
 import com.calrizo.taltatra.bean.SessionItemBean;
+import com.calrizo.taltatra.context.headline.list.IndustryHeadlineListActivity;
 import com.calrizo.taltatra.context.search.SearchChatActivity;
 import com.calrizo.taltatra.context.seekhelp.SeekHelpMainActivity;
 import com.calrizo.taltatra.context.template.ImmersionFragment;
@@ -246,7 +247,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                         return;
                     } else if (SessionListFragment.this.currentItem.getType() == 5) {
                         Intent intent2 = new Intent();
-                        intent2.setClass(SessionListFragment.this.getActivity(), TouTiaoActivity.class);
+                        intent2.setClass(SessionListFragment.this.getActivity(), IndustryHeadlineListActivity.class);
                         SessionListFragment.this.startActivity(intent2);
                         SessionListFragment.this.getActivity().overridePendingTransition(2130771993, 2130771994);
                         SessionListFragment.this.sessionListUtil.clearTouTiaoUnread(SessionListFragment.this.currentItem);

@@ -1,0 +1,6 @@
+/* Stand-in for the NetEase IM SDK (NetEase cloud is not reachable here): written from the app's callers; state kept on this machine by com.netease.nimlib.LocalNim. */
+package com.netease.nimlib.sdk.team.constant;
+
+public enum TeamTypeEnum {
+    Advanced
+}
