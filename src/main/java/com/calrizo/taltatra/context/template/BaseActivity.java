@@ -38,6 +38,9 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Cal
     public GrpcController grpcController;
     protected Toolbar toolbar;
     private TextView titleTextView;
+    /** The title bar's texts at its right and left, hidden until a screen uses them. */
+    public TextView mRightText;
+    public TextView leftText;
     private MaterialDialog loadingDialog;
     private final List<Integer> requestIds = new ArrayList<>();
 
@@ -53,6 +56,8 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Cal
         super.setContentView(R.layout.activity_base);
         toolbar = (Toolbar) findViewById(R.id.base_toolbar);
         titleTextView = (TextView) findViewById(R.id.base_title_tv);
+        mRightText = (TextView) findViewById(R.id.rightText);
+        leftText = (TextView) findViewById(R.id.leftText);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
