@@ -28,6 +28,41 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("contact/deleteFriend.shtml", this::deleteFriend);
         server.route("contact/receiveAddFriend.shtml", this::receiveAddFriend);
         server.route("contact/inviteList.shtml", this::inviteList);
+        server.route("notice/vistor/getVisitorList.shtml", this::visitorList);
+    }
+
+    /** Who viewed the caller's home page, newest first, a page of pageSize from pageNo (the app's bean.VisitorListBean). */
+    private Object visitorList(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        synchronized (visits) {
+            for (int i = visits.size() - 1; i >= 0; i--) {
+                Object[] visit = visits.get(i);
+                Accounts.User viewer = (Accounts.User) visit[1];
+                if (visit[0] == me) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("sid", viewer.sid);
+                    row.put("name", viewer.name);
+                    row.put("userface", viewer.userface);
+                    row.put("title", viewer.title);
+                    row.put("company", viewer.company);
+                    row.put("accountType", viewer.accountType);
+                    row.put("time", visit[2]);
+                    mine.add(row);
+                }
+            }
+        }
+        int size = Integer.parseInt(call.param("pageSize"));
+        int from = Math.min(mine.size(), (Integer.parseInt(call.param("pageNo")) - 1) * size);
+        Map<String, Object> result = state(1);
+        result.put("visitors", mine.subList(from, Math.min(mine.size(), from + size)));
+        result.put("hasMore", from + size < mine.size());
+        result.put("total", mine.size());
+        result.put("lastVisitTime", (int) (System.currentTimeMillis() / 1000));
+        return result;
     }
 
     /** The caller's friend applications, newest first, a page of pageSize from pageNo (the app's bean.InviteManagementBean). */
@@ -247,6 +282,8 @@ public final class ContactsEndpoints implements StubServer.Area {
     private static final Map<Long, String> professionals = new java.util.concurrent.ConcurrentHashMap<>();
     /** Who has asked whom to be friends (applicant|member). */
     private static final java.util.Set<String> applications = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Home-page visits: {viewed member, viewer, time}. */
+    private static final List<Object[]> visits = java.util.Collections.synchronizedList(new ArrayList<>());
     private static final List<Map<String, Object>> invites = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /** The home page of viewSId as the caller sees it (the app's dto.Profile). */
@@ -255,6 +292,9 @@ public final class ContactsEndpoints implements StubServer.Area {
         Accounts.User viewed = Accounts.bySid(call.param("viewSId"));
         if (me == null || viewed == null) {
             return state(-1);
+        }
+        if (viewed != me) {
+            visits.add(new Object[]{viewed, me, System.currentTimeMillis()});
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", viewed.id);
