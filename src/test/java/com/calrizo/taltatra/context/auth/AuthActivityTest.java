@@ -36,6 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static com.calrizo.taltatra.context.portal.LoginActivityTest.awaitResponse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class AuthActivityTest {
         shadowOf(getMainLooper()).idle();
         Intent intent = shadowOf(auth).getNextStartedActivity();
         RealNameAuthActivity activity = Robolectric.buildActivity(RealNameAuthActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        awaitResponse(() -> assertNotNull(activity.findViewById(R.id.real_name_edt)));
         return activity;
     }
 

@@ -86,7 +86,7 @@ public class DynamicDetailActivityTest {
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

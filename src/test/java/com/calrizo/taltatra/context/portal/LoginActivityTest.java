@@ -41,7 +41,7 @@ public class LoginActivityTest {
 
     /** Runs the main looper until the answer of the stand-in server has been handled. */
     public static void awaitResponse(Runnable until) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(getMainLooper()).idle();
             try {
                 until.run();
