@@ -261,7 +261,7 @@ public final class ContactsEndpoints implements StubServer.Area {
         info.put("sid", viewed.sid);
         info.put("imId", viewed.imId);
         info.put("name", viewed.name);
-        info.put("userface", viewed.userface);
+        info.put("userface", viewed.userface == null ? "" : viewed.userface);
         info.put("title", viewed.title);
         info.put("company", viewed.company);
         info.put("location", viewed.location);
@@ -282,6 +282,9 @@ public final class ContactsEndpoints implements StubServer.Area {
             works.add(work);
         }
         info.put("workExperienceInfo", works);
+        info.put("preferredTagInfo", new ArrayList<>());
+        info.put("aimTagInfo", new ArrayList<>());
+        info.put("specialtiesInfo", new ArrayList<>());
         Map<String, Object> result = state(1);
         result.put("self", me == viewed);
         result.put("connection", ImEndpoints.areFriends(me, viewed));
