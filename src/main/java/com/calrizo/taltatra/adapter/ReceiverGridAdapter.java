@@ -26,7 +26,7 @@ public class ReceiverGridAdapter extends BaseAdapter {
         this.context = context;
         this.members = members;
         // A single loader instance is kept and reused for every cell.
-        imageLoader = ImageLoader.k();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ReceiverGridAdapter extends BaseAdapter {
         }
         HlContactTaltatraMember member = members.get(position);
         // The image is set on every bind so a recycled cell shows the current member.
-        imageLoader.c(member.getUserface(), holder.avatar);
+        imageLoader.displayImage(member.getUserface(), holder.avatar);
         return convertView;
     }
 

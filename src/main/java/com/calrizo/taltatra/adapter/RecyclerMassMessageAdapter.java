@@ -80,7 +80,7 @@ public class RecyclerMassMessageAdapter extends BaseRecyclerAdapter<MassMessage>
     }
 
     @Override
-    public void convert(RecyclerHolder holder, final MassMessage item, int position) {
+    public void bindItem(RecyclerHolder holder, final MassMessage item, int position) {
         if (holder != null) {
             holder.convert(holder, item, position);
         }

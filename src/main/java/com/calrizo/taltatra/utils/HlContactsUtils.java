@@ -1,5 +1,14 @@
 package com.calrizo.taltatra.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calrizo.taltatra.context.hlinterface.HlContactInterface;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import android.text.TextUtils;
 
 import com.calrizo.taltatra.TaltatraApplication;
@@ -71,5 +80,40 @@ public class HlContactsUtils {
                 contacts.add(hlContacts);
             }
         }
+    }
+
+    /**
+     * Adds to contacts the friends with whom the user has a one-to-one chat among his recent
+     * sessions (NIM recent contacts), then calls back on the main thread.
+     */
+    public static void getOftenUsedContacts(final List<HlContacts> contacts, final HlContactInterface.GetOftenUsedContacts callback) {
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+            @Override
+            public void onResult(int code, final List<RecentContact> recents, Throwable exception) {
+                new Thread(() -> {
+                    try {
+                        java.util.Set<String> chatted = new java.util.HashSet<>();
+                        if (recents != null) {
+                            for (RecentContact recent : recents) {
+                                if (recent.getSessionType() == SessionTypeEnum.P2P) {
+                                    chatted.add(recent.getContactId());
+                                }
+                            }
+                        }
+                        for (HlContactTaltatraMember member : getContactMembers(new java.util.ArrayList<HlContactTaltatraMember>())) {
+                            if (chatted.contains(String.valueOf(member.getImId()))) {
+                                HlContacts hlContacts = new HlContacts();
+                                hlContacts.setType(1);
+                                hlContacts.setHlContactTaltatraMember(member);
+                                contacts.add(hlContacts);
+                            }
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    new Handler(Looper.getMainLooper()).post(callback::onComplete);
+                }).start();
+            }
+        });
     }
 }

@@ -199,11 +199,11 @@ public class SearchChatActivity extends BaseActivity {
     @Override
     protected boolean initImmersionBar() {
         ImmersionBar.with(this)
-                .f0(R.id.title_toolbar)
-                .Z(R.color.heard_backgrond)
-                .N(false)
-                .b0(true)
-                .D();
+                .titleBar(R.id.title_toolbar)
+                .statusBarColor(R.color.heard_backgrond)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .init();
         return true;
     }
 
@@ -273,7 +273,7 @@ public class SearchChatActivity extends BaseActivity {
     }
 
     private void searchContacts(final String keyword) {
-        SearchHelp.searchContacts(keyword, true, contacts -> onContactResults(keyword, contacts));
+        SearchHelp.searchInBackground(keyword, true, contacts -> onContactResults(keyword, contacts));
     }
 
     /**
@@ -299,6 +299,6 @@ public class SearchChatActivity extends BaseActivity {
     }
 
     public void searchChats(final String keyword) {
-        SearchHelp.searchChats(keyword, true, data -> onChatResults(keyword, data));
+        SearchHelp.searchAllSessions(keyword, true, data -> onChatResults(keyword, data));
     }
 }

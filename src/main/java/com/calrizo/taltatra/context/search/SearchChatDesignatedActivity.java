@@ -129,12 +129,12 @@ public class SearchChatDesignatedActivity extends BaseActivity implements BaseQu
 
     @Override
     protected boolean initImmersionBar() {
-        ImmersionBar.m0(this)
-                .f0(R.id.layout_title)
-                .Z(R.color.main_bg)
-                .N(false)
-                .b0(true)
-                .D();
+        ImmersionBar.with(this)
+                .titleBar(R.id.layout_title)
+                .statusBarColor(R.color.main_bg)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .init();
         return true;
     }
 

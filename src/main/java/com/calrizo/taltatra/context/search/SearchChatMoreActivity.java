@@ -116,12 +116,12 @@ public class SearchChatMoreActivity extends BaseActivity {
 
     @Override
     protected boolean initImmersionBar() {
-        ImmersionBar.m0(this)
-                .f0(R.id.layout_title)
-                .Z(R.color.main_bg)
-                .N(false)
-                .b0(true)
-                .D();
+        ImmersionBar.with(this)
+                .titleBar(R.id.layout_title)
+                .statusBarColor(R.color.main_bg)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .init();
         return true;
     }
 
@@ -297,6 +297,6 @@ public class SearchChatMoreActivity extends BaseActivity {
     }
 
     public void searchContacts(final String key) {
-        SearchHelp.searchContacts(key, false, contacts -> SearchChatMoreActivity.this.onContactsLoaded(contacts));
+        SearchHelp.searchInBackground(key, false, contacts -> SearchChatMoreActivity.this.onContactsLoaded(contacts));
     }
 }

@@ -82,7 +82,7 @@ public class SearchHelp {
             List<HlContacts> hlContacts = new ArrayList<>();
             // With every set, the query is capped at 4 contacts; otherwise the cap is
             // Integer.MAX_VALUE. Anything put into the three fresh lists is discarded.
-            HlContactsUtils.queryContacts(hlContacts, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), s, every ? 4 : Integer.MAX_VALUE);
+            HlContactsUtils.searchContacts(hlContacts, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), s, every ? 4 : Integer.MAX_VALUE);
             if (hlContacts.size() > 0) {
                 for (HlContacts c : hlContacts) {
                     SearchLocalChatBean localChatBean = new SearchLocalChatBean();

@@ -16,6 +16,7 @@ import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.http.Callback;
 import com.calrizo.taltatra.http.TaskManager;
 import com.calrizo.taltatra.http.grpc.GrpcController;
+import com.calrizo.taltatra.utils.FadeUtil;
 import com.calrizo.taltatra.utils.MaterialDialogsUtil;
 import com.calrizo.taltatra.utils.NetworkUtil;
 import com.calrizo.taltatra.utils.ToastUtil;
@@ -36,6 +37,8 @@ import butterknife.ButterKnife;
 public abstract class BaseActivity<T> extends RxAppCompatActivity implements Callback<T> {
     public MaterialDialogsUtil materialDialogsUtil;
     public GrpcController grpcController;
+    /** The loading overlay that a screen puts over one of its layouts. */
+    public FadeUtil fadeUitl;
     protected Toolbar toolbar;
     private TextView titleTextView;
     /** The title bar's texts at its right and left, hidden until a screen uses them. */
@@ -49,6 +52,7 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Cal
         super.onCreate(savedInstanceState);
         materialDialogsUtil = new MaterialDialogsUtil(this);
         grpcController = new GrpcController();
+        fadeUitl = new FadeUtil(this, "加载中...");
     }
 
     /** Shows the layout under the title bar, then runs findView, initData and initListener. */

@@ -641,7 +641,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
 
                                 @Override
                                 public void onPositiveClick() {
-                                    ((SystemMsgActivity) context).resendMessage(message);
+                                    ((SystemMsgActivity) context).sendMessage(message);
                                 }
                             });
                         }

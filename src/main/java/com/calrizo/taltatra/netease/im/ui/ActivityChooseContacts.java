@@ -38,7 +38,6 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.adapter.ReceiverGridAdapter;
 import com.calrizo.taltatra.adapter.SeparatedListAdapter;
-import com.calrizo.taltatra.adapter.SeparatedListAdapterTemp;
 import com.calrizo.taltatra.bean.HlContactTaltatraMember;
 import com.calrizo.taltatra.bean.HlContacts;
 import com.calrizo.taltatra.bean.MassAssistantTags;
@@ -109,11 +108,11 @@ public class ActivityChooseContacts extends BaseActivity {
 	private int maxSelectCount = 500;
 	private List<HlContacts> oftenUsedContacts;
 
-	@BindView(R.id.none_contacts_ll)
+	@BindView(R.id.default_layout_ll)
 	LinearLayout noneContactsLl;
-	@BindView(R.id.import_address_button)
+	@BindView(R.id.import_contact_btn)
 	Button importContactBtn;
-	@BindView(R.id.import_address_textview)
+	@BindView(R.id.import_contact_tv)
 	TextView importContactTv;
 
 	private View headerView;
@@ -296,7 +295,7 @@ public class ActivityChooseContacts extends BaseActivity {
 		contactsLayout = (RelativeLayout) findViewById(R.id.contacts_layout);
 		// The contact list stays hidden behind the loading view until message 1 arrives.
 		contactsLayout.setVisibility(View.GONE);
-		fadeUitl.showLoading(loadingLayout);
+		fadeUitl.show(loadingLayout);
 
 		ButterKnife.bind(this);
 	}
@@ -327,7 +326,7 @@ public class ActivityChooseContacts extends BaseActivity {
 		super.finish();
 		if (sectionAdapter != null && searchAdapter!= null) {
 			sectionAdapter.clearSections();
-			searchAdapter.clear();
+			searchAdapter.clearSections();
 		}
 	}
 	
@@ -399,7 +398,7 @@ public class ActivityChooseContacts extends BaseActivity {
 						refreshSectionAdapter(key);
 						break;
 					case 1:
-						fadeUitl.hideLoading(loadingLayout);
+						fadeUitl.hide(loadingLayout);
 						contactsLayout.setVisibility(View.VISIBLE);
 						refreshSectionAdapter(null);
 						contactListView.setAdapter(sectionAdapter);
@@ -422,7 +421,7 @@ public class ActivityChooseContacts extends BaseActivity {
 		if (clearDrawable != null) {
 			clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
 		}
-		searchAdapter = new SeparatedListAdapterTemp(this, R.layout.current_map_header_item);
+		searchAdapter = new SeparatedListAdapter(this, R.layout.current_map_header_item);
 	}
 
 	/**
@@ -533,7 +532,7 @@ public class ActivityChooseContacts extends BaseActivity {
 	}
 
 	private ListView searchListView;
-	private SeparatedListAdapterTemp searchAdapter;
+	private SeparatedListAdapter searchAdapter;
 	Handler searchHandler = new Handler();
 	/**
 	 * Any text switches to the search list and hides select-all. Empty text switches back to the
@@ -628,7 +627,7 @@ public class ActivityChooseContacts extends BaseActivity {
 	 * matches nothing and an empty one matches everyone.
 	 */
 	private void refreshSearchResults(String keyword) {
-		searchAdapter.clear();
+		searchAdapter.clearSections();
 		int count = 0;
 		if (contactsByInitial != null && !contactsByInitial.isEmpty()) {
 			Set<Map.Entry<String, List<HlContactTaltatraMember>>> entrySet = contactsByInitial.entrySet();

@@ -611,7 +611,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
                     fileMap.put("type", msgType);
                     fileMap.put("content", content);
                     final String finalPath = path;
-                    OkHttpClientManager.upload(url, fileType, file, fileMap, GroupMessageResponse.class, new OkHttpClientManager.ResultCallback() {
+                    OkHttpClientManager.uploadFile(url, fileType, file, fileMap, GroupMessageResponse.class, new OkHttpClientManager.ResultCallback() {
                         @Override
                         public void onBefore(Request request) {
                             super.onBefore(request);

@@ -70,7 +70,7 @@ public class GroupAssistantActivity extends BaseActivity {
         paramsMap.put("sid", TaltatraApplication.getInstance().getUserInfo().getSid());
         paramsMap.put("adSId", TaltatraApplication.getInstance().getUserInfo().getAdSId());
         paramsMap.put("messageGroupId", messageGroupId);
-        OkHttpClientManager.requestAsync(Constants.Http.DELETE_MASS_MESSAGE, paramsMap,
+        OkHttpClientManager.post(Constants.Http.DELETE_MASS_MESSAGE, paramsMap,
                 GeneralBean.class, new OkHttpClientManager.ResultCallback() {
                     @Override
                     public void onBefore(Request request) {
@@ -108,7 +108,7 @@ public class GroupAssistantActivity extends BaseActivity {
         paramsMap.put("adSId", TaltatraApplication.getInstance().getUserInfo().getAdSId());
         paramsMap.put("page", page);
         paramsMap.put("pageCount", pageCount);
-        OkHttpClientManager.requestAsync(Constants.Http.GET_MASS_MESSAGE_LIST, paramsMap,
+        OkHttpClientManager.post(Constants.Http.GET_MASS_MESSAGE_LIST, paramsMap,
                 MassAssistantBean.class, new OkHttpClientManager.ResultCallback() {
                     @Override
                     public void onBefore(Request request) {
@@ -199,7 +199,7 @@ public class GroupAssistantActivity extends BaseActivity {
 
     private void setLoadState(int loadState) {
         if (null != adapter) {
-            adapter.setLoadState(loadState);
+            adapter.setFooterType(loadState);
             adapter.notifyItemChanged(0);
         }
 
@@ -216,7 +216,7 @@ public class GroupAssistantActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("sid", TaltatraApplication.getInstance().getUserInfo().getSid());
         paramsMap.put("adSId", TaltatraApplication.getInstance().getUserInfo().getAdSId());
-        OkHttpClientManager.requestAsync(Constants.Http.HAS_PRIVILEGE_TO_USE_GROUP_SENDER, paramsMap,
+        OkHttpClientManager.post(Constants.Http.HAS_PRIVILEGE_TO_USE_GROUP_SENDER, paramsMap,
                 TaskprivilegeCallBean.HasPrivilegeToUseGroupSender.class, new OkHttpClientManager.ResultCallback() {
 
                     @Override
@@ -355,7 +355,7 @@ public class GroupAssistantActivity extends BaseActivity {
                             return;
                         }
                         // 滚动到顶部时加载更早的消息
-                        if (adapter.getLoadState() != 10005) {
+                        if (adapter.getFooterType() != 10005) {
                             // Position 0 is the placeholder row, so seeing it means the list is at
                             // the top.
                             if (firstCompletelyVisibleItemPosition == 0) {

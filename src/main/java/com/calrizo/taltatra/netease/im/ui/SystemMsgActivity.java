@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 /**
  * Shows the paged system message history and lets the user send text replies into it.
  */
-public class SystemMsgActivity extends MiPushBaseActivity implements XListView.IXListViewListener,
+public class SystemMsgActivity extends MiPushBaseActivity<Object> implements XListView.IXListViewListener,
         View.OnClickListener {
 
     private XListView listView;

@@ -1,0 +1,55 @@
+package com.calrizo.taltatra.bean;
+
+import com.netease.nimlib.sdk.team.model.Team;
+
+import java.io.Serializable;
+
+/** A circle (an IM team) as listed: its team, avatar, name, member count and the member name a search matched. */
+public class CircleBean implements Serializable {
+    private static final long serialVersionUID = 1;
+    private Team team;
+    private String avater;
+    private String name;
+    private int count;
+    private String searchName;
+
+    public Team getTeam() {
+        return team;
+    }
+
+    public void setTeam(Team team) {
+        this.team = team;
+    }
+
+    public String getAvater() {
+        return avater;
+    }
+
+    public void setAvater(String avater) {
+        this.avater = avater;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getSearchName() {
+        return searchName;
+    }
+
+    public void setSearchName(String searchName) {
+        this.searchName = searchName;
+    }
+}
