@@ -41,13 +41,13 @@ public final class ImEndpoints implements StubServer.Area {
         Map<String, Object> extdata = new LinkedHashMap<>();
     }
 
-    static final class MassMessage {
+    public static final class MassMessage {
         int id;
         int type;
-        String content;
+        public String content;
         int duration;
         long createdDate;
-        List<String> memberNames = new ArrayList<>();
+        public List<String> memberNames = new ArrayList<>();
     }
 
     private static final Object lock = new Object();
@@ -83,7 +83,7 @@ public final class ImEndpoints implements StubServer.Area {
         server.route("msg/sendMessage.shtml", this::sendChat);
         server.route("im/systemMessages.shtml", this::systemMessages);
         server.route("im/sendSystemMessage.shtml", this::sendSystemMessage);
-        server.route("mass/privilege.shtml", call -> me(call) == null ? state(-1) : state(1));
+        server.route("mass/privilege.shtml", this::massPrivilege);
         server.route("mass/sendMessage.shtml", this::sendMass);
         server.route("mass/messages.shtml", this::massList);
         server.route("mass/deleteMessage.shtml", this::deleteMass);
@@ -129,6 +129,24 @@ public final class ImEndpoints implements StubServer.Area {
             }
             friends.add(pair(me.id, applicant));
             return true;
+        }
+    }
+
+    /** The subjects of user's notices and of his messages to the secretary, oldest first. */
+    public static List<String> noticeSubjects(Accounts.User user) {
+        List<String> subjects = new ArrayList<>();
+        synchronized (lock) {
+            for (Notice n : notices.getOrDefault(user.id, Collections.emptyList())) {
+                subjects.add(n.subject);
+            }
+        }
+        return subjects;
+    }
+
+    /** The mass messages that user has sent, newest first. */
+    public static List<MassMessage> massMessagesOf(Accounts.User user) {
+        synchronized (lock) {
+            return new ArrayList<>(massMessages.getOrDefault(user.id, Collections.emptyList()));
         }
     }
 
@@ -375,11 +393,7 @@ public final class ImEndpoints implements StubServer.Area {
             m.content = content;
             m.duration = parseInt(call.param("duration"), 0);
             m.createdDate = System.currentTimeMillis();
-            String receivers = call.param("receivers");
-            if (receivers == null) {
-                receivers = call.param("memberIds");
-            }
-            if (receivers != null) {
+            for (String receivers : call.params("imMemberIds")) {
                 for (String id : receivers.split(",")) {
                     Accounts.User u = byImId(id.trim());
                     m.memberNames.add(u != null ? u.name : id.trim());
@@ -400,9 +414,12 @@ public final class ImEndpoints implements StubServer.Area {
         if (me == null) {
             return state(-1);
         }
+        int page = Math.max(1, parseInt(call.param("page"), 1));
+        int count = Math.max(1, parseInt(call.param("pageCount"), 20));
         List<Map<String, Object>> list = new ArrayList<>();
         synchronized (lock) {
-            for (MassMessage m : massMessages.getOrDefault(me.id, Collections.emptyList())) {
+            List<MassMessage> all = massMessages.getOrDefault(me.id, Collections.emptyList());
+            for (MassMessage m : all.subList(Math.min(all.size(), (page - 1) * count), Math.min(all.size(), page * count))) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", m.id);
                 row.put("type", m.type);
@@ -415,7 +432,20 @@ public final class ImEndpoints implements StubServer.Area {
             }
         }
         Map<String, Object> result = state(1);
-        result.put("messageList", list);
+        result.put("messageGroupList", list);
+        return result;
+    }
+
+    /** Whether the caller may use the group sender: members (account type above 0) may. */
+    private Object massPrivilege(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        Map<String, Object> privilege = new LinkedHashMap<>();
+        privilege.put("hasPrivilege", me.accountType > 0);
+        Map<String, Object> result = state(1);
+        result.put("result", privilege);
         return result;
     }
 
@@ -424,7 +454,7 @@ public final class ImEndpoints implements StubServer.Area {
         if (me == null) {
             return state(-1);
         }
-        int id = parseInt(call.param("id"), -1);
+        int id = parseInt(call.param("messageGroupId"), -1);
         synchronized (lock) {
             List<MassMessage> list = massMessages.getOrDefault(me.id, new ArrayList<>());
             return list.removeIf(m -> m.id == id) ? state(1) : state(-2);

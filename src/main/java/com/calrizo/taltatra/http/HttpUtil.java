@@ -34,6 +34,10 @@ public class HttpUtil {
                     for (String value : (String[]) entry.getValue()) {
                         body.add(entry.getKey(), value);
                     }
+                } else if (entry.getValue() instanceof int[]) {
+                    for (int value : (int[]) entry.getValue()) {
+                        body.add(entry.getKey(), String.valueOf(value));
+                    }
                 } else if (entry.getValue() != null) {
                     body.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }

@@ -52,12 +52,21 @@ public class XListView extends ListView {
 
     /** Shows the refresh header at the given height. */
     public void showHeaderView(int height) {
-        header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height));
+        setHeaderHeight(height);
     }
 
     public void stopRefresh() {
         refreshing = false;
-        header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        setHeaderHeight(0);
+    }
+
+    /**
+     * The header keeps the layout params the list gave it (they mark it as a header): fresh params
+     * would let the list hand the header to the adapter as a row to reuse.
+     */
+    private void setHeaderHeight(int height) {
+        header.getLayoutParams().height = height;
+        header.requestLayout();
     }
 
     public void stopLoadMore() {

@@ -435,7 +435,7 @@ public class ActivityChooseContacts extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					allMembers = HlContactsUtils.getContactMembers(allMembers);
+					allMembers = HlContactsUtils.getContactMembers(new ArrayList<HlContactTaltatraMember>());
 					if (allMembers != null && !allMembers.isEmpty()) {
 						String initial = "";
 						for (int i = 0; i < allMembers.size(); i++) {

@@ -1,0 +1,179 @@
+package com.calrizo.taltatra.netease.im.ui;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.context.portal.LoginActivity;
+import com.calrizo.taltatra.context.portal.LoginActivityTest;
+import com.netease.nimlib.LocalNim;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.Accounts;
+import stubserver.ImEndpoints;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat tab: a member sees his recent sessions, opens one and writes; the other member then sees it
+ * in his own session list with its unread count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private Accounts.User alice;
+    private Accounts.User bob;
+    private String suffix;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        suffix = String.valueOf(System.nanoTime() % 100000000L);
+        alice = Accounts.register("136" + suffix, "secret_a", "爱丽丝");
+        bob = Accounts.register("135" + suffix, "secret_b", "鲍勃");
+    }
+
+    static void login(String mobile, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(mobile);
+        ((EditText) login.findViewById(R.id.pwd)).setText(password);
+        login.findViewById(R.id.login_bt).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shadowOf(login).getNextStartedActivity() != null));
+    }
+
+    /** The session list of the chat tab, once it shows its first row. */
+    static RecyclerView sessionList() throws InterruptedException {
+        TabMainFragmentActivity tabs = Robolectric.buildActivity(TabMainFragmentActivity.class).setup().get();
+        RecyclerView list = tabs.findViewById(R.id.conversation_recycler_view);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        LoginActivityTest.awaitResponse(() -> assertTrue(list.isShown() && list.getChildCount() > 0));
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static ChatActivity write(Intent intent, String text) throws InterruptedException {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.editview)).setText(text);
+        chat.findViewById(R.id.send_button).performClick();
+        LoginActivityTest.awaitResponse(() -> assertEquals("", ((EditText) chat.findViewById(R.id.editview)).getText().toString()));
+        return chat;
+    }
+
+    @Test
+    public void openASessionAndWriteTheOtherSeesItUnread() throws Exception {
+        login("135" + suffix, "secret_b");
+        write(new Intent().putExtra("sessionId", String.valueOf(alice.imId)).putExtra("sessionType", SessionTypeEnum.P2P.getValue())
+                .putExtra("userName", "爱丽丝"), "在吗");
+
+        login("136" + suffix, "secret_a");
+        RecyclerView sessions = sessionList();
+        View row = sessions.getChildAt(0);
+        assertEquals("鲍勃", text(row, R.id.session_name));
+        assertEquals("在吗", text(row, R.id.session_content));
+        assertEquals("1", text(row, R.id.session_unread));
+        row.performClick();
+        Intent open = shadowOf(sessions.getContext() instanceof android.app.Activity ? (android.app.Activity) sessions.getContext() : null).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        write(open, "你好");
+
+        login("135" + suffix, "secret_b");
+        View bobsRow = sessionList().getChildAt(0);
+        assertEquals("爱丽丝", text(bobsRow, R.id.session_name));
+        assertEquals("你好", text(bobsRow, R.id.session_content));
+        assertEquals("1", text(bobsRow, R.id.session_unread));
+    }
+
+    @Test
+    public void blankTextIsClearedNotSent() throws Exception {
+        login("135" + suffix, "secret_b");
+        write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()), "   ");
+        assertEquals(0, LocalNim.get().recentContacts().size());
+    }
+
+    @Test
+    public void holdToRecordAVoiceThenTapItToPlay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ImEndpoints.befriend(alice, bob);
+        login("135" + suffix, "secret_b");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝")).setup().visible().get();
+        chat.findViewById(R.id.voice_toggle).performClick();
+        shadowOf(getMainLooper()).idle();
+        View hold = chat.findViewById(R.id.voice_hint);
+        assertTrue(hold.isShown());
+        int[] at = new int[2];
+        hold.getLocationInWindow(at);
+        chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Thread.sleep(1000); // the hold is timed by the wall clock
+        chat.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        RecyclerView messages = chat.findViewById(R.id.message_list);
+        LoginActivityTest.awaitResponse(() -> assertTrue(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.chat_audio_iv) != null));
+
+        ShadowMediaPlayer.setMediaInfoProvider(recorded -> new ShadowMediaPlayer.MediaInfo(1500, 10));
+        View bubble = messages.getChildAt(messages.getChildCount() - 1);
+        ImageView voice = bubble.findViewById(R.id.chat_audio_iv);
+        bubble.findViewById(R.id.ll_content).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(R.drawable.sender_audio_playing_animation, shadowOf(voice.getDrawable()).getCreatedFromResId());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(R.drawable.nim_audio_animation_list_left_3, shadowOf(voice.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTeamMembersMessageReachesTheOthersSessionList() throws Exception {
+        String tid = LocalNim.get().createTeam("t" + suffix, "同学会", "", String.valueOf(alice.imId),
+                java.util.Arrays.asList(String.valueOf(bob.imId)));
+        login("135" + suffix, "secret_b");
+        write(new Intent().putExtra("sessionId", tid).putExtra("sessionType", SessionTypeEnum.Team.getValue()), "大家好");
+
+        login("136" + suffix, "secret_a");
+        View row = sessionList().getChildAt(0);
+        assertEquals("同学会", text(row, R.id.session_name));
+        assertTrue(text(row, R.id.session_content).endsWith("大家好"));
+        assertEquals("1", text(row, R.id.session_unread));
+    }
+
+    @Test
+    public void aChatOverHttpOpensFromTheSessionList() throws Exception {
+        login("135" + suffix, "secret_b");
+        SimpleIMActivity bobs = Robolectric.buildActivity(SimpleIMActivity.class, new Intent()
+                .putExtra("targetIMId", String.valueOf(alice.imId)).putExtra("targetNick", "爱丽丝")).setup().get();
+        ((EditText) bobs.findViewById(R.id.edtInput)).setText("留言");
+        bobs.findViewById(R.id.btnSend).performClick();
+        RecyclerView sent = bobs.findViewById(R.id.chatList);
+        LoginActivityTest.awaitResponse(() -> assertEquals("留言", text(sent.getChildAt(0), R.id.simpleim_item_content)));
+
+        login("136" + suffix, "secret_a");
+        RecyclerView sessions = sessionList();
+        sessions.getChildAt(0).performClick();
+        Intent open = shadowOf((android.app.Activity) sessions.getContext()).getNextStartedActivity();
+        SimpleIMActivity alices = Robolectric.buildActivity(SimpleIMActivity.class, open).setup().get();
+        RecyclerView received = alices.findViewById(R.id.chatList);
+        LoginActivityTest.awaitResponse(() -> assertEquals("留言", text(received.getChildAt(0), R.id.simpleim_item_content)));
+    }
+}

@@ -1,0 +1,83 @@
+package com.calrizo.taltatra.netease.im.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.portal.LoginActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Accounts;
+import stubserver.ImEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The group assistant: a member picks friends and sends them one text; it is then listed. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupAssistantTest {
+
+    private static View rowShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.contact_name_tv);
+            if (name != null && text.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMemberSendsATextToPickedFriendsAndSeesItListed() throws Exception {
+        Accounts.User alice = ContactsTestSupport.member("爱丽丝");
+        alice.accountType = 1;
+        Accounts.User bob = ContactsTestSupport.member("鲍勃");
+        ContactsTestSupport.befriend(alice, bob);
+        ContactsTestSupport.loginAs(alice);
+
+        GroupAssistantActivity assistant = Robolectric.buildActivity(GroupAssistantActivity.class).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(GroupAssistantActivity.hasGroupSendPrivilege));
+        assistant.findViewById(R.id.new_mass_btn).performClick();
+        Intent choose = shadowOf(assistant).getNextStartedActivity();
+        ActivityChooseContacts chooser = Robolectric.buildActivity(ActivityChooseContacts.class, choose).setup().visible().get();
+        ListView contacts = chooser.findViewById(R.id.contactList);
+        LoginActivityTest.awaitResponse(() -> assertTrue(rowShowing(contacts, "鲍勃") != null));
+        rowShowing(contacts, "鲍勃").performClick();
+        chooser.findViewById(R.id.contact_confirm_bt).performClick();
+
+        CreateGroupAssistantActivity create = Robolectric.buildActivity(CreateGroupAssistantActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        EditText input = create.findViewById(R.id.et_sendmessage);
+        input.setText("   ");
+        create.findViewById(R.id.btn_send).performClick();
+        assertEquals("", input.getText().toString());
+        input.setText("周末聚会");
+        create.findViewById(R.id.btn_send).performClick();
+        Intent back = awaitStarted(create);
+        assertEquals(GroupAssistantActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, ImEndpoints.massMessagesOf(alice).size());
+        assertEquals("周末聚会", ImEndpoints.massMessagesOf(alice).get(0).content);
+        assertEquals("鲍勃", ImEndpoints.massMessagesOf(alice).get(0).memberNames.get(0));
+
+        GroupAssistantActivity listed = Robolectric.buildActivity(GroupAssistantActivity.class, back).setup().visible().get();
+        ViewGroup messages = listed.findViewById(R.id.mass_message_recyclerView);
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(messages, "周末聚会")));
+    }
+
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        LoginActivityTest.awaitResponse(() -> assertTrue((started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        return started[0];
+    }
+}

@@ -1,0 +1,62 @@
+package com.calrizo.taltatra.netease.im.ui;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.portal.LoginActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+import stubserver.ImEndpoints;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The secretary (和小秘) of the chat tab: its notices are listed and a message to it is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemMsgTest {
+
+    @Test
+    public void theSecretaryListsANoticeAndTakesAMessage() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User alice = Accounts.register("137" + suffix, "secret_a", "爱丽丝");
+        Accounts.User bob = Accounts.register("138" + suffix, "secret_b", "鲍勃");
+        ImEndpoints.apply(bob, alice);
+        ChatTest.login("137" + suffix, "secret_a");
+
+        RecyclerView sessions = ChatTest.sessionList();
+        View secretaryRow = null;
+        for (int i = 0; i < sessions.getChildCount(); i++) {
+            if ("和小秘".equals(((TextView) sessions.getChildAt(i).findViewById(R.id.session_name)).getText().toString())) {
+                secretaryRow = sessions.getChildAt(i);
+            }
+        }
+        secretaryRow.performClick();
+        SystemMsgActivity secretary = Robolectric.buildActivity(SystemMsgActivity.class,
+                shadowOf((Activity) sessions.getContext()).getNextStartedActivity()).setup().visible().get();
+        View list = secretary.findViewById(R.id.list_HexiaoMi);
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(list, "鲍勃请求添加你为好友")));
+
+        EditText input = secretary.findViewById(R.id.inputEditText);
+        input.setText("你好");
+        secretary.findViewById(R.id.send).performClick();
+        LoginActivityTest.awaitResponse(() -> assertEquals("内容不能少于7个字！", ShadowToast.getTextOfLatestToast()));
+        input.setText("请问怎样升级会员呢");
+        secretary.findViewById(R.id.send).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ImEndpoints.noticeSubjects(alice).contains("请问怎样升级会员呢")));
+        assertTrue(ContactsTestSupport.shows(list, "请问怎样升级会员呢"));
+    }
+}
