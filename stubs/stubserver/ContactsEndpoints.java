@@ -397,8 +397,10 @@ public final class ContactsEndpoints implements StubServer.Area {
         if (me == null) {
             return state(-1);
         }
+        // contactSid: another member's contacts (his home page's contacts), else the caller's.
+        Accounts.User owner = call.param("contactSid") != null ? Accounts.bySid(call.param("contactSid")) : me;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Accounts.User u : friendsOf(me)) {
+        for (Accounts.User u : owner == null ? new ArrayList<Accounts.User>() : friendsOf(owner)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", u.id);
             row.put("sid", u.sid);

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import java.io.File;
+
 import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.room.addmessageboard.AddMessageBoardActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -32,6 +35,11 @@ public class ShareUtil {
         this.desc = desc;
     }
 
+    /** For the shares that carry their own content: pictures and files. */
+    public ShareUtil(Context context) {
+        this(context, null, 0, null, null);
+    }
+
     /** Shares the page to WeChat: to Moments when toCircle, else to a friend. */
     public void share(boolean toCircle) {
         shareToWechat(toCircle);
@@ -48,6 +56,12 @@ public class ShareUtil {
 
     public void shareBitmapToWechat(boolean toCircle, Bitmap bitmap) {
         send(new WXMediaMessage(new WXImageObject(bitmap)), "img", toCircle);
+    }
+
+    public void shareFile(boolean toCircle, File file) {
+        WXMediaMessage message = new WXMediaMessage(new WXFileObject(file.getAbsolutePath()));
+        message.title = file.getName();
+        send(message, "file", toCircle);
     }
 
     private void send(WXMediaMessage message, String kind, boolean toCircle) {

@@ -43,7 +43,7 @@ public class MyDynamicActivity extends BaseActivity implements DynamicListFragme
         setTextValue(1, !TextUtils.isEmpty(intent.getStringExtra("friendName")) ? intent.getStringExtra("friendName") + "的" + getResources().getString(R.string.main_dynamic) : "我的" + getResources().getString(R.string.main_dynamic));
         List<Fragment> fragmentList = new ArrayList<>();
         // The list holds only this one fragment, so the pager never scrolls to a second page.
-        fragmentList.add(DynamicListFragment.Companion.newInstance(0, viewSid, userInfo));
+        fragmentList.add(DynamicListFragment.createWithUser(0, viewSid, userInfo));
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
     }
