@@ -53,6 +53,8 @@ public final class FeedEndpoints implements StubServer.Area {
     private static final List<Post> headlines = new ArrayList<>();
     // who blocks whom: member sid -> blocked sids
     private static final Map<String, Set<String>> blocks = new HashMap<>();
+    // reports sent: reporter sid, reported (spamSid), type, reason (spamType), free text (spamExtra)
+    private static final List<String[]> reports = new ArrayList<>();
 
     @Override
     public void register(StubServer server) {
@@ -72,6 +74,8 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("member/addBlockedMember.shtml", this::block);
         server.route("v2/toutiao/showToutiao.shtml", this::headlines);
         server.route("toutiao/view.shtml", call -> "<html><body>" + call.param("id") + "</body></html>");
+        server.route("spam/view.shtml", this::viewSpam);
+        server.route("spam/spam.shtml", this::spam);
     }
 
     private static Accounts.User me(StubServer.Call call) {
@@ -390,6 +394,76 @@ public final class FeedEndpoints implements StubServer.Area {
             result.put("data", post == null ? null : entity(post, me(call)));
             return result;
         }
+    }
+
+    /**
+     * What a report is about, shown above the report form: type 1 a dynamic (by entityObjectId, else
+     * entityId): its author's name and text; other types the member reported (spamSid).
+     */
+    private Object viewSpam(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        int type = intParam(call, "type", 0);
+        if (type == 1) {
+            synchronized (lock) {
+                for (Post post : posts) {
+                    if (post.objectId.equals(call.param("entityObjectId")) || String.valueOf(post.id).equals(call.param("entityId"))) {
+                        Map<String, Object> result = state(1);
+                        result.put("memberName", post.author.name);
+                        result.put("messageBoard", Collections.singletonMap("content", post.content));
+                        return result;
+                    }
+                }
+            }
+            return state(-20);
+        }
+        Accounts.User member = Accounts.bySid(call.param("spamSid"));
+        if (member == null)
+            return state(-20);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", member.id);
+        m.put("name", member.name);
+        m.put("sid", member.sid);
+        m.put("title", member.title);
+        m.put("company", member.company);
+        m.put("curTitle", member.title);
+        m.put("accountType", member.accountType);
+        m.put("realnameAuthValidateState", member.realName);
+        m.put("userFaceImageUrl", member.userface);
+        Map<String, Object> result = state(1);
+        result.put("member", m);
+        result.put("sid", me.sid);
+        result.put("spamSid", member.sid);
+        result.put("type", type);
+        result.put("entityId", intParam(call, "entityId", 0));
+        return result;
+    }
+
+    /** A report: recorded with its reason (required) and free text. */
+    private Object spam(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String reason = call.param("spamType");
+        if (me == null || reason == null || reason.trim().isEmpty())
+            return state(-1);
+        String[] report = {me.sid, call.param("spamSid"), call.param("type"), reason,
+                call.param("spamExtra") == null ? "" : call.param("spamExtra")};
+        synchronized (lock) {
+            reports.add(report);
+        }
+        Map<String, Object> result = state(1);
+        result.put("result", "举报成功");
+        return result;
+    }
+
+    /** The reports sent, each as reporter sid, reported, type, reason and free text (for tests). */
+    public static List<List<String>> reports() {
+        List<List<String>> list = new ArrayList<>();
+        synchronized (lock) {
+            for (String[] report : reports)
+                list.add(Arrays.asList(report));
+        }
+        return list;
     }
 
     private static Map<String, Object> comments(Post post) {

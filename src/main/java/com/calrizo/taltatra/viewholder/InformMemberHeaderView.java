@@ -73,11 +73,11 @@ public class InformMemberHeaderView extends BaseHolder<InformMemberBean> {
         }
         // The request is built from the avatar view's own context, with the default head drawable
         // and a CircleCrop.
-        GlideApp.b(ivHeadAvatar.getContext()).E(mMemberBean.getUserFaceImageUrl())
-                .c1(DrawableTransitionOptions.i())
+        GlideApp.with(ivHeadAvatar.getContext()).load(mMemberBean.getUserFaceImageUrl())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(R.drawable.ic_default_head_light)
                 .transform(new CircleCrop())
-                .t0(ivHeadAvatar);
+                .into(ivHeadAvatar);
         usernameTxt.setText(name);
         // Empty values are not dropped. With an empty title the line reads "Acme / ", and a null
         // part prints as "null".

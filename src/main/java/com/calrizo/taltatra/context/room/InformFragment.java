@@ -113,8 +113,10 @@ public class InformFragment extends BaseLoadingFragment {
 
     private void showMemberInform(InformMemberBean result) throws Exception {
         InformMemberHeaderView memberHeaderView = new InformMemberHeaderView();
+        // The view is made before binding: bindData fills the views that createView binds.
+        View header = memberHeaderView.getView();
         memberHeaderView.bindData(result);
-        setupList(memberHeaderView.getView());
+        setupList(header);
         showContentPage();
     }
 
@@ -130,8 +132,10 @@ public class InformFragment extends BaseLoadingFragment {
 
     private void showRenMaiQuanInform(InformViewBean result) throws Exception {
         InformRenMaiQuanHeaderView memberHeaderView = new InformRenMaiQuanHeaderView();
+        // The view is made before binding: bindData fills the views that createView binds.
+        View header = memberHeaderView.getView();
         memberHeaderView.bindData(result);
-        setupList(memberHeaderView.getView());
+        setupList(header);
         showContentPage();
     }
 
@@ -157,7 +161,7 @@ public class InformFragment extends BaseLoadingFragment {
         // Fetched on a background scheduler and handled on the main thread. bindToLifecycle ends
         // the subscription with the fragment.
         InformModle.fetchInformMembers(userId, type, msgId, msgObjectId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(InformFragment::isMemberStateValid)
                 .compose(bindToLifecycle())
@@ -167,7 +171,7 @@ public class InformFragment extends BaseLoadingFragment {
     @SuppressWarnings("unchecked")
     private void loadRenMaiQuanInform(String userId, String msgId, String msgObjectId, int type) {
         InformModle.fetchInformView(userId, type, msgId, msgObjectId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(InformFragment::isViewStateValid)
                 .compose(bindToLifecycle())
