@@ -53,6 +53,8 @@ public final class FeedEndpoints implements StubServer.Area {
     private static final List<Post> headlines = new ArrayList<>();
     // who blocks whom: member sid -> blocked sids
     private static final Map<String, Set<String>> blocks = new HashMap<>();
+    // texts searched with the global search, by search type: text -> times
+    private static final Map<Integer, Map<String, Integer>> searched = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -71,6 +73,8 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("v3/messageboard/deleteMessageBoardComment.shtml", this::deleteComment);
         server.route("member/addBlockedMember.shtml", this::block);
         server.route("v2/toutiao/showToutiao.shtml", this::headlines);
+        server.route("search/global.shtml", this::searchGlobal);
+        server.route("search/hotWords.shtml", this::hotWords);
         server.route("toutiao/view.shtml", call -> "<html><body>" + call.param("id") + "</body></html>");
     }
 
@@ -136,6 +140,80 @@ public final class FeedEndpoints implements StubServer.Area {
             posts.addFirst(post);
             return post.objectId;
         }
+    }
+
+    /**
+     * The global search: circles (type 0; the IM teams whose name holds the text) or dynamics (other
+     * types; the listed dynamics whose text holds it), one page of them. Each text searched counts
+     * towards the hot words of its type.
+     */
+    private Object searchGlobal(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        String text = call.param("text") == null ? "" : call.param("text").trim();
+        int type = intParam(call, "type", 0);
+        int page = Math.max(1, intParam(call, "page", 1));
+        int size = Math.max(1, intParam(call, "size", 20));
+        List<Map<String, Object>> found = new ArrayList<>();
+        if (type == 0) {
+            for (com.netease.nimlib.sdk.team.model.Team team : com.netease.nimlib.LocalNim.get().allTeams()) {
+                if (!text.isEmpty() && team.getName() != null && team.getName().contains(text)) {
+                    Map<String, Object> circle = new LinkedHashMap<>();
+                    circle.put("id", found.size() + 1);
+                    circle.put("imConversationId", team.getId());
+                    circle.put("creatorMemberId", team.getCreator());
+                    circle.put("name", team.getName());
+                    circle.put("avatar", team.getIcon());
+                    circle.put("memberCount", team.getMemberCount());
+                    circle.put("memberMaxCount", 500);
+                    circle.put("memberExists", team.isMyTeam());
+                    found.add(circle);
+                }
+            }
+        }
+        synchronized (lock) {
+            if (!text.isEmpty())
+                searched.computeIfAbsent(type, k -> new LinkedHashMap<>()).merge(text, 1, Integer::sum);
+            if (type != 0) {
+                for (Post post : posts) {
+                    if (!text.isEmpty() && post.pendingPhotos.isEmpty() && post.content.contains(text)) {
+                        Map<String, Object> dynamic = new LinkedHashMap<>();
+                        dynamic.put("id", post.objectId);
+                        dynamic.put("sid", post.author.sid);
+                        dynamic.put("name", post.author.name);
+                        dynamic.put("userFace", post.author.userface);
+                        dynamic.put("curTitle", post.author.title);
+                        dynamic.put("curCompany", post.author.company);
+                        dynamic.put("content", post.content);
+                        dynamic.put("createdDate", post.createdDate);
+                        found.add(dynamic);
+                    }
+                }
+            }
+        }
+        List<Map<String, Object>> shown = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
+        Map<String, Object> result = state(1);
+        result.put(type == 0 ? "circleList" : "memberCircleList", new ArrayList<>(shown));
+        result.put("isEnd", page * size >= found.size());
+        return result;
+    }
+
+    /** The texts searched most often with this type, at most eight. */
+    private Object hotWords(StubServer.Call call) {
+        if (me(call) == null)
+            return state(-1);
+        List<Map.Entry<String, Integer>> counted;
+        synchronized (lock) {
+            counted = new ArrayList<>(searched.getOrDefault(intParam(call, "type", 0), Collections.emptyMap()).entrySet());
+        }
+        counted.sort((a, b) -> b.getValue() - a.getValue());
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < counted.size() && i < 8; i++)
+            words.add(counted.get(i).getKey());
+        Map<String, Object> result = state(1);
+        result.put("hotWords", words);
+        return result;
     }
 
     private Object prePublish(StubServer.Call call) {

@@ -417,6 +417,11 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
         return tid;
     }
 
+    /** Every team (circle) kept here, as the app's server finds circles by name. */
+    public synchronized List<Team> allTeams() {
+        return new ArrayList<Team>(teams.values());
+    }
+
     /** The SDK's call: the logged-in member makes a team with the given members. */
     @Override
     public InvocationFuture<Team> createTeam(Map<TeamFieldEnum, Serializable> fields, TeamTypeEnum type, String postscript, List<String> members) {

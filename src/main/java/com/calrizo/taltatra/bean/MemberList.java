@@ -49,6 +49,18 @@ public class MemberList implements Serializable {
         public int getInviteType() {
             return inviteType;
         }
+
+        public void setIsBeInvited(boolean beInvited) {
+            this.beInvited = beInvited;
+        }
+
+        public void setInviteId(int inviteId) {
+            this.inviteId = inviteId;
+        }
+
+        public void setInviteType(int inviteType) {
+            this.inviteType = inviteType;
+        }
     }
 
     public String getSid() {

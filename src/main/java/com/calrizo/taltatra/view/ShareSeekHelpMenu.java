@@ -69,20 +69,20 @@ public class ShareSeekHelpMenu extends Dialog {
     protected void onClick(View view) {
         switch (view.getId()) {
             // This case and the next build the same ShareUtil and differ only in the flag passed
-            // to l.
+            // to share.
             case 2131298807:
-                shareUtil = new ShareUtil(getContext(), assistInfo.getTitle(), assistInfo.getH5Url(), assistInfo.getContent(), picUrl);
-                shareUtil.l(false);
+                shareUtil = new ShareUtil(getContext(), assistInfo.getTitle(), 0, assistInfo.getH5Url(), assistInfo.getContent());
+                shareUtil.share(false);
                 break;
             case 2131297030:
-                shareUtil = new ShareUtil(getContext(), assistInfo.getTitle(), assistInfo.getH5Url(), assistInfo.getContent(), picUrl);
-                shareUtil.l(true);
+                shareUtil = new ShareUtil(getContext(), assistInfo.getTitle(), 0, assistInfo.getH5Url(), assistInfo.getContent());
+                shareUtil.share(true);
                 break;
             case 2131297878:
-                ShareUtil.u(getContext(), assistInfo, picUrl);
+                ShareUtil.shareToDynamic(getContext(), assistInfo.getH5Url(), assistInfo.getContent(), picUrl, assistInfo.getTitle(), null);
                 break;
             case 2131297876:
-                ShareUtil.t(getContext(), assistInfo, picUrl);
+                ShareUtil.shareToContacts(getContext(), assistInfo.getH5Url(), assistInfo.getTitle(), assistInfo.getContent(), picUrl, 1);
                 break;
         }
         // Runs after every branch, so the menu closes whether or not a share action was started.

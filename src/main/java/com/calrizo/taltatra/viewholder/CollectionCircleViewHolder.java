@@ -15,7 +15,6 @@ import cn.taltatra.heliao.idl.collection.MyCollection;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.adapter.RecyclerCollectionItemAdapter;
-import com.calrizo.taltatra.adapter.RecyclerRenmaiQuanItemAdapter;
 import com.calrizo.taltatra.cache.CacheManager;
 import com.calrizo.taltatra.netease.im.ui.CircleDetailActivity;
 import com.calrizo.taltatra.utils.DateUtil;
@@ -40,7 +39,7 @@ public class CollectionCircleViewHolder extends RecyclerHolder {
 
     public CollectionCircleViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, itemView, adapter);
-        if (adapter != null && adapter instanceof RecyclerRenmaiQuanItemAdapter) {
+        if (adapter != null && adapter instanceof RecyclerCollectionItemAdapter) {
             adapter5 = (RecyclerCollectionItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;

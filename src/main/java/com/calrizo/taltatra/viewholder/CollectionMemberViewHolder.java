@@ -13,7 +13,6 @@ import cn.taltatra.heliao.idl.collection.MyCollection;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.adapter.RecyclerCollectionItemAdapter;
-import com.calrizo.taltatra.adapter.RecyclerRenmaiQuanItemAdapter;
 import com.calrizo.taltatra.cache.CacheManager;
 import com.calrizo.taltatra.context.personal.resume.PreviewResumeActivity;
 import com.calrizo.taltatra.utils.DateUtil;
@@ -39,7 +38,7 @@ public class CollectionMemberViewHolder extends RecyclerHolder {
 
     public CollectionMemberViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, itemView, adapter);
-        if (adapter != null && adapter instanceof RecyclerRenmaiQuanItemAdapter) {
+        if (adapter != null && adapter instanceof RecyclerCollectionItemAdapter) {
             adapter6 = (RecyclerCollectionItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;

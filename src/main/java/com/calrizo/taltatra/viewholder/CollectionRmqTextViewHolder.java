@@ -15,7 +15,6 @@ import cn.taltatra.heliao.idl.collection.MyCollection;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.adapter.RecyclerCollectionItemAdapter;
-import com.calrizo.taltatra.adapter.RecyclerRenmaiQuanItemAdapter;
 import com.calrizo.taltatra.cache.CacheManager;
 import com.calrizo.taltatra.context.dynamic.detail.DynamicDetailActivity;
 import com.calrizo.taltatra.utils.DateUtil;
@@ -45,7 +44,7 @@ public class CollectionRmqTextViewHolder extends RecyclerHolder {
 
     public CollectionRmqTextViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, itemView, adapter);
-        if (adapter != null && adapter instanceof RecyclerRenmaiQuanItemAdapter) {
+        if (adapter != null && adapter instanceof RecyclerCollectionItemAdapter) {
             adapter7 = (RecyclerCollectionItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;

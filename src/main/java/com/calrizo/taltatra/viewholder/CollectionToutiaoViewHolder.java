@@ -14,7 +14,6 @@ import cn.taltatra.heliao.idl.collection.MyCollection;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.adapter.RecyclerCollectionItemAdapter;
-import com.calrizo.taltatra.adapter.RecyclerRenmaiQuanItemAdapter;
 import com.calrizo.taltatra.cache.CacheManager;
 import com.calrizo.taltatra.utils.DateUtil;
 import com.calrizo.taltatra.view.WebViewActWithTitle;
@@ -46,7 +45,7 @@ public class CollectionToutiaoViewHolder extends RecyclerHolder {
         super(context, itemView, adapter);
 
         // adapter8 is set only when this check passes, so it stays null for any other adapter.
-        if (adapter != null && adapter instanceof RecyclerRenmaiQuanItemAdapter) {
+        if (adapter != null && adapter instanceof RecyclerCollectionItemAdapter) {
             adapter8 = (RecyclerCollectionItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;

@@ -141,7 +141,7 @@ public class AisenReplyTextView extends TextView {
     public void setContent(String str) {
         // Converted before the cache key and the equality check, so both use the same form of the
         // text.
-        str = EmojiParser.b(str);
+        str = EmojiParser.parseToUnicode(str);
         if (stringMemoryCache == null) {
             // Shared by every instance and created on first use; it holds up to 200 parsed texts.
             stringMemoryCache = new LruMemoryCache<String, SpannableString>(200) {
@@ -160,7 +160,7 @@ public class AisenReplyTextView extends TextView {
                 // Cancelled so a slower earlier result can't replace the newer text.
                 emotionTask.cancel(true);
             }
-            String key = KeyGenerator.a(content);
+            String key = KeyGenerator.generateMD5(content);
             SpannableString spannable = stringMemoryCache.get(key);
             if (spannable != null) {
                 loadReplyView(commentInfoMap, spannable);
@@ -247,21 +247,21 @@ public class AisenReplyTextView extends TextView {
                 Bitmap bitmap = null;
                 // Bitmaps are cached per token, so each emotion is decoded and scaled to the text
                 // size only once.
-                MyBitmap bmp = BitmapLoader.i().h().j(tmpStr, null);
+                MyBitmap bmp = BitmapLoader.getInstance().getImageCache().getBitmapFromMemCache(tmpStr, null);
                 if (bmp != null) {
-                    bitmap = bmp.a();
+                    bitmap = bmp.getBitmap();
                 } else {
                     // 获取图片的bitmap
                     bitmap = BitmapFactory.decodeByteArray(bt, 0, bt.length);
                     if (bitmap != null) {
-                        bitmap = BitmapUtil.a(bitmap, getEmojiSize());
-                        BitmapLoader.i().h().d(tmpStr, null, new MyBitmap(bitmap, tmpStr));
+                        bitmap = BitmapUtil.zoomBitmap(bitmap, getEmojiSize());
+                        BitmapLoader.getInstance().getImageCache().addBitmapToMemCache(tmpStr, null, new MyBitmap(bitmap, tmpStr));
                     } else {
                         // Bytes that don't decode leave the token as plain text.
                         continue;
                     }
                 }
-                spannableString.setSpan(new ImageSpanCenter(GlobalContext.c(), bitmap), start, end,
+                spannableString.setSpan(new ImageSpanCenter(GlobalContext.getInstance(), bitmap), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }//end while
             String urlReg = "((http[s]{0,1}|ftp)://|www)[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?";
@@ -293,7 +293,7 @@ public class AisenReplyTextView extends TextView {
             publishProgress(strings);
             // The key is taken from the same text as the setContent key, so a later call with this
             // content hits the cache.
-            String key = KeyGenerator.a(strings[0].toString());
+            String key = KeyGenerator.generateMD5(strings[0].toString());
             stringMemoryCache.put(key, strings[0]);
             return null;
         }
@@ -367,7 +367,7 @@ public class AisenReplyTextView extends TextView {
         public void onClick(@NonNull View widget) {
             // A null or empty id makes the click do nothing.
             if (id != null && !"".equals(id)) {
-                PreviewResumeActivity.resumeHelper.previewMember((Activity) context, id,reSenderName,"");
+                PreviewResumeActivity.Companion.startWithSid((Activity) context, id, reSenderName, "");
             }
         }
 
