@@ -312,19 +312,8 @@ public final class ContactsEndpoints implements StubServer.Area {
         summary.put("professional", professionals.get(viewed.id));
         info.put("summaryInfo", summary);
         info.put("eduExperienceInfo", educations.getOrDefault(viewed.id, new ArrayList<>()));
-        List<Map<String, Object>> works = new ArrayList<>();
-        if (viewed.title != null || viewed.company != null) {
-            Map<String, Object> work = new LinkedHashMap<>();
-            work.put("id", 1);
-            work.put("title", viewed.title);
-            work.put("company", viewed.company);
-            work.put("timeInfo", "至今");
-            works.add(work);
-        }
-        info.put("workExperienceInfo", works);
-        info.put("preferredTagInfo", new ArrayList<>());
-        info.put("aimTagInfo", new ArrayList<>());
-        info.put("specialtiesInfo", new ArrayList<>());
+        // Works, specialties, tags, basic and contact info: the resume kept by MoneyEndpoints.
+        MoneyEndpoints.putResume(viewed, info);
         Map<String, Object> result = state(1);
         result.put("self", me == viewed);
         result.put("connection", ImEndpoints.areFriends(me, viewed));

@@ -3,7 +3,9 @@
  * (what it encodes: the member's profile link); self-promotion (a text that is paid for once, then
  * kept and editable); membership upgrade orders (paid like any order of GrpcServices; a paid one
  * sets the member's level); daily sign-in (once a day; rewards after 7, 30, 100 and 300 days in a
- * row). State: the members of Accounts, the texts and sign-in days below.
+ * row); the member's own resume: basic info, bound mobile, work entries, specialties and the
+ * tags of what he offers and wants (shown by ContactsEndpoints' viewprofile). State: the members
+ * of Accounts, the texts, sign-in days and resumes below.
  */
 package stubserver;
 
@@ -37,6 +39,195 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("v3/vip/accountUpgrade.shtml", this::accountUpgrade);
         server.route("v1/signintask/signInDaily.shtml", this::signInDaily);
         server.route("v1/signintask/getSignInDailyTaskDetailInfo.shtml", this::signInInfo);
+        server.route("v2/editprofile/editBasicInfo.shtml", this::editBasicInfo);
+        server.route("member/bindMobile.shtml", this::bindMobile);
+        server.route("editprofile/addWorkInfo.shtml", call -> saveWork(call, true));
+        server.route("editprofile/editWorkInfo.shtml", call -> saveWork(call, false));
+        server.route("editprofile/deleteWorkInfo.shtml", this::deleteWork);
+        server.route("editprofile/editSpecialties.shtml", call -> saveTags(call, "specialties", specialties));
+        server.route("editprofile/editPreferredTags.shtml", call -> saveTags(call, "tags", preferredTags));
+        server.route("editprofile/editAimTags.shtml", call -> saveTags(call, "tags", aimTags));
+    }
+
+    /** A member's resume beyond Accounts.User: gender, industry and city ids. */
+    static final class Resume {
+        int gender = 1;
+        int industryId;
+        int addressId;
+        boolean bindMobile = true;
+        int nextWorkId = 1;
+        /** The work entries, the current one first; made from the title and company when first asked. */
+        List<Map<String, Object>> works;
+    }
+
+    static final Map<Long, Resume> resumes = new ConcurrentHashMap<>();
+    static final Map<Long, List<String>> specialties = new ConcurrentHashMap<>();
+    static final Map<Long, List<String>> preferredTags = new ConcurrentHashMap<>();
+    static final Map<Long, List<String>> aimTags = new ConcurrentHashMap<>();
+
+    static synchronized Resume resume(Accounts.User user) {
+        Resume resume = resumes.computeIfAbsent(user.id, k -> new Resume());
+        if (resume.works == null) {
+            resume.works = new ArrayList<>();
+            if (user.title != null || user.company != null) {
+                resume.works.add(work(resume.nextWorkId++, user.company, user.title, "至今", ""));
+            }
+        }
+        return resume;
+    }
+
+    private static Map<String, Object> work(int id, String company, String title, String timeInfo, String content) {
+        Map<String, Object> work = new LinkedHashMap<>();
+        work.put("id", id);
+        work.put("company", company);
+        work.put("title", title);
+        work.put("timeInfo", timeInfo);
+        work.put("content", content);
+        return work;
+    }
+
+    /** The resume's fields of viewprofile's userInfo (ContactsEndpoints), for the member viewed. */
+    static synchronized void putResume(Accounts.User user, Map<String, Object> info) {
+        Resume resume = resume(user);
+        info.put("gender", resume.gender);
+        info.put("industryId", resume.industryId);
+        info.put("addressId", resume.addressId);
+        info.put("bindMobile", resume.bindMobile && user.mobile != null);
+        Map<String, Object> contact = new LinkedHashMap<>();
+        contact.put("imId", user.imId);
+        contact.put("mobile", user.mobile);
+        contact.put("email", user.email);
+        info.put("contactInfo", contact);
+        info.put("workExperienceInfo", new ArrayList<>(resume.works));
+        info.put("specialtiesInfo", titled(specialties.get(user.id)));
+        info.put("preferredTagInfo", titled(preferredTags.get(user.id)));
+        info.put("aimTagInfo", titled(aimTags.get(user.id)));
+        info.put("connectionNum", ContactsEndpoints.friendsOf(user).size());
+    }
+
+    private static List<Map<String, Object>> titled(List<String> titles) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (titles != null) {
+            for (String title : titles) {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("id", list.size() + 1);
+                tag.put("title", title);
+                list.add(tag);
+            }
+        }
+        return list;
+    }
+
+    /** Name, gender, industry and city of the caller; an empty name is refused (-3). */
+    private Object editBasicInfo(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null) {
+            return state(-1, "请重新登录");
+        }
+        String name = call.param("name") == null ? "" : call.param("name").trim();
+        if (name.isEmpty()) {
+            return state(-3, "姓名不能为空");
+        }
+        try {
+            synchronized (MoneyEndpoints.class) {
+                Resume resume = resume(user);
+                resume.gender = Integer.parseInt(call.param("gender"));
+                resume.industryId = Integer.parseInt(call.param("industryId"));
+                resume.addressId = Integer.parseInt(call.param("addressId"));
+                user.name = name;
+            }
+        } catch (NumberFormatException e) {
+            return state(-1, "参数错误");
+        }
+        return state(1, "");
+    }
+
+    /** Binds a mobile of 11 digits that no other member uses. */
+    private Object bindMobile(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        String mobile = call.param("mobile");
+        if (user == null || mobile == null || !mobile.matches("\\d{11}")) {
+            return state(-1, "手机号有误");
+        }
+        Accounts.User other = Accounts.byMobile(mobile);
+        if (other != null && other != user) {
+            return state(-3, "该手机号已被绑定");
+        }
+        user.mobile = mobile;
+        resume(user).bindMobile = true;
+        return state(1, "");
+    }
+
+    /**
+     * Adds a work entry, or changes one: the one of "id", or without an id the current one (the
+     * first). The current entry's title and company are the member's own.
+     */
+    private Object saveWork(StubServer.Call call, boolean add) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        String company = call.param("company");
+        String title = call.param("title");
+        if (user == null) {
+            return state(-1, "请重新登录");
+        }
+        if (company == null || company.trim().isEmpty() || title == null || title.trim().isEmpty()) {
+            return state(-3, "公司和职位不能为空");
+        }
+        synchronized (MoneyEndpoints.class) {
+            Resume resume = resume(user);
+            Map<String, Object> work = null;
+            if (add) {
+                work = work(resume.nextWorkId++, null, null, "", "");
+                resume.works.add(work);
+            } else if (call.param("id") == null) {
+                if (resume.works.isEmpty()) {
+                    resume.works.add(work(resume.nextWorkId++, null, null, "至今", ""));
+                }
+                work = resume.works.get(0);
+            } else {
+                for (Map<String, Object> w : resume.works) {
+                    if (String.valueOf(w.get("id")).equals(call.param("id"))) {
+                        work = w;
+                    }
+                }
+                if (work == null) {
+                    return state(-3, "该工作经历不存在");
+                }
+            }
+            work.put("company", company.trim());
+            work.put("title", title.trim());
+            if (call.param("timeInfo") != null) {
+                work.put("timeInfo", call.param("timeInfo"));
+            }
+            if (call.param("content") != null) {
+                work.put("content", call.param("content"));
+            }
+            if (work == resume.works.get(0)) {
+                user.company = company.trim();
+                user.title = title.trim();
+            }
+        }
+        return state(1, "");
+    }
+
+    private Object deleteWork(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null) {
+            return state(-1, "请重新登录");
+        }
+        synchronized (MoneyEndpoints.class) {
+            boolean removed = resume(user).works.removeIf(w -> String.valueOf(w.get("id")).equals(call.param("id")));
+            return removed ? state(1, "") : state(-3, "该工作经历不存在");
+        }
+    }
+
+    /** Replaces the caller's list (specialties, or the tags of what he offers or wants) with the values sent. */
+    private Object saveTags(StubServer.Call call, String key, Map<Long, List<String>> into) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null) {
+            return state(-1, "请重新登录");
+        }
+        into.put(user.id, new ArrayList<>(call.values.getOrDefault(key, new ArrayList<>())));
+        return state(1, "");
     }
 
     private static Map<String, Object> state(int state, String errorInfo) {

@@ -52,6 +52,8 @@ public final class StubServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
+        /** Every value of a parameter sent more than once (a String[] the app sends), in order. */
+        public final Map<String, List<String>> values = new HashMap<>();
         public final byte[] body;
 
         Call(String method, String path, byte[] body) {
@@ -139,10 +141,10 @@ public final class StubServer {
         String path = trim(exchange.getRequestURI().getPath());
         Call call = new Call(exchange.getRequestMethod(), path, body);
         exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
-        parse(exchange.getRequestURI().getRawQuery(), call.params);
+        parse(exchange.getRequestURI().getRawQuery(), call.params, call.values);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse(new String(body, StandardCharsets.UTF_8), call.params);
+            parse(new String(body, StandardCharsets.UTF_8), call.params, call.values);
         }
         Route route = routes.get(path);
         int status = 200;
@@ -174,7 +176,7 @@ public final class StubServer {
         return path;
     }
 
-    private static void parse(String query, Map<String, String> into) {
+    private static void parse(String query, Map<String, String> into, Map<String, List<String>> values) {
         if (query == null || query.isEmpty()) {
             return;
         }
@@ -183,10 +185,13 @@ public final class StubServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             try {
-                into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                key = URLDecoder.decode(key, "UTF-8");
+                value = URLDecoder.decode(value, "UTF-8");
             } catch (IOException e) {
-                into.put(key, value);
+                // kept as sent
             }
+            into.put(key, value);
+            values.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
         }
     }
 

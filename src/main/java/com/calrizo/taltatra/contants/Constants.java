@@ -122,6 +122,10 @@ public class Constants {
         public static final String DELETE_EDU_INFO = BASE + "editprofile/deleteEduInfo.shtml";
         public static final String EDIT_SIMPLE_WORK = BASE + "editprofile/editWorkInfo.shtml";
         public static final String DELETE_WORK_INFO = BASE + "editprofile/deleteWorkInfo.shtml";
+        public static final String ADD_WORK_INFO = BASE + "editprofile/addWorkInfo.shtml";
+        public static final String EDIT_PREFERRED_TAGS = BASE + "editprofile/editPreferredTags.shtml";
+        public static final String EDIT_AIM_TAGS = BASE + "editprofile/editAimTags.shtml";
+        public static final String BIND_MOBILE = BASE + "member/bindMobile.shtml";
         public static final String EDIT_SUMMARY_PROFESSION = BASE + "editprofile/editProfession.shtml";
         public static final String EDIT_SUMMARY_SPECIALTIES = BASE + "editprofile/editSpecialties.shtml";
         public static final String EDIT_AWARD_INFO = BASE + "editprofile/editAwardInfo.shtml";

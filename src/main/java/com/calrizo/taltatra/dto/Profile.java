@@ -115,6 +115,12 @@ public class Profile implements Serializable {
         private SpecialtiesInfo[] specialtiesInfo;
         private PreferredTagInfo[] preferredTagInfo;
         private AimTagInfo[] aimTagInfo;
+        /** Whether a mobile is bound to the account (EditPersonalInfoActivity's mobile row). */
+        private boolean bindMobile;
+
+        public boolean isBindMobile() {
+            return bindMobile;
+        }
 
         public int getId() {
             return id;

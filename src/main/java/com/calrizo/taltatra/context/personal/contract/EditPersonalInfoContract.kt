@@ -14,7 +14,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 
-internal abstract class EditPersonalInfoContract {
+abstract class EditPersonalInfoContract {
     interface View : IView<ActivityEvent> {
         fun showAvatarUploaded(path: String)
 
@@ -24,7 +24,7 @@ internal abstract class EditPersonalInfoContract {
     }
 
     class Presenter(v: View) : BasePresenter<View>(v) {
-        private val api by lazy { createApi(PersonalApi::class.java) }
+        private val api by lazy { createService(PersonalApi::class.java) }
 
         /**
          * The local file at path is sent as the multipart part "image", under its own file name.
@@ -32,9 +32,9 @@ internal abstract class EditPersonalInfoContract {
          */
         fun uploadAvatar(path: String) {
             val file = File(path)
-            val requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file)
+            val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             val body = MultipartBody.Part.createFormData("image", file.name, requestFile)
-            api.uploadAvatar(body)
+            api.uploadFaceImage(body)
                 .compose(RxHelper.applySchedulers())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ResponseObserver<HttpModle<Any>>() {
@@ -49,7 +49,7 @@ internal abstract class EditPersonalInfoContract {
         fun loadUserInfo() {
             // The profile is requested for the logged-in user's sid, taken from the application
             // instance.
-            api.getProfile(TaltatraApplication.getInstance().userInfo.sid)
+            api.viewProfile(TaltatraApplication.getInstance().userInfo.sid)
                 .compose(RxHelper.applySchedulers())
                 .doOnSubscribe {
                     view?.showLoading()
@@ -70,7 +70,7 @@ internal abstract class EditPersonalInfoContract {
         }
 
         fun updateInfo(name: String, gender: String, industryId: String, addressId: String) {
-            api.updateInfo(name, gender, industryId, addressId)
+            api.editBasicInfo(name, gender, industryId, addressId)
                 .compose(RxHelper.applySchedulers())
                 .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ResponseObserver<HttpModle<Any>>() {

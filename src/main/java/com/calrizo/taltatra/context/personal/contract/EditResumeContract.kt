@@ -9,19 +9,19 @@ import com.calrizo.taltatra.http.retrofit.RxHelper
 import com.calrizo.taltatra.http.retrofit.api.PersonalApi
 import com.trello.rxlifecycle2.android.ActivityEvent
 
-internal abstract class EditResumeContract {
+abstract class EditResumeContract {
     interface View : IView<ActivityEvent> {
         fun showProfile(profile: Profile)
     }
 
     class Presenter(v: View) : BasePresenter<View>(v) {
-        private val api by lazy { createApi(PersonalApi::class.java) }
+        private val api by lazy { createService(PersonalApi::class.java) }
         /**
          * This fetches the same profile as the info editor, for the current user's sid. The
          * loading indicator is shown on subscribe and hidden by doFinally, whatever the outcome.
          */
         fun loadResume() {
-            api.getProfile(TaltatraApplication.getInstance().userInfo.sid)
+            api.viewProfile(TaltatraApplication.getInstance().userInfo.sid)
                 .compose(RxHelper.applySchedulers())
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { view?.hideLoading() }

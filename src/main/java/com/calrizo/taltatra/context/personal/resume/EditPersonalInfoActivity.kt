@@ -63,7 +63,7 @@ class EditPersonalInfoActivity : MvpBaseActivity<EditPersonalInfoContract.Presen
         fadeUtil.show(rootRl)
     }
 
-    override fun loadAvatar(path: String) {
+    override fun showAvatarUploaded(path: String) {
         GlideApp.with(this)
                 .load(path)
                 .placeholder(R.drawable.profile_defaultheader_icon)
@@ -128,7 +128,7 @@ class EditPersonalInfoActivity : MvpBaseActivity<EditPersonalInfoContract.Presen
 
     // Sends the whole profile each time, with numeric fields converted to strings.
     private fun submitProfile() {
-        presenter.updateUserInfo(userName, gender.toString(), industryId.toString(), addressId.toString())
+        presenter.updateInfo(userName, gender.toString(), industryId.toString(), addressId.toString())
     }
 
     private fun startCrop(path: String) {
@@ -205,7 +205,7 @@ class EditPersonalInfoActivity : MvpBaseActivity<EditPersonalInfoContract.Presen
 
     // Renders from the local copies, not from userInfo. Gender 0 shows "女" and any other value
     // shows "男".
-    override fun showFields() {
+    override fun showSaveSuccess() {
         tvPersonalName.text = userName
         tvPersonalSex.text = if (gender == 0) "女" else "男"
         tvPersonalLocation.text = location
@@ -218,7 +218,7 @@ class EditPersonalInfoActivity : MvpBaseActivity<EditPersonalInfoContract.Presen
         scrollView.visibility = View.VISIBLE
         this.userInfo = userInfo
 
-        loadAvatar(userInfo.userface)
+        showAvatarUploaded(userInfo.userface)
         tvPersonalName.text = userInfo.name
         tvPersonalSex.text = if (userInfo.gender == 0) "女" else "男"
         tvPersonalLocation.text = userInfo.location

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calrizo.taltatra.R
 import com.calrizo.taltatra.TaltatraApplication
 import com.calrizo.taltatra.cache.GlideApp
-import com.calrizo.taltatra.context.archives.edit.EditEdusItem
+import com.calrizo.taltatra.context.archives.edit.EditEduInfoTemp
 import com.calrizo.taltatra.context.archives.edit.EditPersonalProfileActivity
 import com.calrizo.taltatra.context.archives.edit.EditProvideGetInfo
 import com.calrizo.taltatra.context.archives.edit.EditSpecialties
@@ -47,8 +47,8 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
 
     override fun initData() {
         super.initData()
-        // The loaded result arrives through renderProfile, which also stores it in profile.
-        presenter.loadProfile()
+        // The loaded result arrives through showProfile, which also stores it in profile.
+        presenter.loadResume()
 
     }
 
@@ -117,8 +117,8 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
     }
 
     private fun openAddEduEditor (v: View) {
-        val intent = Intent(this, EditEdusItem::class.java)
-        intent.putExtra("isAdd", true)
+        val intent = Intent(this, EditEduInfoTemp::class.java)
+        intent.putExtra("addEdu", true)
         startHlActivityForResult(intent, 16)
     }
 
@@ -156,13 +156,13 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
                     // section.
                     profile = data.getSerializableExtra("Profile") as Profile
                     profile?.let {
-                        renderProfile(it)
+                        showProfile(it)
                         // Runs inside profile?.let, which meets syncUserInfo's non-null
                         // precondition.
                         syncUserInfo()
                     }
                 } else {
-                    presenter.loadProfile()
+                    presenter.loadResume()
                 }
 
             }
@@ -208,7 +208,7 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
 
     // Called again after each reload or editor result, so every section is rebuilt from this
     // profile.
-    override fun renderProfile(profile: Profile) {
+    override fun showProfile(profile: Profile) {
         this.profile = profile
         val userInfo: Profile.UserInfo = profile.userInfo
         GlideApp.with(this).load(userInfo.userface)
@@ -254,9 +254,9 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
         // Throws ClassCastException if the tag is not an EduExperienceInfo. Only rows built in
         // addEduExperienceViews use this listener.
         eduInfo as Profile.UserInfo.EduExperienceInfo
-        val intent = Intent(this, EditEdusItem::class.java)
-        intent.putExtra("eduInfo", eduInfo)
-        intent.putExtra("isAdd", false)
+        val intent = Intent(this, EditEduInfoTemp::class.java)
+        intent.putExtra("edu", eduInfo)
+        intent.putExtra("addEdu", false)
         startHlActivityForResult(intent, 16)
 
     }
