@@ -214,7 +214,7 @@ public final class AccountEndpoints implements StubServer.Area {
         return operation(true, null);
     }
 
-    private static int[] authStatus(Accounts.User user) {
+    static int[] authStatus(Accounts.User user) {
         return authStatus.computeIfAbsent(user.id, id -> new int[]{user.realName ? 1 : -1, -1});
     }
 

@@ -39,6 +39,7 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("v3/vip/accountUpgrade.shtml", this::accountUpgrade);
         server.route("v1/signintask/signInDaily.shtml", this::signInDaily);
         server.route("v1/signintask/getSignInDailyTaskDetailInfo.shtml", this::signInInfo);
+        server.route("v1/viewProfileCredit.shtml", this::profileCredit);
         server.route("v2/editprofile/editBasicInfo.shtml", this::editBasicInfo);
         server.route("member/bindMobile.shtml", this::bindMobile);
         server.route("editprofile/addWorkInfo.shtml", call -> saveWork(call, true));
@@ -116,6 +117,38 @@ public final class MoneyEndpoints implements StubServer.Area {
             }
         }
         return list;
+    }
+
+    /**
+     * A member's credit: 60, and 20 more each for a passed real-name check and a passed profession
+     * check (AccountEndpoints' states); the reviewed profession proofs listed.
+     */
+    private Object profileCredit(StubServer.Call call) {
+        Accounts.User viewed = Accounts.bySid(call.param("viewSId"));
+        if (Accounts.bySid(call.param("sid")) == null || viewed == null) {
+            return state(-1, "请重新登录");
+        }
+        int jobStatus = AccountEndpoints.authStatus(viewed)[1];
+        Map<String, Object> realName = new LinkedHashMap<>();
+        realName.put("isRealName", viewed.realName);
+        realName.put("realNameDate", "");
+        List<Map<String, Object>> jobs = new ArrayList<>();
+        if (jobStatus > 0) {
+            Map<String, Object> job = new LinkedHashMap<>();
+            job.put("status", jobStatus);
+            job.put("typeName", "职业认证");
+            job.put("time", "");
+            jobs.add(job);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("creditTotal", 60 + (viewed.realName ? 20 : 0) + (jobStatus == 1 ? 20 : 0));
+        data.put("realNameData", realName);
+        data.put("authJobData", jobs);
+        data.put("authJobStatus", jobStatus);
+        data.put("punishment", new ArrayList<>());
+        Map<String, Object> result = state(1, "");
+        result.put("data", data);
+        return result;
     }
 
     /** Name, gender, industry and city of the caller; an empty name is refused (-3). */
