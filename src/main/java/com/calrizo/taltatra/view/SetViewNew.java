@@ -87,9 +87,9 @@ public class SetViewNew extends FlexboxLayout {
     private void createTagDialog() {
         if (tagDialog == null) {
             tagDialog = new MaterialDialog.Builder(getContext())
-                    .W("自定义标签")
-                    .v(0, 8)
-                    .s("自定义标签(最多输入8个字)", null, new MaterialDialog.InputCallback() {
+                    .title("自定义标签")
+                    .inputRange(0, 8)
+                    .input("自定义标签(最多输入8个字)", null, new MaterialDialog.InputCallback() {
                         @Override
                         public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                             String inputTag = String.valueOf(input);
@@ -101,12 +101,12 @@ public class SetViewNew extends FlexboxLayout {
                             }
                         }
                     })
-                    .Q("确定")
-                    .G("取消")
-                    .d();
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .build();
         }
-        if (tagDialog.i() != null) {
-            tagDialog.i().setText(null);
+        if (tagDialog.getInputEditText() != null) {
+            tagDialog.getInputEditText().setText(null);
         }
         tagDialog.show();
     }

@@ -198,7 +198,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
                                                            final GeolocationPermissions.Callback callback) {
                 materialDialogsUtil.getBuilder("地理位置授权",
                                 "允许" + origin + "访问你当前的地理位置信息？", R.string.lable_ensure, R.string.cancel
-                        ).setCallback(new MaterialDialog.ButtonCallback() {
+                        ).callback(new MaterialDialog.ButtonCallback() {
 
                             @Override
                             public void onNegative(MaterialDialog dialog) {
@@ -211,7 +211,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
                             }
 
                         })
-                        .setCancelable(true);
+                        .cancelable(true);
                 materialDialogsUtil.show();
             }
 
@@ -419,9 +419,9 @@ public class WebViewForWoDongActivity extends BaseActivity implements
     @Override
     protected Dialog onCreateDialog(int id) {
 
-        return new MaterialDialogsUtil(this).createLoadingDialog(
+        return new MaterialDialogsUtil(this).getLoadingBuilder(
                 R.string.waiting)
-                .setCancelable(false)
+                .cancelable(false)
                 .build();
     }
 
@@ -1050,7 +1050,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
                     }
                 }
             };
-            OkHttpClientManager.upload(Constants.Http.WODONG_UPLOAD_AUDIO, "record", voiceFile, params, WoDongUploadAudioResult.class, resultCallback, "wodongAudio");
+            OkHttpClientManager.uploadFile(Constants.Http.WODONG_UPLOAD_AUDIO, "record", voiceFile, params, WoDongUploadAudioResult.class, resultCallback, "wodongAudio");
         } else {
             if (uploadMediaId != null) {
                 uploadMediaId(uploadMediaId.toString());

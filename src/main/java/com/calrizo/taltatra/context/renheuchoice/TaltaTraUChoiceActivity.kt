@@ -61,9 +61,9 @@ class TaltaTraUChoiceActivity: WebViewActWithTitle(), PayUtil.PayCallBack,
             .subscribe(object : ResponseObserver<TaltaTraUChoicePayWayBean>() {
                 override fun onSuccess(r: TaltaTraUChoicePayWayBean) {
                     // Only state 1 shows the dialog. Any other state shows a toast.
-                    if (r.getState() == 1) {
+                    if (r.state == 1) {
                         val payMethods = ArrayList<PayMethod>()
-                        for (item in r.getPayTypeList().entries) {
+                        for (item in r.payTypeList.entries) {
                             // Code 2 maps to WeChat and 3 to Alipay. Other codes are skipped, so
                             // the list can end up empty.
                             val payMethod: PayMethod = when (item.value.toInt()) {
@@ -76,8 +76,8 @@ class TaltaTraUChoiceActivity: WebViewActWithTitle(), PayUtil.PayCallBack,
                         // Nothing is shown unless arouseAppPay parsed the pay info. Alipay is
                         // preselected.
                         this@TaltaTraUChoiceActivity.payInfo?.let {
-                            payWaySelectDialogUtil?.showDialog(it.getBody(),
-                                it.getFee().toString(),
+                            payWaySelectDialogUtil?.showPayWayDialog(it.body,
+                                it.fee.toString(),
                                 payMethods,
                                 cn.taltatra.heliao.idl.money.pay.PayMethod.ALIPAY)
                         }

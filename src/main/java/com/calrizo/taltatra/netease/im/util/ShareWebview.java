@@ -1,9 +1,14 @@
 package com.calrizo.taltatra.netease.im.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.webkit.WebView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.dto.WebViewContent;
+import com.calrizo.taltatra.utils.ShareUtil;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -14,9 +19,51 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Reads a web page's title, picture and description, to send a link as a card.
+ * Shares a web page shown in a WebView (to WeChat friends or Moments); reads a web page's title,
+ * picture and description, to send a link as a card.
  */
 public class ShareWebview {
+    private final Activity activity;
+    private final WebView webView;
+    private String pic, title, content, url;
+    private boolean noNeedShare;
+
+    /** The page's share details as the page gave them; empty ones are the WebView's own. */
+    public ShareWebview(Activity activity, WebView webView, String pic, String title, String content, String url, boolean noNeedShare) {
+        this.activity = activity;
+        this.webView = webView;
+        this.pic = pic;
+        this.title = title;
+        this.content = content;
+        this.url = url;
+        this.noNeedShare = noNeedShare;
+    }
+
+    /**
+     * Offers the page to WeChat friends or Moments (toCircle: straight to Moments). A page marked
+     * not to be shared is not offered.
+     */
+    public void share(String pic, String title, String content, String url, boolean noNeedShare, boolean toCircle) {
+        this.pic = pic;
+        this.title = title;
+        this.content = content;
+        this.url = url;
+        this.noNeedShare = noNeedShare;
+        if (noNeedShare) {
+            return;
+        }
+        String pageUrl = !TextUtils.isEmpty(url) ? url : webView != null ? webView.getUrl() : null;
+        String pageTitle = !TextUtils.isEmpty(title) ? title : webView != null ? webView.getTitle() : null;
+        final ShareUtil shareUtil = new ShareUtil(activity, pageTitle, 0, pageUrl, content);
+        if (toCircle) {
+            shareUtil.share(true);
+            return;
+        }
+        new MaterialDialog.Builder(activity)
+                .items("微信好友", "朋友圈")
+                .itemsCallback((dialog, itemView, position, text) -> shareUtil.share(position == 1))
+                .show();
+    }
 
     public abstract static class GetWebViewContentTask extends AsyncTask<String, Void, WebViewContent> {
         protected final Context context;
