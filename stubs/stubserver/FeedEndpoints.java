@@ -70,6 +70,8 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("v14/messageboard/viewFullMessageBoard.shtml", this::viewFull);
         server.route("v3/messageboard/deleteMessageBoardComment.shtml", this::deleteComment);
         server.route("member/addBlockedMember.shtml", this::block);
+        server.route("member/blockedMembers.shtml", this::blockedMembers);
+        server.route("member/removeBlockedMember.shtml", this::unblock);
         server.route("v2/toutiao/showToutiao.shtml", this::headlines);
         server.route("toutiao/view.shtml", call -> "<html><body>" + call.param("id") + "</body></html>");
     }
@@ -370,6 +372,40 @@ public final class FeedEndpoints implements StubServer.Area {
             blocks.computeIfAbsent(me.sid, k -> new LinkedHashSet<>()).add(blocked);
         }
         return state(1);
+    }
+
+    /** The members the caller has shielded, in the order he shielded them. */
+    private Object blockedMembers(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        List<Map<String, Object>> members = new ArrayList<>();
+        synchronized (lock) {
+            for (String sid : blocks.getOrDefault(me.sid, new LinkedHashSet<>())) {
+                Accounts.User u = Accounts.bySid(sid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("sid", u.sid);
+                m.put("name", u.name);
+                m.put("userface", u.userface);
+                m.put("title", u.title);
+                m.put("company", u.company);
+                members.add(m);
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("blockedMembers", members);
+        return result;
+    }
+
+    /** The caller sees blockedMemberSId's dynamics again (-3 when he had not shielded him). */
+    private Object unblock(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        synchronized (lock) {
+            Set<String> mine = blocks.get(me.sid);
+            return state(mine != null && mine.remove(call.param("blockedMemberSId")) ? 1 : -3);
+        }
     }
 
     private Object checkSharePoster(StubServer.Call call) {

@@ -29,7 +29,7 @@ public class GiveCouponMenu extends Dialog {
 
     private Context context;
 
-    @BindView(R.id.ly_share_hele_friend)
+    @BindView(R.id.ly_share_heliao_friend)
     LinearLayout lyShareHeliaoFriend;
 
     @BindView(R.id.ly_share_wechat)
@@ -78,8 +78,8 @@ public class GiveCouponMenu extends Dialog {
             return;
         }
 
-        ShareUtil.y(context, shareData.getWebpageUrl(),
-                shareData.getWebpageImage(), shareData.getWebpageTitle(), shareData.getWebpageTitle(), 2);
+        ShareUtil.shareToContacts(context, shareData.getWebpageUrl(),
+                shareData.getWebpageTitle(), shareData.getWebpageTitle(), shareData.getWebpageImage(), 2);
 
     }
 
@@ -102,13 +102,13 @@ public class GiveCouponMenu extends Dialog {
     /**
      * Every button, cancel included, dismisses the dialog after handling its click.
      */
-    @OnClick({R.id.ly_share_wechat, R.id.ly_share_hele_friend, R.id.btn_cancel})
+    @OnClick({R.id.ly_share_wechat, R.id.ly_share_heliao_friend, R.id.btn_cancel})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.ly_share_wechat:
                 shareToWeChat();
                 break;
-            case R.id.ly_share_hele_friend:
+            case R.id.ly_share_heliao_friend:
                 shareToHLFriends();
                 break;
             case R.id.btn_cancel:
@@ -128,7 +128,7 @@ public class GiveCouponMenu extends Dialog {
             return;
         }
         super.show();
-        ImageLoader.k().n(shareData.getWxShareImage(), null);
+        ImageLoader.getInstance().loadImage(shareData.getWxShareImage(), null);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.calrizo.taltatra.view;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
+import com.calrizo.taltatra.view.Button;
 import android.widget.LinearLayout;
 
 import com.calrizo.taltatra.R;

@@ -203,7 +203,7 @@ public class ShieldListActivity extends BaseActivity {
             this.selectedPosition = selectedPosition;
             Object avatar_path = blacklistData.get(selectedPosition).get("avatar_path");
             String avatar = avatar_path == null ? "" : (String) avatar_path;
-            PreviewResumeActivity.Companion.launch(ShieldListActivity.this, avatar, String.valueOf(blacklistData.get(selectedPosition).get("name")), String.valueOf(blacklistData.get(selectedPosition).get("sid")), "ShieldListActivity", Constants.FROM_TYPES[10], this.selectedPosition);
+            PreviewResumeActivity.Companion.startFromClass(ShieldListActivity.this, avatar, String.valueOf(blacklistData.get(selectedPosition).get("name")), String.valueOf(blacklistData.get(selectedPosition).get("sid")), "ShieldListActivity", Constants.FROM_TYPES[10], this.selectedPosition);
         }
     }
 

@@ -15,10 +15,10 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.bean.HeliaoTaskStatusDetailsBean;
 import com.calrizo.taltatra.contants.Constants;
-import com.calrizo.taltatra.context.archives.edit.EditEdus;
+import com.calrizo.taltatra.context.archives.edit.EditEduInfoTemp;
 import com.calrizo.taltatra.context.archives.edit.EditProvideGetInfo;
 import com.calrizo.taltatra.context.archives.edit.EditSpecialties;
-import com.calrizo.taltatra.context.archives.edit.EditWorks;
+import com.calrizo.taltatra.context.archives.edit.EditWorksItem;
 import com.calrizo.taltatra.context.auth.RealNameAuthActivity;
 import com.calrizo.taltatra.context.contacts.MailBoxList;
 import com.calrizo.taltatra.context.contacts.MobileMailList;
@@ -128,7 +128,7 @@ public class TaskFragment extends BaseFragment {
                     ImageSelectorUtil.openImageSelector(getActivity());
                     break;
                 case R.id.irm_task_addWork_btn://添加工作经历
-                    intent.setClass(getActivity(), EditWorks.class);
+                    intent.setClass(getActivity(), EditWorksItem.class);
                     // This passes the latest profile, which onEventMainThread replaces on each
                     // RefreshProfileEvent that carries one.
                     intent.putExtra("Profile", profile);
@@ -146,7 +146,8 @@ public class TaskFragment extends BaseFragment {
                     startActivityWithAnimation(intent);
                     break;
                 case R.id.irm_task_addEducation_btn://添加教育经历
-                    intent.setClass(getActivity(), EditEdus.class);
+                    intent.setClass(getActivity(), EditEduInfoTemp.class);
+                    intent.putExtra("addEdu", true);
                     intent.putExtra("Profile", profile);
                     startActivityWithAnimation(intent);
                     break;
