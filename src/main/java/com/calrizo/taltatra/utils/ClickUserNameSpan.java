@@ -30,7 +30,7 @@ public class ClickUserNameSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // context must be an Activity; the cast fails otherwise.
-        PreviewResumeActivity.Companion.start((Activity) context, sid, name,"");
+        PreviewResumeActivity.Companion.startWithSid((Activity) context, sid, name, "");
     }
 
     @Override
