@@ -29,6 +29,132 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("contact/receiveAddFriend.shtml", this::receiveAddFriend);
         server.route("contact/inviteList.shtml", this::inviteList);
         server.route("notice/vistor/getVisitorList.shtml", this::visitorList);
+        server.route("creditDetail.shtml", this::creditDetail);
+        server.route("contact/module/todayAddFriend.shtml", this::todayAddFriend);
+        server.route("mass/tags.shtml", this::massTags);
+    }
+
+    /**
+     * The caller's friend tags (kept by GrpcServices' FriendTagGroupService) as groups to send a mass
+     * message to (the app's bean.MassAssistantTags): a page of pageCount from page, each with its
+     * members' IM ids and names.
+     */
+    private Object massTags(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<GrpcServices.Tag> mine;
+        synchronized (GrpcServices.tags) {
+            mine = new ArrayList<>(GrpcServices.tags.getOrDefault(GrpcServices.key(me), new ArrayList<>()));
+        }
+        int size = Integer.parseInt(call.param("pageCount"));
+        int from = Math.min(mine.size(), (Integer.parseInt(call.param("page")) - 1) * size);
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (GrpcServices.Tag t : mine.subList(from, Math.min(mine.size(), from + size))) {
+            List<Integer> imIds = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (String sid : t.members) {
+                Accounts.User m = Accounts.bySid(sid);
+                if (m != null) {
+                    imIds.add(m.imId);
+                    names.add(m.name);
+                }
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("tagId", t.id);
+            group.put("tagName", t.name);
+            group.put("memberCount", imIds.size());
+            group.put("memberNames", String.join("、", names));
+            group.put("imMemberIds", imIds);
+            groups.add(group);
+        }
+        Map<String, Object> result = state(1);
+        result.put("tagGroupList", groups);
+        return result;
+    }
+
+    /**
+     * Members the caller may add today (the app's bean.ContactRecommendSearchBean, under data): the
+     * other members who are not his friends yet, newest first, at most 20, each with whether he has
+     * asked them (invite) or they him (beInvitedInfo: accepted with contact/receiveAddFriend).
+     */
+    private Object todayAddFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Accounts.User> all = Accounts.all();
+        all.sort((a, b) -> Long.compare(b.id, a.id));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Accounts.User u : all) {
+            if (u == me || ImEndpoints.areFriends(me, u) || list.size() == 20) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("sid", u.sid);
+            row.put("imId", String.valueOf(u.imId));
+            row.put("name", u.name);
+            row.put("userFace", u.userface);
+            row.put("curTitle", u.title);
+            row.put("curCompany", u.company);
+            row.put("curIndustry", u.industry);
+            row.put("location", u.location);
+            row.put("accountType", u.accountType);
+            row.put("realname", u.realName);
+            row.put("professional", professionals.get(u.id));
+            row.put("preferred", new ArrayList<>());
+            row.put("aim", new ArrayList<>());
+            row.put("specialties", new ArrayList<>());
+            row.put("connection", false);
+            row.put("invite", applications.contains(me.id + "|" + u.id));
+            Map<String, Object> beInvited = new LinkedHashMap<>();
+            beInvited.put("beInvited", applications.contains(u.id + "|" + me.id));
+            beInvited.put("inviteId", u.id);
+            beInvited.put("inviteType", 1);
+            row.put("beInvitedInfo", beInvited);
+            list.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("recommendContacts", list);
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
+    }
+
+    /**
+     * The credit score of viewSId (the app's bean.CreditUnderstandDetailBean, under data): each item
+     * done is read off the member (photo, education, self-introduction, real name, mobile, friends);
+     * the five dimensions' percents and the radar only for the member himself.
+     */
+    private Object creditDetail(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User viewed = Accounts.bySid(call.param("viewSId"));
+        if (me == null || viewed == null) {
+            return error(-1, "没有这个会员");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userFaceFinish", viewed.userface != null && !viewed.userface.isEmpty());
+        data.put("experienceFinish", viewed.title != null || viewed.company != null);
+        data.put("skillFinish", professionals.containsKey(viewed.id));
+        data.put("sudeeFinish", !educations.getOrDefault(viewed.id, new ArrayList<>()).isEmpty());
+        data.put("realNameFinish", viewed.realName);
+        data.put("enterpriseFinish", false);
+        data.put("authjobFinish", false);
+        data.put("mobileFinish", viewed.mobile != null);
+        data.put("emailFinish", viewed.email != null);
+        data.put("inviteFriendFinish", !friendsOf(viewed).isEmpty());
+        int done = 0;
+        for (Object finished : data.values()) {
+            done += Boolean.TRUE.equals(finished) ? 1 : 0;
+        }
+        int friends = Math.min(friendsOf(viewed).size(), 10);
+        data.put("creditTotal", 150 + done * 60 + friends * 5);
+        data.put("showCreditDetail", viewed == me);
+        data.put("creditPercents", new float[]{(viewed.realName ? 0.5f : 0.1f), done / 10f, 0.3f, friends / 10f, 0.5f});
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
     }
 
     /** Who viewed the caller's home page, newest first, a page of pageSize from pageNo (the app's bean.VisitorListBean). */

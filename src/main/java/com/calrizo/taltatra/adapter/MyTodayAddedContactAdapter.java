@@ -66,9 +66,17 @@ public class MyTodayAddedContactAdapter extends BaseRecyclerAdapter<MemberList> 
     }
 
     @Override
-    public void convert(RecyclerHolder holder, MemberList data, int position) {
+    public void bindItem(RecyclerHolder holder, MemberList data, int position) {
         if (holder != null) {
             holder.convert(holder, data, position);
+        }
+    }
+
+    /** Redraws the row of member (after its state changed). */
+    public void updateItem(MemberList member) {
+        int position = memberList.indexOf(member);
+        if (position >= 0) {
+            notifyItemChanged(position);
         }
     }
 

@@ -67,12 +67,12 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
         new ReceiveFriend(context) {
 
             @Override
-            public void onPreRequest() {
+            public void onRequestStart() {
                 ((Activity) context).showDialog(2);
             }
 
             @Override
-            public void onRequestResult(ReceiveAddFriend raf) {
+            public void onResult(ReceiveAddFriend raf) {
                 ((Activity) context).removeDialog(2);
                 // State 1 marks the member received, updates its row in the adapter and refreshes
                 // contacts. Codes -1 to -8 each show a message, and any other code shows nothing.

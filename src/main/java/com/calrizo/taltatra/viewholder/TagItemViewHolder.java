@@ -36,7 +36,7 @@ public class TagItemViewHolder extends RecyclerHolder {
 
 
     @Override
-    public void bind(RecyclerHolder holder, Object data, int position) {
+    public void convert(RecyclerHolder holder, Object data, int position) {
         if (holder == null) {
             return;
         }

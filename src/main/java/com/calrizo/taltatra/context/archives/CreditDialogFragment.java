@@ -62,7 +62,7 @@ public class CreditDialogFragment extends DialogFragment {
         // The dialog content is built here rather than in onCreateView, so the views are bound
         // against the dialog below.
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
-                .l(R.layout.fragment_credit_dialog, false)
+                .customView(R.layout.fragment_credit_dialog, false)
                 .build();
         // Binding must happen before initViews, which uses mViewPager and mLayoutDots straight
         // away.

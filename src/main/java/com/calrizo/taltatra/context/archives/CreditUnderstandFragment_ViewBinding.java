@@ -155,7 +155,7 @@ public class CreditUnderstandFragment_ViewBinding implements Unbinder {
 
     // The list keeps rl_item_1 to rl_item_10 in this exact order. showDetail relies on it to index
     // textArray.
-    target.views = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.rl_item_1, "field 'views'"), 
+    target.views = Utils.listOf(Utils.findRequiredView(source, R.id.rl_item_1, "field 'views'"), 
         Utils.findRequiredView(source, R.id.rl_item_2, "field 'views'"), 
         Utils.findRequiredView(source, R.id.rl_item_3, "field 'views'"), 
         Utils.findRequiredView(source, R.id.rl_item_4, "field 'views'"), 
