@@ -19,12 +19,16 @@ import com.calrizo.taltatra.widget.ClipAdLogoImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CropAdLogoImage extends BaseActivity {
 	private ClipAdLogoImageView clipView;// 剪切的View
 	private Bitmap bitmap;
 	private String imagePath = "";
 	private Button saveButton;
+	/** The cropped pictures (missing from the base: kept with the screen). */
+	private final List<Bitmap> cacheBitmapList = new ArrayList<>();
 
 	/**
 	 * Decodes sampled toward 1000x1000, then turns it upright by the EXIF angle. The field keeps
