@@ -1128,7 +1128,21 @@ public final class GrpcServices implements StubServer.Area {
                     if (tag != null && mine.stream().noneMatch(h -> h.getName().equals(tag))) {
                         mine.add(0, MemberSearch.HistorySearch.newBuilder().setId(nextId()).setName(tag).build());
                     }
-                    return MemberSearch.SearchResponse.newBuilder().setBase(ok()).setEnd(true).build();
+                    // The members (not the caller) whose industry, title or company holds the tag.
+                    MemberSearch.SearchResponse.Builder found = MemberSearch.SearchResponse.newBuilder().setBase(ok()).setEnd(true);
+                    for (Accounts.User m : tag == null || r.getPage() > 1 ? Collections.<Accounts.User>emptyList() : Accounts.all()) {
+                        boolean hit = false;
+                        for (String field : new String[]{m.industry, m.title, m.company}) {
+                            hit |= field != null && field.contains(tag);
+                        }
+                        if (m != u && hit) {
+                            found.addSearchMemberVo(MemberSearch.SearchMemberVO.newBuilder().setSid(m.sid).setName(name(m))
+                                    .setImId(String.valueOf(m.imId)).setAccountType(m.accountType).setRealName(m.realName)
+                                    .setTitle(m.title == null ? "" : m.title).setCompany(m.company == null ? "" : m.company)
+                                    .setIndustry(m.industry == null ? "" : m.industry).setConnection(ImEndpoints.areFriends(u, m)));
+                        }
+                    }
+                    return found.build();
                 })
                 .on("recordKeyWord", (MemberSearch.RecordKeyWordRequest r, Accounts.User u) -> {
                     histories.computeIfAbsent(key(u), k -> new ArrayList<>()).add(0, MemberSearch.HistorySearch.newBuilder()
