@@ -37,7 +37,8 @@ public class CropAdLogoImage extends BaseActivity {
 	private Bitmap loadBitmap() {
 		int degree = getExifRotation(new File(imagePath).getAbsolutePath());
 		bitmap = BitmapUtil.decodeSampledBitmap(imagePath, 1000, 1000);
-		bitmap = rotateBitmap(degree, bitmap);
+		// A picture that can't be read stays null (onCreate toasts it) instead of failing here.
+		bitmap = bitmap == null ? null : rotateBitmap(degree, bitmap);
 		return bitmap;
 	}
 
