@@ -32,6 +32,16 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("creditDetail.shtml", this::creditDetail);
         server.route("contact/module/todayAddFriend.shtml", this::todayAddFriend);
         server.route("mass/tags.shtml", this::massTags);
+        server.route("member/v2/advancedSearchPrivilege.shtml", this::advancedSearchPrivilege);
+    }
+
+    /** The precise (advanced) member search is for paid members: 1 for them, -5 for the others. */
+    private Object advancedSearchPrivilege(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        return me.accountType > 0 ? state(1) : error(-5, "升级会员后可使用精确搜索");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calrizo.taltatra.context.relationship;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +14,11 @@ import com.calrizo.taltatra.utils.ToastUtil;
 public class AdvancedSearchActivity extends BaseActivity {
     private EditText keywordEdit;
 
+    /** Opens the search with the word already typed (from the member search page's precise search). */
+    public static void launch(Context context, String keyword) {
+        context.startActivity(new Intent(context, AdvancedSearchActivity.class).putExtra("keyword", keyword));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,6 +28,9 @@ public class AdvancedSearchActivity extends BaseActivity {
     @Override
     protected void findView() {
         keywordEdit = (EditText) findViewById(R.id.advanced_search_keyword);
+        if (getIntent().getStringExtra("keyword") != null) {
+            keywordEdit.setText(getIntent().getStringExtra("keyword"));
+        }
     }
 
     @Override

@@ -304,7 +304,7 @@ public class SearchContactsActivity extends BaseActivity {
     private void onPreciseSearchClick(View view) {
         UserInfo userInfo = TaltatraApplication.getInstance().getUserInfo();
         // Binding to DESTROY drops the response if the activity is gone before it arrives.
-        RetrofitService.getApi().checkSeniorSearchPermission(userInfo.getSid(), userInfo.getAdSId()).
+        RetrofitService.getShowApi().advancedSearchPrivilege(userInfo.getSid(), userInfo.getAdSId()).
                 compose(this.bindUntilEvent(ActivityEvent.DESTROY)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
