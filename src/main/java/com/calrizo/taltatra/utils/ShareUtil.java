@@ -10,6 +10,7 @@ import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.room.addmessageboard.AddMessageBoardActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -62,6 +63,22 @@ public class ShareUtil {
         WXMediaMessage message = new WXMediaMessage(new WXFileObject(file.getAbsolutePath()));
         message.title = file.getName();
         send(message, "file", toCircle);
+    }
+
+    /**
+     * Shares a WeChat mini program page (miniprogramType: 0 release, 2 preview); webpageUrl is what
+     * older WeChat versions open instead. The image is named by its address only.
+     */
+    public static void shareMiniProgram(Context context, String webpageUrl, int miniprogramType, String userName,
+                                        String path, String title, String imageUrl) {
+        WXMiniProgramObject program = new WXMiniProgramObject();
+        program.webpageUrl = webpageUrl;
+        program.miniprogramType = miniprogramType;
+        program.userName = userName;
+        program.path = path;
+        WXMediaMessage message = new WXMediaMessage(program);
+        message.title = title;
+        new ShareUtil(context).send(message, "miniProgram", false);
     }
 
     private void send(WXMediaMessage message, String kind, boolean toCircle) {

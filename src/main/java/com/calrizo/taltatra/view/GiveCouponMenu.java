@@ -95,7 +95,7 @@ public class GiveCouponMenu extends Dialog {
             proType = 0;
         }
 
-        ShareUtil.v(context, shareData.webpageUrl, proType, shareData.getUserName(),
+        ShareUtil.shareMiniProgram(context, shareData.webpageUrl, proType, shareData.getUserName(),
                 shareData.getPath(), shareData.getWxShareTitle(), shareData.getWxShareImage());
     }
 
