@@ -6,6 +6,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -438,10 +439,10 @@ public final class ContactsEndpoints implements StubServer.Area {
         info.put("imId", viewed.imId);
         info.put("name", viewed.name);
         info.put("userface", viewed.userface == null ? "" : viewed.userface);
-        info.put("title", viewed.title);
-        info.put("company", viewed.company);
-        info.put("location", viewed.location);
-        info.put("industry", viewed.industry);
+        info.put("title", viewed.title == null ? "" : viewed.title);
+        info.put("company", viewed.company == null ? "" : viewed.company);
+        info.put("location", viewed.location == null ? "" : viewed.location);
+        info.put("industry", viewed.industry == null ? "" : viewed.industry);
         info.put("accountType", viewed.accountType);
         info.put("realName", viewed.realName);
         Map<String, Object> summary = new LinkedHashMap<>();
@@ -459,6 +460,16 @@ public final class ContactsEndpoints implements StubServer.Area {
         beInvited.put("inviteId", viewed.id);
         beInvited.put("inviteType", 1);
         result.put("beInvitedInfo", beInvited);
+        if (me != viewed) {
+            // What the home page's send button does: 5 message a friend, 3 invited already, 4 accept
+            // his invitation, 2 invite him.
+            boolean applied = applications.contains(me.id + "|" + viewed.id);
+            int type = ImEndpoints.areFriends(me, viewed) ? 5 : applied ? 3 : (Boolean) beInvited.get("beInvited") ? 4 : 2;
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", type);
+            result.put("addFriendProfileInfo", Collections.singletonList(action));
+        }
+        info.put("imValid", viewed.imValid);
         result.put("userInfo", info);
         return result;
     }
