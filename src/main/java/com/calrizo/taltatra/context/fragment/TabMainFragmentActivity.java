@@ -76,7 +76,9 @@ public class TabMainFragmentActivity extends BaseActivity implements RadioGroup.
     /** The fragment of each tab; a tab whose fragment is not in the app yet stays empty. */
     protected Fragment createTabFragment(int tabId) {
         if (tabId == R.id.tab_im) {
-            return null;
+            Fragment sessions = new com.calrizo.taltatra.netease.im.ui.SessionListFragment();
+            sessions.setUserVisibleHint(true);
+            return sessions;
         } else if (tabId == R.id.tab_friend) {
             return new ContactsFragment();
         } else if (tabId == R.id.tab_dynamic) {

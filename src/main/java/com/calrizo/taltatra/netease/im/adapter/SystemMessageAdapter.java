@@ -670,7 +670,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
                 myHolder.avatarImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PreviewResumeActivity.Companion.start((Activity) context, TaltatraApplication.getInstance().getUserInfo().getSid(), "", "");
+                        PreviewResumeActivity.Companion.startWithSid((Activity) context, TaltatraApplication.getInstance().getUserInfo().getSid(), "", "");
                         ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                 });
@@ -934,7 +934,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
      * onResumeDetailClick does the same for taps on the subject text.
      */
     private void onResumeClick(ConversationSystemMsgOperation.SystemMessage message, View view) {
-        PreviewResumeActivity.Companion.start((Activity) context, TaltatraApplication.getInstance().getUserInfo().getSid(), "", "");
+        PreviewResumeActivity.Companion.startWithSid((Activity) context, TaltatraApplication.getInstance().getUserInfo().getSid(), "", "");
         Map<String, String> params = new HashMap<>();
         params.put("bizType", "" + message.getBizType());
         StatisticsUtil.sendCustomEvent(context.getString(R.string.statistics_custom_openConversationSystemMsgNotify),
@@ -942,7 +942,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
     }
 
     private void onResumeDetailClick(ConversationSystemMsgOperation.SystemMessage message, View view) {
-        PreviewResumeActivity.Companion.start((Activity) context, TaltatraApplication.getInstance().getUserInfo().getSid(), "", "");
+        PreviewResumeActivity.Companion.startWithSid((Activity) context, TaltatraApplication.getInstance().getUserInfo().getSid(), "", "");
         Map<String, String> params = new HashMap<>();
         params.put("bizType", "" + message.getBizType());
         StatisticsUtil.sendCustomEvent(context.getString(R.string.statistics_custom_openConversationSystemMsgNotify),
@@ -1205,7 +1205,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
         @Override
         public void onClick(View widget) {
             MobclickAgent.onEvent(context, "inner_reedit_avartar");
-            PreviewResumeActivity.Companion.start((Activity) context, TaltatraApplication.getInstance().getUserInfo().getSid(), "", "");
+            PreviewResumeActivity.Companion.startWithSid((Activity) context, TaltatraApplication.getInstance().getUserInfo().getSid(), "", "");
         }
     }
 
