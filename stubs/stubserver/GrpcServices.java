@@ -744,6 +744,9 @@ public final class GrpcServices implements StubServer.Area {
         String sid;
         Accounts.User sender;
         String note;
+        /** The chat it is sent in (a member's IM id, or a team) and whether that is a team (1). */
+        String conversationId;
+        int conversationType;
         boolean account;
         final List<BigDecimal> shares = new ArrayList<>();
         final Map<String, BigDecimal> opened = new LinkedHashMap<>();
@@ -784,11 +787,30 @@ public final class GrpcServices implements StubServer.Area {
         order.paid = true;
         if (order.red != null) {
             order.red.sent = true;
+            deliverRed(order.red);
         }
         if (order.vipType > 0) {
             order.payer.accountType = order.vipType;
         }
         return true;
+    }
+
+    /** A paid red packet goes into its chat as the sender's red-packet card, as the IM server sends it. */
+    private static void deliverRed(Red red) {
+        if (red.conversationId == null || red.conversationId.isEmpty()) {
+            return;
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("type", "red");
+        card.put("red_sid", red.sid);
+        card.put("red_name", red.note);
+        card.put("description", "和聊红包");
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("SELF", card);
+        com.netease.nimlib.LocalNim.get().sendCustomFrom(String.valueOf(red.sender.imId), red.conversationId,
+                red.conversationType == 1 ? com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team
+                        : com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P,
+                "[红包]", new com.google.gson.Gson().toJson(envelope));
     }
 
     /** An order for membership level vipType (1 to 3) at its price. */
@@ -870,6 +892,8 @@ public final class GrpcServices implements StubServer.Area {
                     red.sid = "r" + nextId();
                     red.sender = u;
                     red.note = r.getNote();
+                    red.conversationId = r.getConversationId();
+                    red.conversationType = r.getConversationType();
                     BigDecimal total = amount(r.getAmount());
                     String error = makeRed(red, r.getAssignMode(), r.getNum(), total);
                     if (error != null) {

@@ -217,6 +217,45 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
         return done(null);
     }
 
+    /**
+     * A custom message that the IM server sends on a member's behalf (the app's server does so for a
+     * paid red packet): in the sender's session and delivered to the peer or the team.
+     */
+    public void sendCustomFrom(String from, String sessionId, SessionTypeEnum sessionType, String content, String json) {
+        List<IMMessage> delivered = new ArrayList<>();
+        synchronized (this) {
+            Message out = Message.outgoing(sessionId, sessionType, MsgTypeEnum.custom);
+            out.fromAccount = from;
+            out.fromNick = user(from).name;
+            out.time = nextTime();
+            out.status = MsgStatusEnum.success;
+            out.content = content;
+            out.attachment = parser == null ? null : parser.parse(json);
+            List<String> receivers = receivers(out, from);
+            if (receivers == null || out.attachment == null) {
+                return;
+            }
+            box(from).add(out);
+            touchRecent(from, out, false);
+            if (from.equals(account)) {
+                delivered.add(out);
+            }
+            for (String to : receivers) {
+                Message in = out.copyFor(to, parser);
+                box(to).add(in);
+                boolean chatting = to.equals(account) && key(in.sessionId, in.sessionType).equals(chattingKey);
+                touchRecent(to, in, !chatting);
+                if (to.equals(account)) {
+                    delivered.add(in);
+                }
+            }
+        }
+        if (!delivered.isEmpty()) {
+            post(receiveObservers, delivered);
+        }
+        postRecents();
+    }
+
     /** The members a message goes to; null when there is no such peer or the sender is not in the team. */
     private List<String> receivers(Message m, String from) {
         if (TextUtils.isEmpty(m.sessionId)) {
