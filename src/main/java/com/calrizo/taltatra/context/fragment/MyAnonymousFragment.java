@@ -150,7 +150,7 @@ public class MyAnonymousFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Runs on every scroll event. onSuccess sets load state 10003 exactly when the
                 // server reports the end, so both checks stop paging.
-                if (adapter.getLoadState() != 10003 && !isEnd) {
+                if (adapter.getFooterState() != 10003 && !isEnd) {
                     loadMoments();
                 }
             }
@@ -221,9 +221,9 @@ public class MyAnonymousFragment extends BaseFragment {
             endTime = response.getEndTime();
             isEnd = response.getEnd();
             if (!isEnd) {
-                adapter.setLoadState(10007);
+                adapter.setFooterState(10007);
             } else {
-                adapter.setLoadState(10003);
+                adapter.setFooterState(10003);
             }
             appendMoments(response.getMomentRpcVoList());
 
