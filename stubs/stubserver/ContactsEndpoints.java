@@ -6,6 +6,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,142 @@ public final class ContactsEndpoints implements StubServer.Area {
         server.route("contact/receiveAddFriend.shtml", this::receiveAddFriend);
         server.route("contact/inviteList.shtml", this::inviteList);
         server.route("notice/vistor/getVisitorList.shtml", this::visitorList);
+        server.route("creditDetail.shtml", this::creditDetail);
+        server.route("contact/module/todayAddFriend.shtml", this::todayAddFriend);
+        server.route("mass/tags.shtml", this::massTags);
+        server.route("member/v2/advancedSearchPrivilege.shtml", this::advancedSearchPrivilege);
+    }
+
+    /** The precise (advanced) member search is for paid members: 1 for them, -5 for the others. */
+    private Object advancedSearchPrivilege(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        return me.accountType > 0 ? state(1) : error(-5, "升级会员后可使用精确搜索");
+    }
+
+    /**
+     * The caller's friend tags (kept by GrpcServices' FriendTagGroupService) as groups to send a mass
+     * message to (the app's bean.MassAssistantTags): a page of pageCount from page, each with its
+     * members' IM ids and names.
+     */
+    private Object massTags(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<GrpcServices.Tag> mine;
+        synchronized (GrpcServices.tags) {
+            mine = new ArrayList<>(GrpcServices.tags.getOrDefault(GrpcServices.key(me), new ArrayList<>()));
+        }
+        int size = Integer.parseInt(call.param("pageCount"));
+        int from = Math.min(mine.size(), (Integer.parseInt(call.param("page")) - 1) * size);
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (GrpcServices.Tag t : mine.subList(from, Math.min(mine.size(), from + size))) {
+            List<Integer> imIds = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (String sid : t.members) {
+                Accounts.User m = Accounts.bySid(sid);
+                if (m != null) {
+                    imIds.add(m.imId);
+                    names.add(m.name);
+                }
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("tagId", t.id);
+            group.put("tagName", t.name);
+            group.put("memberCount", imIds.size());
+            group.put("memberNames", String.join("、", names));
+            group.put("imMemberIds", imIds);
+            groups.add(group);
+        }
+        Map<String, Object> result = state(1);
+        result.put("tagGroupList", groups);
+        return result;
+    }
+
+    /**
+     * Members the caller may add today (the app's bean.ContactRecommendSearchBean, under data): the
+     * other members who are not his friends yet, newest first, at most 20, each with whether he has
+     * asked them (invite) or they him (beInvitedInfo: accepted with contact/receiveAddFriend).
+     */
+    private Object todayAddFriend(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        List<Accounts.User> all = Accounts.all();
+        all.sort((a, b) -> Long.compare(b.id, a.id));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Accounts.User u : all) {
+            if (u == me || ImEndpoints.areFriends(me, u) || list.size() == 20) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("sid", u.sid);
+            row.put("imId", String.valueOf(u.imId));
+            row.put("name", u.name);
+            row.put("userFace", u.userface);
+            row.put("curTitle", u.title);
+            row.put("curCompany", u.company);
+            row.put("curIndustry", u.industry);
+            row.put("location", u.location);
+            row.put("accountType", u.accountType);
+            row.put("realname", u.realName);
+            row.put("professional", professionals.get(u.id));
+            row.put("preferred", new ArrayList<>());
+            row.put("aim", new ArrayList<>());
+            row.put("specialties", new ArrayList<>());
+            row.put("connection", false);
+            row.put("invite", applications.contains(me.id + "|" + u.id));
+            Map<String, Object> beInvited = new LinkedHashMap<>();
+            beInvited.put("beInvited", applications.contains(u.id + "|" + me.id));
+            beInvited.put("inviteId", u.id);
+            beInvited.put("inviteType", 1);
+            row.put("beInvitedInfo", beInvited);
+            list.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("recommendContacts", list);
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
+    }
+
+    /**
+     * The credit score of viewSId (the app's bean.CreditUnderstandDetailBean, under data): each item
+     * done is read off the member (photo, education, self-introduction, real name, mobile, friends);
+     * the five dimensions' percents and the radar only for the member himself.
+     */
+    private Object creditDetail(StubServer.Call call) {
+        Accounts.User me = me(call);
+        Accounts.User viewed = Accounts.bySid(call.param("viewSId"));
+        if (me == null || viewed == null) {
+            return error(-1, "没有这个会员");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userFaceFinish", viewed.userface != null && !viewed.userface.isEmpty());
+        data.put("experienceFinish", viewed.title != null || viewed.company != null);
+        data.put("skillFinish", professionals.containsKey(viewed.id));
+        data.put("sudeeFinish", !educations.getOrDefault(viewed.id, new ArrayList<>()).isEmpty());
+        data.put("realNameFinish", viewed.realName);
+        data.put("enterpriseFinish", false);
+        data.put("authjobFinish", false);
+        data.put("mobileFinish", viewed.mobile != null);
+        data.put("emailFinish", viewed.email != null);
+        data.put("inviteFriendFinish", !friendsOf(viewed).isEmpty());
+        int done = 0;
+        for (Object finished : data.values()) {
+            done += Boolean.TRUE.equals(finished) ? 1 : 0;
+        }
+        int friends = Math.min(friendsOf(viewed).size(), 10);
+        data.put("creditTotal", 150 + done * 60 + friends * 5);
+        data.put("showCreditDetail", viewed == me);
+        data.put("creditPercents", new float[]{(viewed.realName ? 0.5f : 0.1f), done / 10f, 0.3f, friends / 10f, 0.5f});
+        Map<String, Object> result = state(1);
+        result.put("data", data);
+        return result;
     }
 
     /** Who viewed the caller's home page, newest first, a page of pageSize from pageNo (the app's bean.VisitorListBean). */
@@ -302,29 +439,18 @@ public final class ContactsEndpoints implements StubServer.Area {
         info.put("imId", viewed.imId);
         info.put("name", viewed.name);
         info.put("userface", viewed.userface == null ? "" : viewed.userface);
-        info.put("title", viewed.title);
-        info.put("company", viewed.company);
-        info.put("location", viewed.location);
-        info.put("industry", viewed.industry);
+        info.put("title", viewed.title == null ? "" : viewed.title);
+        info.put("company", viewed.company == null ? "" : viewed.company);
+        info.put("location", viewed.location == null ? "" : viewed.location);
+        info.put("industry", viewed.industry == null ? "" : viewed.industry);
         info.put("accountType", viewed.accountType);
         info.put("realName", viewed.realName);
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("professional", professionals.get(viewed.id));
         info.put("summaryInfo", summary);
         info.put("eduExperienceInfo", educations.getOrDefault(viewed.id, new ArrayList<>()));
-        List<Map<String, Object>> works = new ArrayList<>();
-        if (viewed.title != null || viewed.company != null) {
-            Map<String, Object> work = new LinkedHashMap<>();
-            work.put("id", 1);
-            work.put("title", viewed.title);
-            work.put("company", viewed.company);
-            work.put("timeInfo", "至今");
-            works.add(work);
-        }
-        info.put("workExperienceInfo", works);
-        info.put("preferredTagInfo", new ArrayList<>());
-        info.put("aimTagInfo", new ArrayList<>());
-        info.put("specialtiesInfo", new ArrayList<>());
+        // Works, specialties, tags, basic and contact info: the resume kept by MoneyEndpoints.
+        MoneyEndpoints.putResume(viewed, info);
         Map<String, Object> result = state(1);
         result.put("self", me == viewed);
         result.put("connection", ImEndpoints.areFriends(me, viewed));
@@ -334,6 +460,16 @@ public final class ContactsEndpoints implements StubServer.Area {
         beInvited.put("inviteId", viewed.id);
         beInvited.put("inviteType", 1);
         result.put("beInvitedInfo", beInvited);
+        if (me != viewed) {
+            // What the home page's send button does: 5 message a friend, 3 invited already, 4 accept
+            // his invitation, 2 invite him.
+            boolean applied = applications.contains(me.id + "|" + viewed.id);
+            int type = ImEndpoints.areFriends(me, viewed) ? 5 : applied ? 3 : (Boolean) beInvited.get("beInvited") ? 4 : 2;
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", type);
+            result.put("addFriendProfileInfo", Collections.singletonList(action));
+        }
+        info.put("imValid", viewed.imValid);
         result.put("userInfo", info);
         return result;
     }
@@ -397,8 +533,10 @@ public final class ContactsEndpoints implements StubServer.Area {
         if (me == null) {
             return state(-1);
         }
+        // contactSid: another member's contacts (his home page's contacts), else the caller's.
+        Accounts.User owner = call.param("contactSid") != null ? Accounts.bySid(call.param("contactSid")) : me;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Accounts.User u : friendsOf(me)) {
+        for (Accounts.User u : owner == null ? new ArrayList<Accounts.User>() : friendsOf(owner)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", u.id);
             row.put("sid", u.sid);
