@@ -80,7 +80,7 @@ public class TabMainFragmentActivity extends BaseActivity implements RadioGroup.
         } else if (tabId == R.id.tab_friend) {
             return new ContactsFragment();
         } else if (tabId == R.id.tab_dynamic) {
-            return null;
+            return new DynamicsTabFragment();
         } else if (tabId == R.id.tab_mine) {
             return null;
         }

@@ -1,0 +1,63 @@
+package com.calrizo.taltatra.context.collect;
+
+import static com.calrizo.taltatra.context.seekhelp.SeekHelpTest.await;
+import static com.calrizo.taltatra.context.seekhelp.SeekHelpTest.login;
+import static com.calrizo.taltatra.context.seekhelp.SeekHelpTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.taltatra.heliao.idl.collection.MyCollection;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.http.Callback;
+import com.calrizo.taltatra.http.TaskManager;
+import com.calrizo.taltatra.http.grpc.GrpcController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.Accounts;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsTest {
+
+    @Test
+    public void collectedMemberIsListedAndDeletedOnALongPress() throws Exception {
+        Accounts.User other = login("13910000011");
+        login("13910000012");
+        AtomicBoolean collected = new AtomicBoolean();
+        int id = TaskManager.nextRequestId();
+        TaskManager.getInstance().addCallback(new Callback<Object>() {
+            public void onSuccess(int requestId, Object entity) {
+                collected.set(true);
+            }
+
+            public void onFailure(int requestId, String error) {
+            }
+        }, id);
+        new GrpcController().addCollect(id, MyCollection.CollectResquest.CollectionType.RENMAI, "", other.sid, 0);
+        await(collected::get);
+
+        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
+        RecyclerView list = collections.findViewById(R.id.contacts_rv);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        View first = row(list, 0);
+        assertEquals(other.name, ((TextView) first.findViewById(R.id.name_tv)).getText().toString());
+
+        first.performLongClick();
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        row(menu.getRecyclerView(), 0).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(collections.findViewById(R.id.empty_layout).isShown());
+    }
+}

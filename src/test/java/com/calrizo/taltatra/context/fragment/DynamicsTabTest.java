@@ -1,0 +1,73 @@
+package com.calrizo.taltatra.context.fragment;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.search.SearchDynamicActivity;
+import com.netease.nimlib.LocalNim;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import stubserver.Accounts;
+import stubserver.FeedEndpoints;
+
+import static com.calrizo.taltatra.context.contacts.ContactsTestSupport.shows;
+import static com.calrizo.taltatra.context.seekhelp.SeekHelpTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The dynamics tab of the main screen: its dynamics page, and its search. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsTabTest {
+
+    private static TabMainFragmentActivity dynamicsTab(Accounts.User me) {
+        ContactsTestSupport.loginAs(me);
+        TabMainFragmentActivity main = Robolectric.buildActivity(TabMainFragmentActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.tab_dynamic)).performClick();
+        return main;
+    }
+
+    @Test
+    public void theDynamicsPageListsAPublishedDynamic() throws Exception {
+        Accounts.User writer = ContactsTestSupport.member("Writer");
+        FeedEndpoints.publish(writer, "Hiring two engineers in Suzhou");
+        TabMainFragmentActivity main = dynamicsTab(ContactsTestSupport.member("Reader"));
+        await(() -> shows(main.getWindow().getDecorView(), "Hiring two engineers in Suzhou"));
+    }
+
+    @Test
+    public void theSearchFindsACircleByName() throws Exception {
+        Accounts.User owner = ContactsTestSupport.member("Owner");
+        LocalNim.get().createTeam("t-lawyers", "Lawyers of Shanghai", "", String.valueOf(owner.imId), Collections.emptyList());
+        TabMainFragmentActivity main = dynamicsTab(ContactsTestSupport.member("Searcher"));
+        await(() -> main.findViewById(R.id.search_img) != null);
+        main.findViewById(R.id.search_img).performClick();
+        SearchDynamicActivity search = Robolectric.buildActivity(SearchDynamicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText edit = search.findViewById(R.id.search_edit);
+        ListView list = search.findViewById(R.id.listview);
+
+        edit.setText("   ");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(list.getAdapter() == null); // a blank text is not searched
+
+        edit.setText("Lawyers");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Lawyers of Shanghai(1)", ((TextView) row.findViewById(R.id.expert_item_name_tv)).getText().toString());
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+}

@@ -1,0 +1,300 @@
+package com.calrizo.taltatra.context.seekhelp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.taltatra.heliao.idl.assist.Assist;
+import cn.taltatra.heliao.idl.assist.v2.V2Assist;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.context.room.ChooseAddMessageActivity;
+import com.calrizo.taltatra.dto.UserInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Accounts;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeekHelpTest {
+    static final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Test
+    public void publishFromMyPostsAndItIsListedInTheHall() throws Exception {
+        login("13910000001");
+        SeekHelpMainActivity main = start(SeekHelpMainActivity.class, null);
+        tab(main, 2);
+        await(() -> main.findViewById(R.id.tv_jump) != null && main.findViewById(R.id.tv_jump).isShown());
+        main.findViewById(R.id.tv_jump).performClick();
+        PublishSeekHelpActivity publish = start(PublishSeekHelpActivity.class, shadowOf(main).getNextStartedActivity());
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
+        assertEquals(publish.getString(R.string.seekhelp_title_not_empty), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) publish.findViewById(R.id.edt_title)).setText("Who knows a good lawyer?");
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
+        await(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, shadowOf(publish).getNextStartedActivity());
+        RecyclerView list = hall.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        V2Assist.AssistInfoV2 first = (V2Assist.AssistInfoV2) ((BaseQuickAdapter) list.getAdapter()).getItem(0);
+        assertEquals("Who knows a good lawyer?", first.getTitle());
+    }
+
+    /** Publishes an assist as the add-message chooser starts it. */
+    static PublishSeekHelpActivity publish(String title) throws InterruptedException {
+        Activity host = start(Activity.class, null);
+        PublishSeekHelpActivity.startWithMainPage(host, true);
+        PublishSeekHelpActivity publish = start(PublishSeekHelpActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> true);
+        ((EditText) publish.findViewById(R.id.edt_title)).setText(title);
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
+        await(publish::isFinishing);
+        return publish;
+    }
+
+    @Test
+    public void anAnswerIsShownInTheDetailAndLiked() throws Exception {
+        login("13910000002");
+        publish("Where to rent an office?");
+        login("13910000003");
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
+        RecyclerView list = hall.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        SeekHelpDetailActivity detail = start(SeekHelpDetailActivity.class, shadowOf(hall).getNextStartedActivity());
+        await(() -> detail.findViewById(R.id.rv_seekhelp_detail).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.btn_answer).performClick();
+        AnswerSeekHelpActivity answer = start(AnswerSeekHelpActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((EditText) answer.findViewById(R.id.edt_content)).setText("Try the new park");
+        answer.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        await(answer::isFinishing);
+
+        RecyclerView replies = detail.findViewById(R.id.rv_seekhelp_detail);
+        BaseQuickAdapter<Assist.ReplyInfo, ?> adapter = (BaseQuickAdapter<Assist.ReplyInfo, ?>) replies.getAdapter();
+        await(() -> adapter.getData().size() == 1);
+        assertEquals("Try the new park", adapter.getItem(0).getContent());
+        row(replies, 1).findViewById(R.id.tv_reply_like).performClick();
+        await(() -> adapter.getItem(0).getLike());
+        assertEquals(1, adapter.getItem(0).getLikeNum());
+    }
+
+    @Test
+    public void closeReopenAndDeleteMyAssist() throws Exception {
+        login("13910000004");
+        publish("Looking for a co-founder");
+        SeekHelpMainActivity main = start(SeekHelpMainActivity.class, null);
+        tab(main, 2);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        BaseQuickAdapter<Assist.AssistInfo, ?> mine = (BaseQuickAdapter<Assist.AssistInfo, ?>) list.getAdapter();
+        await(() -> mine.getData().size() == 1);
+
+        menu(list, R.id.menu_close_assist);
+        await(() -> mine.getItem(0).getStatus() == 3);
+        menu(list, R.id.menu_up_assist);
+        await(() -> mine.getItem(0).getStatus() == 1);
+        menu(list, R.id.menu_delete_assist);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> mine.getData().isEmpty());
+    }
+
+    @Test
+    public void anAnswerReachesTheAskersMessagesAndOpensTheAssist() throws Exception {
+        Accounts.User asker = login("13910000005");
+        publish("Any good accountant?");
+        int helpId = answerFirstAssist("13910000006", "Ask Bo");
+        use(asker);
+        SeekHelpMainActivity main = start(SeekHelpMainActivity.class, null);
+        tab(main, 1);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        BaseQuickAdapter<Assist.AssistNoticeInfo, ?> notices = (BaseQuickAdapter<Assist.AssistNoticeInfo, ?>) list.getAdapter();
+        await(() -> notices.getData().size() == 1);
+        assertEquals("Ask Bo", notices.getItem(0).getContent());
+        row(list, 0).performClick();
+        assertEquals(helpId, shadowOf(main).getNextStartedActivity().getIntExtra("helpId", 0));
+    }
+
+    @Test
+    public void deleteMyAnswer() throws Exception {
+        login("13910000007");
+        publish("Best printer shop?");
+        answerFirstAssist("13910000008", "The one on Main St");
+        SeekHelpMainActivity main = start(SeekHelpMainActivity.class, null);
+        tab(main, 2);
+        ((ViewPager) main.findViewById(R.id.vp_manage)).setCurrentItem(1);
+        await(() -> true);
+        RecyclerView list = (RecyclerView) ((ViewGroup) main.findViewById(R.id.vp_manage)).getChildAt(1).findViewById(R.id.rv_list);
+        BaseQuickAdapter<Assist.AssistInfo, ?> answers = (BaseQuickAdapter<Assist.AssistInfo, ?>) list.getAdapter();
+        await(() -> answers.getData().size() == 1);
+        menu(list, R.id.menu_delete_assist);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> answers.getData().isEmpty());
+    }
+
+    @Test
+    public void theAskerAcceptsAndDeletesFromTheDetail() throws Exception {
+        login("13910000009");
+        publish("Need a translator");
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
+        RecyclerView list = hall.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        SeekHelpDetailActivity detail = start(SeekHelpDetailActivity.class, shadowOf(hall).getNextStartedActivity());
+        await(() -> detail.findViewById(R.id.rv_seekhelp_detail).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.iv_help_more).performClick();
+        pick(R.id.menu_accept_seekhelp);
+        await(() -> detail.getString(R.string.tip_accept_assist_success).equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.iv_help_more).performClick();
+        pick(R.id.menu_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(detail::isFinishing);
+    }
+
+    @Test
+    public void publishedFromTheDynamicsTabAnsweredAndClosed() throws Exception {
+        Accounts.User asker = login("13910000010");
+        TabMainFragmentActivity main = start(TabMainFragmentActivity.class, null);
+        ((RadioButton) main.findViewById(R.id.tab_dynamic)).performClick();
+        await(() -> main.findViewById(R.id.release_img) != null);
+        main.findViewById(R.id.release_img).performClick();
+        ChooseAddMessageActivity choose = start(ChooseAddMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        choose.findViewById(R.id.seek_help).performClick();
+        PublishSeekHelpActivity publish = start(PublishSeekHelpActivity.class, shadowOf(choose).getNextStartedActivity());
+        ((EditText) publish.findViewById(R.id.edt_title)).setText("Who repairs old pianos?");
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
+        await(publish::isFinishing);
+        answerFirstAssist("13910000013", "My uncle does");
+
+        use(asker);
+        ((ViewPager) main.findViewById(R.id.dynamics_viewPager)).setCurrentItem(0);
+        tab(main, 2);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        BaseQuickAdapter<Assist.AssistInfo, ?> mine = (BaseQuickAdapter<Assist.AssistInfo, ?>) list.getAdapter();
+        await(() -> mine.getData().size() == 1);
+        assertEquals(1, mine.getItem(0).getAnswerNum());
+        menu(list, R.id.menu_close_assist);
+        await(() -> mine.getItem(0).getStatus() == 3);
+    }
+
+    /** A second member answers the newest assist from its detail screen; gives the assist's id. */
+    static int answerFirstAssist(String mobile, String text) throws Exception {
+        login(mobile);
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
+        RecyclerView list = hall.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        Intent open = shadowOf(hall).getNextStartedActivity();
+        SeekHelpDetailActivity detail = start(SeekHelpDetailActivity.class, open);
+        await(() -> detail.findViewById(R.id.rv_seekhelp_detail).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.btn_answer).performClick();
+        AnswerSeekHelpActivity answer = start(AnswerSeekHelpActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((EditText) answer.findViewById(R.id.edt_content)).setText(text);
+        answer.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        await(answer::isFinishing);
+        return open.getIntExtra("helpId", 0);
+    }
+
+    /** Picks an item of the first row's option menu. */
+    static void menu(RecyclerView list, int itemId) {
+        row(list, 1).findViewById(R.id.optionMenu).performClick();
+        pick(itemId);
+    }
+
+    /** Picks an item of the menu that popped up last. */
+    static void pick(int itemId) {
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemIdAtPosition(i) == itemId) {
+                menu.performItemClick(null, i, itemId);
+            }
+        }
+    }
+
+    /** The list's row at this adapter position, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Starts a screen with this intent; each is destroyed after the test (the event bus outlives tests). */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyScreens() {
+        started.forEach(ActivityController::destroy);
+        started.clear();
+    }
+
+    static void tab(Activity main, int index) {
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(index).getCustomView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Accounts.User login(String mobile) throws Exception {
+        StubServer.start();
+        Accounts.User user = Accounts.register(mobile, "secret1", "Member " + mobile);
+        use(user);
+        return user;
+    }
+
+    /** The app logged in as this member. */
+    static void use(Accounts.User user) {
+        UserInfo info = new UserInfo();
+        info.setSid(user.sid);
+        info.setAdSId(user.adSId);
+        info.setName(user.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+    }
+
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
