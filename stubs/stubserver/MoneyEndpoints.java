@@ -40,6 +40,7 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("v1/signintask/signInDaily.shtml", this::signInDaily);
         server.route("v1/signintask/getSignInDailyTaskDetailInfo.shtml", this::signInInfo);
         server.route("v1/viewProfileCredit.shtml", this::profileCredit);
+        server.route("pay/alipay/order.shtml", this::alipayOrder);
         server.route("v2/editprofile/editBasicInfo.shtml", this::editBasicInfo);
         server.route("member/bindMobile.shtml", this::bindMobile);
         server.route("editprofile/addWorkInfo.shtml", call -> saveWork(call, true));
@@ -117,6 +118,28 @@ public final class MoneyEndpoints implements StubServer.Area {
             }
         }
         return list;
+    }
+
+    /**
+     * The order string the Alipay SDK is given to pay (the Alipay stand-in answers unpaid): the
+     * trade number and a positive fee are needed.
+     */
+    private Object alipayOrder(StubServer.Call call) throws Exception {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        String tradeNo = call.param("outTradeNo");
+        double fee;
+        try {
+            fee = Double.parseDouble(call.param("totalFee"));
+        } catch (NumberFormatException | NullPointerException e) {
+            fee = 0;
+        }
+        if (user == null || tradeNo == null || tradeNo.isEmpty() || fee <= 0) {
+            return state(-1, "订单有误");
+        }
+        Map<String, Object> result = state(1, "");
+        result.put("sign", "out_trade_no=\"" + java.net.URLEncoder.encode(tradeNo, "UTF-8") + "\"&subject=\""
+                + java.net.URLEncoder.encode(String.valueOf(call.param("subject")), "UTF-8") + "\"&total_fee=\"" + fee + "\"");
+        return result;
     }
 
     /**

@@ -126,6 +126,8 @@ public class Constants {
         public static final String EDIT_PREFERRED_TAGS = BASE + "editprofile/editPreferredTags.shtml";
         public static final String EDIT_AIM_TAGS = BASE + "editprofile/editAimTags.shtml";
         public static final String BIND_MOBILE = BASE + "member/bindMobile.shtml";
+        public static final String ACCOUNT_UPGRADE = BASE + "v3/vip/accountUpgrade.shtml";
+        public static final String ALIPAY_ORDER = BASE + "pay/alipay/order.shtml";
         public static final String EDIT_SUMMARY_PROFESSION = BASE + "editprofile/editProfession.shtml";
         public static final String EDIT_SUMMARY_SPECIALTIES = BASE + "editprofile/editSpecialties.shtml";
         public static final String EDIT_AWARD_INFO = BASE + "editprofile/editAwardInfo.shtml";
