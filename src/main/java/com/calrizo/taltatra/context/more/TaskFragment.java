@@ -648,7 +648,7 @@ public class TaskFragment extends BaseFragment {
         if (null != dialogUtil) {
             if (isShow) {
                 dialogUtil.getLoadingBuilder(R.string.loadingData)
-                        .g(false).d();
+                        .cancelable(false).build();
                 dialogUtil.show();
             } else {
                 dialogUtil.dismiss();
