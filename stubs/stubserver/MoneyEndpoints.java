@@ -42,6 +42,7 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("v1/viewProfileCredit.shtml", this::profileCredit);
         server.route("pay/alipay/order.shtml", this::alipayOrder);
         server.route("v2/editprofile/editBasicInfo.shtml", this::editBasicInfo);
+        server.route("member/uploadUserFaceImage.shtml", this::uploadFace);
         server.route("member/bindMobile.shtml", this::bindMobile);
         server.route("editprofile/addWorkInfo.shtml", call -> saveWork(call, true));
         server.route("editprofile/editWorkInfo.shtml", call -> saveWork(call, false));
@@ -196,6 +197,20 @@ public final class MoneyEndpoints implements StubServer.Area {
             return state(-1, "参数错误");
         }
         return state(1, "");
+    }
+
+    /** A new avatar (the multipart part "image"): the member's picture address changes. */
+    private Object uploadFace(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        String file = FeedEndpoints.multipart(call).get("image");
+        if (user == null || file == null || file.isEmpty()) {
+            return state(-1, "上传失败");
+        }
+        user.userface = System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "photos/face-" + user.id + "-"
+                + System.nanoTime() + ".jpg";
+        Map<String, Object> result = state(1, "");
+        result.put("userface", user.userface);
+        return result;
     }
 
     /** Binds a mobile of 11 digits that no other member uses. */

@@ -396,12 +396,12 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
             // Both of these rows open DailySignActivity and differ only in the "index" extra.
             case R.id.rv_everyday_sign://连续签到
                 bundle.putInt("index", 5);
-                startActivity(DailySignActivity.class, bundle);
+                startActivity(new Intent(this, DailySignActivity.class).putExtras(bundle));
                 break;
             case R.id.rv_add_five_contacts:
                 //成功邀请5个有效名片联系人奖励
                 bundle.putInt("index", 6);
-                startActivity(DailySignActivity.class, bundle);
+                startActivity(new Intent(this, DailySignActivity.class).putExtras(bundle));
                 break;
         }
     }
