@@ -53,6 +53,10 @@ public final class FeedEndpoints implements StubServer.Area {
     private static final List<Post> headlines = new ArrayList<>();
     // who blocks whom: member sid -> blocked sids
     private static final Map<String, Set<String>> blocks = new HashMap<>();
+    // reports sent: reporter sid, reported (spamSid), type, reason (spamType), free text (spamExtra)
+    private static final List<String[]> reports = new ArrayList<>();
+    // texts searched with the global search, by search type: text -> times
+    private static final Map<Integer, Map<String, Integer>> searched = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -73,7 +77,11 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("member/blockedMembers.shtml", this::blockedMembers);
         server.route("member/removeBlockedMember.shtml", this::unblock);
         server.route("v2/toutiao/showToutiao.shtml", this::headlines);
+        server.route("search/global.shtml", this::searchGlobal);
+        server.route("search/hotWords.shtml", this::hotWords);
         server.route("toutiao/view.shtml", call -> "<html><body>" + call.param("id") + "</body></html>");
+        server.route("spam/view.shtml", this::viewSpam);
+        server.route("spam/spam.shtml", this::spam);
     }
 
     private static Accounts.User me(StubServer.Call call) {
@@ -138,6 +146,80 @@ public final class FeedEndpoints implements StubServer.Area {
             posts.addFirst(post);
             return post.objectId;
         }
+    }
+
+    /**
+     * The global search: circles (type 0; the IM teams whose name holds the text) or dynamics (other
+     * types; the listed dynamics whose text holds it), one page of them. Each text searched counts
+     * towards the hot words of its type.
+     */
+    private Object searchGlobal(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        String text = call.param("text") == null ? "" : call.param("text").trim();
+        int type = intParam(call, "type", 0);
+        int page = Math.max(1, intParam(call, "page", 1));
+        int size = Math.max(1, intParam(call, "size", 20));
+        List<Map<String, Object>> found = new ArrayList<>();
+        if (type == 0) {
+            for (com.netease.nimlib.sdk.team.model.Team team : com.netease.nimlib.LocalNim.get().allTeams()) {
+                if (!text.isEmpty() && team.getName() != null && team.getName().contains(text)) {
+                    Map<String, Object> circle = new LinkedHashMap<>();
+                    circle.put("id", found.size() + 1);
+                    circle.put("imConversationId", team.getId());
+                    circle.put("creatorMemberId", team.getCreator());
+                    circle.put("name", team.getName());
+                    circle.put("avatar", team.getIcon());
+                    circle.put("memberCount", team.getMemberCount());
+                    circle.put("memberMaxCount", 500);
+                    circle.put("memberExists", team.isMyTeam());
+                    found.add(circle);
+                }
+            }
+        }
+        synchronized (lock) {
+            if (!text.isEmpty())
+                searched.computeIfAbsent(type, k -> new LinkedHashMap<>()).merge(text, 1, Integer::sum);
+            if (type != 0) {
+                for (Post post : posts) {
+                    if (!text.isEmpty() && post.pendingPhotos.isEmpty() && post.content.contains(text)) {
+                        Map<String, Object> dynamic = new LinkedHashMap<>();
+                        dynamic.put("id", post.objectId);
+                        dynamic.put("sid", post.author.sid);
+                        dynamic.put("name", post.author.name);
+                        dynamic.put("userFace", post.author.userface);
+                        dynamic.put("curTitle", post.author.title);
+                        dynamic.put("curCompany", post.author.company);
+                        dynamic.put("content", post.content);
+                        dynamic.put("createdDate", post.createdDate);
+                        found.add(dynamic);
+                    }
+                }
+            }
+        }
+        List<Map<String, Object>> shown = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
+        Map<String, Object> result = state(1);
+        result.put(type == 0 ? "circleList" : "memberCircleList", new ArrayList<>(shown));
+        result.put("isEnd", page * size >= found.size());
+        return result;
+    }
+
+    /** The texts searched most often with this type, at most eight. */
+    private Object hotWords(StubServer.Call call) {
+        if (me(call) == null)
+            return state(-1);
+        List<Map.Entry<String, Integer>> counted;
+        synchronized (lock) {
+            counted = new ArrayList<>(searched.getOrDefault(intParam(call, "type", 0), Collections.emptyMap()).entrySet());
+        }
+        counted.sort((a, b) -> b.getValue() - a.getValue());
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < counted.size() && i < 8; i++)
+            words.add(counted.get(i).getKey());
+        Map<String, Object> result = state(1);
+        result.put("hotWords", words);
+        return result;
     }
 
     private Object prePublish(StubServer.Call call) {
@@ -426,6 +508,76 @@ public final class FeedEndpoints implements StubServer.Area {
             result.put("data", post == null ? null : entity(post, me(call)));
             return result;
         }
+    }
+
+    /**
+     * What a report is about, shown above the report form: type 1 a dynamic (by entityObjectId, else
+     * entityId): its author's name and text; other types the member reported (spamSid).
+     */
+    private Object viewSpam(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        int type = intParam(call, "type", 0);
+        if (type == 1) {
+            synchronized (lock) {
+                for (Post post : posts) {
+                    if (post.objectId.equals(call.param("entityObjectId")) || String.valueOf(post.id).equals(call.param("entityId"))) {
+                        Map<String, Object> result = state(1);
+                        result.put("memberName", post.author.name);
+                        result.put("messageBoard", Collections.singletonMap("content", post.content));
+                        return result;
+                    }
+                }
+            }
+            return state(-20);
+        }
+        Accounts.User member = Accounts.bySid(call.param("spamSid"));
+        if (member == null)
+            return state(-20);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", member.id);
+        m.put("name", member.name);
+        m.put("sid", member.sid);
+        m.put("title", member.title);
+        m.put("company", member.company);
+        m.put("curTitle", member.title);
+        m.put("accountType", member.accountType);
+        m.put("realnameAuthValidateState", member.realName);
+        m.put("userFaceImageUrl", member.userface);
+        Map<String, Object> result = state(1);
+        result.put("member", m);
+        result.put("sid", me.sid);
+        result.put("spamSid", member.sid);
+        result.put("type", type);
+        result.put("entityId", intParam(call, "entityId", 0));
+        return result;
+    }
+
+    /** A report: recorded with its reason (required) and free text. */
+    private Object spam(StubServer.Call call) {
+        Accounts.User me = me(call);
+        String reason = call.param("spamType");
+        if (me == null || reason == null || reason.trim().isEmpty())
+            return state(-1);
+        String[] report = {me.sid, call.param("spamSid"), call.param("type"), reason,
+                call.param("spamExtra") == null ? "" : call.param("spamExtra")};
+        synchronized (lock) {
+            reports.add(report);
+        }
+        Map<String, Object> result = state(1);
+        result.put("result", "举报成功");
+        return result;
+    }
+
+    /** The reports sent, each as reporter sid, reported, type, reason and free text (for tests). */
+    public static List<List<String>> reports() {
+        List<List<String>> list = new ArrayList<>();
+        synchronized (lock) {
+            for (String[] report : reports)
+                list.add(Arrays.asList(report));
+        }
+        return list;
     }
 
     private static Map<String, Object> comments(Post post) {
