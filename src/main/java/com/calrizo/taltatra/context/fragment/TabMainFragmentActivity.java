@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.personal.PersonalFragment;
 import com.calrizo.taltatra.context.template.BaseActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -82,7 +83,7 @@ public class TabMainFragmentActivity extends BaseActivity implements RadioGroup.
         } else if (tabId == R.id.tab_dynamic) {
             return null;
         } else if (tabId == R.id.tab_mine) {
-            return null;
+            return new PersonalFragment();
         }
         return null;
     }

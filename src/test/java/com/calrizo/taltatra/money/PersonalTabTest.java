@@ -1,0 +1,40 @@
+package com.calrizo.taltatra.money;
+
+import static com.calrizo.taltatra.money.MoneyTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.context.personal.resume.EditResumeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Accounts;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTabTest {
+
+    /** The "me" tab shows the member's card from the server; its resume row opens the resume editor. */
+    @Test
+    public void meTabShowsMemberAndOpensResumeEditor() throws Exception {
+        Accounts.User user = MoneyTestSupport.login("13900000065");
+        user.title = "Designer";
+        user.company = "Acme";
+        TabMainFragmentActivity main = Robolectric.buildActivity(TabMainFragmentActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.tab_mine)).performClick();
+        await(() -> main.findViewById(R.id.tvUserName) != null
+                && user.name.equals(((TextView) main.findViewById(R.id.tvUserName)).getText().toString()));
+        assertEquals("Acme", ((TextView) main.findViewById(R.id.tvCompany)).getText().toString());
+        assertEquals("Designer", ((TextView) main.findViewById(R.id.tvUserTitle)).getText().toString());
+
+        main.findViewById(R.id.rlResume).performClick();
+        assertEquals(EditResumeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
