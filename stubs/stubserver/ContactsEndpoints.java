@@ -105,7 +105,7 @@ public final class ContactsEndpoints implements StubServer.Area {
             row.put("sid", u.sid);
             row.put("imId", String.valueOf(u.imId));
             row.put("name", u.name);
-            row.put("userFace", u.userface);
+            row.put("userFace", u.userface == null ? "" : u.userface);
             row.put("curTitle", u.title);
             row.put("curCompany", u.company);
             row.put("curIndustry", u.industry);
@@ -182,7 +182,7 @@ public final class ContactsEndpoints implements StubServer.Area {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("sid", viewer.sid);
                     row.put("name", viewer.name);
-                    row.put("userface", viewer.userface);
+                    row.put("userface", viewer.userface == null ? "" : viewer.userface);
                     row.put("title", viewer.title);
                     row.put("company", viewer.company);
                     row.put("accountType", viewer.accountType);
@@ -506,7 +506,7 @@ public final class ContactsEndpoints implements StubServer.Area {
         invite.put("from", me.id);
         invite.put("toSid", other.sid);
         invite.put("name", other.name);
-        invite.put("userface", other.userface);
+        invite.put("userface", other.userface == null ? "" : other.userface);
         invite.put("company", other.company);
         invite.put("title", other.title);
         invite.put("content", call.param("message"));

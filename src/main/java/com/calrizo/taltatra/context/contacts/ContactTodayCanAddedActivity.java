@@ -104,7 +104,7 @@ public class ContactTodayCanAddedActivity extends BaseActivity {
                 MemberList memberList = (MemberList) bean;
                 // A null bean ends the click without opening a profile.
                 if (memberList == null) return;
-                PreviewResumeActivity.Companion.start(ContactTodayCanAddedActivity.this, memberList.getSid(), memberList.getName(), memberList.getUserFace());
+                PreviewResumeActivity.Companion.startWithSid(ContactTodayCanAddedActivity.this, memberList.getSid(), memberList.getName(), memberList.getUserFace());
             }
         });
     }

@@ -127,7 +127,7 @@ public class InviteManagementActivity extends BaseActivity {
                     return;
                 }
                 InviteManagementBean.Invitees invitee = (InviteManagementBean.Invitees) bean;
-                PreviewResumeActivity.Companion.start(InviteManagementActivity.this, invitee.getToSid(), invitee.getName(), invitee.getUserface());
+                PreviewResumeActivity.Companion.startWithSid(InviteManagementActivity.this, invitee.getToSid(), invitee.getName(), invitee.getUserface());
             }
         });
         inviteBtn.setOnClickListener(new View.OnClickListener() {

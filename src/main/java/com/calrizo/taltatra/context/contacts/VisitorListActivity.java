@@ -254,7 +254,7 @@ public class VisitorListActivity extends BaseActivity {
     }
 
     private void openVisitorResume(VisitorListBean.Visitor visitor) {
-        PreviewResumeActivity.Companion.start(this, visitor.getSid(), visitor.getName(), visitor.getUserface());
+        PreviewResumeActivity.Companion.startWithSid(this, visitor.getSid(), visitor.getName(), visitor.getUserface());
     }
 
     /**
