@@ -6,6 +6,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -438,29 +439,18 @@ public final class ContactsEndpoints implements StubServer.Area {
         info.put("imId", viewed.imId);
         info.put("name", viewed.name);
         info.put("userface", viewed.userface == null ? "" : viewed.userface);
-        info.put("title", viewed.title);
-        info.put("company", viewed.company);
-        info.put("location", viewed.location);
-        info.put("industry", viewed.industry);
+        info.put("title", viewed.title == null ? "" : viewed.title);
+        info.put("company", viewed.company == null ? "" : viewed.company);
+        info.put("location", viewed.location == null ? "" : viewed.location);
+        info.put("industry", viewed.industry == null ? "" : viewed.industry);
         info.put("accountType", viewed.accountType);
         info.put("realName", viewed.realName);
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("professional", professionals.get(viewed.id));
         info.put("summaryInfo", summary);
         info.put("eduExperienceInfo", educations.getOrDefault(viewed.id, new ArrayList<>()));
-        List<Map<String, Object>> works = new ArrayList<>();
-        if (viewed.title != null || viewed.company != null) {
-            Map<String, Object> work = new LinkedHashMap<>();
-            work.put("id", 1);
-            work.put("title", viewed.title);
-            work.put("company", viewed.company);
-            work.put("timeInfo", "至今");
-            works.add(work);
-        }
-        info.put("workExperienceInfo", works);
-        info.put("preferredTagInfo", new ArrayList<>());
-        info.put("aimTagInfo", new ArrayList<>());
-        info.put("specialtiesInfo", new ArrayList<>());
+        // Works, specialties, tags, basic and contact info: the resume kept by MoneyEndpoints.
+        MoneyEndpoints.putResume(viewed, info);
         Map<String, Object> result = state(1);
         result.put("self", me == viewed);
         result.put("connection", ImEndpoints.areFriends(me, viewed));
@@ -470,6 +460,16 @@ public final class ContactsEndpoints implements StubServer.Area {
         beInvited.put("inviteId", viewed.id);
         beInvited.put("inviteType", 1);
         result.put("beInvitedInfo", beInvited);
+        if (me != viewed) {
+            // What the home page's send button does: 5 message a friend, 3 invited already, 4 accept
+            // his invitation, 2 invite him.
+            boolean applied = applications.contains(me.id + "|" + viewed.id);
+            int type = ImEndpoints.areFriends(me, viewed) ? 5 : applied ? 3 : (Boolean) beInvited.get("beInvited") ? 4 : 2;
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", type);
+            result.put("addFriendProfileInfo", Collections.singletonList(action));
+        }
+        info.put("imValid", viewed.imValid);
         result.put("userInfo", info);
         return result;
     }
@@ -533,8 +533,10 @@ public final class ContactsEndpoints implements StubServer.Area {
         if (me == null) {
             return state(-1);
         }
+        // contactSid: another member's contacts (his home page's contacts), else the caller's.
+        Accounts.User owner = call.param("contactSid") != null ? Accounts.bySid(call.param("contactSid")) : me;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Accounts.User u : friendsOf(me)) {
+        for (Accounts.User u : owner == null ? new ArrayList<Accounts.User>() : friendsOf(owner)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", u.id);
             row.put("sid", u.sid);

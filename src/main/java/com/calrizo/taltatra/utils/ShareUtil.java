@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import java.io.File;
+
 import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.room.addmessageboard.AddMessageBoardActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXFileObject;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -32,6 +36,11 @@ public class ShareUtil {
         this.desc = desc;
     }
 
+    /** For the shares that carry their own content: pictures and files. */
+    public ShareUtil(Context context) {
+        this(context, null, 0, null, null);
+    }
+
     /** Shares the page to WeChat: to Moments when toCircle, else to a friend. */
     public void share(boolean toCircle) {
         shareToWechat(toCircle);
@@ -48,6 +57,28 @@ public class ShareUtil {
 
     public void shareBitmapToWechat(boolean toCircle, Bitmap bitmap) {
         send(new WXMediaMessage(new WXImageObject(bitmap)), "img", toCircle);
+    }
+
+    public void shareFile(boolean toCircle, File file) {
+        WXMediaMessage message = new WXMediaMessage(new WXFileObject(file.getAbsolutePath()));
+        message.title = file.getName();
+        send(message, "file", toCircle);
+    }
+
+    /**
+     * Shares a WeChat mini program page (miniprogramType: 0 release, 2 preview); webpageUrl is what
+     * older WeChat versions open instead. The image is named by its address only.
+     */
+    public static void shareMiniProgram(Context context, String webpageUrl, int miniprogramType, String userName,
+                                        String path, String title, String imageUrl) {
+        WXMiniProgramObject program = new WXMiniProgramObject();
+        program.webpageUrl = webpageUrl;
+        program.miniprogramType = miniprogramType;
+        program.userName = userName;
+        program.path = path;
+        WXMediaMessage message = new WXMediaMessage(program);
+        message.title = title;
+        new ShareUtil(context).send(message, "miniProgram", false);
     }
 
     private void send(WXMediaMessage message, String kind, boolean toCircle) {
