@@ -393,7 +393,7 @@ public final class ImEndpoints implements StubServer.Area {
             m.content = content;
             m.duration = parseInt(call.param("duration"), 0);
             m.createdDate = System.currentTimeMillis();
-            for (String receivers : call.params("imMemberIds")) {
+            for (String receivers : call.values.getOrDefault("imMemberIds", new ArrayList<>())) {
                 for (String id : receivers.split(",")) {
                     Accounts.User u = byImId(id.trim());
                     m.memberNames.add(u != null ? u.name : id.trim());

@@ -62,27 +62,6 @@ public final class StubServer {
             this.body = body;
         }
 
-        /** The form body as sent, for a name given several times (an array). */
-        String form;
-
-        /** Every value of a name that the form gives several times, in order. */
-        public java.util.List<String> params(String name) {
-            java.util.List<String> values = new java.util.ArrayList<>();
-            if (form != null && !form.isEmpty()) {
-                for (String pair : form.split("&")) {
-                    int eq = pair.indexOf('=');
-                    try {
-                        if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals(name)) {
-                            values.add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                        }
-                    } catch (IOException e) {
-                        values.add(pair.substring(eq + 1));
-                    }
-                }
-            }
-            return values;
-        }
-
         public String param(String name) {
             String v = params.get(name);
             return v != null ? v : headers.get(name.toLowerCase());
@@ -165,8 +144,6 @@ public final class StubServer {
         parse(exchange.getRequestURI().getRawQuery(), call.params, call.values);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse(new String(body, StandardCharsets.UTF_8), call.params);
-            call.form = new String(body, StandardCharsets.UTF_8);
             parse(new String(body, StandardCharsets.UTF_8), call.params, call.values);
         }
         Route route = routes.get(path);
