@@ -77,6 +77,7 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("member/blockedMembers.shtml", this::blockedMembers);
         server.route("member/removeBlockedMember.shtml", this::unblock);
         server.route("v2/toutiao/showToutiao.shtml", this::headlines);
+        server.route("discover/index.shtml", this::discover);
         server.route("search/global.shtml", this::searchGlobal);
         server.route("search/hotWords.shtml", this::hotWords);
         server.route("toutiao/view.shtml", call -> "<html><body>" + call.param("id") + "</body></html>");
@@ -203,6 +204,67 @@ public final class FeedEndpoints implements StubServer.Area {
         result.put(type == 0 ? "circleList" : "memberCircleList", new ArrayList<>(shown));
         result.put("isEnd", page * size >= found.size());
         return result;
+    }
+
+    /**
+     * The discover page's rows: whether each kind of content has something newer than the member
+     * last saw (the dates and headline id the app sends), and his notices there: comments by others
+     * on his dynamics, his assists' notices, and the comments on his anonymous moments.
+     */
+    private Object discover(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        long dynamicsSeen = longParam(call, "memberCircleLastCreatedDate");
+        long assistsSeen = longParam(call, "assistLastCreatedDate");
+        long momentsSeen = longParam(call, "anonymityLastCreatedDate");
+        int headlineSeen = intParam(call, "toutiaoId", 0);
+        boolean newDynamics = false, newHeadlines = false;
+        int comments = 0;
+        synchronized (lock) {
+            for (Post post : posts) {
+                newDynamics |= post.pendingPhotos.isEmpty() && post.author != me && post.createdDate > dynamicsSeen;
+                if (post.author == me)
+                    for (Comment comment : post.comments)
+                        comments += comment.author != me ? 1 : 0;
+            }
+            for (Post headline : headlines)
+                newHeadlines |= headline.id > headlineSeen;
+        }
+        boolean newAssists = false, newMoments = false;
+        int assistNotices, momentNotices;
+        synchronized (GrpcServices.class) {
+            for (GrpcServices.Help help : GrpcServices.helps)
+                newAssists |= help.owner != me && help.updated > assistsSeen;
+            for (GrpcServices.Moment moment : GrpcServices.moments)
+                newMoments |= !moment.deleted && moment.author != me && moment.createDate > momentsSeen;
+            assistNotices = GrpcServices.helpNotices.getOrDefault(GrpcServices.key(me), Collections.emptyList()).size();
+            momentNotices = GrpcServices.momentNotices.getOrDefault(GrpcServices.key(me), Collections.emptyList()).size();
+        }
+        String base = System.getProperty(StubServer.BASE_URL_PROPERTY, "");
+        Map<String, Object> result = state(1);
+        result.put("memberCircleContentHasNew", newDynamics);
+        result.put("memberCircleNotifyCount", comments);
+        result.put("assistContentHasNew", newAssists);
+        result.put("assistNotifyCount", assistNotices);
+        result.put("assistWord", "求助");
+        result.put("toutiaoContentHasNew", newHeadlines);
+        result.put("anonymityContentHasNew", newMoments);
+        result.put("anonymityNotifyCount", momentNotices);
+        result.put("selfPopulariseWord", "自我推广");
+        result.put("selfPopulariseBanner", base + "selfPopularise/banner.shtml");
+        result.put("investmentIndexUrl", base + "investment/index.shtml");
+        result.put("taltatraUIndexUrl", base + "taltatraU/index.shtml");
+        result.put("specialSupplyWord", "");
+        return result;
+    }
+
+    private static long longParam(StubServer.Call call, String name) {
+        try {
+            return Long.parseLong(call.param(name));
+        } catch (RuntimeException e) {
+            return 0L;
+        }
     }
 
     /** The texts searched most often with this type, at most eight. */

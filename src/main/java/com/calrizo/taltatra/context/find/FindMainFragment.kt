@@ -34,8 +34,8 @@ class FindMainFragment : ImmersionFragment() {
     private var myPushBannerUrl: String = ""
 
 
-    override fun initLayout() {
-        layoutId = R.layout.fragment_find_main
+    override fun initOnCreate() {
+        layoutResId = R.layout.fragment_find_main
     }
 
 
@@ -47,7 +47,7 @@ class FindMainFragment : ImmersionFragment() {
         val assistListLastDate = SharedPreferencesUtil.getLong("assist_lastcreated_date", 0L, true)
         val annymityListLastDate = SharedPreferencesUtil.getLong("anonymity_last_created_date", 0L, true)
         val touTiaoLastId = SharedPreferencesUtil.getInt("tou_tiao_last_id", 0, true)
-        RetrofitService.getShowApi().getDiscoverInfo(dynamicListLastDate, assistListLastDate, annymityListLastDate, touTiaoLastId)
+        RetrofitService.getShowApi().discoverIndex(dynamicListLastDate, assistListLastDate, annymityListLastDate, touTiaoLastId)
                 .compose(RxHelper.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe({ entity ->
@@ -73,19 +73,19 @@ class FindMainFragment : ImmersionFragment() {
     }
 
     private fun openMemberUpgrade(view: View) {
-        launchActivity(Intent(activity, MemberUpgradeActivity::class.java))
+        startActivityWithTransition(Intent(activity, MemberUpgradeActivity::class.java))
     }
 
     private fun openDynamic(view: View) {
-        launchActivity(Intent(activity, DynamicMainActivity::class.java))
+        startActivityWithTransition(Intent(activity, DynamicMainActivity::class.java))
     }
 
     private fun openSeekHelp(view: View) {
-        launchActivity(Intent(activity, SeekHelpMainActivity::class.java))
+        startActivityWithTransition(Intent(activity, SeekHelpMainActivity::class.java))
     }
 
     private fun openTaltaTraSpecial(view: View) {
-        launchActivity(Intent(activity,TaltaTraUChoiceActivity::class.java)
+        startActivityWithTransition(Intent(activity,TaltaTraUChoiceActivity::class.java)
                 .putExtra("url",taltaTraSpecialUrl)
                 .putExtra("collectable",true)
                 .putExtra("openWithBrowser", true)
@@ -93,7 +93,7 @@ class FindMainFragment : ImmersionFragment() {
     }
 
     private fun openInvestment(view: View) {
-        launchActivity(Intent(activity, WebViewActWithTitle::class.java)
+        startActivityWithTransition(Intent(activity, WebViewActWithTitle::class.java)
                 .putExtra("url",investmentUrl)
                 .putExtra("collectable",true)
                 .putExtra("openWithBrowser", true)
@@ -101,15 +101,15 @@ class FindMainFragment : ImmersionFragment() {
     }
 
     private fun openAnonymous(view: View) {
-        launchActivity(Intent(activity, AnonymousMainActivity::class.java))
+        startActivityWithTransition(Intent(activity, AnonymousMainActivity::class.java))
     }
 
     private fun openMyPush(view: View) {
-        launchActivity(Intent(activity, MyPushActivity::class.java).putExtra("myPushBannerUrl", myPushBannerUrl))
+        startActivityWithTransition(Intent(activity, MyPushActivity::class.java).putExtra("myPushBannerUrl", myPushBannerUrl))
     }
 
     private fun openHeadlines(view: View) {
-        launchActivity(Intent(activity, IndustryHeadlineListActivity::class.java))
+        startActivityWithTransition(Intent(activity, IndustryHeadlineListActivity::class.java))
     }
 
     /**
@@ -128,14 +128,14 @@ class FindMainFragment : ImmersionFragment() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-                .b0(true)
-                .l(true)
-                .N(false)
-                .Z(R.color.white)
-                .D()
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.white)
+                .init()
     }
 
-    override fun isImmersionEnabled() = true
+    override fun immersionBarEnabled() = true
     override fun initData() {
         super.initData()
         // Also requests data at init, so a first display may issue this request and the onResume
