@@ -40,7 +40,9 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("v1/signintask/signInDaily.shtml", this::signInDaily);
         server.route("v1/signintask/getSignInDailyTaskDetailInfo.shtml", this::signInInfo);
         server.route("v1/viewProfileCredit.shtml", this::profileCredit);
+        server.route("pay/alipay/order.shtml", this::alipayOrder);
         server.route("v2/editprofile/editBasicInfo.shtml", this::editBasicInfo);
+        server.route("member/uploadUserFaceImage.shtml", this::uploadFace);
         server.route("member/bindMobile.shtml", this::bindMobile);
         server.route("editprofile/addWorkInfo.shtml", call -> saveWork(call, true));
         server.route("editprofile/editWorkInfo.shtml", call -> saveWork(call, false));
@@ -120,6 +122,28 @@ public final class MoneyEndpoints implements StubServer.Area {
     }
 
     /**
+     * The order string the Alipay SDK is given to pay (the Alipay stand-in answers unpaid): the
+     * trade number and a positive fee are needed.
+     */
+    private Object alipayOrder(StubServer.Call call) throws Exception {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        String tradeNo = call.param("outTradeNo");
+        double fee;
+        try {
+            fee = Double.parseDouble(call.param("totalFee"));
+        } catch (NumberFormatException | NullPointerException e) {
+            fee = 0;
+        }
+        if (user == null || tradeNo == null || tradeNo.isEmpty() || fee <= 0) {
+            return state(-1, "订单有误");
+        }
+        Map<String, Object> result = state(1, "");
+        result.put("sign", "out_trade_no=\"" + java.net.URLEncoder.encode(tradeNo, "UTF-8") + "\"&subject=\""
+                + java.net.URLEncoder.encode(String.valueOf(call.param("subject")), "UTF-8") + "\"&total_fee=\"" + fee + "\"");
+        return result;
+    }
+
+    /**
      * A member's credit: 60, and 20 more each for a passed real-name check and a passed profession
      * check (AccountEndpoints' states); the reviewed profession proofs listed.
      */
@@ -173,6 +197,20 @@ public final class MoneyEndpoints implements StubServer.Area {
             return state(-1, "参数错误");
         }
         return state(1, "");
+    }
+
+    /** A new avatar (the multipart part "image"): the member's picture address changes. */
+    private Object uploadFace(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        String file = FeedEndpoints.multipart(call).get("image");
+        if (user == null || file == null || file.isEmpty()) {
+            return state(-1, "上传失败");
+        }
+        user.userface = System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "photos/face-" + user.id + "-"
+                + System.nanoTime() + ".jpg";
+        Map<String, Object> result = state(1, "");
+        result.put("userface", user.userface);
+        return result;
     }
 
     /** Binds a mobile of 11 digits that no other member uses. */
