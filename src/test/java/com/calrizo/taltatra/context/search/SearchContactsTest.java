@@ -59,6 +59,8 @@ public class SearchContactsTest {
         LoginActivityTest.awaitResponse(() -> assertTrue(shows(members.getWindow().getDecorView(), "孙八")));
 
         search.findViewById(R.id.tv_search_precise_search).performClick();
-        LoginActivityTest.awaitResponse(() -> assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        LoginActivityTest.awaitResponse(() -> assertTrue(ShadowDialog.getLatestDialog().isShowing()));
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.findViewById(R.id.topImage) != null);
     }
 }
