@@ -394,7 +394,6 @@ public final class ImEndpoints implements StubServer.Area {
             m.duration = parseInt(call.param("duration"), 0);
             m.createdDate = System.currentTimeMillis();
             for (String receivers : call.values.getOrDefault("imMemberIds", Collections.emptyList())) {
-            for (String receivers : call.values.getOrDefault("imMemberIds", new ArrayList<>())) {
                 for (String id : receivers.split(",")) {
                     Accounts.User u = byImId(id.trim());
                     m.memberNames.add(u != null ? u.name : id.trim());
