@@ -62,11 +62,11 @@ public class LikedPicGridAdapter extends BaseAdapter {
 		this.modeDto = new ModeDto();
 		placeholderResId = R.drawable.slide_photo_default;
 		this.totalCount = totalCount;
-		displayOptions = new DisplayImageOptions.Builder().C(placeholderResId).A(placeholderResId)
-				.B(placeholderResId).u(true)
-				.v(true)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(placeholderResId).showImageForEmptyUri(placeholderResId)
+				.showImageOnFail(placeholderResId).cacheInMemory(true)
+				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-				.x(false).t();
+				.considerExifParams(false).build();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -33,7 +34,7 @@ import com.calrizo.taltatra.utils.DensityUtil;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.utils.TransferUrl2Drawable;
 import com.calrizo.taltatra.utils.image.TaltaTraImageLoader;
-import com.calrizo.taltatra.view.NoScrollGridView;
+import com.calrizo.taltatra.context.room.addmessage.NoScrollGridView;
 import com.calrizo.taltatra.view.TextView;
 import com.calrizo.taltatra.view.TextViewFixTouchConsume;
 import com.calrizo.taltatra.widget.emojitextview.AisenTextView;
@@ -42,6 +43,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -57,8 +59,16 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
 
     UserInfo userInfo;
 
-    protected PersonalDynamicAdapter() {
-        super(0);
+    public PersonalDynamicAdapter(int layoutResId, List<Map<String, Object>> data, UserInfo userInfo, Context context, int imageWidth, float density) {
+        super(layoutResId, data);
+        this.userInfo = userInfo;
+        this.context = context;
+        this.density = density;
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = CacheManager.imageOptions;
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        placeholderRes = R.drawable.room_pic_default_bcg;
+        transferUrl2Drawable = new TransferUrl2Drawable(context);
     }
 
     @Override
@@ -188,12 +198,12 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     String forwardPicUrl = (String) map.get("ForwardMessageBoardInfo_PicUrl");
                     ImageView forwardImg = helper.getView(R.id.forward_go_img);
                     if (!TextUtils.isEmpty(forwardPicUrl)) {
-                        DisplayImageOptions forwardPicOptions = new DisplayImageOptions.Builder().C(placeholderRes)
-                                .A(placeholderRes)
-                                .B(placeholderRes)
-                                .u(false)
-                                .v(true)
-                                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).x(true).build();
+                        DisplayImageOptions forwardPicOptions = new DisplayImageOptions.Builder().showImageOnLoading(placeholderRes)
+                                .showImageForEmptyUri(placeholderRes)
+                                .showImageOnFail(placeholderRes)
+                                .cacheInMemory(false)
+                                .cacheOnDisk(true)
+                                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(true).build();
                         ImageLoader forwardImageLoader = ImageLoader.getInstance();
                         try {
                             forwardImg.setVisibility(View.VISIBLE);
