@@ -107,8 +107,8 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
         this.beans = beans;
         imageLoader = ImageLoader.getInstance();
 
-        avatarOptions = new DisplayImageOptions.Builder().C(2131230846).A(2131230846)
-                .B(2131230846).u(true).v(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).x(false).displayer(new CircleBitmapDisplayer()).t();
+        avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(2131230846).showImageForEmptyUri(2131230846)
+                .showImageOnFail(2131230846).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(false).displayer(new CircleBitmapDisplayer()).build();
     }
 
     /**
@@ -479,11 +479,11 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                             // Link preview images use the configured imageSize, while profile,
                             // circle and product cards use the round-avatar drawable.
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                    .C(imageSize)
-                                    .A(imageSize)
-                                    .B(imageSize)
-                                    .u(false).v(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                                    .x(true).t();
+                                    .showImageOnLoading(imageSize)
+                                    .showImageForEmptyUri(imageSize)
+                                    .showImageOnFail(imageSize)
+                                    .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                                    .considerExifParams(true).build();
                             try {
                                 imageLoader.displayImage(sharePicUrl, contentHolder.shareImage, options, new AnimateFirstDisplayListener());
                             } catch (Exception e) {
@@ -553,11 +553,11 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         }
                         if (!TextUtils.isEmpty(shareUserface)) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                    .C(2131230846)
-                                    .A(2131230846)
-                                    .B(2131230846)
-                                    .u(false).v(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                                    .x(true).t();
+                                    .showImageOnLoading(2131230846)
+                                    .showImageForEmptyUri(2131230846)
+                                    .showImageOnFail(2131230846)
+                                    .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                                    .considerExifParams(true).build();
                             ImageLoader i = ImageLoader.getInstance();
                             try {
                                 i.displayImage(shareUserface, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
@@ -621,11 +621,11 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         contentHolder.shareCompany.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(circlePic)) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                    .C(2131230846)
-                                    .A(2131230846)
-                                    .B(2131230846)
-                                    .u(false).v(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                                    .x(true).t();
+                                    .showImageOnLoading(2131230846)
+                                    .showImageForEmptyUri(2131230846)
+                                    .showImageOnFail(2131230846)
+                                    .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                                    .considerExifParams(true).build();
                             ImageLoader i = ImageLoader.getInstance();
                             try {
                                 i.displayImage(circlePic, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
@@ -705,11 +705,11 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         }
                         if (!TextUtils.isEmpty(wePicUrl)) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                    .C(2131230846)
-                                    .A(2131230846)
-                                    .B(2131230846)
-                                    .u(false).v(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                                    .x(true).t();
+                                    .showImageOnLoading(2131230846)
+                                    .showImageForEmptyUri(2131230846)
+                                    .showImageOnFail(2131230846)
+                                    .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                                    .considerExifParams(true).build();
                             ImageLoader i = ImageLoader.getInstance();
                             try {
                                 i.displayImage(wePicUrl, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
@@ -1005,11 +1005,11 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                             try {
                                 if (!TextUtils.isEmpty(picLists[0].getThumbnailPicUrl())) {
                                     DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                            .C(imageSize)
-                                            .A(imageSize)
-                                            .B(imageSize)
-                                            .u(false).v(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                                            .x(true).t();
+                                            .showImageOnLoading(imageSize)
+                                            .showImageForEmptyUri(imageSize)
+                                            .showImageOnFail(imageSize)
+                                            .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                                            .considerExifParams(true).build();
                                     ImageLoader i = ImageLoader.getInstance();
                                     try {
                                         i.displayImage(picLists[0].getThumbnailPicUrl(), contentHolder.singlePic, options, new AnimateFirstDisplayListener());

@@ -59,6 +59,10 @@ public class MyAnonymousFragment extends BaseFragment {
     private int requestId2 = TaskManager.nextRequestId();
     private boolean isEnd;// true 表示全部加载完成，false，还有
 
+    public static MyAnonymousFragment newInstance() {
+        return new MyAnonymousFragment();
+    }
+
     @Override
     protected void initOnCreate() {
         layoutResId = 2131493192;

@@ -186,7 +186,7 @@ public class MyDynamicsFragment extends BaseFragment {
                 break;
             case 104:
                 int share_id = (Integer) dynamicList.get(position).get("ForwardMessageBoardInfo_share_id");
-                SeekHelpDetailActivity.launch(getActivity(), share_id);
+                SeekHelpDetailActivity.start(getActivity(), share_id);
                 break;
             case 100:
                 String shareUrl = (String) dynamicList.get(position).get("ForwardMessageBoardInfo_Url");
@@ -394,8 +394,8 @@ public class MyDynamicsFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PersonalDynamicAdapter(R.layout.my_dynamic_item_layout, dynamicList, userInfo, getActivity(), imageWidth, getScreenDensity());
         recyclerView.setAdapter(adapter);
-        adapter.b(headerView);
-        adapter.c(loadMoreFooter);
+        adapter.addHeaderView(headerView);
+        adapter.addFooterView(loadMoreFooter);
         // headerView and loadMoreFooter come from onCreateView, which inflates them before calling
         // super; this line needs the footer to exist already.
         loadMoreFooter.setVisibility(View.GONE);
@@ -416,15 +416,15 @@ public class MyDynamicsFragment extends BaseFragment {
                 imageWidth = 330;
             }
         }
-        showLoading();
+        showDefaultDialog();
         // The first page is requested as "renew"; later pages come from the scroll listener as
         // "more".
         loadDynamics("renew");
     }
 
     @Override
-    protected void initLayout() {
-        layoutId = R.layout.fragment_tidings;
+    protected void initOnCreate() {
+        layoutResId = R.layout.fragment_tidings;
     }
 
     @Override
@@ -481,8 +481,8 @@ public class MyDynamicsFragment extends BaseFragment {
                             public void onNeutral(MaterialDialog dialog) {
                             }
                         };
-                        materialDialogsUtil.getBuilder(R.string.renmaiquan_delete_message_tip).callback(callback).cancelable(false);
-                        materialDialogsUtil.show();
+                        dialogsUtil.getBuilder(R.string.renmaiquan_delete_message_tip).callback(callback).cancelable(false);
+                        dialogsUtil.show();
                         break;
                     }
                     case R.id.more_iv:
@@ -518,7 +518,7 @@ public class MyDynamicsFragment extends BaseFragment {
                                 params, MessageBoardOperation.class, null);
                     }
                 }).compose(MyDynamicsFragment.this.bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MessageBoardOperation>() {
 
@@ -645,7 +645,7 @@ public class MyDynamicsFragment extends BaseFragment {
                     }
                 }).
                 compose(MyDynamicsFragment.this.bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PersonalMessageBoards>() {
 
@@ -662,13 +662,13 @@ public class MyDynamicsFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Hides loading but does not set loadComplete.
-                        hideLoading();
+                        dismissDialog();
                     }
 
                     @Override
                     public void onComplete() {
                         loadComplete = true;
-                        hideLoading();
+                        dismissDialog();
                     }
                 });
     }
