@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (see StubServer): the account endpoints the app calls, on top of the
  * shared user store (Accounts). Login, the register flow (captcha, SMS code, code check, create),
- * the forgotten-password flow, completing the profile, invites and the identity-auth status. An
+ * the forgotten-password flow, completing the profile, invites, the identity-auth status, the push
+ * device tokens (a member's device, and a new device not tied to a member) and the app config. An
  * SMS code is issued per mobile and is the one accepted afterwards (lastCode plays the phone).
  * Paths as the app's Constants.Http names them (not read from there: they hold the base URL).
  */
@@ -46,6 +47,70 @@ public final class AccountEndpoints implements StubServer.Area {
         server.route("identityAuth/getAuthResult.shtml", this::jobAuthResult);
         server.route("identityAuth/submitAuth.shtml", this::submitJobAuth);
         server.route("identityAuth/getPayResult.shtml", this::jobAuthPayResult);
+        server.route("member/addDeviceToken.shtml", this::addMemberDeviceToken);
+        server.route("device/addNewDeviceToken.shtml", this::addNewDeviceToken);
+        server.route("appConfig.shtml", this::appConfig);
+    }
+
+    /** Each member's push device token (by member id), and the tokens of devices without a member. */
+    private static final Map<Long, String> memberDeviceTokens = new ConcurrentHashMap<>();
+    private static final java.util.Set<String> newDeviceTokens = ConcurrentHashMap.newKeySet();
+
+    /** The push device token the member's device sent last, or null. */
+    public static String deviceTokenOf(Accounts.User user) {
+        return memberDeviceTokens.get(user.id);
+    }
+
+    /** Whether a device without a member has sent this token. */
+    public static boolean isNewDevice(String deviceToken) {
+        return newDeviceTokens.contains(deviceToken);
+    }
+
+    private Object addMemberDeviceToken(StubServer.Call call) {
+        Accounts.User user = user(call);
+        String token = call.param("deviceToken");
+        if (user == null || token == null || token.isEmpty()) {
+            return operation(false, user == null ? "请先登录" : "设备号为空");
+        }
+        memberDeviceTokens.put(user.id, token);
+        newDeviceTokens.remove(token);
+        return operation(true, null);
+    }
+
+    private Object addNewDeviceToken(StubServer.Call call) {
+        String token = call.param("deviceToken");
+        if (token == null || token.isEmpty()) {
+            return operation(false, "设备号为空");
+        }
+        newDeviceTokens.add(token);
+        return operation(true, null);
+    }
+
+    /** The limits and texts the app takes at start (dto.AppConfig's fields); tests may change them. */
+    public static final Map<String, Object> appConfig = new ConcurrentHashMap<>();
+
+    static {
+        appConfig.put("renMaiQuanContentSize", 800);
+        appConfig.put("renMaiQuanCommentSize", 140);
+        appConfig.put("circleTitleSize", 20);
+        appConfig.put("circleDescriptionSize", 200);
+        appConfig.put("searchPlaceholder", "搜索人脉、公司、职位");
+        appConfig.put("member", "");
+        appConfig.put("order", "");
+        appConfig.put("tabType", 0);
+        appConfig.put("shareRenMaiQuanUrl", "share/dynamic.shtml");
+        appConfig.put("shareCircleUrl", "share/circle.shtml");
+        appConfig.put("shareArchiveUrl", "share/archive.shtml");
+        appConfig.put("uploadLogTimeInterval", 60);
+    }
+
+    private Object appConfig(StubServer.Call call) {
+        if (user(call) == null) {
+            return operation(false, "请先登录");
+        }
+        Map<String, Object> result = new LinkedHashMap<>(appConfig);
+        result.put("state", 1);
+        return result;
     }
 
     private static Accounts.User user(StubServer.Call call) {

@@ -16,6 +16,7 @@ import com.calrizo.taltatra.dto.SearchCity;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.netease.im.NimCache;
 import com.calrizo.taltatra.netease.im.extension.CustomAttachParser;
+import com.calrizo.taltatra.netease.im.util.AliCloudUtils;
 import com.calrizo.taltatra.netease.im.util.NimInitUtil;
 import com.calrizo.taltatra.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -67,8 +68,8 @@ public class TaltatraApplication extends Application {
         NIMClient.init(this, NimInitUtil.getSavedLoginInfo(), NimInitUtil.buildSDKOptions());
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         Doraemon.init(this);
-        // Push and analytics set-up (AliCloudUtils.initPush, initAnalytics) joins here once
-        // AliCloudUtils is in the build (it waits for the portal's device-token tasks).
+        AliCloudUtils.initPush(this);
+        AliCloudUtils.initAnalytics(this);
     }
 
     public UserInfo getUserInfo() {

@@ -81,6 +81,8 @@ public class Constants {
         public static final String UPLOAD_AVATAR = BASE + "member/uploadUserFaceImage.shtml";
         public static final String UPLOAD_COVER_URL = BASE + "member/uploadCover.shtml";
         public static final String APP_CONFIG_URL = BASE + "appConfig.shtml";
+        public static final String ADD_MEMBER_DEVICE_TOKEN = BASE + "member/addDeviceToken.shtml";
+        public static final String ADD_NEW_DEVICE_TOKEN = BASE + "device/addNewDeviceToken.shtml";
         public static final String SEARCH_MEMBER = BASE + "search/member.shtml";
         public static final String SEARCH_GLOBAL = BASE + "search/global.shtml";
         public static final String GET_HOT_WORDS = BASE + "search/hotWords.shtml";

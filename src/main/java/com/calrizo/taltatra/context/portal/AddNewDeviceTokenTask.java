@@ -1,0 +1,38 @@
+package com.calrizo.taltatra.context.portal;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.calrizo.taltatra.bean.GeneralBean;
+import com.calrizo.taltatra.contants.Constants;
+import com.calrizo.taltatra.http.HttpUtil;
+import com.calrizo.taltatra.utils.DeviceUitl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tells the server this device's push id (Constants.deviceId) as a new device, not tied to a
+ * member. Started by AliCloudUtils once the push service has registered.
+ */
+public class AddNewDeviceTokenTask extends AsyncTask<String, Void, GeneralBean> {
+	private Context context;
+
+	public AddNewDeviceTokenTask(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	protected GeneralBean doInBackground(String... params) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("deviceToken", Constants.deviceId);
+		map.put("deviceType", 0);
+		map.put("deviceInfo", DeviceUitl.getDeviceInfo());
+		try {
+			return HttpUtil.request(Constants.Http.ADD_NEW_DEVICE_TOKEN, map, GeneralBean.class, context);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}
