@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.personal.PersonalFragment;
 import com.calrizo.taltatra.context.template.BaseActivity;
+import com.calrizo.taltatra.dto.UserInfo;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -41,6 +42,11 @@ public class TabMainFragmentActivity extends BaseActivity implements RadioGroup.
         tabGroup.check(R.id.tab_im);
         showTab(0);
         handleExtras(getIntent());
+        // The server's limits (dynamic and comment lengths, ...) that every tab's screens read
+        UserInfo user = getTaltatraApplication().getUserInfo();
+        if (user != null) {
+            new GetConfigTask(this).execute(user.getSid(), user.getAdSId());
+        }
     }
 
     @Override
