@@ -3,9 +3,10 @@
  * messaging, with their state in memory: friendships (an application accepted), read receipts and
  * @-messages of the IM chats, chats over HTTP (messages between two members, listed per pair),
  * the notices of the secretary ("和小秘", each member's own list, his messages to it included) and
- * the group assistant's mass messages. It also tells the IM stand-in the members' names and
- * avatars (the app's server registers its users' IM accounts). The caller is the user of the
- * session (sid) the app sends.
+ * the group assistant's mass messages (a picture or voice comes as a multipart file, kept and
+ * served by StubServer.store; so are the IM messages' files, as NetEase's file store would). It
+ * also tells the IM stand-in the members' names and avatars (the app's server registers its users'
+ * IM accounts). The caller is the user of the session (sid) the app sends.
  */
 package stubserver;
 
@@ -70,6 +71,13 @@ public final class ImEndpoints implements StubServer.Area {
                 }
             }
             return null;
+        });
+        LocalNim.get().setUploader(file -> {
+            try {
+                return server.store(java.nio.file.Files.readAllBytes(file.toPath()), file.getName());
+            } catch (java.io.IOException e) {
+                return null;
+            }
         });
         server.route("im/isFriend.shtml", this::isFriend);
         server.route("contact/handleApply.shtml", this::handleApply);
@@ -376,7 +384,7 @@ public final class ImEndpoints implements StubServer.Area {
         return state(1);
     }
 
-    private Object sendMass(StubServer.Call call) {
+    private Object sendMass(StubServer.Call call) throws java.io.IOException {
         Accounts.User me = me(call);
         if (me == null) {
             return state(-1);
@@ -386,12 +394,20 @@ public final class ImEndpoints implements StubServer.Area {
         if (type == 0 && (content == null || content.trim().isEmpty() || content.length() > 5000)) {
             return error(-2, "内容不能为空");
         }
+        byte[] file = call.files.get(type == 2 ? "audio" : "image");
+        if (type != 0 && file == null) {
+            return error(-2, "文件不能为空");
+        }
+        if (type != 0) {
+            // A picture or voice comes as a multipart file part; the message's content is its address.
+            content = StubServer.get().store(file, type == 2 ? "mass.amr" : "mass.jpg");
+        }
         MassMessage m = new MassMessage();
         synchronized (lock) {
             m.id = nextId++;
             m.type = type;
             m.content = content;
-            m.duration = parseInt(call.param("duration"), 0);
+            m.duration = type == 2 ? amrMillis(file) : parseInt(call.param("duration"), 0);
             m.createdDate = System.currentTimeMillis();
             for (String receivers : call.values.getOrDefault("imMemberIds", Collections.emptyList())) {
                 for (String id : receivers.split(",")) {
@@ -407,6 +423,16 @@ public final class ImEndpoints implements StubServer.Area {
         Map<String, Object> result = state(1);
         result.put("messageGroup", group);
         return result;
+    }
+
+    /** How long an AMR-NB recording plays: 20 ms a frame, each frame as long as its mode says. */
+    private static int amrMillis(byte[] amr) {
+        int[] frameBytes = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
+        int frames = 0;
+        for (int i = 6; i < amr.length; i += 1 + frameBytes[(amr[i] >> 3) & 0x0f]) {
+            frames++;
+        }
+        return amr.length > 6 && new String(amr, 0, 6, java.nio.charset.StandardCharsets.ISO_8859_1).equals("#!AMR\n") ? frames * 20 : 0;
     }
 
     private Object massList(StubServer.Call call) {

@@ -41,12 +41,12 @@ public final class StubServer {
         void register(StubServer server);
     }
 
-    /** Answers one HTTP call; the result is sent as JSON (a String is sent as it is). */
+    /** Answers one HTTP call; the result is sent as JSON (a String is sent as it is, a byte[] as a file). */
     public interface Route {
         Object handle(Call call) throws Exception;
     }
 
-    /** One HTTP call: its path, query and form parameters, headers and raw body. */
+    /** One HTTP call: its path, query and form parameters (multipart text parts too), its files, headers and raw body. */
     public static final class Call {
         public final String method;
         public final String path;
@@ -54,6 +54,8 @@ public final class StubServer {
         public final Map<String, String> headers = new HashMap<>();
         /** Every value of a parameter sent more than once (a String[] the app sends), in order. */
         public final Map<String, List<String>> values = new HashMap<>();
+        /** The file parts of a multipart/form-data body, by part name: their bytes. */
+        public final Map<String, byte[]> files = new HashMap<>();
         public final byte[] body;
 
         Call(String method, String path, byte[] body) {
@@ -83,6 +85,7 @@ public final class StubServer {
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final List<byte[]> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<ServerServiceDefinition> services = new ArrayList<>();
     private HttpServer http;
     private Server grpc;
@@ -95,6 +98,12 @@ public final class StubServer {
         services.add(definition);
     }
 
+    /** Keeps an uploaded file and gives its address on this server ("files", served as it was sent). */
+    public String store(byte[] data, String name) throws IOException {
+        stored.add(data);
+        return System.getProperty(BASE_URL_PROPERTY) + "files?id=" + (stored.size() - 1) + "&name=" + java.net.URLEncoder.encode(name, "UTF-8");
+    }
+
     public static synchronized StubServer get() {
         return instance;
     }
@@ -105,6 +114,7 @@ public final class StubServer {
             return instance;
         }
         StubServer server = new StubServer();
+        server.route("files", call -> server.stored.get(Integer.parseInt(call.param("id"))));
         for (String area : AREAS) {
             try {
                 ((Area) Class.forName(area).getDeclaredConstructor().newInstance()).register(server);
@@ -145,24 +155,31 @@ public final class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), call.params, call.values);
+        } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim(), call);
         }
         Route route = routes.get(path);
         int status = 200;
         String text;
+        byte[] file = null;
         if (route == null) {
             status = 404;
             text = "{\"state\":-1,\"errorInfo\":\"no such endpoint: " + path + "\"}";
         } else {
             try {
                 Object result = route.handle(call);
+                file = result instanceof byte[] ? (byte[]) result : null;
                 text = result instanceof String ? (String) result : gson.toJson(result);
             } catch (Exception e) {
                 status = 500;
                 text = "{\"state\":-1,\"errorInfo\":\"" + e + "\"}";
             }
         }
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] out = file != null ? file : text.getBytes(StandardCharsets.UTF_8);
+        String name = call.param("name");
+        exchange.getResponseHeaders().set("Content-Type", file == null ? "application/json;charset=utf-8"
+                : name == null || java.net.URLConnection.guessContentTypeFromName(name) == null ? "application/octet-stream"
+                : java.net.URLConnection.guessContentTypeFromName(name));
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -192,6 +209,26 @@ public final class StubServer {
             }
             into.put(key, value);
             values.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+    }
+
+    /** The parts of a multipart/form-data body: text parts as parameters, file parts into files. */
+    private static void multipart(byte[] body, String boundary, Call call) {
+        String all = new String(body, StandardCharsets.ISO_8859_1); // one char a byte
+        for (String part : all.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue;
+            }
+            String value = part.substring(headerEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (part.substring(0, headerEnd).contains("filename=")) {
+                call.files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                call.params.put(name.group(1), value);
+                call.values.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(value);
+            }
         }
     }
 

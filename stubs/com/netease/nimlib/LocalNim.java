@@ -76,6 +76,7 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
     private final Map<String, Set<String>> blackLists = new HashMap<>();
     private MsgAttachmentParser parser;
     private java.util.function.Function<String, String[]> directory;
+    private java.util.function.Function<java.io.File, String> uploader;
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
     private String chattingKey;
@@ -185,6 +186,7 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
             }
             out.fromAccount = from;
             out.fromNick = user(from).name;
+            upload(out);
             out.direct = MsgDirectionEnum.Out;
             out.time = nextTime();
             out.status = MsgStatusEnum.success;
@@ -716,6 +718,28 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
      */
     public synchronized void setDirectory(java.util.function.Function<String, String[]> directory) {
         this.directory = directory;
+    }
+
+    /**
+     * Where a message's file goes up to (NetEase's file store, NOS): file -> its http address, or
+     * null. Without it a file keeps its local address.
+     */
+    public synchronized void setUploader(java.util.function.Function<java.io.File, String> uploader) {
+        this.uploader = uploader;
+    }
+
+    /** A file, picture or voice goes up once, before the message is sent; its address is then the stored file's. */
+    private void upload(Message m) {
+        if (uploader == null || !(m.attachment instanceof com.netease.nimlib.sdk.msg.attachment.FileAttachment)) {
+            return;
+        }
+        com.netease.nimlib.sdk.msg.attachment.FileAttachment a = (com.netease.nimlib.sdk.msg.attachment.FileAttachment) m.attachment;
+        if (!TextUtils.isEmpty(a.getPath()) && (a.getUrl() == null || !a.getUrl().startsWith("http"))) {
+            String url = uploader.apply(new java.io.File(a.getPath()));
+            if (url != null) {
+                a.setUrl(url);
+            }
+        }
     }
 
     private List<Message> box(String owner) {

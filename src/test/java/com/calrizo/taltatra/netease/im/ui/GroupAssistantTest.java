@@ -2,6 +2,7 @@ package com.calrizo.taltatra.netease.im.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import stubserver.Accounts;
 import stubserver.ImEndpoints;
 
@@ -24,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The group assistant: a member picks friends and sends them one text; it is then listed. */
+/** The group assistant: a member picks friends and sends them a text and a picture; they are then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAssistantTest {
 
@@ -70,9 +76,21 @@ public class GroupAssistantTest {
         assertEquals("周末聚会", ImEndpoints.massMessagesOf(alice).get(0).content);
         assertEquals("鲍勃", ImEndpoints.massMessagesOf(alice).get(0).memberNames.get(0));
 
+        File picture = new File(create.getCacheDir(), "party.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        create.findViewById(R.id.picture).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        awaitStarted(create);
+        assertEquals(2, ImEndpoints.massMessagesOf(alice).size());
+        assertTrue(ImEndpoints.massMessagesOf(alice).get(0).content.startsWith("http://127.0.0.1:"));
+
         GroupAssistantActivity listed = Robolectric.buildActivity(GroupAssistantActivity.class, back).setup().visible().get();
         ViewGroup messages = listed.findViewById(R.id.mass_message_recyclerView);
         LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(messages, "周末聚会")));
+        assertTrue(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.image).isShown());
     }
 
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
