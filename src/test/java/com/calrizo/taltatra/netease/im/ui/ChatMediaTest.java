@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
@@ -96,7 +98,10 @@ public class ChatMediaTest {
         assertEquals(plan.getName(), ((TextView) file.findViewById(R.id.title_view)).getText().toString());
         file.findViewById(R.id.ll_content).performClick();
         assertEquals(FilePrviewActivity.class.getName(), shadowOf(alices).getNextStartedActivity().getComponent().getClassName());
-        lastBubble(messages, R.id.message_item_image_image).findViewById(R.id.ll_content).performClick();
+        View image = lastBubble(messages, R.id.message_item_image_image);
+        ImageView shown = image.findViewById(R.id.message_item_image_image); // loaded from the file store
+        LoginActivityTest.awaitResponse(() -> assertEquals(40, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth()));
+        image.findViewById(R.id.ll_content).performClick();
         Intent viewer = shadowOf(alices).getNextStartedActivity();
         assertEquals(ViewPhotoActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getCharSequenceArrayExtra("middlePics")[0].toString().startsWith("http://127.0.0.1:"));
