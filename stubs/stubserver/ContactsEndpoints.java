@@ -365,7 +365,7 @@ public final class ContactsEndpoints implements StubServer.Area {
     }
 
     /** Each member's education, as the app's dto.Profile.UserInfo.EduExperienceInfo. */
-    private static final Map<Long, List<Map<String, Object>>> educations = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<Long, List<Map<String, Object>>> educations = new java.util.concurrent.ConcurrentHashMap<>();
     private static final java.util.concurrent.atomic.AtomicInteger nextEduId = new java.util.concurrent.atomic.AtomicInteger(1);
 
     /** Adds an entry, or changes the caller's entry id: a school (-3 without). */
@@ -515,6 +515,13 @@ public final class ContactsEndpoints implements StubServer.Area {
         invites.add(invite);
         ImEndpoints.apply(me, other);
         return state(1);
+    }
+
+    /** How many members the member has asked to be his friends (contact/addFriend). */
+    static int invitesFrom(Accounts.User me) {
+        synchronized (invites) {
+            return (int) invites.stream().filter(invite -> invite.get("from").equals(me.id)).count();
+        }
     }
 
     static List<Accounts.User> friendsOf(Accounts.User me) {

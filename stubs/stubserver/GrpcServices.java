@@ -137,8 +137,10 @@ public final class GrpcServices implements StubServer.Area {
                     return b.build();
                 }))));
         server.service(ImportContactServiceGrpc.bindService(service(ImportContactServiceGrpc.ImportContactService.class, new Methods()
-                .on("importContact", (ImportContact.ImportContactRequest r, Accounts.User u) ->
-                        ImportContact.ImportContactResponse.newBuilder().setBase(ok()).build()))));
+                .on("importContact", (ImportContact.ImportContactRequest r, Accounts.User u) -> {
+                    MoneyEndpoints.phoneBookImported.add(u.id);
+                    return ImportContact.ImportContactResponse.newBuilder().setBase(ok()).build();
+                }))));
         server.service(RegisterStepServiceGrpc.bindService(service(RegisterStepServiceGrpc.RegisterStepService.class, new Methods()
                 .on("recommendContacts", (RegisterStep.RecommendRequest r, Accounts.User u) -> {
                     RegisterStep.RecommendReponse.Builder b = RegisterStep.RecommendReponse.newBuilder().setBase(ok());
@@ -1037,7 +1039,7 @@ public final class GrpcServices implements StubServer.Area {
     private static Methods trade() {
         return new Methods()
                 .on("getMemberBalance", (HeliaoTrade.MemberBalanceRequest r, Accounts.User u) -> HeliaoTrade.MemberBalanceResponse.newBuilder()
-                        .setBase(ok()).setBalance(balance(u).toPlainString()).setTaltatraBalance("0").setWithdrawal(u.realName)
+                        .setBase(ok()).setBalance(balance(u).toPlainString()).setTaltatraBalance(String.valueOf(coins(u))).setWithdrawal(u.realName)
                         .setQuestionUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "help/wallet.html").build())
                 .on("viewWithdrawal", (HeliaoTrade.ViewWithdrawalRequest r, Accounts.User u) -> HeliaoTrade.ViewWithdrawalResponse.newBuilder()
                         .setBase(ok()).setBalance(balance(u).toPlainString()).build())
@@ -1085,6 +1087,21 @@ public final class GrpcServices implements StubServer.Area {
 
     static final int[] CHARGE_NUMBERS = {6, 30, 98, 298};
 
+    /** Members' coins (人和币) from task rewards, and their lines of the coin ledger, newest first. */
+    static final Map<String, Integer> coins = new HashMap<>();
+    static final Map<String, List<TaltatraBi.Info>> coinRecords = new HashMap<>();
+
+    public static synchronized int coins(Accounts.User user) {
+        return coins.getOrDefault(key(user), 0);
+    }
+
+    /** Gives the member coins (a task's reward) and keeps the ledger line. */
+    public static synchronized void addCoins(Accounts.User user, int count, String title) {
+        coins.put(key(user), coins(user) + count);
+        coinRecords.computeIfAbsent(key(user), k -> new ArrayList<>()).add(0, TaltatraBi.Info.newBuilder().setTitle(title)
+                .setDate(date(now())).setMoney(String.valueOf(count)).setType(1).build());
+    }
+
     private static Methods renhebi() {
         return new Methods()
                 .on("chargeInfo", (TaltatraBi.ChargeInfoRequest r, Accounts.User u) -> {
@@ -1096,7 +1113,7 @@ public final class GrpcServices implements StubServer.Area {
                     return b.build();
                 })
                 .on("biDetailed", (TaltatraBi.DetailedRequest r, Accounts.User u) -> {
-                    List<TaltatraBi.Info> all = new ArrayList<>();
+                    List<TaltatraBi.Info> all = new ArrayList<>(coinRecords.getOrDefault(key(u), Collections.emptyList()));
                     for (Order o : orders.values()) {
                         if (o.payer == u && o.type == PayBizType.BIZ_RENHEBI && o.paid) {
                             all.add(TaltatraBi.Info.newBuilder().setTitle("充值").setDate(o.sid).setMoney(o.amount.toPlainString()).setType(1).build());

@@ -4,8 +4,10 @@
  * kept and editable); membership upgrade orders (paid like any order of GrpcServices; a paid one
  * sets the member's level); daily sign-in (once a day; rewards after 7, 30, 100 and 300 days in a
  * row); the member's own resume: basic info, bound mobile, work entries, specialties and the
- * tags of what he offers and wants (shown by ContactsEndpoints' viewprofile). State: the members
- * of Accounts, the texts, sign-in days and resumes below.
+ * tags of what he offers and wants (shown by ContactsEndpoints' viewprofile); the task list (five
+ * tasks done from the member's state, each one's coins claimed once) and the member's rights (the
+ * limits of his level, what he used of them). State: the members of Accounts, the texts, sign-in
+ * days, resumes and claimed task rewards below.
  */
 package stubserver;
 
@@ -50,6 +52,191 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("editprofile/editSpecialties.shtml", call -> saveTags(call, "specialties", specialties));
         server.route("editprofile/editPreferredTags.shtml", call -> saveTags(call, "tags", preferredTags));
         server.route("editprofile/editAimTags.shtml", call -> saveTags(call, "tags", aimTags));
+        server.route("task/allStatus.shtml", this::taskAllStatus);
+        server.route("task/reward.shtml", this::taskReward);
+        server.route("task/improveImage.shtml", call -> taskDetail(call, 1));
+        server.route("task/improveInformation.shtml", call -> taskDetail(call, 2));
+        server.route("task/inviteContacter.shtml", call -> taskDetail(call, 3));
+        server.route("task/authRealName.shtml", call -> taskDetail(call, 4));
+        server.route("task/importContact.shtml", call -> taskDetail(call, 5));
+        server.route("task/invitedFriendCount.shtml", call -> taskDetail(call, 6));
+        server.route("v3/accountlimit/getRightsInfoList.shtml", this::rightsInfo);
+    }
+
+    /** The coins (人和币) of each task of the task list (types 1 to 5), as its page's "全部完成" line tells. */
+    static final int[] TASK_COINS = {0, 10, 10, 20, 40, 20};
+    static final String[] TASK_TITLES = {"", "完善头像", "完善档案", "添加联系人", "身份认证", "导入通讯录"};
+    /** Friends to add and members to invite for the contacts task (and the five-friends row). */
+    static final int TASK_FRIENDS_NEEDED = 5;
+    static final int TASK_INVITES_NEEDED = 5;
+    /** The task rewards each member has claimed (types 1 to 5). */
+    public static final Map<Long, Set<Integer>> tasksRewarded = new ConcurrentHashMap<>();
+    /** Members who imported their phone book (GrpcServices' importContact). */
+    public static final Set<Long> phoneBookImported = ConcurrentHashMap.newKeySet();
+
+    /** The parts of task type (1 to 5; 6 the five friends) that the member has done, in the order its page lists them. */
+    static boolean[] taskParts(Accounts.User user, int type) {
+        int friends = ContactsEndpoints.friendsOf(user).size();
+        switch (type) {
+            case 1:
+                return new boolean[]{user.userface != null, !resume(user).works.isEmpty()};
+            case 2:
+                return new boolean[]{!preferredTags.getOrDefault(user.id, new ArrayList<>()).isEmpty()
+                        || !aimTags.getOrDefault(user.id, new ArrayList<>()).isEmpty(),
+                        !specialties.getOrDefault(user.id, new ArrayList<>()).isEmpty(),
+                        !ContactsEndpoints.educations.getOrDefault(user.id, new ArrayList<>()).isEmpty()};
+            case 3:
+                return new boolean[]{friends >= TASK_FRIENDS_NEEDED, ContactsEndpoints.invitesFrom(user) >= TASK_INVITES_NEEDED};
+            case 4:
+                return new boolean[]{user.realName, AccountEndpoints.authStatus(user)[1] == 1};
+            case 5:
+                // the phone book or the mailbox: either one does it (mailboxes are not imported here)
+                return new boolean[]{phoneBookImported.contains(user.id)};
+            default:
+                return new boolean[]{friends >= TASK_FRIENDS_NEEDED};
+        }
+    }
+
+    /** A task's row as the task list reads it: 0 not done, 1 done and its reward to claim, 2 claimed. */
+    static int taskStatus(Accounts.User user, int type) {
+        if (tasksRewarded.getOrDefault(user.id, new TreeSet<>()).contains(type)) {
+            return 2;
+        }
+        for (boolean done : taskParts(user, type)) {
+            if (!done) {
+                return 0;
+            }
+        }
+        return 1;
+    }
+
+    private Object taskAllStatus(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null) {
+            return state(-6, "请重新登录");
+        }
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("improveImageStatus", taskStatus(user, 1));
+        status.put("improveInformationStatus", taskStatus(user, 2));
+        status.put("inviteContacterStatus", taskStatus(user, 3));
+        status.put("authRealNameStatus", taskStatus(user, 4));
+        status.put("synAddressBookStatus", taskStatus(user, 5));
+        status.put("signInEveryDayStatus", signDays.getOrDefault(user.id, new TreeSet<>()).contains(LocalDate.now()) ? 1 : 0);
+        status.put("addSpecifyCountContacterStatus", taskStatus(user, 6));
+        Map<String, Object> result = state(1, "");
+        result.put("result", status);
+        return result;
+    }
+
+    /** Claims the coins of a done task, once: a task not done is refused (-2), a second claim too (-3). */
+    private Object taskReward(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        int type;
+        try {
+            type = Integer.parseInt(call.param("type"));
+        } catch (NumberFormatException e) {
+            type = 0;
+        }
+        if (user == null || type < 1 || type >= TASK_COINS.length) {
+            return state(-1, "参数错误");
+        }
+        synchronized (MoneyEndpoints.class) {
+            int status = taskStatus(user, type);
+            if (status != 1) {
+                return status == 2 ? state(-3, "奖励已领取") : state(-2, "任务未完成");
+            }
+            tasksRewarded.computeIfAbsent(user.id, k -> new TreeSet<>()).add(type);
+            GrpcServices.addCoins(user, TASK_COINS[type], TASK_TITLES[type] + "奖励");
+        }
+        return state(1, "");
+    }
+
+    /** One task's parts, with the field names of that task's bean (bean.HeliaoTaskStatusDetailsBean). */
+    private Object taskDetail(StubServer.Call call, int type) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null) {
+            return state(-6, "请重新登录");
+        }
+        boolean[] parts = taskParts(user, type);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        Map<String, Object> result = state(1, "");
+        switch (type) {
+            case 1:
+                detail.put("hasUploadImage", parts[0]);
+                detail.put("hasAddWorkExperience", parts[1]);
+                break;
+            case 2:
+                detail.put("hasAddDemandSupply", parts[0]);
+                detail.put("hasAddSpecialSkill", parts[1]);
+                detail.put("hasAddEductaionsExp", parts[2]);
+                break;
+            case 3:
+                detail.put("invitedFriendCount", Math.min(ContactsEndpoints.friendsOf(user).size(), TASK_FRIENDS_NEEDED));
+                detail.put("invitedFriendNeedCount", TASK_FRIENDS_NEEDED);
+                detail.put("invitedContacterCount", Math.min(ContactsEndpoints.invitesFrom(user), TASK_INVITES_NEEDED));
+                detail.put("invitedContacterNeedCount", TASK_INVITES_NEEDED);
+                break;
+            case 4:
+                detail.put("hasAuthRealName", parts[0]);
+                detail.put("hasAuthcompany", parts[1]);
+                break;
+            case 5:
+                // this one's answer carries its flags beside the state
+                result.put("mobile", parts[0]);
+                result.put("email", false);
+                return result;
+            default:
+                detail.put("invitedDailyFriendCount", Math.min(ContactsEndpoints.friendsOf(user).size(), TASK_FRIENDS_NEEDED));
+                detail.put("invitedDailyFriendNeedCount", TASK_FRIENDS_NEEDED);
+                break;
+        }
+        result.put("result", detail);
+        return result;
+    }
+
+    /** Friends a member of each level may have, searches he may make, invitations a day (0 ordinary to 3 platinum). */
+    static final int[] FRIEND_LIMITS = {500, 1000, 2000, 5000};
+    static final int[] SEARCH_LIMITS = {10, 50, 100, 300};
+    static final int[] DAILY_INVITE_LIMITS = {20, 50, 100, 200};
+    static final int[] FAST_INVITE_LIMITS = {0, 50, 100, 300};
+    static final int[] SECRETARY_LIMITS = {0, 0, 1, 3};
+
+    /** The member's rights: his level's limits and what he used of them, and his progress in the contacts tasks. */
+    private Object rightsInfo(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null) {
+            return state(-6, "请重新登录");
+        }
+        int level = Math.max(0, Math.min(user.accountType, FRIEND_LIMITS.length - 1));
+        int friends = ContactsEndpoints.friendsOf(user).size();
+        int invites = ContactsEndpoints.invitesFrom(user);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("accoutType", user.accountType);
+        data.put("isRealName", user.realName);
+        data.put("remainVipDay", user.accountType > 0 ? 365 : 0);
+        data.put("renmaiSearchAllCount", SEARCH_LIMITS[level]);
+        data.put("fastInvitedStatus", counts("usedFastInvitedCount", 0, "fastInvitedAllCount", FAST_INVITE_LIMITS[level]));
+        Map<String, Object> amount = counts("usedFriendCount", friends, "friendAllCount", FRIEND_LIMITS[level]);
+        amount.putAll(counts("usedFriendSecretaryCount", 0, "friendSecretaryAllCount", SECRETARY_LIMITS[level]));
+        data.put("friendAmountStatus", amount);
+        data.put("friendSecretaryStatus", counts("usedFriendSecretaryCount", 0, "friendSecretaryAllCount", SECRETARY_LIMITS[level]));
+        data.put("dailyInvitedStatus", counts("usedDailyInvitedCount", Math.min(invites, DAILY_INVITE_LIMITS[level]), "dailyInvitedAllCount", DAILY_INVITE_LIMITS[level]));
+        data.put("taskFriendStatus", counts("taskUsedFriendCount", Math.min(friends, TASK_FRIENDS_NEEDED), "taskAllFriendCount", TASK_FRIENDS_NEEDED));
+        data.put("taskFastInvitedStatus", counts("taskUsedFastInvitedCount", Math.min(invites, TASK_INVITES_NEEDED), "taskFastInvitedAllCount", TASK_INVITES_NEEDED));
+        data.put("taskDailyAddFriendStauts", counts("taskUsedDailyAddFriendCount", Math.min(friends, TASK_FRIENDS_NEEDED), "taskDailyFriendAllCount", TASK_FRIENDS_NEEDED));
+        data.put("taskLookUnfriendStatus", counts("taskUsedLookUnfriendCount", 0, "taskLookUnfriendAllCount", 0));
+        data.put("taskLookVisitorCount", 0);
+        data.put("taskRenMaiSearchCount", 0);
+        Map<String, Object> result = state(1, "");
+        result.put("data", data);
+        return result;
+    }
+
+    private static Map<String, Object> counts(String usedName, int used, String allName, int all) {
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put(usedName, used);
+        counts.put(allName, all);
+        return counts;
     }
 
     /** A member's resume beyond Accounts.User: gender, industry and city ids. */

@@ -28,37 +28,37 @@ import java.util.List;
 public class MyEquityBodyHolder extends MyEquityBaseHolder {
 
     /**
-     * The order here must match R.array.my_equity_array, because row i shows textArray[i].
+     * The order here must match R.array.equity_text_array, because row i shows textArray[i].
      */
-    @BindViews({R.id.rl_item_1, R.id.rl_item_2, R.id.rl_item_3, R.id.rl_item_4, R.id.rl_item_5,
-            R.id.rl_item_6, R.id.rl_item_7, R.id.rl_item_8, R.id.rl_item_9, R.id.rl_item_10, R.id.rl_item_11, R.id.rl_item_12})
+    @BindViews({R.id.rlItem1, R.id.rlItem2, R.id.rlItem3, R.id.rlItem4, R.id.rlItem5,
+            R.id.rlItem6, R.id.rlItem7, R.id.rlItem8, R.id.rlItem9, R.id.rlItem10, R.id.rlItem11, R.id.rlItem12})
     List<View> views;
-    @BindArray(R.array.my_equity_array)
+    @BindArray(R.array.equity_text_array)
     String[] textArray;
 
-    @BindView(R.id.rl_item_1)
+    @BindView(R.id.rlItem1)
     RelativeLayout rlItem1;
-    @BindView(R.id.rl_item_2)
+    @BindView(R.id.rlItem2)
     RelativeLayout rlItem2;
-    @BindView(R.id.rl_item_3)
+    @BindView(R.id.rlItem3)
     RelativeLayout rlItem3;
-    @BindView(R.id.rl_item_4)
+    @BindView(R.id.rlItem4)
     RelativeLayout rlItem4;
-    @BindView(R.id.rl_item_5)
+    @BindView(R.id.rlItem5)
     RelativeLayout rlItem5;
-    @BindView(R.id.rl_item_6)
+    @BindView(R.id.rlItem6)
     RelativeLayout rlItem6;
-    @BindView(R.id.rl_item_7)
+    @BindView(R.id.rlItem7)
     RelativeLayout rlItem7;
-    @BindView(R.id.rl_item_8)
+    @BindView(R.id.rlItem8)
     RelativeLayout rlItem8;
-    @BindView(R.id.rl_item_9)
+    @BindView(R.id.rlItem9)
     RelativeLayout rlItem9;
-    @BindView(R.id.rl_item_10)
+    @BindView(R.id.rlItem10)
     RelativeLayout rlItem10;
-    @BindView(R.id.rl_item_11)
+    @BindView(R.id.rlItem11)
     RelativeLayout rlItem11;
-    @BindView(R.id.rl_item_12)
+    @BindView(R.id.rlItem12)
     RelativeLayout rlItem12;
 
     public MyEquityBodyHolder(Context context) {
@@ -117,26 +117,26 @@ public class MyEquityBodyHolder extends MyEquityBaseHolder {
         layout.addView(imageView, 2);
     }
 
-    @OnClick({R.id.rl_item_1, R.id.rl_item_2, R.id.rl_item_3, R.id.rl_item_4, R.id.rl_item_5,
-            R.id.rl_item_6, R.id.rl_item_7, R.id.rl_item_8, R.id.rl_item_9, R.id.rl_item_10, R.id.rl_item_11, R.id.rl_item_12})
+    @OnClick({R.id.rlItem1, R.id.rlItem2, R.id.rlItem3, R.id.rlItem4, R.id.rlItem5,
+            R.id.rlItem6, R.id.rlItem7, R.id.rlItem8, R.id.rlItem9, R.id.rlItem10, R.id.rlItem11, R.id.rlItem12})
     public void onClick(View view) {
         // Only rows made clickable by setEnableHint get taps here. Rows 8 to 12 have their own
         // upgrade text; every other row uses the general member-equity text.
         int descResourceId = R.string.upgrade_memberEquity;
         switch (view.getId()) {
-            case R.id.rl_item_8:
+            case R.id.rlItem8:
                 descResourceId = R.string.upgrade_friendNotes;
                 break;
-            case R.id.rl_item_9:
+            case R.id.rlItem9:
                 descResourceId = R.string.upgrade_viewRenmaiDynamic_mink;
                 break;
-            case R.id.rl_item_10:
+            case R.id.rlItem10:
                 descResourceId = R.string.upgrade_syncFriends;
                 break;
-            case R.id.rl_item_11:
+            case R.id.rlItem11:
                 descResourceId = R.string.sendCopy_mink;
                 break;
-            case R.id.rl_item_12:
+            case R.id.rlItem12:
                 descResourceId = R.string.upgrade_invitedChannel;
                 break;
         }
@@ -146,14 +146,14 @@ public class MyEquityBodyHolder extends MyEquityBaseHolder {
     @Override
     public View createView() {
         // Inflated with the application context and no parent. ButterKnife must bind before bind()
-        // runs, because bind() reads views and textArray.
+        // runs, because bindData() reads views and textArray.
         View view = View.inflate(TaltatraApplication.appContext, R.layout.my_equity_body, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void bind(MyEquitInfo equitInfo) {
+    public void bindData(MyEquitInfo equitInfo) {
         int accountType = equitInfo.accoutType;
         boolean isRealName = equitInfo.isRealName;
         String friendListReType = context.getString(R.string.friendListReType);

@@ -59,7 +59,7 @@ public class MyEquityFooterHolder extends MyEquityBaseHolder {
     }
 
     @Override
-    public void bind(MyEquitInfo bean) {
+    public void bindData(MyEquitInfo bean) {
 
         MyEquitInfo
         .TaskFastInvitedStatus fastInvitedStatus = bean.taskFastInvitedStatus;

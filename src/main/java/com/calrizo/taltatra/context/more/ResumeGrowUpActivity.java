@@ -17,9 +17,9 @@ public class ResumeGrowUpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_container);
         setTextValue("会员成长");
-        // Hosts the growth pager in the realContent container, which exists only after
+        // Hosts the growth pager in the container, which exists only after
         // setMyContentView has inflated activity_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.realContent, ResumeGrowUpFragment.newInstance())
+        getSupportFragmentManager().beginTransaction().add(R.id.container, ResumeGrowUpFragment.newInstance())
                 .commit();
     }
 }
