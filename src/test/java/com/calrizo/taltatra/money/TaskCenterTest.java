@@ -34,8 +34,8 @@ public class TaskCenterTest {
 
     /**
      * A member with a picture and a job has done the first task: its row offers the reward, the claim
-     * gives 10 coins once and the row then reads claimed and opens its task page; the reward dialog's
-     * confirm opens the next task not done. Without a network a row click only tells so.
+     * gives 10 coins once and the row then reads claimed and opens its task page (both parts ticked);
+     * the reward dialog's confirm opens the next task not done. Without a network a row click only tells so.
      */
     @Test
     public void claimsATaskRewardOnceAndOpensTasks() throws Exception {
@@ -68,6 +68,11 @@ public class TaskCenterTest {
         Intent own = shadowOf(tasks).getNextStartedActivity();
         assertEquals(0, own.getIntExtra("index", -1));
         assertEquals(10, GrpcServices.coins(user));
+        // its page ticks both parts done
+        TaskRewardsActivity page = Robolectric.buildActivity(TaskRewardsActivity.class, own).setup().windowFocusChanged(true).get();
+        await(() -> page.findViewById(R.id.irt_uploadICon_finished_image) != null
+                && page.findViewById(R.id.irt_uploadICon_finished_image).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.irt_addWork_icon_finished_image).getVisibility());
 
         ConnectivityManager connectivity = (ConnectivityManager) tasks.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
