@@ -35,6 +35,8 @@ public final class FeedEndpoints implements StubServer.Area {
         final List<Comment> comments = new ArrayList<>();
         // photos still to come: resource ids in order
         final LinkedList<String> pendingPhotos = new LinkedList<>();
+        // times opened in the legacy detail screen
+        int reads;
     }
 
     static final class Comment {
@@ -72,6 +74,11 @@ public final class FeedEndpoints implements StubServer.Area {
         server.route("v2/messageboard/deleteMessageBoard.shtml", this::delete);
         server.route("notice/v18/checkSharePoster.shtml", this::checkSharePoster);
         server.route("v14/messageboard/viewFullMessageBoard.shtml", this::viewFull);
+        server.route("notice/likeRenmaiquan.shtml", call -> like(call, true));
+        server.route("notice/v7/commentRenmaiquan.shtml", this::reply);
+        server.route("v2/messageboard/viewFullMessageBoard.shtml", this::viewBoard);
+        server.route("v2/messageboard/replyList.shtml", this::replyList);
+        server.route("v2/messageboard/personalMessageBoards.shtml", this::personal);
         server.route("v3/messageboard/deleteMessageBoardComment.shtml", this::deleteComment);
         server.route("member/addBlockedMember.shtml", this::block);
         server.route("member/blockedMembers.shtml", this::blockedMembers);
@@ -97,7 +104,8 @@ public final class FeedEndpoints implements StubServer.Area {
     }
 
     private static Post find(StubServer.Call call) {
-        String objectId = call.param("messageBoardObjectId");
+        // a 人脉圈 notice is named by noticeObjectId
+        String objectId = call.param("messageBoardObjectId") != null ? call.param("messageBoardObjectId") : call.param("noticeObjectId");
         for (Post post : headlines) {
             if (post.objectId.equals(objectId))
                 return post;
@@ -387,7 +395,7 @@ public final class FeedEndpoints implements StubServer.Area {
             comment.objectId = UUID.randomUUID().toString().replace("-", "");
             comment.author = me;
             comment.content = content;
-            String replyTo = call.param("replyMessageBoardObjectId");
+            String replyTo = call.param("replyMessageBoardObjectId") != null ? call.param("replyMessageBoardObjectId") : call.param("replyNoticeCommentObjectId");
             for (Comment c : post.comments) {
                 if (c.objectId.equals(replyTo))
                     comment.repliedTo = c.author;
@@ -396,6 +404,7 @@ public final class FeedEndpoints implements StubServer.Area {
             Map<String, Object> result = comments(post);
             result.put("messageboardId", comment.id);
             result.put("messageboardObjectId", comment.objectId);
+            result.put("noticeCommentObjectId", comment.objectId);
             return result;
         }
     }
@@ -404,13 +413,18 @@ public final class FeedEndpoints implements StubServer.Area {
         Accounts.User me = me(call);
         synchronized (lock) {
             Post post = find(call);
+            // a reply may be named by its own objectId: the dynamic it is on
+            for (Post p : posts) {
+                for (Comment c : p.comments)
+                    post = post == null && c.objectId.equals(call.param("messageBoardObjectId")) ? p : post;
+            }
             if (me == null || post == null)
                 return state(post == null ? -20 : -1);
             if ("replyMessageBoard".equals(call.param("type"))) {
                 String id = call.param("messageBoardId");
                 Comment gone = null;
                 for (Comment c : post.comments) {
-                    if (String.valueOf(c.id).equals(id))
+                    if (String.valueOf(c.id).equals(id) || c.objectId.equals(call.param("messageBoardObjectId")))
                         gone = c;
                 }
                 if (gone == null || (gone.author != me && post.author != me))
@@ -423,6 +437,135 @@ public final class FeedEndpoints implements StubServer.Area {
             posts.remove(post);
             return state(1);
         }
+    }
+
+    /**
+     * A dynamic as the legacy detail screen reads it (ViewFullMessageBoard): its fields at the top,
+     * the first pageSize replies; each such view counts as a read. -4: the dynamic is gone.
+     */
+    private Object viewBoard(StubServer.Call call) {
+        Accounts.User me = me(call);
+        synchronized (lock) {
+            Post post = find(call);
+            if (me == null || post == null)
+                return state(post == null ? -4 : -1);
+            post.reads++;
+            Map<String, Object> result = board(post, me);
+            result.putAll(state(1));
+            result.put("replyList", replies(post, 0, Math.max(1, intParam(call, "pageSize", 20))));
+            result.put("readNum", post.reads);
+            return result;
+        }
+    }
+
+    /** One page of a dynamic's replies, from offset on. */
+    private Object replyList(StubServer.Call call) {
+        synchronized (lock) {
+            Post post = find(call);
+            if (me(call) == null || post == null)
+                return state(post == null ? -4 : -1);
+            Map<String, Object> result = state(1);
+            result.put("replyList", replies(post, Math.max(0, intParam(call, "offset", 0)), Math.max(1, intParam(call, "pageSize", 20))));
+            result.put("replyNum", post.comments.size());
+            return result;
+        }
+    }
+
+    /**
+     * A member's own dynamics (viewSId), newest first: "renew" the newest page, "more" the page
+     * older than minCreatedDate; the page's dates bound the next request.
+     */
+    private Object personal(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null)
+            return state(-1);
+        String viewSid = call.param("viewSId") == null ? me.sid : call.param("viewSId");
+        long before = "more".equals(call.param("type")) ? longParam(call, "minCreatedDate") : Long.MAX_VALUE;
+        int pageSize = Math.max(1, intParam(call, "pageSize", 20));
+        List<Object> page = new ArrayList<>();
+        long min = 0, max = 0;
+        synchronized (lock) {
+            for (Post post : posts) {
+                if (page.size() < pageSize && post.pendingPhotos.isEmpty() && viewSid.equals(post.author.sid) && post.createdDate < before) {
+                    page.add(board(post, me));
+                    min = post.createdDate;
+                    max = Math.max(max, post.createdDate);
+                }
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("newMessageBoardList", page);
+        result.put("minCreatedDate", min);
+        result.put("maxCreatedDate", max);
+        result.put("maxLastUpdatedDate", max);
+        return result;
+    }
+
+    /** A dynamic with the field names of the app's legacy dtos (MessageBoards' parts). */
+    private static Map<String, Object> board(Post post, Accounts.User me) {
+        Map<String, Object> sender = new LinkedHashMap<>();
+        sender.put("sid", post.author.sid);
+        sender.put("name", post.author.name);
+        sender.put("userface", post.author.userface);
+        sender.put("title", post.author.title);
+        sender.put("company", post.author.company);
+        sender.put("industry", post.author.industry);
+        sender.put("location", post.author.location == null ? "" : post.author.location);
+        sender.put("accountType", post.author.accountType);
+        sender.put("realname", post.author.realName);
+        List<Object> likers = new ArrayList<>();
+        for (String sid : post.likers) {
+            Accounts.User user = Accounts.bySid(sid);
+            if (user != null) {
+                Map<String, Object> liker = new LinkedHashMap<>();
+                liker.put("sid", user.sid);
+                liker.put("name", user.name);
+                liker.put("userface", user.userface);
+                likers.add(liker);
+            }
+        }
+        List<Object> pictures = new ArrayList<>();
+        for (Map<String, Object> picture : post.pictures) {
+            Map<String, Object> pic = new LinkedHashMap<>();
+            pic.put("thumbnailPicUrl", picture.get("thumbnailPicUrl"));
+            pic.put("bmiddlePicUrl", picture.get("originalPicUrl"));
+            pic.put("bmiddlePicWidth", picture.get("width"));
+            pic.put("bmiddlePicHeight", picture.get("hight"));
+            pictures.add(pic);
+        }
+        Map<String, Object> board = new LinkedHashMap<>();
+        board.put("id", post.id);
+        board.put("objectId", post.objectId);
+        board.put("type", 1);
+        board.put("content", post.content);
+        board.put("createdDateSeconds", post.createdDate / 1000);
+        board.put("senderInfo", sender);
+        board.put("atMembers", new ArrayList<>());
+        board.put("picList", pictures);
+        board.put("likedList", likers);
+        board.put("likedNum", post.likers.size());
+        board.put("liked", me != null && post.likers.contains(me.sid));
+        board.put("replyNum", post.comments.size());
+        return board;
+    }
+
+    /** Replies from offset on, at most size, with the field names of MessageBoards.ReplyList. */
+    private static List<Object> replies(Post post, int offset, int size) {
+        List<Object> list = new ArrayList<>();
+        for (int i = offset; i < post.comments.size() && i < offset + size; i++) {
+            Comment c = post.comments.get(i);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c.id);
+            m.put("objectId", c.objectId);
+            m.put("content", c.content);
+            m.put("senderSid", c.author.sid);
+            m.put("senderName", c.author.name);
+            m.put("senderUserface", c.author.userface);
+            m.put("reSenderSid", c.repliedTo == null ? "" : c.repliedTo.sid);
+            m.put("reSenderMemberName", c.repliedTo == null ? "" : c.repliedTo.name);
+            list.add(m);
+        }
+        return list;
     }
 
     /** Today's headlines: one day's group, one page. */

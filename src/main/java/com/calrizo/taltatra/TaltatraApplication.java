@@ -8,8 +8,10 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.alibaba.doraemon.Doraemon;
+import com.calrizo.taltatra.command.IMessageBoardCommand;
 import com.calrizo.taltatra.command.IProfileCommand;
 import com.calrizo.taltatra.command.IUserCommand;
+import com.calrizo.taltatra.command.impl.MessageBoardCommandImpl;
 import com.calrizo.taltatra.command.impl.ProfileCommandImpl;
 import com.calrizo.taltatra.command.impl.UserCommandImpl;
 import com.calrizo.taltatra.dto.SearchCity;
@@ -45,6 +47,7 @@ public class TaltatraApplication extends Application {
     private final List<Activity> activities = new ArrayList<>();
     private IUserCommand userCommand;
     private final IProfileCommand profileCommand = new ProfileCommandImpl();
+    private final IMessageBoardCommand messageBoardCommand = new MessageBoardCommandImpl();
 
     public static TaltatraApplication getInstance() {
         return instance;
@@ -121,6 +124,10 @@ public class TaltatraApplication extends Application {
 
     public IProfileCommand getProfileService() {
         return profileCommand;
+    }
+
+    public IMessageBoardCommand getMessageBoardCommand() {
+        return messageBoardCommand;
     }
 
     public int getLoginState() {

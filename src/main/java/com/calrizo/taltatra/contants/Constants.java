@@ -112,6 +112,12 @@ public class Constants {
         public static final String GET_CIRCLE_JOIN_COUNT = BASE + "circle/joinCount.shtml";
         public static final String LIKE_MESSAGE_BOARD = BASE + "v2/messageboard/likeMessageBoard.shtml";
         public static final String DELETE_MESSAGE_BOARD = BASE + "v2/messageboard/deleteMessageBoard.shtml";
+        public static final String LIKE_NOTICE = BASE + "notice/likeRenmaiquan.shtml";
+        public static final String REPLY_MESSAGE_BOARD = BASE + "v12/messageboard/replyMessageBoard.shtml";
+        public static final String REPLY_UN_MESSAGE_BOARD = BASE + "notice/v7/commentRenmaiquan.shtml";
+        public static final String VIEW_FULL_MESSAGE_BOARD = BASE + "v2/messageboard/viewFullMessageBoard.shtml";
+        public static final String REPLY_LIST = BASE + "v2/messageboard/replyList.shtml";
+        public static final String PERSONAL_MESSAGE_BOARDS = BASE + "v2/messageboard/personalMessageBoards.shtml";
         public static final String CHECK_PUBLISH_MESSAGE_BOARD = BASE + "v12/messageboard/prePublishMessageBoardCheck.shtml";
         public static final String ANONYMOUS_UPLOAD_PHOTO = BASE + "v2/messageboard/uploadMessageboardPhoto.shtml";
         public static final String WODONG_UPLOAD_AUDIO = BASE + "wodong/uploadAudio.shtml";

@@ -637,34 +637,8 @@ public class MessageBoards implements Serializable {
         }
     }
 
-    public static class LikedList implements Serializable {
-        private String sid;
-        private String name;
-        private String userface;
-
-        public String getSid() {
-            return sid;
-        }
-
-        public void setSid(String sid) {
-            this.sid = sid;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getUserface() {
-            return userface;
-        }
-
-        public void setUserface(String userface) {
-            this.userface = userface;
-        }
+    /** The same liker as dto.LikedList (the screens read the likes under either name). */
+    public static class LikedList extends com.calrizo.taltatra.dto.LikedList {
     }
 
     public static class ReplyList implements Serializable {
