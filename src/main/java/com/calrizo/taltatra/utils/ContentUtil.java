@@ -6,10 +6,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.room.WebViewActivityForReport;
+import com.calrizo.taltatra.dto.MessageBoards;
 import com.calrizo.taltatra.netease.im.extension.LinkAttachment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -59,5 +62,39 @@ public class ContentUtil {
     /** Opens the report screen for a dynamic (report type 1). */
     public void report(Activity activity, String name, String msgId, String msgObjectId) {
         WebViewActivityForReport.start(activity, name, msgId, msgObjectId, 1);
+    }
+
+    /**
+     * A dynamic's menu: type 1 (its text long-pressed) copies the text; other types (the detail's
+     * "more") forward the dynamic to a chat or report it.
+     */
+    public void showOptions(final Context context, final int type, final String content, final MessageBoards.NewNoticeList notice) {
+        CharSequence[] items = type == 1 ? new CharSequence[]{"复制"} : new CharSequence[]{"转发", "举报"};
+        new MaterialDialog.Builder(context).items(items).itemsCallback(new MaterialDialog.ListCallback() {
+            @Override
+            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                if (type == 1) {
+                    copyToClipboard(content, context);
+                } else if (notice != null && notice.getContentInfo() != null) {
+                    String name = notice.getSenderInfo() == null ? "" : notice.getSenderInfo().getName();
+                    if (position == 0) {
+                        forward(notice.getContentInfo().getObjectId(), name, notice.getType());
+                    } else if (context instanceof Activity) {
+                        report((Activity) context, name, String.valueOf(notice.getContentInfo().getId()), notice.getContentInfo().getObjectId());
+                    }
+                }
+            }
+        }).show();
+    }
+
+    /** A reply's whole text, with a button that copies it. */
+    public void showContentDialog(final Context context, final String content) {
+        new MaterialDialog.Builder(context).content(content == null ? "" : content).positiveText("复制")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+                        copyToClipboard(content, context);
+                    }
+                }).show();
     }
 }

@@ -41,6 +41,16 @@ public class RenmaiQuanUtils {
         database().delete("renmaiquan", "objectId = ?", new String[]{objectId});
     }
 
+    /** The notice's sender has been asked to be a friend: his cached notices remember it (friendState 2). */
+    public void markAddFriendRequested(MessageBoards.NewNoticeList notice) {
+        if (notice.getSenderInfo() == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("friendState", 2);
+        database().update("renmaiquan", values, "senderSid = ?", new String[]{notice.getSenderInfo().getSid()});
+    }
+
     /** The member likes the notice: liked, one more like, and the member in its like list. */
     public static void addLike(MessageBoards.NewNoticeList notice) {
         MessageBoards.ContentInfo info = notice.getContentInfo();
