@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.util.Patterns;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
 
@@ -42,5 +43,41 @@ public class TransferUrl2Drawable {
                 }
             }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        return DensityUtil.dip2px(context, dpValue);
+    }
+
+    /**
+     * The text with each web address that is wider than maxWidth (pixels, in textView's font)
+     * cut to fit the width, ending with "...".
+     */
+    public static String convertContent(TextView textView, String content, int maxWidth) {
+        if (content == null || maxWidth <= 0) {
+            return content;
+        }
+        StringBuilder result = new StringBuilder();
+        Matcher matcher = Patterns.WEB_URL.matcher(content);
+        int last = 0;
+        while (matcher.find()) {
+            String url = matcher.group();
+            result.append(content, last, matcher.start());
+            if (textView.getPaint().measureText(url) > maxWidth) {
+                int end = url.length();
+                while (end > 1 && textView.getPaint().measureText(url.substring(0, end) + "...") > maxWidth) {
+                    end--;
+                }
+                url = url.substring(0, end) + "...";
+            }
+            result.append(url);
+            last = matcher.end();
+        }
+        result.append(content.substring(last));
+        return result.toString();
     }
 }
