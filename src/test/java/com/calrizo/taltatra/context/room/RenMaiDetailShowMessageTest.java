@@ -1,0 +1,103 @@
+package com.calrizo.taltatra.context.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.dto.PersonalMessageBoards;
+import com.calrizo.taltatra.dto.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.Accounts;
+import stubserver.FeedEndpoints;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenMaiDetailShowMessageTest {
+
+    @Test
+    public void ownDynamicIsLikedCommentedAndDeleted() throws Exception {
+        StubServer.start();
+        Accounts.User user = Accounts.register("13900000701", "secret1", "Planner");
+        UserInfo info = new UserInfo();
+        info.setSid(user.sid);
+        info.setAdSId(user.adSId);
+        info.setName(user.name);
+        info.setUserface("");
+        TaltatraApplication.getInstance().setUserInfo(info);
+        String objectId = FeedEndpoints.publish(user, "Quarterly plan is out");
+
+        // opened as the member's own dynamics list opens a row (MyDynamicsFragment.openDetail)
+        Intent intent = new Intent().putExtra("loadType", 3).putExtra("type", 1)
+                .putExtra("objectId", objectId).putExtra("myDynamicsPosition", 0);
+        RenMaiDetailShowMessageActivity detail = Robolectric.buildActivity(RenMaiDetailShowMessageActivity.class, intent).setup().get();
+        await(() -> detail.findViewById(R.id.renmaidetail_item_content_reply_content) != null);
+        assertEquals("Quarterly plan is out", ((TextView) detail.findViewById(R.id.renmaidetail_item_content_reply_content)).getText().toString().trim());
+
+        detail.findViewById(R.id.renmaidetail_item_bottom_arealayout).performClick();
+        await(() -> board(objectId).getLikedNum() == 1 && board(objectId).isLiked());
+
+        // an empty comment: a toast, nothing sent
+        EditText comment = detail.findViewById(R.id.comment_et);
+        comment.setText("   ");
+        detail.findViewById(R.id.send_comment_btn).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        comment.setText("Looks good");
+        detail.findViewById(R.id.send_comment_btn).performClick();
+        await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, board(objectId).getReplyNum());
+
+        // delete, confirmed: gone from the member's dynamics, the screen closes
+        shadowOf(detail).clickMenuItem(R.id.action_item_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> board(objectId) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** The dynamic as the member's own dynamics list gets it from the server; null when gone. */
+    private static PersonalMessageBoards.NewNoticeList board(String objectId) throws Exception {
+        UserInfo me = TaltatraApplication.getInstance().getUserInfo();
+        PersonalMessageBoards page = TaltatraApplication.getInstance().getMessageBoardCommand()
+                .getPersonalMessageBoards(me.getSid(), me.getAdSId(), me.getSid(), 1, "renew", 20, 0, 0, 0, 1, null);
+        for (PersonalMessageBoards.NewNoticeList board : page.getNewMessageBoardList()) {
+            if (objectId.equals(board.getObjectId())) {
+                return board;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server's threads). */
+    private static void await(Callable condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private interface Callable {
+        boolean holds() throws Exception;
+    }
+}
