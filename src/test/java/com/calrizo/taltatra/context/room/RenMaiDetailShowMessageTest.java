@@ -27,6 +27,7 @@ import java.time.Duration;
 
 import stubserver.Accounts;
 import stubserver.FeedEndpoints;
+import stubserver.ImEndpoints;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,26 @@ public class RenMaiDetailShowMessageTest {
         await(() -> board(objectId) == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void friendIsAskedFromAnotherMembersDynamic() throws Exception {
+        StubServer.start();
+        Accounts.User author = Accounts.register("13900000702", "secret1", "Author");
+        Accounts.User me = Accounts.register("13900000703", "secret1", "Reader");
+        UserInfo info = new UserInfo();
+        info.setSid(me.sid);
+        info.setAdSId(me.adSId);
+        info.setName(me.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+        String objectId = FeedEndpoints.publish(author, "Hiring two designers");
+
+        Intent intent = new Intent().putExtra("loadType", 3).putExtra("type", 1).putExtra("objectId", objectId);
+        RenMaiDetailShowMessageActivity detail = Robolectric.buildActivity(RenMaiDetailShowMessageActivity.class, intent).setup().get();
+        await(() -> detail.findViewById(2131296361) != null);
+        detail.findViewById(2131296361).performClick();
+        await(() -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ImEndpoints.accept(author, me.id));
     }
 
     /** The dynamic as the member's own dynamics list gets it from the server; null when gone. */
