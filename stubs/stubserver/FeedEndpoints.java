@@ -157,6 +157,18 @@ public final class FeedEndpoints implements StubServer.Area {
         }
     }
 
+    /** The texts of a member's dynamics on the server, newest first (for tests). */
+    public static List<String> dynamicsOf(Accounts.User author) {
+        List<String> texts = new ArrayList<>();
+        synchronized (lock) {
+            for (Post post : posts) {
+                if (post.author == author)
+                    texts.add(post.content);
+            }
+        }
+        return texts;
+    }
+
     /**
      * The global search: circles (type 0; the IM teams whose name holds the text) or dynamics (other
      * types; the listed dynamics whose text holds it), one page of them. Each text searched counts
@@ -546,6 +558,11 @@ public final class FeedEndpoints implements StubServer.Area {
         board.put("likedNum", post.likers.size());
         board.put("liked", me != null && post.likers.contains(me.sid));
         board.put("replyNum", post.comments.size());
+        // a dynamic of the member's own, not a forward: forward type 0
+        Map<String, Object> forward = new LinkedHashMap<>();
+        forward.put("type", 0);
+        forward.put("forwardTaltatra", false);
+        board.put("forwardMessageBoardInfo", forward);
         return board;
     }
 

@@ -24,7 +24,6 @@ import com.calrizo.taltatra.cache.CacheManager;
 import com.calrizo.taltatra.contants.Constants;
 import com.calrizo.taltatra.context.archives.MyHomeArchivesActivity;
 import com.calrizo.taltatra.context.room.ViewPhotoActivity;
-import com.calrizo.taltatra.dto.AtMember;
 import com.calrizo.taltatra.dto.LikedList;
 import com.calrizo.taltatra.dto.MessageBoards;
 import com.calrizo.taltatra.dto.UserInfo;
@@ -99,7 +98,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
         if (!TextUtils.isEmpty(content)) {
             helper.setGone(R.id.content_txt, true);
             if (atMember != null) {
-                contentView.setAtMembers((AtMember[]) atMember);
+                contentView.setAtMembers((MessageBoards.AtMemmber[]) atMember);
             }
             contentView.setContent(content);
         } else {
@@ -114,6 +113,9 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
         helper.addOnClickListener(R.id.forward_pic_show_rounded);
         helper.addOnClickListener(R.id.dt_pinglun_img);
         helper.addOnClickListener(R.id.dt_pinglun_txt);
+        // The list is the member's own dynamics: each row shows its delete (MyDynamicsFragment
+        // asks to confirm, then deletes); the rows hid it with the report.
+        helper.addOnClickListener(R.id.dt_delete_img);
         helper.getView(R.id.detail_like_layout).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -182,7 +184,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     helper.setGone(R.id.forward_pic_show_single, false);
                     helper.setGone(R.id.dt_jubao_img, false);
                     helper.setGone(R.id.dt_jubao_txt, false);
-                    helper.setGone(R.id.dt_delete_img, false);
+                    helper.setGone(R.id.dt_delete_img, true);
                     helper.setGone(R.id.forward_dypc_layout, false);
                     helper.setGone(R.id.forward_dypc_tv, false);
                     helper.setGone(R.id.forward_job_tv, false);
@@ -220,7 +222,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     String forType = forwardType == 101 ? "档案" : "群";
                     helper.setGone(R.id.dt_jubao_img, false);
                     helper.setGone(R.id.dt_jubao_txt, false);
-                    helper.setGone(R.id.dt_delete_img, false);
+                    helper.setGone(R.id.dt_delete_img, true);
                     helper.setGone(R.id.room_content_txt, false);
                     helper.setGone(R.id.pic_layout, false);
                     helper.setGone(R.id.forward_pic_show_single, false);
@@ -275,7 +277,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     helper.setGone(R.id.forward_question_layout, false);
                     helper.setGone(R.id.dt_jubao_img, false);
                     helper.setGone(R.id.dt_jubao_txt, false);
-                    helper.setGone(R.id.dt_delete_img, false);
+                    helper.setGone(R.id.dt_delete_img, true);
                     helper.setGone(R.id.room_content_txt, false);
                     helper.setGone(R.id.pic_layout, false);
                     helper.setGone(R.id.forward_pic_show_single, false);
@@ -322,7 +324,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     helper.setGone(R.id.forward_question_layout, true);
                     helper.setGone(R.id.dt_jubao_img, false);
                     helper.setGone(R.id.dt_jubao_txt, false);
-                    helper.setGone(R.id.dt_delete_img, false);
+                    helper.setGone(R.id.dt_delete_img, true);
                     helper.setGone(R.id.room_content_txt, false);
                     helper.setGone(R.id.pic_layout, false);
                     helper.setGone(R.id.forward_pic_show_single, false);
@@ -371,7 +373,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
             helper.setGone(R.id.pic_layout, false);
             helper.setGone(R.id.dt_jubao_img, false);
             helper.setGone(R.id.dt_jubao_txt, false);
-            helper.setGone(R.id.dt_delete_img, false);
+            helper.setGone(R.id.dt_delete_img, true);
             helper.setGone(R.id.forward_pianka_img, false);
             helper.setGone(R.id.forward_pic_grid, false);
             helper.setGone(R.id.forward_pic_single, false);
@@ -391,7 +393,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     helper.setGone(R.id.room_content_txt, true);
                     SpannableString finalSpannable;
                     if (forwardAtMembers != null) {
-                        AtMember[] atMembers = (AtMember[]) forwardAtMembers;
+                        MessageBoards.AtMemmber[] atMembers = (MessageBoards.AtMemmber[]) forwardAtMembers;
                         // An empty member array gets a plain spannable, the same as no members.
                         if (atMembers.length > 0) {
                             finalSpannable = buildAtMemberSpan(contentText, atMembers);
@@ -568,7 +570,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
         }
     }
 
-    protected SpannableString buildAtMemberSpan(String word, AtMember[] atList) {
+    protected SpannableString buildAtMemberSpan(String word, MessageBoards.AtMemmber[] atList) {
         SpannableString spanbleString = new SpannableString(word);
         char[] wordCha = word.toCharArray();
         int start = 0;
@@ -614,7 +616,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                         resultStr = resultStr.substring(0, resultStr.indexOf(" "));
                     }
                 }
-                for (AtMember atMember : atList) {
+                for (MessageBoards.AtMemmber atMember : atList) {
                     if (atMember != null && atMember.getMemberName() != null && atMember.getMemberName().trim().equals(resultStr.trim())) {
                         ClickableSpan atMemberSpan = new MessageMemberSpanClick(atMember.getMemberSid());
                         // The end adds 1 for the '@' itself. EXCLUSIVE_INCLUSIVE lets text

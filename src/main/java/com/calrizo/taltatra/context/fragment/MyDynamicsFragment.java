@@ -117,11 +117,9 @@ public class MyDynamicsFragment extends BaseFragment {
         // position of the item.
         if (action.eventType >= 0
                 && action.dynamicSid == "rmq_action_rmq_delete_item") {
-            adapter.b(action.eventType);
-            // The entry is removed from dynamicList before notifyItemRemoved, so the adapter's
-            // data already matches when the removal is reported.
-            dynamicList.remove(action.eventType);
-            adapter.notifyItemRemoved(action.eventType);
+            // remove takes the entry out of dynamicList (the adapter's data) and reports it; the
+            // list was also emptied of it by hand here, a second row going with it.
+            adapter.remove(action.eventType);
             // Rows after the removed one move up one position and are rebound so their positions
             // are current.
             adapter.notifyItemRangeChanged(action.eventType, layoutManager.getItemCount());
@@ -459,12 +457,12 @@ public class MyDynamicsFragment extends BaseFragment {
             @Override
             public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 switch (view.getId()) {
-                    case R.id.rawcontentlayout:
-                    case R.id.respondBt: {//转发
+                    case R.id.forward_pianka:
+                    case R.id.forward_question_item: {//转发
                         openForwardedItem(position);
                         break;
                     }
-                    case R.id.delete_tv: {//删除
+                    case R.id.dt_delete_img: {//删除
                         MaterialDialog.ButtonCallback callback = new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onNegative(MaterialDialog dialog) {
@@ -485,13 +483,14 @@ public class MyDynamicsFragment extends BaseFragment {
                         dialogsUtil.show();
                         break;
                     }
-                    case R.id.more_iv:
+                    case R.id.dt_pinglun_img:
+                    case R.id.dt_pinglun_txt:
                         openDetail(position);
                         break;
-                    case R.id.forwardThumbnailPic:
+                    case R.id.forward_pic_show_rounded:
                         viewPictures(false, position);
                         break;
-                    case R.id.thumbnailPic:
+                    case R.id.forward_pic_single:
                         viewPictures(true, position);
                         break;
                     default:
@@ -533,7 +532,7 @@ public class MyDynamicsFragment extends BaseFragment {
                         // message and anything else shows the server's error text; the list itself
                         // is not touched in this method.
                         if (messageBoardOperation.getState() == 1) {
-                            adapter.b(position);
+                            adapter.remove(position);
                         } else if (messageBoardOperation.getState() == -20) {
                             ToastUtil.showToast(getActivity(), R.string.dynamic_deleted);
                         } else {
