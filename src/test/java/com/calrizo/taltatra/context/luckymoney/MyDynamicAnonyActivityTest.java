@@ -1,0 +1,88 @@
+package com.calrizo.taltatra.context.luckymoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.dto.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Accounts;
+import stubserver.FeedEndpoints;
+import stubserver.GrpcServices;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyDynamicAnonyActivityTest {
+
+    @Test
+    public void ownDynamicIsDeletedAfterConfirmAndAnonymousPostsAreListed() throws Exception {
+        StubServer.start();
+        Accounts.User me = Accounts.register("13900000731", "secret1", "Poster");
+        FeedEndpoints.publish(me, "Moved to Hangzhou");
+        Thread.sleep(5);
+        FeedEndpoints.publish(me, "Hiring a designer");
+        GrpcServices.publishMoment(me, "Anyone else tired of meetings?");
+        UserInfo info = new UserInfo();
+        info.setSid(me.sid);
+        info.setAdSId(me.adSId);
+        info.setName(me.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+
+        // my dynamics: both, newest first (row 0 is the list's header)
+        MyDynamicAnonyActivity screen = Robolectric.buildActivity(MyDynamicAnonyActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_dynami_anony_view);
+        await(() -> rows.getChildCount() >= 3);
+        assertEquals("Hiring a designer", ((TextView) rows.getChildAt(1).findViewById(R.id.content_txt)).getText().toString());
+
+        // delete, then cancel: nothing goes
+        rows.getChildAt(1).findViewById(R.id.dt_delete_img).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(Arrays.asList("Hiring a designer", "Moved to Hangzhou"), FeedEndpoints.dynamicsOf(me));
+
+        // delete, confirmed
+        int shown = rows.getAdapter().getItemCount();
+        rows.getChildAt(1).findViewById(R.id.dt_delete_img).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> rows.getAdapter().getItemCount() == shown - 1);
+        assertEquals(Collections.singletonList("Moved to Hangzhou"), FeedEndpoints.dynamicsOf(me));
+        assertEquals("Moved to Hangzhou", ((TextView) rows.getChildAt(1).findViewById(R.id.content_txt)).getText().toString());
+
+        // the anonymous tab: my anonymous posts
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView posts = screen.findViewById(R.id.recycler_dynami_note_view);
+        await(() -> posts.getChildCount() >= 2);
+        assertEquals("Anyone else tired of meetings?", ((TextView) posts.getChildAt(1).findViewById(R.id.tvAnonymousContent)).getText().toString());
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server's threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
+    }
+}
