@@ -27,6 +27,7 @@ import com.calrizo.taltatra.dto.MessageBoards;
 import com.calrizo.taltatra.dto.PersonalMessageBoards;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.eventbusbean.AboutDynamicEvent;
+import com.calrizo.taltatra.eventbusbean.DynamicEvent;
 import com.calrizo.taltatra.http.HttpUtil;
 import com.calrizo.taltatra.netease.im.ui.CircleDetailActivity;
 import com.calrizo.taltatra.utils.DateUtil;
@@ -112,7 +113,10 @@ public class MyDynamicsFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnEventMainThread(AboutDynamicEvent action) {
+    public void OnEventMainThread(DynamicEvent event) {
+        // The detail screen posts a DynamicEvent (its action, and the position it was opened with);
+        // read here as the AboutDynamicEvent this was written for, which nothing posts.
+        AboutDynamicEvent action = new AboutDynamicEvent(event.getAction(), event.getPosition());
         // eventType is used directly as the index into dynamicList, so it has to match the current
         // position of the item.
         if (action.eventType >= 0
