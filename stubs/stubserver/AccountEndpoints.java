@@ -131,6 +131,7 @@ public final class AccountEndpoints implements StubServer.Area {
         result.put("sid", user.sid);
         result.put("adSId", user.adSId);
         result.put("name", user.name);
+        result.put("userface", user.userface == null ? "" : user.userface);
         result.put("mobile", user.mobile);
         result.put("email", user.email);
         result.put("industry", user.industry);

@@ -763,6 +763,11 @@ public final class GrpcServices implements StubServer.Area {
     static final BigDecimal MIN_RED = new BigDecimal("0.01");
     static final BigDecimal MAX_RED = new BigDecimal("200.00");
 
+    /** The member's pay password as the server keeps it (null when none is set). */
+    public static synchronized String payPassword(Accounts.User user) {
+        return payPasswords.get(key(user));
+    }
+
     public static synchronized BigDecimal balance(Accounts.User user) {
         return balances.getOrDefault(key(user), BigDecimal.ZERO.setScale(2));
     }

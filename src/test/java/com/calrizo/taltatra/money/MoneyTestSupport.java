@@ -34,6 +34,7 @@ final class MoneyTestSupport {
         info.setSid(user.sid);
         info.setAdSId(user.adSId);
         info.setName(user.name);
+        info.setUserface(""); // as the login answers for a member without a picture
         TaltatraApplication.getInstance().setUserInfo(info);
         return user;
     }

@@ -2,8 +2,10 @@ package com.calrizo.taltatra.money;
 
 import static com.calrizo.taltatra.money.MoneyTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,7 +23,7 @@ import stubserver.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
 
-    /** The "me" tab shows the member's card from the server; its resume row opens the resume editor. */
+    /** The "me" tab shows the member's card from the server; its rows open the resume editor and the member's screens. */
     @Test
     public void meTabShowsMemberAndOpensResumeEditor() throws Exception {
         Accounts.User user = MoneyTestSupport.login("13900000065");
@@ -36,5 +38,17 @@ public class PersonalTabTest {
 
         main.findViewById(R.id.rlResume).performClick();
         assertEquals(EditResumeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the other rows, each to its screen
+        int[] rows = {R.id.rlPersonalHeadRoot, R.id.rlWallet, R.id.rlHeCredit, R.id.lyMyPush, R.id.rlFile, R.id.rlMySetting,
+                R.id.llRenMai, R.id.llDynamic, R.id.llCollection, R.id.rlMember, R.id.rlAuth};
+        String[] screens = {"PreviewResumeActivity", "wallet.MyWalletActivity", "ProfileCreditActivity", "MyPushActivity",
+                "MyFileActivity", "MySettingActivity", "MyContactsFragmentActivity", "MyDynamicActivity", "CollectionsActivity",
+                "MemberUpgradeActivity", "AuthActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertTrue(screens[i], next != null && next.getComponent().getClassName().endsWith("." + screens[i]));
+        }
     }
 }

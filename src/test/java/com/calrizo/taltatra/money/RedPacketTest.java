@@ -4,6 +4,7 @@ import static com.calrizo.taltatra.money.MoneyTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,12 +18,14 @@ import com.calrizo.taltatra.context.luckymoney.SendLuckyMoneyActivity;
 import com.calrizo.taltatra.http.Callback;
 import com.calrizo.taltatra.http.TaskManager;
 import com.calrizo.taltatra.http.grpc.GrpcController;
+import com.calrizo.taltatra.view.WebViewActWithTitle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -77,6 +80,22 @@ public class RedPacketTest {
         TextView count2 = detail.findViewById(R.id.tvLuckyMoneyCount);
         await(() -> count2.getText().length() > 0);
         assertEquals(detail.getString(R.string.lucky_money_count, 1, 2), count2.getText().toString());
+    }
+
+    /** Opened without a chat the screen says so and closes; from a chat its help opens the red packet rules. */
+    @Test
+    public void withoutAChatNothingIsSentAndHelpOpensTheRules() throws Exception {
+        MoneyTestSupport.login("13900000013");
+        SendLuckyMoneyActivity none = Robolectric.buildActivity(SendLuckyMoneyActivity.class).setup().get();
+        assertTrue(none.isFinishing());
+        assertEquals(none.getString(R.string.red_id_error), ShadowToast.getTextOfLatestToast());
+
+        SendLuckyMoneyActivity send = Robolectric.buildActivity(SendLuckyMoneyActivity.class,
+                new Intent().putExtra("conversationId", "p2p-1")).setup().get();
+        assertTrue(shadowOf(send).clickMenuItem(R.id.menu_notice));
+        Intent help = shadowOf(send).getNextStartedActivity();
+        assertEquals(WebViewActWithTitle.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra("url").endsWith("/service/hongbao.htm"));
     }
 
     /** Opens the red packet as the chat's red packet message does. */

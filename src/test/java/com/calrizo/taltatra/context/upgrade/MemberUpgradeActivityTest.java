@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.pay.ChoosePayWayActivity;
+import com.calrizo.taltatra.context.personal.resume.PreviewResumeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,31 @@ public class MemberUpgradeActivityTest {
         await(pay::isFinishing);
         assertFalse(upgrade.isFinishing());
         assertEquals(0, me.accountType);
+    }
+
+    /** A level's "more permissions" opens its permission details; a recent upgrader's row opens his home page. */
+    @Test
+    public void permissionsAndRecentUpgradersOpen() throws Exception {
+        Accounts.User gold = ContactsTestSupport.member("Gold Member");
+        gold.accountType = 2;
+        ContactsTestSupport.loginAs(ContactsTestSupport.member("Looker"));
+        MemberUpgradeActivity upgrade = Robolectric.buildActivity(MemberUpgradeActivity.class, new Intent()).setup().get();
+        ViewPager pager = upgrade.findViewById(R.id.vpMember);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(1);
+        FragmentPagerAdapter tiers = (FragmentPagerAdapter) pager.getAdapter();
+        await(() -> tiers.getItem(1).getView() != null);
+        View page = tiers.getItem(1).getView();
+        RecyclerView recent = page.findViewById(R.id.rvMember);
+        await(() -> recent.getChildCount() > 0);
+
+        recent.getChildAt(0).performClick();
+        Intent home = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(PreviewResumeActivity.class.getName(), home.getComponent().getClassName());
+        page.findViewById(R.id.tvMorePermission).performClick();
+        Intent details = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(MemberPermissionDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(2, details.getIntExtra("accountType", 0));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

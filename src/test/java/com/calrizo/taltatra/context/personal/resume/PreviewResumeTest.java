@@ -1,6 +1,7 @@
 package com.calrizo.taltatra.context.personal.resume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,9 +9,11 @@ import android.os.Looper;
 import android.widget.Button;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.contants.Constants;
 import com.calrizo.taltatra.context.archives.AddFriendAct;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.luckymoney.MyDynamicActivity;
+import com.calrizo.taltatra.http.HttpUtil;
 import com.calrizo.taltatra.netease.im.ui.SimpleIMActivity;
 
 import org.junit.Test;
@@ -20,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Accounts;
 import stubserver.FeedEndpoints;
+import stubserver.ImEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewResumeTest {
@@ -64,6 +70,26 @@ public class PreviewResumeTest {
         Intent invite = shadowOf(page).getNextStartedActivity();
         assertEquals(AddFriendAct.class.getName(), invite.getComponent().getClassName());
         assertEquals(stranger.sid, invite.getStringExtra("mSid"));
+    }
+
+    /** A member who invited me: "接受邀请" accepts, and his page then offers the chat. */
+    @Test
+    public void inviterIsAccepted() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("Invited");
+        Accounts.User inviter = ContactsTestSupport.member("Inviter");
+        Map<String, Object> params = new HashMap<>();
+        params.put("sid", inviter.sid);
+        params.put("viewSId", me.sid);
+        params.put("message", "hello");
+        HttpUtil.request(Constants.Http.ADD_FRIEND, params, Object.class, null);
+        ContactsTestSupport.loginAs(me);
+
+        PreviewResumeActivity page = Robolectric.buildActivity(PreviewResumeActivity.class, new Intent().putExtra("viewSid", inviter.sid)).setup().get();
+        Button send = page.findViewById(R.id.btnSend);
+        await(() -> "接受邀请".equals(send.getText().toString()));
+        send.performClick();
+        await(() -> "发消息".equals(send.getText().toString()));
+        assertTrue(ImEndpoints.areFriends(me, inviter));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
