@@ -1138,6 +1138,7 @@ public final class GrpcServices implements StubServer.Area {
                                     Order order = order(u, PayBizType.BIZ_VOICE, new BigDecimal("1.00"));
                                     return VoicePay.VoicePayOrderResponse.newBuilder().setBase(ok()).setBizSid(order.sid)
                                             .setBizType(order.type).setFee(order.amount.toPlainString()).setBalance(balance(u).toPlainString())
+                                            .setHasPayPassword(payPasswords.containsKey(key(u)))
                                             .addPayMethod(PayMethod.BALANCE).addPayMethod(PayMethod.WEIXIN).addPayMethod(PayMethod.ALIPAY)
                                             .setDefaultPayMethod(PayMethod.BALANCE).build();
                                 }, request, cast(observer))))

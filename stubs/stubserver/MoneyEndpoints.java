@@ -61,6 +61,17 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("task/importContact.shtml", call -> taskDetail(call, 5));
         server.route("task/invitedFriendCount.shtml", call -> taskDetail(call, 6));
         server.route("v3/accountlimit/getRightsInfoList.shtml", this::rightsInfo);
+        server.route("betterChoice/listPayType.shtml", this::listPayType);
+    }
+
+    /** The pay ways the store page (有能e选) takes, by name: 2 WeChat, 3 Alipay. */
+    private Object listPayType(StubServer.Call call) {
+        Map<String, Object> result = state(1, "");
+        Map<String, Integer> types = new LinkedHashMap<>();
+        types.put("weixin", 2);
+        types.put("alipay", 3);
+        result.put("payTypeList", types);
+        return result;
     }
 
     /** The coins (人和币) of each task of the task list (types 1 to 5), as its page's "全部完成" line tells. */

@@ -1,14 +1,19 @@
 package com.calrizo.taltatra.context.personal.resume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +49,29 @@ public class ShareResumeActivityTest {
         RecyclerView menu = card.findViewById(R.id.rvShareDynamicItem);
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The resume tab makes a picture of the member's resume and forwards it to a chat friend. */
+    @Test
+    public void resumeIsForwardedAsPicture() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("Resume Owner");
+        ContactsTestSupport.loginAs(me);
+        ShareResumeActivity share = Robolectric.buildActivity(ShareResumeActivity.class, new Intent()).setup().get();
+        ((ViewPager) share.findViewById(R.id.vpShareResume)).setCurrentItem(1);
+        Fragment resume = null;
+        for (Fragment f : share.getSupportFragmentManager().getFragments()) {
+            resume = f instanceof ShareResumeFragment ? f : resume;
+        }
+        View page = resume.getView();
+        await(() -> ContactsTestSupport.shows(page, "Resume Owner"));
+        RecyclerView menu = page.findViewById(R.id.rvShareDynamicItem);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick(); // 生成图片
+        await(() -> menu.getAdapter().getItemCount() == 5 && menu.findViewHolderForAdapterPosition(1) != null);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick(); // 星信好友
+        Intent forward = shadowOf(share).getNextStartedActivity();
+        assertEquals(ToShareWithRecentContactsActivity.class.getName(), forward.getComponent().getClassName());
+        assertEquals(9, forward.getIntExtra("type", 0));
+        assertTrue(new File(forward.getStringExtra("toForwardPic")).length() > 0);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
