@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.archives.edit.EditWorksItem;
 import com.calrizo.taltatra.context.more.HeliaoTaskActivity;
 import com.calrizo.taltatra.context.more.TaskRewardsActivity;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -79,5 +81,23 @@ public class TaskCenterTest {
         tasks.findViewById(R.id.rv_complete_information).performClick();
         assertEquals("网络未连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(tasks).getNextStartedActivity() == null);
+    }
+
+    /** A task's page (as the task list opens it) leads to the editor of what is missing; without a network it only tells so. */
+    @Test
+    public void taskPageOpensTheEditor() throws Exception {
+        MoneyTestSupport.login("13900000093");
+        TaskRewardsActivity page = Robolectric.buildActivity(TaskRewardsActivity.class,
+                new Intent(RuntimeEnvironment.application, TaskRewardsActivity.class).putExtra("index", 0)).setup().windowFocusChanged(true).get();
+        await(() -> page.findViewById(R.id.irm_task_addWork_btn) != null && page.findViewById(R.id.irm_task_addWork_btn).isShown());
+        page.findViewById(R.id.irm_task_addWork_btn).performClick();
+        Intent editor = shadowOf(page).getNextStartedActivity();
+        assertEquals(EditWorksItem.class.getName(), editor.getComponent().getClassName());
+
+        ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        page.findViewById(R.id.irm_task_addWork_btn).performClick();
+        assertEquals("网络未连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(page).getNextStartedActivity() == null);
     }
 }
