@@ -808,7 +808,7 @@ public final class GrpcServices implements StubServer.Area {
             return;
         }
         Map<String, Object> card = new LinkedHashMap<>();
-        card.put("type", "red");
+        card.put("type", red.account ? "member_account_red" : "red");
         card.put("red_sid", red.sid);
         card.put("red_name", red.note);
         card.put("description", "和聊红包");
@@ -953,7 +953,11 @@ public final class GrpcServices implements StubServer.Area {
         } else {
             BigDecimal share = red.shares.get(red.opened.size());
             red.opened.put(key(u), share);
-            move(u, share, "领取红包");
+            if (red.account) {
+                addCoins(u, share.intValue(), "领取红包");
+            } else {
+                move(u, share, "领取红包");
+            }
             return share;
         }
         return null;
@@ -984,22 +988,27 @@ public final class GrpcServices implements StubServer.Area {
     }
 
     private static Methods accountRed() {
+        // The coin (人和币) red packet: whole coins from the member's coins, split in whole coins.
         Rpc<MemberAccountRed.SendMemberAccountRedRequestV2> send = (r, u) -> {
             BigDecimal total = amount(r.getAmount());
-            if (balance(u).compareTo(total) < 0) {
-                return MemberAccountRed.MemberAccountRedResponse.newBuilder().setBase(error(-1, "余额不足")).build();
+            if (BigDecimal.valueOf(coins(u)).compareTo(total) < 0) {
+                return MemberAccountRed.MemberAccountRedResponse.newBuilder().setBase(error(-1, "人和币不足")).build();
             }
             Red red = new Red();
             red.sid = "r" + nextId();
             red.sender = u;
             red.note = r.getNote();
             red.account = true;
-            String error = makeRed(red, r.getAssignMode(), r.getNum(), total);
+            red.conversationId = r.getConversationId();
+            red.conversationType = com.netease.nimlib.LocalNim.get().queryTeamBlock(red.conversationId) != null ? 1 : 0;
+            String error = makeRed(red, r.getAssignMode(), r.getNum(), total.movePointLeft(2));
             if (error != null) {
                 return MemberAccountRed.MemberAccountRedResponse.newBuilder().setBase(error(-1, error)).build();
             }
-            move(u, total.negate(), "发红包");
+            red.shares.replaceAll(share -> share.movePointRight(2));
+            addCoins(u, -total.intValue(), "发红包");
             red.sent = true;
+            deliverRed(red);
             return MemberAccountRed.MemberAccountRedResponse.newBuilder().setBase(ok()).setRedSid(red.sid)
                     .setBalance(balance(u).toPlainString()).build();
         };

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.luckymoney.LuckyMoneyDetailActivity;
 import com.calrizo.taltatra.context.luckymoney.SendLuckyMoneyActivity;
+import com.calrizo.taltatra.context.luckymoneyad.LuckyMoneyAdDetailActivity;
 import com.calrizo.taltatra.http.Callback;
 import com.calrizo.taltatra.http.TaskManager;
 import com.calrizo.taltatra.http.grpc.GrpcController;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.IntConsumer;
 
 import cn.taltatra.heliao.idl.money.red.HeliaoRobRed;
 import cn.taltatra.heliao.idl.money.red.HeliaoSendRed;
@@ -98,13 +101,60 @@ public class RedPacketTest {
         assertTrue(help.getStringExtra("url").endsWith("/service/hongbao.htm"));
     }
 
+    /** An ad red packet's detail, opened as the chat's ad red packet card opens it: not yet robbed, "rob" takes a share once. */
+    @Test
+    public void adRedPacketIsRobbedFromItsDetail() throws Exception {
+        Accounts.User sender = MoneyTestSupport.login("13900000014");
+        GrpcServices.move(sender, new BigDecimal("20"), "充值");
+        HeliaoSendRed.SendRedV2Response sent = call(id -> new GrpcController().sendRed(id, 2, 2, "6", "广告", "team-2", 1));
+        assertTrue(GrpcServices.payFromBalance(sent.getRedSid()));
+        Accounts.User other = MoneyTestSupport.login("13900000015");
+        LuckyMoneyAdDetailActivity detail = Robolectric.buildActivity(LuckyMoneyAdDetailActivity.class,
+                new Intent().putExtra("luckyAdSid", sent.getRedSid())).setup().get();
+        View rob = detail.findViewById(R.id.rob_bt);
+        await(() -> rob.getVisibility() == View.VISIBLE);
+        rob.performClick();
+        await(() -> rob.getVisibility() == View.GONE);
+        assertEquals(1, GrpcServices.balance(other).signum());
+    }
+
+    /** A coin (人和币) red packet in a chat: more coins than the member has are refused; a right amount takes his coins. */
+    @Test
+    public void coinRedPacketTakesCoins() throws Exception {
+        Accounts.User sender = MoneyTestSupport.login("13900000016");
+        GrpcServices.addCoins(sender, 20, "完善头像");
+        SendLuckyMoneyActivity send = Robolectric.buildActivity(SendLuckyMoneyActivity.class,
+                new Intent().putExtra("conversationId", "p2p-2")).setup().get();
+        await(() -> ((EditText) send.findViewById(R.id.edt_leave_msg)).getHint() != null);
+        ((ViewGroup) send.findViewById(R.id.tab_tlb_title)).getChildAt(1).performClick();
+        EditText amount = send.findViewById(R.id.edt_amount);
+        View button = send.findViewById(R.id.btn_send);
+
+        amount.setText("30");
+        await(button::isEnabled);
+        button.performClick();
+        await(() -> "人和币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, GrpcServices.coins(sender));
+
+        amount.setText("10");
+        await(() -> true); // the click listener takes one click per frame
+        button.performClick();
+        await(send::isFinishing);
+        assertEquals(10, GrpcServices.coins(sender));
+    }
+
     /** Opens the red packet as the chat's red packet message does. */
     private static HeliaoRobRed.OpenRedResponse open(String redSid) throws InterruptedException {
-        AtomicReference<HeliaoRobRed.OpenRedResponse> answer = new AtomicReference<>();
+        return call(id -> new GrpcController().openRed(id, redSid));
+    }
+
+    /** One request through the app's controller, as the screens send it; its answer. */
+    private static <T> T call(IntConsumer request) throws InterruptedException {
+        AtomicReference<T> answer = new AtomicReference<>();
         int id = TaskManager.nextRequestId();
-        TaskManager.getInstance().addCallback(new Callback<HeliaoRobRed.OpenRedResponse>() {
+        TaskManager.getInstance().addCallback(new Callback<T>() {
             @Override
-            public void onSuccess(int requestId, HeliaoRobRed.OpenRedResponse response) {
+            public void onSuccess(int requestId, T response) {
                 TaskManager.getInstance().removeCallbacks(requestId);
                 answer.set(response);
             }
@@ -114,7 +164,7 @@ public class RedPacketTest {
                 throw new AssertionError(error);
             }
         }, id);
-        new GrpcController().openRed(id, redSid);
+        request.accept(id);
         await(() -> answer.get() != null);
         return answer.get();
     }
