@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Accounts;
 
@@ -50,5 +51,26 @@ public class EditPersonalInfoTest {
         EditPersonalInfoActivity again = Robolectric.buildActivity(EditPersonalInfoActivity.class).setup().get();
         await(() -> again.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         assertEquals("Zhang Wei", ((TextView) again.findViewById(R.id.tvPersonalName)).getText().toString());
+    }
+
+    /** The gender row's dialog: the same gender sends nothing, another is sent, kept and shown again. */
+    @Test
+    public void changedGenderIsShownAgain() throws Exception {
+        MoneyTestSupport.login("13900000066");
+        EditPersonalInfoActivity info = Robolectric.buildActivity(EditPersonalInfoActivity.class).setup().get();
+        await(() -> info.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        TextView gender = info.findViewById(R.id.tvPersonalSex);
+        assertEquals("男", gender.getText().toString());
+
+        info.findViewById(R.id.rlPersonalSex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.itemBtnMale).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        info.findViewById(R.id.rlPersonalSex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.itemBtnFemale).performClick();
+        await(() -> "女".equals(gender.getText().toString()));
+
+        EditPersonalInfoActivity again = Robolectric.buildActivity(EditPersonalInfoActivity.class).setup().get();
+        await(() -> again.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE
+                && "女".equals(((TextView) again.findViewById(R.id.tvPersonalSex)).getText().toString()));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.renheuchoice.TaltaTraUChoiceActivity;
@@ -29,8 +30,8 @@ public class StorePageTest {
 
     /**
      * The store page (opened as the find tab opens it) asks the app to pay: the served pay ways are
-     * offered, Alipay answers unpaid and the page is told. Its coupon is given to a friend; a coupon
-     * the page sends garbled is refused.
+     * offered, Alipay answers unpaid and the page is told. Its coupon is given to a friend (a coupon
+     * the page sends garbled is refused), and the page is shared.
      */
     @Test
     public void storePaysThroughTheAppAndGivesCoupons() throws Exception {
@@ -56,5 +57,12 @@ public class StorePageTest {
         Intent share = shadowOf(store).getNextStartedActivity();
         assertEquals(ToShareWithRecentContactsActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("优惠券", share.getStringExtra("title"));
+
+        // the page shared to WeChat friends: WeChat isn't installed here
+        page.shareApp("store.html");
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildCount() > 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0).performClick();
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.contants.Constants;
 import com.calrizo.taltatra.context.archives.AddFriendAct;
+import com.calrizo.taltatra.context.archives.ArchiveMoreActivity;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.contacts.SearchResultByContactsActivity;
 import com.calrizo.taltatra.context.luckymoney.MyDynamicActivity;
 import com.calrizo.taltatra.http.HttpUtil;
 import com.calrizo.taltatra.netease.im.ui.SimpleIMActivity;
@@ -20,9 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -34,7 +45,7 @@ import stubserver.ImEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewResumeTest {
 
-    /** A friend's home page: "发消息" opens the chat with him, his dynamics open his list. */
+    /** A friend's home page: "发消息" opens the chat with him, his dynamics open his list, his contacts and "more" theirs. */
     @Test
     public void friendsPageOpensChatAndDynamics() throws Exception {
         Accounts.User me = ContactsTestSupport.member("Reader");
@@ -54,6 +65,13 @@ public class PreviewResumeTest {
         page.findViewById(R.id.llDynamicNum).performClick();
         MyDynamicActivity dynamics = Robolectric.buildActivity(MyDynamicActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         await(() -> ContactsTestSupport.shows(dynamics.getWindow().getDecorView(), "Hiring two engineers"));
+
+        page.findViewById(R.id.llContactsNum).performClick();
+        Intent contacts = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchResultByContactsActivity.class.getName(), contacts.getComponent().getClassName());
+        assertEquals(friend.name, contacts.getStringExtra("friendName"));
+        assertTrue(shadowOf(page).clickMenuItem(R.id.menu_share_white));
+        assertEquals(ArchiveMoreActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A stranger's home page invites him: "添加好友" opens the invitation. */
@@ -90,6 +108,33 @@ public class PreviewResumeTest {
         send.performClick();
         await(() -> "发消息".equals(send.getText().toString()));
         assertTrue(ImEndpoints.areFriends(me, inviter));
+    }
+
+    /** One's own page changes the picture: without the album permissions it tells why; with them the picked picture is cropped and uploaded. */
+    @Test
+    public void ownPictureIsChanged() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("Face Changer");
+        ContactsTestSupport.loginAs(me);
+        PreviewResumeActivity page = Robolectric.buildActivity(PreviewResumeActivity.class, new Intent().putExtra("viewSid", me.sid)).setup().get();
+        await(() -> ContactsTestSupport.shows(page.getWindow().getDecorView(), "Face Changer"));
+
+        page.findViewById(R.id.ivUserHead).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // why it is asked
+        await(() -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null
+                && page.getString(R.string.deny_photo_album).equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(R.id.ivUserHead).performClick();
+        await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Intent selector = shadowOf(page).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("face", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
+        shadowOf(page).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(picture.getPath(), crop.getStringExtra("path"));
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("cropImagePath", picture.getPath()));
+        await(() -> me.userface != null && !me.userface.isEmpty());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
