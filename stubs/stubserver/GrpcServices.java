@@ -1010,7 +1010,7 @@ public final class GrpcServices implements StubServer.Area {
             red.sent = true;
             deliverRed(red);
             return MemberAccountRed.MemberAccountRedResponse.newBuilder().setBase(ok()).setRedSid(red.sid)
-                    .setBalance(balance(u).toPlainString()).build();
+                    .setBalance(String.valueOf(coins(u))).build();
         };
         return new Methods()
                 .on("sendMemberAccountRedV2", send)
@@ -1019,7 +1019,7 @@ public final class GrpcServices implements StubServer.Area {
                     String[] why = new String[1];
                     BigDecimal share = openRed(r.getRedSid(), u, why);
                     return MemberAccountRed.MemberAccountRedResponse.newBuilder().setBase(share == null ? error(1, why[0]) : ok())
-                            .setRedSid(r.getRedSid()).setBalance(balance(u).toPlainString()).build();
+                            .setRedSid(r.getRedSid()).setBalance(String.valueOf(coins(u))).build();
                 })
                 .on("memberAccountRedInfo", (MemberAccountRed.MemberAccountRedInfoRequest r, Accounts.User u) -> redResult(r.getRedSid(), u));
     }

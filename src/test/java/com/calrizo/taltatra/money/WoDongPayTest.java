@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.collect.CollectionsActivity;
 import com.calrizo.taltatra.view.WebViewForWoDongActivity;
 
 import org.junit.Test;
@@ -27,7 +31,7 @@ import stubserver.GrpcServices;
 @RunWith(RobolectricTestRunner.class)
 public class WoDongPayTest {
 
-    /** An activity page (opened as a dynamic's shared link opens it) asks the app to pay its order: paid from the balance with the pay password, and the page is told. An empty pay password is refused. */
+    /** An activity page (opened as a dynamic's shared link opens it) asks the app to pay its order: paid from the balance with the pay password, and the page is told. An empty pay password is refused. Its menu collects the page. */
     @Test
     public void pageOrderIsPaidFromTheBalance() throws Exception {
         Accounts.User user = MoneyTestSupport.login("13900000100");
@@ -48,5 +52,14 @@ public class WoDongPayTest {
         dialog.findViewById(R.id.btnPayNow).performClick();
         await(() -> "javascript:heliaoPaySuccess(\"true\")".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals(new BigDecimal("4.00"), GrpcServices.balance(user));
+
+        // its menu collects the page: it is then among the member's collections
+        shadowOf(page).clickMenuItem(R.id.action_about);
+        ListView menu = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        assertEquals("收藏", ((TextView) menu.getAdapter().getView(1, null, menu).findViewById(R.id.pop_title)).getText().toString());
+        menu.performItemClick(null, 1, 1);
+        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
+        RecyclerView list = collections.findViewById(R.id.contacts_rv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1); // the row and the list's footer
     }
 }

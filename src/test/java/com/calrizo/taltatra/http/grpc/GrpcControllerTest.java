@@ -84,20 +84,20 @@ public class GrpcControllerTest {
     @Test
     public void redPacketMovesBalanceAndOpensOncePerMember() throws Exception {
         Accounts.User sender = logIn("13800000101");
-        GrpcServices.move(sender, new BigDecimal("10"), "充值");
+        GrpcServices.addCoins(sender, 10, "完善头像"); // a coin (人和币) red packet
         MemberAccountRed.MemberAccountRedResponse sent = (MemberAccountRed.MemberAccountRedResponse)
                 call(id -> controller.sendAccountRed(id, 0, 2, 4.0, "恭喜", "team1"));
-        assertEquals("6.00", sent.getBalance());
+        assertEquals("6", sent.getBalance());
 
         logIn("13800000102");
         MemberAccountRed.MemberAccountRedResponse opened = (MemberAccountRed.MemberAccountRedResponse)
                 call(id -> controller.openMemberAccountRed(id, sent.getRedSid()));
         assertEquals(0, opened.getBase().getErrorCode());
-        assertEquals("2.00", ((HeliaoTrade.MemberBalanceResponse) call(controller::getMemberBalance)).getBalance());
+        assertEquals("2", ((HeliaoTrade.MemberBalanceResponse) call(controller::getMemberBalance)).getTaltatraBalance());
         MemberAccountRed.MemberAccountRedResponse again = (MemberAccountRed.MemberAccountRedResponse)
                 call(id -> controller.openMemberAccountRed(id, sent.getRedSid()));
         assertEquals(1, again.getBase().getErrorCode());
-        assertEquals("2.00", again.getBalance());
+        assertEquals("2", again.getBalance());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class GrpcControllerTest {
     public void refusalsAndAServerDownReachOnFailure() throws Exception {
         logIn("13800000106");
         assertFalse(call(id -> controller.sendAccountRed(id, 0, 1, 5.0, "", "team1")) != null);
-        assertEquals("余额不足", failure);
+        assertEquals("人和币不足", failure);
 
         TaltatraApplication.getInstance().setUserInfo(null);
         call(controller::getMemberBalance);
