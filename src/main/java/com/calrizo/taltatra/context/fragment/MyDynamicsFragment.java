@@ -127,7 +127,8 @@ public class MyDynamicsFragment extends BaseFragment {
             // Rows after the removed one move up one position and are rebound so their positions
             // are current.
             adapter.notifyItemRangeChanged(action.eventType, layoutManager.getItemCount());
-        } else if (action.eventType >= 0 && action.dynamicSid == "refresh_recyclerview_item_receiver_action") {
+        } else if (action.eventType >= 0 && action.dynamicSid == "refresh_dynamic_item_action") {
+            // The detail's like posts this event; the broadcast's action (refresh_recyclerview_item_receiver_action) was read here.
             // The list entry is changed in place: liked is set, and the current user is appended
             // at the end of likedList.
             Map<String, Object> myDynamicsMap = dynamicList.get(action.eventType);
@@ -148,8 +149,9 @@ public class MyDynamicsFragment extends BaseFragment {
             tempLikedLists[originLength] = thisLikedListItem;
             myDynamicsMap.put("likedNumber", tempLikedLists.length);
             myDynamicsMap.put("likedList", tempLikedLists);
-            // Rebinds every row, not only the one at eventType.
-            adapter.notifyItemRangeChanged(0, dynamicList.size());
+            // Rebinds every row, not only the one at eventType (after the header: the header's
+            // holder wraps one view, which a change of position 0 attached twice).
+            adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), dynamicList.size());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.calrizo.taltatra.context.luckymoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.room.RenMaiDetailShowMessageActivity;
 import com.calrizo.taltatra.dto.UserInfo;
 
 import org.junit.Test;
@@ -72,6 +74,36 @@ public class MyDynamicAnonyActivityTest {
         RecyclerView posts = screen.findViewById(R.id.recycler_dynami_note_view);
         await(() -> posts.getChildCount() >= 2);
         assertEquals("Anyone else tired of meetings?", ((TextView) posts.getChildAt(1).findViewById(R.id.tvAnonymousContent)).getText().toString());
+    }
+
+    @Test
+    public void aLikeAndADeleteInTheDetailShowOnMyDynamics() throws Exception {
+        StubServer.start();
+        Accounts.User me = Accounts.register("13900000732", "secret1", "Liker");
+        FeedEndpoints.publish(me, "Team offsite photos");
+        UserInfo info = new UserInfo();
+        info.setSid(me.sid);
+        info.setAdSId(me.adSId);
+        info.setName(me.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+
+        MyDynamicAnonyActivity screen = Robolectric.buildActivity(MyDynamicAnonyActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_dynami_anony_view);
+        await(() -> rows.getChildCount() >= 2);
+        rows.getChildAt(1).performClick();
+        RenMaiDetailShowMessageActivity detail = Robolectric.buildActivity(RenMaiDetailShowMessageActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> detail.findViewById(R.id.renmaidetail_item_bottom_arealayout) != null);
+        detail.findViewById(R.id.renmaidetail_item_bottom_arealayout).performClick();
+        // the detail posts the like to the list (as an event), which shows it on the row
+        await(() -> "1".equals(((TextView) rows.getChildAt(1).findViewById(R.id.likedCount_txt)).getText().toString()));
+        assertTrue(rows.getChildAt(1).findViewById(R.id.like_btn).isSelected());
+
+        // deleted in the detail: the row goes from the list (the detail posts the delete too)
+        int shown = rows.getAdapter().getItemCount();
+        shadowOf(detail).clickMenuItem(R.id.action_item_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> FeedEndpoints.dynamicsOf(me).isEmpty() && rows.getAdapter().getItemCount() == shown - 1);
     }
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */
