@@ -169,6 +169,28 @@ public final class FeedEndpoints implements StubServer.Area {
         return texts;
     }
 
+    /** The sids of the members who like a dynamic, and its comments' texts (for tests). */
+    public static List<String> likersOf(String objectId) {
+        synchronized (lock) {
+            for (Post post : posts) {
+                if (post.objectId.equals(objectId))
+                    return new ArrayList<>(post.likers);
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    public static List<String> commentsOf(String objectId) {
+        List<String> texts = new ArrayList<>();
+        synchronized (lock) {
+            for (Post post : posts) {
+                if (post.objectId.equals(objectId))
+                    post.comments.forEach(c -> texts.add(c.content));
+            }
+        }
+        return texts;
+    }
+
     /**
      * The global search: circles (type 0; the IM teams whose name holds the text) or dynamics (other
      * types; the listed dynamics whose text holds it), one page of them. Each text searched counts

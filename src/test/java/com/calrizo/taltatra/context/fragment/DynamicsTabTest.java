@@ -1,5 +1,7 @@
 package com.calrizo.taltatra.context.fragment;
 
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -7,7 +9,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.search.SearchDynamicActivity;
 import com.netease.nimlib.LocalNim;
@@ -16,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -24,6 +31,7 @@ import stubserver.FeedEndpoints;
 
 import static com.calrizo.taltatra.context.contacts.ContactsTestSupport.shows;
 import static com.calrizo.taltatra.context.seekhelp.SeekHelpTest.await;
+import static com.calrizo.taltatra.context.seekhelp.SeekHelpTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +77,57 @@ public class DynamicsTabTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Lawyers of Shanghai(1)", ((TextView) row.findViewById(R.id.expert_item_name_tv)).getText().toString());
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    private static String text(RecyclerView list, int id) {
+        return ((TextView) row(list, 0).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aDynamicIsLikedUnlikedAndCommentedInTheList() throws Exception {
+        String objectId = FeedEndpoints.publish(ContactsTestSupport.member("Writer"), "Our team won the bid");
+        Accounts.User fan = ContactsTestSupport.member("Fan");
+        TabMainFragmentActivity main = dynamicsTab(fan);
+        TaltatraApplication.getInstance().getUserInfo().setCompany("Acme"); // as the login's member info has them
+        TaltatraApplication.getInstance().getUserInfo().setTitle("Engineer");
+        TaltatraApplication.getInstance().getUserInfo().setUserface("");
+        await(() -> shows(main.getWindow().getDecorView(), "Our team won the bid"));
+        RecyclerView list = main.findViewById(R.id.rvDynamicList);
+
+        row(list, 0).findViewById(R.id.dynamicLikeLayout).performClick();
+        await(() -> "1".equals(text(list, R.id.dynamicLikeText)));
+        assertEquals(Collections.singletonList(fan.sid), FeedEndpoints.likersOf(objectId));
+        row(list, 0).findViewById(R.id.dynamicLikeLayout).performClick();
+        await(() -> main.getString(R.string.dynamic_rank).equals(text(list, R.id.dynamicLikeText)));
+        assertTrue(FeedEndpoints.likersOf(objectId).isEmpty());
+
+        row(list, 0).findViewById(R.id.dynamicCommentLayout).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.etReply)).setText("   ");
+        reply.findViewById(R.id.gotoReply).performClick();
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.etReply)).setText("Well done");
+        reply.findViewById(R.id.gotoReply).performClick();
+        await(() -> "1".equals(text(list, R.id.dynamicCommentText)));
+        assertEquals(Collections.singletonList("Well done"), FeedEndpoints.commentsOf(objectId));
+    }
+
+    @Test
+    public void ownDynamicIsDeletedFromTheListAfterTheConfirmation() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("Author");
+        FeedEndpoints.publish(me, "Wrong photo, sorry");
+        TabMainFragmentActivity main = dynamicsTab(me);
+        await(() -> shows(main.getWindow().getDecorView(), "Wrong photo, sorry"));
+        RecyclerView list = main.findViewById(R.id.rvDynamicList);
+
+        row(list, 0).performLongClick();
+        row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(Collections.singletonList("Wrong photo, sorry"), FeedEndpoints.dynamicsOf(me));
+
+        row(list, 0).performLongClick();
+        row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> FeedEndpoints.dynamicsOf(me).isEmpty() && !shows(list, "Wrong photo, sorry"));
     }
 }
