@@ -1376,6 +1376,15 @@ public final class GrpcServices implements StubServer.Area {
         return m.id;
     }
 
+    /** The texts of a member's moments still up, and how many like a moment (for tests). */
+    public static List<String> momentsOf(Accounts.User author) {
+        return live(m -> m.author == author).stream().map(m -> m.content).collect(Collectors.toList());
+    }
+
+    public static int momentLikes(String id) {
+        return moment(id).likes.size();
+    }
+
     /** The texts of a moment's comments and replies (for tests). */
     public static List<String> momentComments(String id) {
         List<String> texts = new ArrayList<>();

@@ -1,6 +1,8 @@
 package com.calrizo.taltatra.context.anonymous;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.room.AddAnonymousActivity;
+import com.calrizo.taltatra.context.seekhelp.SeekHelpTest;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.fragment.AnonymousFragment;
 import com.calrizo.taltatra.context.room.AnonymityDetailShowActivity;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -65,6 +72,51 @@ public class AnonymousFragmentTest {
         RecyclerView items = detail.findViewById(R.id.details_renmaiquan_recyclerView);
         await(() -> items.getAdapter().getItemCount() == 2);
         assertEquals(Collections.singletonList("Me, every week"), GrpcServices.momentComments(id));
+    }
+
+    /** The anonymous home (from the discover page): a post written and published, another's liked, one's own deleted. */
+    @Test
+    public void momentIsPublishedFromTheHomeOthersLikedAndOwnDeleted() throws Exception {
+        StubServer.start();
+        Accounts.User other = Accounts.register("13900000523", "secret1", "Other");
+        Accounts.User me = Accounts.register("13900000524", "secret1", "Me");
+        String liked = GrpcServices.publishMoment(other, "Salary talks next week");
+        GrpcServices.publishMoment(me, "Regret my last move");
+        UserInfo info = new UserInfo();
+        info.setSid(me.sid);
+        info.setAdSId(me.adSId);
+        info.setName(me.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+
+        AnonymousMainActivity home = Robolectric.buildActivity(AnonymousMainActivity.class).setup().get();
+        RecyclerView rows = home.findViewById(R.id.anonymous_rv);
+        await(() -> rowShowing(rows, "Salary talks next week") != null);
+        shadowOf(home).clickMenuItem(R.id.action_add);
+        AddAnonymousActivity add = Robolectric.buildActivity(AddAnonymousActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertFalse(add.findViewById(R.id.release_tv).isEnabled()); // nothing written: no release
+        ((EditText) add.findViewById(R.id.content_edt)).setText("Anyone moving to Chengdu?");
+        add.findViewById(R.id.release_tv).performClick();
+        await(() -> GrpcServices.momentsOf(me).contains("Anyone moving to Chengdu?"));
+
+        rowShowing(rows, "Salary talks next week").findViewById(R.id.tvAnonymousLike).performClick();
+        await(() -> GrpcServices.momentLikes(liked) == 1);
+
+        rowShowing(rows, "Regret my last move").performLongClick();
+        SeekHelpTest.row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> !GrpcServices.momentsOf(me).contains("Regret my last move") && rowShowing(rows, "Regret my last move") == null);
+    }
+
+    private static View rowShowing(RecyclerView rows, String text) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView content = rows.getChildAt(i).findViewById(R.id.tvAnonymousContent);
+            if (content != null && text.equals(content.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */
