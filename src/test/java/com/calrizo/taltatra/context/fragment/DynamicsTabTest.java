@@ -1,6 +1,8 @@
 package com.calrizo.taltatra.context.fragment;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.room.WebViewActivityForReport;
 import com.calrizo.taltatra.context.search.SearchDynamicActivity;
 import com.netease.nimlib.LocalNim;
 
@@ -129,5 +132,22 @@ public class DynamicsTabTest {
         row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> FeedEndpoints.dynamicsOf(me).isEmpty() && !shows(list, "Wrong photo, sorry"));
+    }
+
+    @Test
+    public void theContentMenuCopiesTheTextAndOpensTheReport() throws Exception {
+        FeedEndpoints.publish(ContactsTestSupport.member("Seller"), "Cheap flights, call now");
+        TabMainFragmentActivity main = dynamicsTab(ContactsTestSupport.member("Reader"));
+        await(() -> shows(main.getWindow().getDecorView(), "Cheap flights, call now"));
+        RecyclerView list = main.findViewById(R.id.rvDynamicList);
+
+        row(list, 0).findViewById(R.id.dynamicContentLayout).performLongClick();
+        row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Cheap flights, call now", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        row(list, 0).findViewById(R.id.dynamicContentLayout).performLongClick();
+        row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 2).performClick();
+        assertEquals(WebViewActivityForReport.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

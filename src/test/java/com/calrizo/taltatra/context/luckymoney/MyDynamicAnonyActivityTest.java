@@ -41,7 +41,7 @@ public class MyDynamicAnonyActivityTest {
         Accounts.User me = Accounts.register("13900000731", "secret1", "Poster");
         FeedEndpoints.publish(me, "Moved to Hangzhou");
         Thread.sleep(5);
-        FeedEndpoints.publish(me, "Hiring a designer");
+        String hiring = FeedEndpoints.publish(me, "Hiring a designer");
         GrpcServices.publishMoment(me, "Anyone else tired of meetings?");
         UserInfo info = new UserInfo();
         info.setSid(me.sid);
@@ -54,6 +54,11 @@ public class MyDynamicAnonyActivityTest {
         RecyclerView rows = screen.findViewById(R.id.recycler_dynami_anony_view);
         await(() -> rows.getChildCount() >= 3);
         assertEquals("Hiring a designer", ((TextView) rows.getChildAt(1).findViewById(R.id.content_txt)).getText().toString());
+
+        // the row's like: sent, shown on the row
+        rows.getChildAt(1).findViewById(R.id.detail_like_layout).performClick();
+        await(() -> "1".equals(((TextView) rows.getChildAt(1).findViewById(R.id.likedCount_txt)).getText().toString()));
+        assertEquals(Collections.singletonList(me.sid), FeedEndpoints.likersOf(hiring));
 
         // delete, then cancel: nothing goes
         rows.getChildAt(1).findViewById(R.id.dt_delete_img).performClick();
