@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -63,6 +65,15 @@ public class ReportTest {
         report.findViewById(R.id.bt_submit).performClick();
         await(() -> report.findViewById(R.id.bt_on_off) != null);
         assertEquals(Arrays.asList(Arrays.asList(me.sid, "Spammer", "1", "广告营销", "Links to a fake shop")), FeedEndpoints.reports());
+
+        // the done page: the service QQ copied, back closes the report
+        report.findViewById(R.id.tv_add_qq_tip).performClick();
+        assertEquals("号码已经复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) report.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(report.getString(R.string.taltatra_qq), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click a frame
+        report.findViewById(R.id.bt_on_off).performClick();
+        assertTrue(report.isFinishing());
     }
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */

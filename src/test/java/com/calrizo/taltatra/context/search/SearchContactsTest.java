@@ -18,6 +18,7 @@ import stubserver.Accounts;
 
 import static com.calrizo.taltatra.context.contacts.ContactsTestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +63,37 @@ public class SearchContactsTest {
         LoginActivityTest.awaitResponse(() -> assertTrue(ShadowDialog.getLatestDialog().isShowing()));
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(upgrade.findViewById(R.id.topImage) != null);
+    }
+
+    /** The history row of a searched tag in the search home (reopened, as the server keeps it), or null. */
+    private static View historyRow(SearchContactsActivity search) {
+        android.support.v7.widget.RecyclerView list = search.findViewById(R.id.member_card_list_rl);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.member_card_his_tv) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSearchedTagStaysInTheHistoryUntilDeleted() throws Exception {
+        ContactsTestSupport.member("钱七").industry = "教育";
+        ContactsTestSupport.loginAs(ContactsTestSupport.member("赵六"));
+        SearchContactsActivity search = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(search.getWindow().getDecorView(), "教育")));
+        findText(search.getWindow().getDecorView(), "教育").performClick();
+        SearchDynamicActivity members = Robolectric.buildActivity(SearchDynamicActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(members.getWindow().getDecorView(), "钱七")));
+
+        SearchContactsActivity again = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(historyRow(again), "教育")));
+        historyRow(again).findViewById(R.id.iv_delete_history_item).performClick();
+        LoginActivityTest.awaitResponse(() -> assertNull(historyRow(again)));
+        SearchContactsActivity third = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(third.getWindow().getDecorView(), "教育")));
+        assertNull(historyRow(third));
     }
 }
