@@ -694,6 +694,8 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
                 dto.setLike(true);
                 dto.setLikeCount(dto.getLikeCount() + 1);
                 adapter.notifyItemRangeChanged(selectedCommentPosition, adapter.getItemCount());
+                // The liked row was kept in the reply target: a text sent next went as a reply to it.
+                selectedCommentPosition = -1;
                 postRefreshEvent("update_like");
             } else {
                 ToastUtil.showToast(TaltatraApplication.getInstance(), "该条动态已被删除");

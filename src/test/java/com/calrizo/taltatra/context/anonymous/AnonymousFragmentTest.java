@@ -107,6 +107,37 @@ public class AnonymousFragmentTest {
         await(() -> !GrpcServices.momentsOf(me).contains("Regret my last move") && rowShowing(rows, "Regret my last move") == null);
     }
 
+    /** One's own moment in the detail: liked, a comment written then deleted, the moment deleted after the confirmation. */
+    @Test
+    public void ownMomentIsLikedCommentedAndDeletedInTheDetail() throws Exception {
+        StubServer.start();
+        Accounts.User me = Accounts.register("13900000525", "secret1", "Owner");
+        String id = GrpcServices.publishMoment(me, "Quit today, no regrets");
+        UserInfo info = new UserInfo();
+        info.setSid(me.sid);
+        info.setAdSId(me.adSId);
+        info.setName(me.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+
+        AnonymityDetailShowActivity detail = Robolectric.buildActivity(AnonymityDetailShowActivity.class,
+                new Intent().putExtra("position", 0).putExtra("dynamicId", id)).setup().get();
+        RecyclerView items = detail.findViewById(R.id.details_renmaiquan_recyclerView);
+        await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+        SeekHelpTest.row(items, 0).findViewById(R.id.like).performClick();
+        await(() -> GrpcServices.momentLikes(id) == 1);
+
+        ((EditText) detail.findViewById(R.id.comment_edit)).setText("Good luck to me");
+        detail.findViewById(R.id.send_icon).performClick();
+        await(() -> items.getAdapter().getItemCount() == 2);
+        SeekHelpTest.row(items, 1).findViewById(R.id.contentLL).performClick();
+        SeekHelpTest.row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
+        await(() -> GrpcServices.momentComments(id).isEmpty() && items.getAdapter().getItemCount() == 1);
+
+        shadowOf(detail).clickMenuItem(R.id.dynamic_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> GrpcServices.momentsOf(me).isEmpty() && detail.isFinishing());
+    }
+
     private static View rowShowing(RecyclerView rows, String text) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 5000);
