@@ -700,6 +700,13 @@ public final class FeedEndpoints implements StubServer.Area {
         return state(1);
     }
 
+    /** The sids a member has blocked (for tests). */
+    public static List<String> blockedBy(Accounts.User member) {
+        synchronized (lock) {
+            return new ArrayList<>(blocks.getOrDefault(member.sid, Collections.emptySet()));
+        }
+    }
+
     /** The members the caller has shielded, in the order he shielded them. */
     private Object blockedMembers(StubServer.Call call) {
         Accounts.User me = me(call);

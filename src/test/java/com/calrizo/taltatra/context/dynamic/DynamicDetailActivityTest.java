@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Accounts;
@@ -82,6 +83,24 @@ public class DynamicDetailActivityTest {
         DynamicDetailActivity gone = open(objectId);
         await(gone::isFinishing);
         assertEquals("该动态已被删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anotherMembersDynamicBlocksItsAuthor() throws Exception {
+        StubServer.start();
+        Accounts.User author = Accounts.register("13900000502", "secret1", "Pusher");
+        Accounts.User me = Accounts.register("13900000503", "secret1", "Tired");
+        UserInfo info = new UserInfo();
+        info.setSid(me.sid);
+        info.setName(me.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+        String objectId = FeedEndpoints.publish(author, "Buy my course today");
+
+        DynamicDetailActivity detail = open(objectId);
+        await(() -> text(detail, R.id.tvDetailContent).equals("Buy my course today"));
+        detail.findViewById(R.id.tvDetailBlock).performClick();
+        await(detail::isFinishing);
+        assertEquals(Collections.singletonList(author.sid), FeedEndpoints.blockedBy(me));
     }
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */
