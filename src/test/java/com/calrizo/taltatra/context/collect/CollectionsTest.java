@@ -5,7 +5,9 @@ import static com.calrizo.taltatra.context.seekhelp.SeekHelpTest.login;
 import static com.calrizo.taltatra.context.seekhelp.SeekHelpTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import cn.taltatra.heliao.idl.collection.MyCollection;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.personal.resume.PreviewResumeActivity;
 import com.calrizo.taltatra.http.Callback;
 import com.calrizo.taltatra.http.TaskManager;
 import com.calrizo.taltatra.http.grpc.GrpcController;
@@ -32,7 +35,7 @@ import stubserver.Accounts;
 public class CollectionsTest {
 
     @Test
-    public void collectedMemberIsListedAndDeletedOnALongPress() throws Exception {
+    public void collectedMemberIsListedOpenedAndDeletedOnALongPress() throws Exception {
         Accounts.User other = login("13910000011");
         login("13910000012");
         AtomicBoolean collected = new AtomicBoolean();
@@ -53,6 +56,10 @@ public class CollectionsTest {
         await(() -> list.getAdapter().getItemCount() > 1);
         View first = row(list, 0);
         assertEquals(other.name, ((TextView) first.findViewById(R.id.name_tv)).getText().toString());
+        first.findViewById(R.id.id_rl).performClick(); // opens the member's home page
+        Intent open = shadowOf(collections).getNextStartedActivity();
+        assertEquals(PreviewResumeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(other.sid, open.getStringExtra("viewSid"));
 
         first.performLongClick();
         MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
