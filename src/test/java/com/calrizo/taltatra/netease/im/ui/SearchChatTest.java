@@ -3,6 +3,7 @@ package com.calrizo.taltatra.netease.im.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 import com.calrizo.taltatra.context.search.SearchChatActivity;
+import com.calrizo.taltatra.context.search.SearchChatDesignatedActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
@@ -59,5 +61,36 @@ public class SearchChatTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(bob.imId), open.getStringExtra("sessionId"));
+    }
+
+    @Test
+    public void twoHitsInOneChatOpenThatChatsHitsWhichOpenTheChat() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User carol = Accounts.register("133" + suffix, "secret_c", "卡萝");
+        Accounts.register("134" + suffix, "secret_d", "戴夫");
+        ChatTest.login("134" + suffix, "secret_d");
+        Intent toCarol = new Intent().putExtra("sessionId", String.valueOf(carol.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "卡萝");
+        ChatTest.write(toCarol, "周五开会");
+        ChatTest.write(toCarol, "开会改到周六");
+
+        ChatTest.login("133" + suffix, "secret_c");
+        SearchChatActivity screen = Robolectric.buildActivity(SearchChatActivity.class).setup().visible().get();
+        search(screen, "开会");
+        RecyclerView results = screen.findViewById(R.id.search_chat_result_rv);
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(results, "戴夫")));
+        results.getChildAt(1).performClick();
+        Intent hits = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchChatDesignatedActivity.class.getName(), hits.getComponent().getClassName());
+
+        SearchChatDesignatedActivity designated = Robolectric.buildActivity(SearchChatDesignatedActivity.class, hits).setup().visible().get();
+        RecyclerView rows = designated.findViewById(R.id.search_chat_result_rv);
+        LoginActivityTest.awaitResponse(() -> assertEquals(3, rows.getChildCount())); // the chat's title row and the two hits
+        View hit = rows.getChildAt(0).findViewById(R.id.search_designated_title_tv) == null ? rows.getChildAt(0) : rows.getChildAt(1);
+        hit.performClick();
+        Intent open = shadowOf(designated).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getSerializableExtra("searchMessage") != null);
     }
 }
