@@ -1,11 +1,14 @@
 package com.calrizo.taltatra.context.friendtag;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -65,13 +69,47 @@ public class FriendTagTest {
         newTag.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
         LoginActivityTest.awaitResponse(() -> assertTrue(newTag.isFinishing()));
 
+        allTagsShowing("老客户(0)");
+    }
+
+    private static AllTagActivity allTagsShowing(String text) throws InterruptedException {
         AllTagActivity allTags = Robolectric.buildActivity(AllTagActivity.class).setup().get();
         View list = allTags.findViewById(R.id.tag_recycler_view);
-        LoginActivityTest.awaitResponse(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            assertTrue(shows(list, "老客户(0)"));
-        });
+        LoginActivityTest.awaitResponse(() -> assertTrue(laidOutShows(list, text)));
+        return allTags;
+    }
+
+    private static boolean laidOutShows(View view, String text) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return shows(view, text);
+    }
+
+    @Test
+    public void tagRenamedInTheListThenDeletedFromIt() throws Exception {
+        NewTagActivity newTag = Robolectric.buildActivity(NewTagActivity.class).setup().get();
+        ((EditText) newTag.findViewById(R.id.tag_name_et)).setText("同事");
+        newTag.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
+        LoginActivityTest.awaitResponse(() -> assertTrue(newTag.isFinishing()));
+        AllTagActivity allTags = allTagsShowing("同事(0)");
+        RecyclerView list = allTags.findViewById(R.id.tag_recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toEdit = shadowOf(allTags).getNextStartedActivity();
+        EditTagActivity edit = Robolectric.buildActivity(EditTagActivity.class, toEdit).setup().get();
+        EditText name = edit.findViewById(R.id.tagNameEt);
+        LoginActivityTest.awaitResponse(() -> assertEquals("同事", name.getText().toString()));
+        name.setText("老同事");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        LoginActivityTest.awaitResponse(() -> assertTrue(edit.isFinishing()));
+        shadowOf(allTags).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertTrue(laidOutShows(list, "老同事(0)"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        laidOutShows(items, "");
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AllTagActivity again = Robolectric.buildActivity(AllTagActivity.class).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, again.findViewById(R.id.tag_empty_layout).getVisibility()));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.Accounts;
@@ -104,6 +105,24 @@ public class ChatTest {
         assertEquals("爱丽丝", text(bobsRow, R.id.session_name));
         assertEquals("你好", text(bobsRow, R.id.session_content));
         assertEquals("1", text(bobsRow, R.id.session_unread));
+    }
+
+    @Test
+    public void aSessionDeletedByLongPressLeavesTheList() throws Exception {
+        login("135" + suffix, "secret_b");
+        write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝"), "在吗");
+        RecyclerView sessions = sessionList();
+        View row = sessions.getChildAt(0);
+        assertEquals("爱丽丝", text(row, R.id.session_name));
+        row.performLongClick();
+        android.support.v7.app.AlertDialog menu = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(LocalNim.get().recentContacts().isEmpty());
+        for (int i = 0; i < sessions.getChildCount(); i++) {
+            assertTrue(!"爱丽丝".equals(text(sessions.getChildAt(i), R.id.session_name)));
+        }
     }
 
     @Test
