@@ -28,15 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgTest {
 
-    @Test
-    public void theSecretaryListsANoticeAndTakesAMessage() throws Exception {
-        StubServer.start();
-        String suffix = String.valueOf(System.nanoTime() % 100000000L);
-        Accounts.User alice = Accounts.register("137" + suffix, "secret_a", "爱丽丝");
-        Accounts.User bob = Accounts.register("138" + suffix, "secret_b", "鲍勃");
-        ImEndpoints.apply(bob, alice);
-        ChatTest.login("137" + suffix, "secret_a");
-
+    /** The secretary's row of the chat tab, tapped. */
+    private static SystemMsgActivity openSecretary() throws InterruptedException {
         RecyclerView sessions = ChatTest.sessionList();
         View secretaryRow = null;
         for (int i = 0; i < sessions.getChildCount(); i++) {
@@ -45,8 +38,35 @@ public class SystemMsgTest {
             }
         }
         secretaryRow.performClick();
-        SystemMsgActivity secretary = Robolectric.buildActivity(SystemMsgActivity.class,
+        return Robolectric.buildActivity(SystemMsgActivity.class,
                 shadowOf((Activity) sessions.getContext()).getNextStartedActivity()).setup().visible().get();
+    }
+
+    @Test
+    public void aFriendRequestIsAcceptedFromItsNotice() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User alice = Accounts.register("137" + suffix, "secret_a", "爱丽丝");
+        Accounts.User bob = Accounts.register("138" + suffix, "secret_b", "鲍勃");
+        ImEndpoints.apply(bob, alice);
+        ChatTest.login("137" + suffix, "secret_a");
+        SystemMsgActivity secretary = openSecretary();
+        View list = secretary.findViewById(R.id.list_HexiaoMi);
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(list, "接受")));
+        secretary.findViewById(R.id.item_popup_action_layout).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(list, "已接受")));
+        assertTrue(ImEndpoints.areFriends(alice, bob));
+    }
+
+    @Test
+    public void theSecretaryListsANoticeAndTakesAMessage() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User alice = Accounts.register("137" + suffix, "secret_a", "爱丽丝");
+        Accounts.User bob = Accounts.register("138" + suffix, "secret_b", "鲍勃");
+        ImEndpoints.apply(bob, alice);
+        ChatTest.login("137" + suffix, "secret_a");
+        SystemMsgActivity secretary = openSecretary();
         View list = secretary.findViewById(R.id.list_HexiaoMi);
         LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(list, "鲍勃请求添加你为好友")));
 
