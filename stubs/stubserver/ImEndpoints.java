@@ -95,6 +95,7 @@ public final class ImEndpoints implements StubServer.Area {
         server.route("mass/sendMessage.shtml", this::sendMass);
         server.route("mass/messages.shtml", this::massList);
         server.route("mass/deleteMessage.shtml", this::deleteMass);
+        server.route("im/mergeForwardMessages.shtml", this::mergedMessages);
     }
 
     /** Someone asks {@code to} to be his friend: the request waits in to's notices. */
@@ -524,6 +525,47 @@ public final class ImEndpoints implements StubServer.Area {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** The messages of a merged chat log (msgIds), as the log's screen shows them: text, picture or custom card. */
+    private Object mergedMessages(StubServer.Call call) {
+        if (me(call) == null) {
+            return state(-1);
+        }
+        List<String> ids = call.values.getOrDefault("msgIds", call.param("msgIds") == null
+                ? Collections.emptyList() : Collections.singletonList(call.param("msgIds")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        long first = 0;
+        for (com.netease.nimlib.sdk.msg.model.IMMessage m : LocalNim.get().messagesByUuid(ids)) {
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("timestamp", m.getTime());
+            content.put("content", m.getContent());
+            if (m.getMsgType() == com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.image) {
+                com.netease.nimlib.sdk.msg.attachment.FileAttachment file = (com.netease.nimlib.sdk.msg.attachment.FileAttachment) m.getAttachment();
+                Map<String, Object> ext = new LinkedHashMap<>();
+                ext.put("path", file.getPath());
+                ext.put("url", file.getUrl());
+                content.put("type", "PICTURE");
+                content.put("ext", StubServer.get().gson.toJson(ext));
+            } else if (m.getMsgType() == com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.custom) {
+                content.put("type", "CUSTOM");
+                content.put("ext", m.getAttachment().toJson(false));
+            } else {
+                content.put("type", "TEXT");
+            }
+            Map<String, Object> member = new LinkedHashMap<>();
+            member.put("name", m.getFromNick());
+            member.put("userFace", "");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("mergeMessageContent", content);
+            row.put("mergeMessageMember", member);
+            list.add(row);
+            first = first == 0 ? m.getTime() : first;
+        }
+        Map<String, Object> result = state(1);
+        result.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(first)));
+        result.put("message", list);
+        return result;
     }
 
     private static Map<String, Object> state(int state) {

@@ -742,6 +742,23 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
         }
     }
 
+    /** The messages with these ids, in this order, from whichever member's box holds them (the server's message store). */
+    public synchronized List<IMMessage> messagesByUuid(List<String> uuids) {
+        List<IMMessage> found = new ArrayList<>();
+        for (String uuid : uuids) {
+            search:
+            for (List<Message> box : boxes.values()) {
+                for (Message m : box) {
+                    if (m.uuid.equals(uuid)) {
+                        found.add(m);
+                        break search;
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
     private List<Message> box(String owner) {
         List<Message> box = boxes.get(owner);
         if (box == null) {

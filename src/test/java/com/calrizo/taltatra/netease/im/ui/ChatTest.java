@@ -1,15 +1,20 @@
 package com.calrizo.taltatra.netease.im.ui;
 
 import android.Manifest;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -123,6 +129,53 @@ public class ChatTest {
         for (int i = 0; i < sessions.getChildCount(); i++) {
             assertTrue(!"爱丽丝".equals(text(sessions.getChildAt(i), R.id.session_name)));
         }
+    }
+
+    /** Long-presses the last bubble and picks an item of its menu (复制, 转发, 多选). */
+    private static void pickFromBubbleMenu(RecyclerView messages, int item) {
+        messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_content).performLongClick();
+        pickFromDialog(item);
+    }
+
+    private static void pickFromDialog(int item) {
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 600, 600);
+        items.findViewHolderForAdapterPosition(item).itemView.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void aMessageIsCopiedThenForwardedAsAChatLogThatOpens() throws Exception {
+        login("135" + suffix, "secret_b");
+        ChatActivity chat = write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝"), "周五开会");
+        RecyclerView messages = chat.findViewById(R.id.message_list);
+        pickFromBubbleMenu(messages, 0);
+        ClipboardManager clipboard = chat.getSystemService(ClipboardManager.class);
+        assertEquals("周五开会", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        pickFromBubbleMenu(messages, 2);
+        chat.findViewById(R.id.forwardMergeButton).performClick();
+        ToShareWithRecentContactsActivity share = Robolectric.buildActivity(ToShareWithRecentContactsActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView picks = share.findViewById(R.id.contacts_listview);
+        LoginActivityTest.awaitResponse(() -> assertEquals("爱丽丝", picks.getAdapter().getItem(0)));
+        picks.performItemClick(null, 0, 0);
+
+        login("136" + suffix, "secret_a");
+        ChatActivity alices = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", String.valueOf(bob.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "鲍勃")).setup().get();
+        RecyclerView received = alices.findViewById(R.id.message_list);
+        LoginActivityTest.awaitResponse(() -> assertTrue(received.getChildCount() > 1));
+        received.getChildAt(received.getChildCount() - 1).findViewById(R.id.ll_content).performClick();
+        Intent toLog = shadowOf(alices).getNextStartedActivity();
+        assertEquals(ChatLogMergeActivity.class.getName(), toLog.getComponent().getClassName());
+        ChatLogMergeActivity log = Robolectric.buildActivity(ChatLogMergeActivity.class, toLog).setup().visible().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(log.getWindow().getDecorView(), "周五开会")));
+        assertTrue(ContactsTestSupport.shows(log.getWindow().getDecorView(), "鲍勃"));
+        log.onOptionsItemSelected(new RoboMenuItem(R.id.action_merge_forward));
+        pickFromDialog(0);
+        assertEquals(ToShareWithRecentContactsActivity.class.getName(), shadowOf(log).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
