@@ -2,6 +2,7 @@ package com.calrizo.taltatra.netease.im.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.bean.GeneralBean;
+import com.calrizo.taltatra.contants.Constants;
+import com.calrizo.taltatra.context.upgrade.MemberUpgradeActivity;
+import com.calrizo.taltatra.http.HttpUtil;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 
@@ -17,16 +23,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.Accounts;
 import stubserver.ImEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +101,37 @@ public class GroupAssistantTest {
         ViewGroup messages = listed.findViewById(R.id.mass_message_recyclerView);
         LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(messages, "周末聚会")));
         assertTrue(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.image).isShown());
+    }
+
+    @Test
+    public void aNonMemberIsOfferedTheUpgrade() throws Exception {
+        ContactsTestSupport.loginAs(ContactsTestSupport.member("鲍勃"));
+        GroupAssistantActivity assistant = Robolectric.buildActivity(GroupAssistantActivity.class).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertFalse(GroupAssistantActivity.hasGroupSendPrivilege));
+        assistant.findViewById(R.id.new_mass_btn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.button).performClick();
+        assertEquals(MemberUpgradeActivity.class.getName(), shadowOf(assistant).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMassMessageIsDeletedByLongPress() throws Exception {
+        Accounts.User alice = ContactsTestSupport.member("爱丽丝");
+        ContactsTestSupport.loginAs(alice);
+        Map<String, Object> params = new HashMap<>();
+        params.put("sid", alice.sid);
+        params.put("type", 0);
+        params.put("content", "年会通知");
+        HttpUtil.request(Constants.Http.SEND_MASS_MESSAGE, params, GeneralBean.class, null);
+        GroupAssistantActivity assistant = Robolectric.buildActivity(GroupAssistantActivity.class).setup().visible().get();
+        RecyclerView list = assistant.findViewById(R.id.mass_message_recyclerView);
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(list, "年会通知")));
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 600, 600);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ImEndpoints.massMessagesOf(alice).isEmpty()));
+        assertFalse(ContactsTestSupport.shows(list, "年会通知"));
     }
 
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
