@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
 import stubserver.ImEndpoints;
@@ -176,6 +177,24 @@ public class ChatTest {
         log.onOptionsItemSelected(new RoboMenuItem(R.id.action_merge_forward));
         pickFromDialog(0);
         assertEquals(ToShareWithRecentContactsActivity.class.getName(), shadowOf(log).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStrangersChatHidesTheToolbar() throws Exception {
+        login("135" + suffix, "secret_b");
+        Intent toAlice = new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝");
+        ChatActivity stranger = Robolectric.buildActivity(ChatActivity.class, toAlice).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals("对方开启了朋友验证", ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, stranger.findViewById(R.id.normalToolbarLayout).getVisibility());
+    }
+
+    @Test
+    public void aChatWithoutASessionCloses() throws Exception {
+        login("135" + suffix, "secret_b");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()).setup().get();
+        assertEquals("会话消息获取异常，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.isFinishing());
     }
 
     @Test
