@@ -141,8 +141,45 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
 
     @Override
     public InvocationFuture<Void> kickOtherClient(OnlineClient client) {
-        // Only this device is ever online for a member here.
+        List<OnlineClient> left;
+        synchronized (this) {
+            left = new ArrayList<>(clientsElsewhere(account));
+            left.remove(client);
+            elsewhere.put(account, left);
+        }
+        post(clientObservers, left);
         return done(null);
+    }
+
+    /** Other devices where a member is signed in too (as another phone or the PC client of his would be). */
+    private final Map<String, List<OnlineClient>> elsewhere = new HashMap<>();
+
+    /** The member signs in on another device of this client type; the member online here is told of it. */
+    public void signInElsewhere(String member, int clientType) {
+        List<OnlineClient> clients;
+        synchronized (this) {
+            clients = new ArrayList<>(clientsElsewhere(member));
+            clients.add((OnlineClient) () -> clientType);
+            elsewhere.put(member, clients);
+            if (!member.equals(account)) {
+                return;
+            }
+        }
+        post(clientObservers, clients);
+    }
+
+    public synchronized List<OnlineClient> clientsElsewhere(String member) {
+        return elsewhere.getOrDefault(member, Collections.emptyList());
+    }
+
+    /** The link comes back after a network change: the SDK logs in again by itself and says so. */
+    public void reconnect() {
+        synchronized (this) {
+            if (account == null) {
+                return;
+            }
+        }
+        post(statusCodeObservers, StatusCode.LOGINED);
     }
 
     @Override

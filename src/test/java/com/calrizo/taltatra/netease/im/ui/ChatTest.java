@@ -198,6 +198,16 @@ public class ChatTest {
     }
 
     @Test
+    public void theMembersOtherDeviceIsSignedOutWhenTheChatTabLogsIn() throws Exception {
+        login("135" + suffix, "secret_b");
+        sessionList();
+        LocalNim.get().signInElsewhere(String.valueOf(bob.imId), 1);
+        LocalNim.get().reconnect();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(LocalNim.get().clientsElsewhere(String.valueOf(bob.imId)).isEmpty());
+    }
+
+    @Test
     public void blankTextIsClearedNotSent() throws Exception {
         login("135" + suffix, "secret_b");
         write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
