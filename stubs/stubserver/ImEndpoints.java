@@ -196,6 +196,11 @@ public final class ImEndpoints implements StubServer.Area {
                 return state(-2);
             }
             friends.add(pair(me.id, applicant));
+            for (Accounts.User u : Accounts.all()) {
+                if (u.id == applicant) {
+                    notice(u, 20, me.name + "通过了你的好友申请"); // the applicant's notice: 查看详情 opens his invitations
+                }
+            }
             for (Notice n : notices.getOrDefault(me.id, Collections.emptyList())) {
                 if (String.valueOf(applicant).equals(n.extdata.get("applyMemberId"))) {
                     n.status = 1;

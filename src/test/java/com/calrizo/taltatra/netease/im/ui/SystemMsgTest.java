@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.contacts.InviteManagementActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 
 import org.junit.Test;
@@ -56,6 +57,13 @@ public class SystemMsgTest {
         secretary.findViewById(R.id.item_popup_action_layout).performClick();
         LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(list, "已接受")));
         assertTrue(ImEndpoints.areFriends(alice, bob));
+
+        ChatTest.login("138" + suffix, "secret_b");
+        SystemMsgActivity bobs = openSecretary();
+        View notices = bobs.findViewById(R.id.list_HexiaoMi);
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(notices, "爱丽丝通过了你的好友申请")));
+        bobs.findViewById(R.id.msg_bubble_layout).performClick();
+        assertEquals(InviteManagementActivity.class.getName(), shadowOf(bobs).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
