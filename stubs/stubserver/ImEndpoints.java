@@ -159,6 +159,13 @@ public final class ImEndpoints implements StubServer.Area {
         }
     }
 
+    /** The @-messages sent to the server (what the app sent, and "from"), oldest first. */
+    public static List<Map<String, Object>> atMessages() {
+        synchronized (lock) {
+            return new ArrayList<>(atMessages);
+        }
+    }
+
     public static void clear() {
         synchronized (lock) {
             friends.clear();

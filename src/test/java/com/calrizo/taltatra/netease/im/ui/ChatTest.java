@@ -260,6 +260,31 @@ public class ChatTest {
     }
 
     @Test
+    public void aTeamMemberIsMentionedWithAt() throws Exception {
+        String tid = LocalNim.get().createTeam("m" + suffix, "项目组", "", String.valueOf(alice.imId),
+                java.util.Arrays.asList(String.valueOf(bob.imId)));
+        login("135" + suffix, "secret_b");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", tid)
+                .putExtra("sessionType", SessionTypeEnum.Team.getValue())).setup().get();
+        EditText input = chat.findViewById(R.id.editview);
+        Intent[] picker = new Intent[1];
+        LoginActivityTest.awaitResponse(() -> {
+            input.setText("");
+            input.getText().append("@");
+            assertTrue((picker[0] = shadowOf(chat).getNextStartedActivity()) != null);
+        });
+        ChatRemindActivity remind = Robolectric.buildActivity(ChatRemindActivity.class, picker[0]).setup().get();
+        ListView members = remind.findViewById(R.id.im_info_list);
+        @SuppressWarnings("unchecked") int at = ((android.widget.ArrayAdapter<String>) members.getAdapter()).getPosition("爱丽丝");
+        members.performItemClick(null, at, at);
+        shadowOf(chat).receiveResult(picker[0], android.app.Activity.RESULT_OK, shadowOf(remind).getResultIntent());
+        input.getText().append("开会了");
+        chat.findViewById(R.id.send_button).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ImEndpoints.atMessages().stream().anyMatch(m -> tid.equals(m.get("tid"))
+                && "@爱丽丝 开会了".equals(m.get("content")))));
+    }
+
+    @Test
     public void aChatOverHttpOpensFromTheSessionList() throws Exception {
         login("135" + suffix, "secret_b");
         SimpleIMActivity bobs = Robolectric.buildActivity(SimpleIMActivity.class, new Intent()
