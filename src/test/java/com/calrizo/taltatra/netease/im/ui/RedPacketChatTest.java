@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.luckymoney.LuckyMoneyDetailActivity;
 import com.calrizo.taltatra.context.luckymoney.SendLuckyMoneyActivity;
+import com.calrizo.taltatra.context.luckymoneyad.LuckyMoneyAdFillInfoActivity;
+import com.netease.nimlib.LocalNim;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Arrays;
 
 import cn.taltatra.heliao.idl.money.red.HeliaoSendRed;
 import stubserver.Accounts;
@@ -77,5 +80,27 @@ public class RedPacketChatTest {
         LoginActivityTest.awaitResponse(() -> assertTrue((detail[0] = shadowOf(alices).getNextStartedActivity()) != null));
         assertEquals(LuckyMoneyDetailActivity.class.getName(), detail[0].getComponent().getClassName());
         assertEquals(new BigDecimal("5.00"), GrpcServices.balance(alice));
+    }
+
+    @Test
+    public void anAdRedPacketIsFilledInForTheWholeTeam() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User alice = Accounts.register("134" + suffix, "secret_a", "爱丽丝");
+        Accounts.User bob = Accounts.register("139" + suffix, "secret_b", "鲍勃");
+        String tid = LocalNim.get().createTeam("r" + suffix, "同学会", "", String.valueOf(alice.imId), Arrays.asList(String.valueOf(bob.imId)));
+        ChatTest.login("139" + suffix, "secret_b");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", tid)
+                .putExtra("sessionType", SessionTypeEnum.Team.getValue())).setup().visible().get();
+        Intent[] fill = new Intent[1];
+        LoginActivityTest.awaitResponse(() -> {
+            chat.findViewById(R.id.luckymoney_ad_Fl).performClick();
+            assertTrue((fill[0] = shadowOf(chat).getNextStartedActivity()) != null && fill[0].hasExtra("conversationGroupNum"));
+        });
+        assertEquals(LuckyMoneyAdFillInfoActivity.class.getName(), fill[0].getComponent().getClassName());
+        assertEquals(tid, fill[0].getStringExtra("conversationId"));
+        assertEquals(2, fill[0].getIntExtra("conversationType", 0));
+        assertEquals(2, fill[0].getIntExtra("conversationGroupNum", 0));
+        assertTrue(Robolectric.buildActivity(LuckyMoneyAdFillInfoActivity.class, fill[0]).setup().get().getWindow().getDecorView().isShown());
     }
 }
