@@ -208,6 +208,18 @@ public class ChatTest {
     }
 
     @Test
+    public void anUnsentDraftIsThereWhenTheChatOpensAgain() throws Exception {
+        login("135" + suffix, "secret_b");
+        Intent toAlice = new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝");
+        org.robolectric.android.controller.ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, toAlice).setup();
+        ((EditText) first.get().findViewById(R.id.editview)).setText("明天见");
+        first.pause().stop().destroy();
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, toAlice).setup().get();
+        assertEquals("明天见", ((EditText) again.findViewById(R.id.editview)).getText().toString());
+    }
+
+    @Test
     public void blankTextIsClearedNotSent() throws Exception {
         login("135" + suffix, "secret_b");
         write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
