@@ -95,6 +95,7 @@ public final class ImEndpoints implements StubServer.Area {
         server.route("mass/sendMessage.shtml", this::sendMass);
         server.route("mass/messages.shtml", this::massList);
         server.route("mass/deleteMessage.shtml", this::deleteMass);
+        server.route("im/mergeForwardMessages.shtml", this::mergedMessages);
     }
 
     /** Someone asks {@code to} to be his friend: the request waits in to's notices. */
@@ -158,6 +159,13 @@ public final class ImEndpoints implements StubServer.Area {
         }
     }
 
+    /** The @-messages sent to the server (what the app sent, and "from"), oldest first. */
+    public static List<Map<String, Object>> atMessages() {
+        synchronized (lock) {
+            return new ArrayList<>(atMessages);
+        }
+    }
+
     public static void clear() {
         synchronized (lock) {
             friends.clear();
@@ -195,6 +203,11 @@ public final class ImEndpoints implements StubServer.Area {
                 return state(-2);
             }
             friends.add(pair(me.id, applicant));
+            for (Accounts.User u : Accounts.all()) {
+                if (u.id == applicant) {
+                    notice(u, 20, me.name + "通过了你的好友申请"); // the applicant's notice: 查看详情 opens his invitations
+                }
+            }
             for (Notice n : notices.getOrDefault(me.id, Collections.emptyList())) {
                 if (String.valueOf(applicant).equals(n.extdata.get("applyMemberId"))) {
                     n.status = 1;
@@ -524,6 +537,47 @@ public final class ImEndpoints implements StubServer.Area {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** The messages of a merged chat log (msgIds), as the log's screen shows them: text, picture or custom card. */
+    private Object mergedMessages(StubServer.Call call) {
+        if (me(call) == null) {
+            return state(-1);
+        }
+        List<String> ids = call.values.getOrDefault("msgIds", call.param("msgIds") == null
+                ? Collections.emptyList() : Collections.singletonList(call.param("msgIds")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        long first = 0;
+        for (com.netease.nimlib.sdk.msg.model.IMMessage m : LocalNim.get().messagesByUuid(ids)) {
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("timestamp", m.getTime());
+            content.put("content", m.getContent());
+            if (m.getMsgType() == com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.image) {
+                com.netease.nimlib.sdk.msg.attachment.FileAttachment file = (com.netease.nimlib.sdk.msg.attachment.FileAttachment) m.getAttachment();
+                Map<String, Object> ext = new LinkedHashMap<>();
+                ext.put("path", file.getPath());
+                ext.put("url", file.getUrl());
+                content.put("type", "PICTURE");
+                content.put("ext", StubServer.get().gson.toJson(ext));
+            } else if (m.getMsgType() == com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.custom) {
+                content.put("type", "CUSTOM");
+                content.put("ext", m.getAttachment().toJson(false));
+            } else {
+                content.put("type", "TEXT");
+            }
+            Map<String, Object> member = new LinkedHashMap<>();
+            member.put("name", m.getFromNick());
+            member.put("userFace", "");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("mergeMessageContent", content);
+            row.put("mergeMessageMember", member);
+            list.add(row);
+            first = first == 0 ? m.getTime() : first;
+        }
+        Map<String, Object> result = state(1);
+        result.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(first)));
+        result.put("message", list);
+        return result;
     }
 
     private static Map<String, Object> state(int state) {

@@ -1,15 +1,20 @@
 package com.calrizo.taltatra.netease.im.ui;
 
 import android.Manifest;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
@@ -24,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
 import stubserver.ImEndpoints;
@@ -107,6 +115,111 @@ public class ChatTest {
     }
 
     @Test
+    public void aSessionDeletedByLongPressLeavesTheList() throws Exception {
+        login("135" + suffix, "secret_b");
+        write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝"), "在吗");
+        RecyclerView sessions = sessionList();
+        View row = sessions.getChildAt(0);
+        assertEquals("爱丽丝", text(row, R.id.session_name));
+        row.performLongClick();
+        android.support.v7.app.AlertDialog menu = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(LocalNim.get().recentContacts().isEmpty());
+        for (int i = 0; i < sessions.getChildCount(); i++) {
+            assertTrue(!"爱丽丝".equals(text(sessions.getChildAt(i), R.id.session_name)));
+        }
+    }
+
+    /** Long-presses the last bubble and picks an item of its menu (复制, 转发, 多选). */
+    private static void pickFromBubbleMenu(RecyclerView messages, int item) {
+        messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_content).performLongClick();
+        pickFromDialog(item);
+    }
+
+    private static void pickFromDialog(int item) {
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 600, 600);
+        items.findViewHolderForAdapterPosition(item).itemView.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void aMessageIsCopiedThenForwardedAsAChatLogThatOpens() throws Exception {
+        login("135" + suffix, "secret_b");
+        ChatActivity chat = write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝"), "周五开会");
+        RecyclerView messages = chat.findViewById(R.id.message_list);
+        pickFromBubbleMenu(messages, 0);
+        ClipboardManager clipboard = chat.getSystemService(ClipboardManager.class);
+        assertEquals("周五开会", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        pickFromBubbleMenu(messages, 2);
+        chat.findViewById(R.id.forwardMergeButton).performClick();
+        ToShareWithRecentContactsActivity share = Robolectric.buildActivity(ToShareWithRecentContactsActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView picks = share.findViewById(R.id.contacts_listview);
+        LoginActivityTest.awaitResponse(() -> assertEquals("爱丽丝", picks.getAdapter().getItem(0)));
+        picks.performItemClick(null, 0, 0);
+
+        login("136" + suffix, "secret_a");
+        ChatActivity alices = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", String.valueOf(bob.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "鲍勃")).setup().get();
+        RecyclerView received = alices.findViewById(R.id.message_list);
+        LoginActivityTest.awaitResponse(() -> assertTrue(received.getChildCount() > 1));
+        received.getChildAt(received.getChildCount() - 1).findViewById(R.id.ll_content).performClick();
+        Intent toLog = shadowOf(alices).getNextStartedActivity();
+        assertEquals(ChatLogMergeActivity.class.getName(), toLog.getComponent().getClassName());
+        ChatLogMergeActivity log = Robolectric.buildActivity(ChatLogMergeActivity.class, toLog).setup().visible().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(log.getWindow().getDecorView(), "周五开会")));
+        assertTrue(ContactsTestSupport.shows(log.getWindow().getDecorView(), "鲍勃"));
+        log.onOptionsItemSelected(new RoboMenuItem(R.id.action_merge_forward));
+        pickFromDialog(0);
+        assertEquals(ToShareWithRecentContactsActivity.class.getName(), shadowOf(log).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStrangersChatHidesTheToolbar() throws Exception {
+        login("135" + suffix, "secret_b");
+        Intent toAlice = new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝");
+        ChatActivity stranger = Robolectric.buildActivity(ChatActivity.class, toAlice).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals("对方开启了朋友验证", ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, stranger.findViewById(R.id.normalToolbarLayout).getVisibility());
+    }
+
+    @Test
+    public void aChatWithoutASessionCloses() throws Exception {
+        login("135" + suffix, "secret_b");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()).setup().get();
+        assertEquals("会话消息获取异常，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void theMembersOtherDeviceIsSignedOutWhenTheChatTabLogsIn() throws Exception {
+        login("135" + suffix, "secret_b");
+        sessionList();
+        LocalNim.get().signInElsewhere(String.valueOf(bob.imId), 1);
+        LocalNim.get().reconnect();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(LocalNim.get().clientsElsewhere(String.valueOf(bob.imId)).isEmpty());
+    }
+
+    @Test
+    public void anUnsentDraftIsThereWhenTheChatOpensAgain() throws Exception {
+        login("135" + suffix, "secret_b");
+        Intent toAlice = new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝");
+        org.robolectric.android.controller.ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, toAlice).setup();
+        ((EditText) first.get().findViewById(R.id.editview)).setText("明天见");
+        first.pause().stop().destroy();
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, toAlice).setup().get();
+        assertEquals("明天见", ((EditText) again.findViewById(R.id.editview)).getText().toString());
+    }
+
+    @Test
     public void blankTextIsClearedNotSent() throws Exception {
         login("135" + suffix, "secret_b");
         write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
@@ -156,6 +269,31 @@ public class ChatTest {
         assertEquals("同学会", text(row, R.id.session_name));
         assertTrue(text(row, R.id.session_content).endsWith("大家好"));
         assertEquals("1", text(row, R.id.session_unread));
+    }
+
+    @Test
+    public void aTeamMemberIsMentionedWithAt() throws Exception {
+        String tid = LocalNim.get().createTeam("m" + suffix, "项目组", "", String.valueOf(alice.imId),
+                java.util.Arrays.asList(String.valueOf(bob.imId)));
+        login("135" + suffix, "secret_b");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", tid)
+                .putExtra("sessionType", SessionTypeEnum.Team.getValue())).setup().get();
+        EditText input = chat.findViewById(R.id.editview);
+        Intent[] picker = new Intent[1];
+        LoginActivityTest.awaitResponse(() -> {
+            input.setText("");
+            input.getText().append("@");
+            assertTrue((picker[0] = shadowOf(chat).getNextStartedActivity()) != null);
+        });
+        ChatRemindActivity remind = Robolectric.buildActivity(ChatRemindActivity.class, picker[0]).setup().get();
+        ListView members = remind.findViewById(R.id.im_info_list);
+        @SuppressWarnings("unchecked") int at = ((android.widget.ArrayAdapter<String>) members.getAdapter()).getPosition("爱丽丝");
+        members.performItemClick(null, at, at);
+        shadowOf(chat).receiveResult(picker[0], android.app.Activity.RESULT_OK, shadowOf(remind).getResultIntent());
+        input.getText().append("开会了");
+        chat.findViewById(R.id.send_button).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ImEndpoints.atMessages().stream().anyMatch(m -> tid.equals(m.get("tid"))
+                && "@爱丽丝 开会了".equals(m.get("content")))));
     }
 
     @Test
