@@ -313,6 +313,11 @@ public final class GrpcServices implements StubServer.Area {
                 .sorted(Comparator.comparingLong((Moment m) -> m.createDate).reversed()).collect(Collectors.toList());
     }
 
+    /** The texts of the live anonymous moments, newest first (for tests). */
+    public static List<String> momentTexts() {
+        return live(m -> true).stream().map(m -> m.content).collect(Collectors.toList());
+    }
+
     private static AnonymityMoment.MomentCommentRpcVo comment(Moment m, Accounts.User author, Accounts.User replyTo, String content) {
         AnonymityMoment.MomentCommentRpcVo.Builder c = AnonymityMoment.MomentCommentRpcVo.newBuilder()
                 .setMomentObjectId(m.id).setCommentObjectId("c" + nextId()).setContent(content)
@@ -450,6 +455,8 @@ public final class GrpcServices implements StubServer.Area {
 
     static final class Help {
         Assist.AssistInfo.Builder info;
+        /** The version before a modification that waits for review. */
+        Assist.AssistInfo.Builder before;
         Accounts.User owner;
         long updated;
         final List<Reply> replies = new ArrayList<>();
@@ -570,8 +577,10 @@ public final class GrpcServices implements StubServer.Area {
                     if (h == null || h.owner != u) {
                         return Assist.AssistBaseResponse.newBuilder().setBase(error(-1, "求助不存在")).build();
                     }
+                    // a modification waits for review (listVerifyingAssistPagination) until given up
+                    h.before = h.before != null ? h.before : h.info.clone();
                     h.info.setTitle(r.getTitle()).setContent(r.getContent()).clearTags().addAllTags(tags(r.getTag()))
-                            .setValidDate(r.getValidDateStr()).setModified(true);
+                            .setValidDate(r.getValidDateStr()).setModified(true).setModifying(true);
                     h.updated = now();
                     return Assist.AssistBaseResponse.newBuilder().setBase(ok()).build();
                 })
@@ -619,7 +628,14 @@ public final class GrpcServices implements StubServer.Area {
                     h.info.setStatus(OPEN);
                     h.updated = now();
                 }))
-                .on("giveUpAssist", ownHelp(h -> h.info.setStatus(CLOSED).setModifying(false)))
+                .on("giveUpAssist", ownHelp(h -> {
+                    if (h.before != null) { // the modification is dropped; the former version stays
+                        h.info = h.before;
+                        h.before = null;
+                    } else {
+                        h.info.setStatus(CLOSED).setModifying(false);
+                    }
+                }))
                 .on("deleteAssist", ownHelp(helps::remove))
                 .on("shareAssist", (Assist.AssistShareRequest r, Accounts.User u) -> Assist.AssistBaseResponse.newBuilder()
                         .setBase(help(r.getId()) == null ? error(-1, "求助不存在") : ok()).build());

@@ -39,6 +39,7 @@ public class PendingSeekHelpAdapter extends BaseQuickAdapter<Assist.AssistInfo, 
         SeekHelpTagView tagView = helper.getView(R.id.vhtTags);
         tagView.showTags(item.getTagsList());
 
-        helper.addOnClickListener(R.id.itemView);
+        // the list opens its menu from the row's option button (PendingSeekHelpFragment reads optionMenu)
+        helper.addOnClickListener(R.id.optionMenu);
     }
 }

@@ -1,6 +1,7 @@
 package com.calrizo.taltatra.context.seekhelp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stubserver.Accounts;
 import stubserver.StubServer;
@@ -113,7 +115,7 @@ public class SeekHelpTest {
     }
 
     @Test
-    public void closeReopenAndDeleteMyAssist() throws Exception {
+    public void closeReopenTakeDownAndDeleteMyAssist() throws Exception {
         login("13910000004");
         publish("Looking for a co-founder");
         SeekHelpMainActivity main = start(SeekHelpMainActivity.class, null);
@@ -126,6 +128,9 @@ public class SeekHelpTest {
         await(() -> mine.getItem(0).getStatus() == 3);
         menu(list, R.id.menu_up_assist);
         await(() -> mine.getItem(0).getStatus() == 1);
+        menu(list, R.id.menu_down_assist); // taken down after a confirmation
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> mine.getItem(0).getStatus() == 3);
         menu(list, R.id.menu_delete_assist);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> mine.getData().isEmpty());
@@ -208,6 +213,103 @@ public class SeekHelpTest {
         assertEquals(1, mine.getItem(0).getAnswerNum());
         menu(list, R.id.menu_close_assist);
         await(() -> mine.getItem(0).getStatus() == 3);
+    }
+
+    @Test
+    public void theMostValuableTabPutsTheAnsweredAssistFirst() throws Exception {
+        Accounts.User asker = login("13910000031");
+        publish("Who audits small firms?");
+        answerFirstAssist("13910000032", "We do");
+        use(asker);
+        publish("Who sells used forklifts?");
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
+        RecyclerView latest = hall.findViewById(R.id.rv_list);
+        await(() -> latest.getAdapter().getItemCount() > 1);
+        assertTrue(index(latest, "Who sells used forklifts?") < index(latest, "Who audits small firms?"));
+        ((ViewPager) hall.findViewById(R.id.vp_seekhelp_hall)).setCurrentItem(1);
+        RecyclerView valuable = ((ViewGroup) hall.findViewById(R.id.vp_seekhelp_hall)).getChildAt(1).findViewById(R.id.rv_list);
+        await(() -> valuable.getAdapter().getItemCount() > 1);
+        int answered = index(valuable, "Who audits small firms?");
+        assertTrue(answered >= 0 && answered < index(valuable, "Who sells used forklifts?"));
+    }
+
+    /** Where the hall list shows the assist of this title. */
+    private static int index(RecyclerView list, String title) {
+        List<V2Assist.AssistInfoV2> shown = ((BaseQuickAdapter) list.getAdapter()).getData();
+        return shown.stream().map(V2Assist.AssistInfoV2::getTitle).collect(Collectors.toList()).indexOf(title);
+    }
+
+    @Test
+    public void aModifiedAssistWaitsInPendingUntilTheModificationIsGivenUp() throws Exception {
+        login("13910000033");
+        publish("Need a driver");
+        SeekHelpMainActivity main = start(SeekHelpMainActivity.class, null);
+        tab(main, 2);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        menu(list, R.id.menu_modify_assist);
+        PublishSeekHelpActivity edit = start(PublishSeekHelpActivity.class, shadowOf(main).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.edt_title)).setText("Need a driver on Monday");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+
+        SeekHelpMainActivity again = start(SeekHelpMainActivity.class, shadowOf(edit).getNextStartedActivity());
+        tab(again, 2);
+        ((ViewPager) again.findViewById(R.id.vp_manage)).setCurrentItem(2);
+        RecyclerView pendingList = ((ViewGroup) again.findViewById(R.id.vp_manage)).getChildAt(2).findViewById(R.id.rv_list);
+        BaseQuickAdapter<Assist.AssistInfo, ?> pending = (BaseQuickAdapter<Assist.AssistInfo, ?>) pendingList.getAdapter();
+        await(() -> pending.getData().size() == 1);
+        assertEquals("Need a driver on Monday", pending.getItem(0).getTitle());
+        menu(pendingList, R.id.menu_cancel_modification);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> pending.getData().isEmpty());
+
+        SeekHelpMainActivity last = start(SeekHelpMainActivity.class, null);
+        tab(last, 2);
+        BaseQuickAdapter<Assist.AssistInfo, ?> mine = (BaseQuickAdapter<Assist.AssistInfo, ?>) ((RecyclerView) last.findViewById(R.id.rv_list)).getAdapter();
+        await(() -> mine.getData().size() == 1);
+        assertEquals("Need a driver", mine.getItem(0).getTitle());
+        assertEquals(1, mine.getItem(0).getStatus());
+    }
+
+    @Test
+    public void theAskerRepliesToAPrivateAnswer() throws Exception {
+        Accounts.User asker = login("13910000035");
+        publish("Is the tax office open on Saturday?");
+        login("13910000036");
+        SeekHelpDetailActivity detail = newestDetail();
+        detail.findViewById(R.id.btn_answer_privately).performClick();
+        AnswerSeekHelpActivity answer = start(AnswerSeekHelpActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((EditText) answer.findViewById(R.id.edt_content)).setText("Only in the morning");
+        answer.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        await(answer::isFinishing);
+
+        use(asker);
+        RecyclerView replies = newestDetail().findViewById(R.id.rv_seekhelp_detail);
+        BaseQuickAdapter<Assist.ReplyInfo, ?> adapter = (BaseQuickAdapter<Assist.ReplyInfo, ?>) replies.getAdapter();
+        await(() -> adapter.getData().size() == 1);
+        assertTrue(adapter.getItem(0).getPrivately());
+        row(replies, 1).findViewById(R.id.btn_seekhelp_reply).performClick();
+        View bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        bar.findViewById(R.id.iv_send_reply).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        row(replies, 1).findViewById(R.id.btn_seekhelp_reply).performClick();
+        ((EditText) bar.findViewById(R.id.edt_reply)).setText("Thanks, I will go early");
+        bar.findViewById(R.id.iv_send_reply).performClick();
+        await(() -> adapter.getData().size() == 2);
+        assertEquals("Member 13910000036", adapter.getItem(1).getBeReplyMemberName());
+        assertTrue(adapter.getItem(1).getPrivately());
+    }
+
+    /** The newest assist of the hall, opened. */
+    static SeekHelpDetailActivity newestDetail() throws Exception {
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
+        RecyclerView list = hall.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        SeekHelpDetailActivity detail = start(SeekHelpDetailActivity.class, shadowOf(hall).getNextStartedActivity());
+        await(() -> detail.findViewById(R.id.rv_seekhelp_detail).getVisibility() == View.VISIBLE);
+        return detail;
     }
 
     /** A second member answers the newest assist from its detail screen; gives the assist's id. */

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.room.ChooseAddMessageActivity;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.eventbusbean.AddMessageBoardEvent;
 
@@ -51,7 +52,10 @@ public class AddMessageBoardActivityTest {
         TaltatraApplication.getInstance().setUserInfo(info);
         EventBus.getDefault().register(this);
 
-        AddMessageBoardActivity screen = Robolectric.buildActivity(AddMessageBoardActivity.class).setup().get();
+        ChooseAddMessageActivity choose = Robolectric.buildActivity(ChooseAddMessageActivity.class).setup().get();
+        choose.findViewById(R.id.dynamic_release).performClick(); // as the dynamics tab's release button leads
+        AddMessageBoardActivity screen = Robolectric.buildActivity(AddMessageBoardActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
         // Robolectric keeps its own current focus; on a device the editor holds it
         shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.contentEdt));
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
