@@ -636,7 +636,15 @@ public final class GrpcServices implements StubServer.Area {
                         h.info.setStatus(CLOSED).setModifying(false);
                     }
                 }))
-                .on("deleteAssist", ownHelp(helps::remove))
+                .on("deleteAssist", ownHelp(h -> {
+                    helps.remove(h);
+                    // those who answered are told with a notice that opens nothing (status 1)
+                    h.replies.stream().map(x -> x.author).filter(a -> a != h.owner).distinct().forEach(a ->
+                            helpNotices.computeIfAbsent(key(a), k -> new ArrayList<>()).add(Assist.AssistNoticeInfo.newBuilder()
+                                    .setAssistId(h.info.getId()).setTitle(h.info.getTitle()).setStatus(1)
+                                    .setContent("求助「" + h.info.getTitle() + "」已被删除").setCreatedDate(now() / 1000)
+                                    .setReplyMemberSid(h.owner.sid).setReplyMemberName(name(h.owner)).build()));
+                }))
                 .on("shareAssist", (Assist.AssistShareRequest r, Accounts.User u) -> Assist.AssistBaseResponse.newBuilder()
                         .setBase(help(r.getId()) == null ? error(-1, "求助不存在") : ok()).build());
     }

@@ -1,6 +1,7 @@
 package com.calrizo.taltatra.context.seekhelp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,6 +300,44 @@ public class SeekHelpTest {
         await(() -> adapter.getData().size() == 2);
         assertEquals("Member 13910000036", adapter.getItem(1).getBeReplyMemberName());
         assertTrue(adapter.getItem(1).getPrivately());
+    }
+
+    @Test
+    public void aDeletedAssistIsOnlyToldInTheAnswerersMessages() throws Exception {
+        Accounts.User asker = login("13910000038");
+        publish("Who rents out vans?");
+        answerFirstAssist("13910000039", "My cousin does");
+        UserInfo answerer = TaltatraApplication.getInstance().getUserInfo();
+        use(asker);
+        SeekHelpDetailActivity detail = newestDetail();
+        detail.findViewById(R.id.iv_help_more).performClick();
+        pick(R.id.menu_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(detail::isFinishing);
+
+        TaltatraApplication.getInstance().setUserInfo(answerer);
+        SeekHelpMainActivity main = start(SeekHelpMainActivity.class, null);
+        tab(main, 1);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        BaseQuickAdapter<Assist.AssistNoticeInfo, ?> notices = (BaseQuickAdapter<Assist.AssistNoticeInfo, ?>) list.getAdapter();
+        await(() -> notices.getData().size() == 1);
+        row(list, 0).performClick();
+        assertEquals("求助「Who rents out vans?」已被删除", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity()); // the deleted assist is not opened
+    }
+
+    @Test
+    public void aMemberWithoutAProfileIsAskedToFillItInFirst() throws Exception {
+        StubServer.start();
+        use(Accounts.register("13910000040", "secret1", ""));
+        Activity host = start(Activity.class, null);
+        PublishSeekHelpActivity.startWithMainPage(host, true);
+        PublishSeekHelpActivity publish = start(PublishSeekHelpActivity.class, shadowOf(host).getNextStartedActivity());
+        String ask = publish.getString(R.string.publish_need_info_title);
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ask.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        await(publish::isFinishing);
     }
 
     /** The newest assist of the hall, opened. */
