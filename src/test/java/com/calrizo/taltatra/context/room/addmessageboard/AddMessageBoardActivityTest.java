@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
@@ -19,10 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -40,17 +47,7 @@ public class AddMessageBoardActivityTest {
 
     @Test
     public void emptyPostIsRefusedAndATextPostIsPublished() throws Exception {
-        StubServer.start();
-        Accounts.User user = Accounts.register("13900000531", "secret1", "Poster");
-        UserInfo info = new UserInfo();
-        info.setSid(user.sid);
-        info.setAdSId(user.adSId);
-        info.setName(user.name);
-        info.setUserface("");
-        info.setCompany("Harbour Freight");
-        info.setTitle("Buyer");
-        TaltatraApplication.getInstance().setUserInfo(info);
-        EventBus.getDefault().register(this);
+        login("13900000531");
 
         ChooseAddMessageActivity choose = Robolectric.buildActivity(ChooseAddMessageActivity.class).setup().get();
         choose.findViewById(R.id.dynamic_release).performClick(); // as the dynamics tab's release button leads
@@ -67,6 +64,41 @@ public class AddMessageBoardActivityTest {
         await(screen::isFinishing);
         assertEquals("Looking for a logistics partner", published.get(0).getDynamicEntity().getContentInfo().getContent());
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedWithTheDynamic() throws Exception {
+        login("13900000532");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "harbour.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+
+        AddMessageBoardActivity screen = Robolectric.buildActivity(AddMessageBoardActivity.class).setup().get();
+        shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.contentEdt));
+        GridView grid = screen.findViewById(R.id.noScrollgridview);
+        grid.performItemClick(null, 0, 0); // the "+" cell opens the picker
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ((EditText) screen.findViewById(R.id.contentEdt)).setText("Our new warehouse");
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
+        await(screen::isFinishing);
+        assertTrue(published.get(0).getDynamicEntity().getPictureInfoList().get(0).getThumbnailPicUrl().contains("/photos/"));
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A member with a complete profile, logged in; this test hears what is published. */
+    private void login(String mobile) throws Exception {
+        StubServer.start();
+        Accounts.User user = Accounts.register(mobile, "secret1", "Poster");
+        UserInfo info = new UserInfo();
+        info.setSid(user.sid);
+        info.setAdSId(user.adSId);
+        info.setName(user.name);
+        info.setUserface("");
+        info.setCompany("Harbour Freight");
+        info.setTitle("Buyer");
+        TaltatraApplication.getInstance().setUserInfo(info);
+        EventBus.getDefault().register(this);
     }
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */
