@@ -569,6 +569,7 @@ public final class GrpcServices implements StubServer.Area {
                     h.info = Assist.AssistInfo.newBuilder().setId(nextId()).setTitle(r.getTitle()).setContent(r.getContent())
                             .addAllTags(tags(r.getTag())).setValidDate(r.getValidDateStr()).setStatus(OPEN)
                             .setMemberSid(u.sid).setMemberName(name(u)).setCompanyName(u.company == null ? "" : u.company);
+                    h.info.setH5Url(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "assist/" + h.info.getId() + ".html");
                     helps.add(h);
                     return Assist.AssistBaseResponse.newBuilder().setBase(ok()).build();
                 })

@@ -29,6 +29,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.room.ChooseAddMessageActivity;
+import com.calrizo.taltatra.context.room.addmessageboard.AddMessageBoardActivity;
 import com.calrizo.taltatra.dto.UserInfo;
 
 import org.junit.After;
@@ -338,6 +339,20 @@ public class SeekHelpTest {
                 && ask.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         await(publish::isFinishing);
+    }
+
+    @Test
+    public void anAssistIsSharedToTheDynamics() throws Exception {
+        login("13910000041");
+        publish("Who lends a projector?");
+        login("13910000042");
+        SeekHelpDetailActivity detail = newestDetail();
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share_seekhelp));
+        ShadowDialog.getLatestDialog().findViewById(R.id.renmaiQuanLl).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        AddMessageBoardActivity write = start(AddMessageBoardActivity.class, share);
+        String text = ((EditText) write.findViewById(R.id.contentEdt)).getText().toString();
+        assertTrue(text, text.endsWith("/assist/" + detail.getIntent().getIntExtra("helpId", 0) + ".html"));
     }
 
     /** The newest assist of the hall, opened. */
