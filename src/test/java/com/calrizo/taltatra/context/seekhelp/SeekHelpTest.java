@@ -172,7 +172,7 @@ public class SeekHelpTest {
     }
 
     @Test
-    public void theAskerAcceptsAndDeletesFromTheDetail() throws Exception {
+    public void theAskerAcceptsClosesAndDeletesFromTheDetail() throws Exception {
         login("13910000009");
         publish("Need a translator");
         SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
@@ -185,6 +185,11 @@ public class SeekHelpTest {
         detail.findViewById(R.id.iv_help_more).performClick();
         pick(R.id.menu_accept_seekhelp);
         await(() -> detail.getString(R.string.tip_accept_assist_success).equals(ShadowToast.getTextOfLatestToast()));
+        TextView state = detail.findViewById(R.id.tv_last_update);
+        await(() -> detail.getString(R.string.tip_assist_solved).equals(state.getText().toString()));
+        detail.findViewById(R.id.iv_help_more).performClick();
+        pick(R.id.menu_close_seekhelp); // a solved assist is closed
+        await(() -> !detail.getString(R.string.tip_assist_solved).equals(state.getText().toString()));
         detail.findViewById(R.id.iv_help_more).performClick();
         pick(R.id.menu_delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
