@@ -68,7 +68,7 @@ public class AnswerSeekHelpActivityTest {
     }
 
     /** One request through the app's controller; its answer. */
-    private static Object call(IntConsumer request) throws InterruptedException {
+    static Object call(IntConsumer request) throws InterruptedException {
         AtomicReference<Object> answer = new AtomicReference<>();
         int id = TaskManager.nextRequestId();
         TaskManager.getInstance().addCallback(new Callback<Object>() {

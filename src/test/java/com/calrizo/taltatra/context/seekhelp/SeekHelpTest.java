@@ -31,6 +31,7 @@ import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.room.ChooseAddMessageActivity;
 import com.calrizo.taltatra.context.room.addmessageboard.AddMessageBoardActivity;
 import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.http.grpc.SeekHelpGrpcController;
 
 import org.junit.After;
 import org.junit.Test;
@@ -238,6 +239,23 @@ public class SeekHelpTest {
         await(() -> valuable.getAdapter().getItemCount() > 1);
         int answered = index(valuable, "Who audits small firms?");
         assertTrue(answered >= 0 && answered < index(valuable, "Who sells used forklifts?"));
+    }
+
+    @Test
+    public void theHallLoadsTheNextPageAtItsEnd() throws Exception {
+        login("13910000043");
+        SeekHelpGrpcController assists = new SeekHelpGrpcController();
+        for (int i = 0; i < 21; i++) {
+            int n = i;
+            AnswerSeekHelpActivityTest.call(id -> assists.requestPublishAssist(id, "Question " + n, "", "", "0"));
+        }
+        SeekHelpMainActivity hall = start(SeekHelpMainActivity.class, null);
+        RecyclerView list = hall.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> adapter.getData().size() == 20); // one page
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        row(list, adapter.getItemCount() - 1);
+        await(() -> adapter.getData().size() > 20);
     }
 
     /** Where the hall list shows the assist of this title. */
