@@ -313,6 +313,11 @@ public final class GrpcServices implements StubServer.Area {
                 .sorted(Comparator.comparingLong((Moment m) -> m.createDate).reversed()).collect(Collectors.toList());
     }
 
+    /** The texts of the live anonymous moments, newest first (for tests). */
+    public static List<String> momentTexts() {
+        return live(m -> true).stream().map(m -> m.content).collect(Collectors.toList());
+    }
+
     private static AnonymityMoment.MomentCommentRpcVo comment(Moment m, Accounts.User author, Accounts.User replyTo, String content) {
         AnonymityMoment.MomentCommentRpcVo.Builder c = AnonymityMoment.MomentCommentRpcVo.newBuilder()
                 .setMomentObjectId(m.id).setCommentObjectId("c" + nextId()).setContent(content)
@@ -450,6 +455,8 @@ public final class GrpcServices implements StubServer.Area {
 
     static final class Help {
         Assist.AssistInfo.Builder info;
+        /** The version before a modification that waits for review. */
+        Assist.AssistInfo.Builder before;
         Accounts.User owner;
         long updated;
         final List<Reply> replies = new ArrayList<>();
@@ -562,6 +569,7 @@ public final class GrpcServices implements StubServer.Area {
                     h.info = Assist.AssistInfo.newBuilder().setId(nextId()).setTitle(r.getTitle()).setContent(r.getContent())
                             .addAllTags(tags(r.getTag())).setValidDate(r.getValidDateStr()).setStatus(OPEN)
                             .setMemberSid(u.sid).setMemberName(name(u)).setCompanyName(u.company == null ? "" : u.company);
+                    h.info.setH5Url(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "assist/" + h.info.getId() + ".html");
                     helps.add(h);
                     return Assist.AssistBaseResponse.newBuilder().setBase(ok()).build();
                 })
@@ -570,8 +578,10 @@ public final class GrpcServices implements StubServer.Area {
                     if (h == null || h.owner != u) {
                         return Assist.AssistBaseResponse.newBuilder().setBase(error(-1, "求助不存在")).build();
                     }
+                    // a modification waits for review (listVerifyingAssistPagination) until given up
+                    h.before = h.before != null ? h.before : h.info.clone();
                     h.info.setTitle(r.getTitle()).setContent(r.getContent()).clearTags().addAllTags(tags(r.getTag()))
-                            .setValidDate(r.getValidDateStr()).setModified(true);
+                            .setValidDate(r.getValidDateStr()).setModified(true).setModifying(true);
                     h.updated = now();
                     return Assist.AssistBaseResponse.newBuilder().setBase(ok()).build();
                 })
@@ -619,8 +629,23 @@ public final class GrpcServices implements StubServer.Area {
                     h.info.setStatus(OPEN);
                     h.updated = now();
                 }))
-                .on("giveUpAssist", ownHelp(h -> h.info.setStatus(CLOSED).setModifying(false)))
-                .on("deleteAssist", ownHelp(helps::remove))
+                .on("giveUpAssist", ownHelp(h -> {
+                    if (h.before != null) { // the modification is dropped; the former version stays
+                        h.info = h.before;
+                        h.before = null;
+                    } else {
+                        h.info.setStatus(CLOSED).setModifying(false);
+                    }
+                }))
+                .on("deleteAssist", ownHelp(h -> {
+                    helps.remove(h);
+                    // those who answered are told with a notice that opens nothing (status 1)
+                    h.replies.stream().map(x -> x.author).filter(a -> a != h.owner).distinct().forEach(a ->
+                            helpNotices.computeIfAbsent(key(a), k -> new ArrayList<>()).add(Assist.AssistNoticeInfo.newBuilder()
+                                    .setAssistId(h.info.getId()).setTitle(h.info.getTitle()).setStatus(1)
+                                    .setContent("求助「" + h.info.getTitle() + "」已被删除").setCreatedDate(now() / 1000)
+                                    .setReplyMemberSid(h.owner.sid).setReplyMemberName(name(h.owner)).build()));
+                }))
                 .on("shareAssist", (Assist.AssistShareRequest r, Accounts.User u) -> Assist.AssistBaseResponse.newBuilder()
                         .setBase(help(r.getId()) == null ? error(-1, "求助不存在") : ok()).build());
     }
