@@ -180,6 +180,16 @@ public final class FeedEndpoints implements StubServer.Area {
         return Collections.emptyList();
     }
 
+    public static List<String> dislikersOf(String objectId) {
+        synchronized (lock) {
+            for (Post post : posts) {
+                if (post.objectId.equals(objectId))
+                    return new ArrayList<>(post.dislikers);
+            }
+        }
+        return Collections.emptyList();
+    }
+
     public static List<String> commentsOf(String objectId) {
         List<String> texts = new ArrayList<>();
         synchronized (lock) {

@@ -3,11 +3,13 @@ package com.calrizo.taltatra.context.fragment;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import stubserver.Accounts;
@@ -113,6 +117,28 @@ public class DynamicsTabTest {
         reply.findViewById(R.id.gotoReply).performClick();
         await(() -> "1".equals(text(list, R.id.dynamicCommentText)));
         assertEquals(Collections.singletonList("Well done"), FeedEndpoints.commentsOf(objectId));
+    }
+
+    @Test
+    public void aDislikedDynamicCannotBeLikedUntilTheDislikeIsUndone() throws Exception {
+        String objectId = FeedEndpoints.publish(ContactsTestSupport.member("Writer"), "Buy my course today");
+        Accounts.User reader = ContactsTestSupport.member("Reader");
+        TabMainFragmentActivity main = dynamicsTab(reader);
+        await(() -> shows(main.getWindow().getDecorView(), "Buy my course today"));
+        RecyclerView list = main.findViewById(R.id.rvDynamicList);
+
+        row(list, 0).findViewById(R.id.tvMyDynamicsDislike).performClick();
+        PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        reasons.getContentView().findViewById(R.id.btnPopupAction2).performClick();
+        await(() -> FeedEndpoints.dislikersOf(objectId).contains(reader.sid));
+        assertEquals(main.getString(R.string.dynamic_dislike_success), ShadowToast.getTextOfLatestToast());
+
+        row(list, 0).findViewById(R.id.dynamicLikeLayout).performClick(); // no like while disliked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(FeedEndpoints.likersOf(objectId).isEmpty());
+
+        row(list, 0).findViewById(R.id.tvMyDynamicsDislike).performClick(); // undo
+        await(() -> FeedEndpoints.dislikersOf(objectId).isEmpty());
     }
 
     @Test

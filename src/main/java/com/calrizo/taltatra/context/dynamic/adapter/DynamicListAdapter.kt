@@ -418,6 +418,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
                 .addOnClickListener(R.id.dynamicLikeLayout)
                 .addOnClickListener(R.id.dynamicCommentLayout)
                 .addOnClickListener(R.id.dynamicMoreLayout)
+                .addOnClickListener(R.id.tvMyDynamicsDislike)
                 .setVisible(R.id.dynamicMoreLayout, showForward)
 
         helper.getView<LinearLayout>(R.id.dynamicForwardLayout).isActivated = item.likeInfo.isForwarded
