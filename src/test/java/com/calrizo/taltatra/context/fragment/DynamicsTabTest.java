@@ -20,6 +20,7 @@ import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.room.WebViewActivityForReport;
 import com.calrizo.taltatra.context.search.SearchDynamicActivity;
+import com.calrizo.taltatra.share.ShareDynamicMenu;
 import com.netease.nimlib.LocalNim;
 
 import org.junit.Test;
@@ -139,6 +140,17 @@ public class DynamicsTabTest {
 
         row(list, 0).findViewById(R.id.tvMyDynamicsDislike).performClick(); // undo
         await(() -> FeedEndpoints.dislikersOf(objectId).isEmpty());
+    }
+
+    @Test
+    public void theMoreButtonOpensTheShareMenu() throws Exception {
+        FeedEndpoints.publish(ContactsTestSupport.member("Writer"), "New office opened");
+        TabMainFragmentActivity main = dynamicsTab(ContactsTestSupport.member("Reader"));
+        await(() -> shows(main.getWindow().getDecorView(), "New office opened"));
+        RecyclerView list = main.findViewById(R.id.rvDynamicList);
+
+        row(list, 0).findViewById(R.id.dynamicMoreLayout).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDynamicMenu && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -318,6 +318,11 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
                     showReplyDialog(position, entity)
                     null
                 }
+                // The "more" button (types 1 and 26) opens the share menu once the poster is checked.
+                R.id.dynamicMoreLayout -> {
+                    presenter.checkSharePoster(entity)
+                    null
+                }
 
                 // The group id is carried in forwardInfo.forwardKey.
                 R.id.tvDynamicGroup ->{ // 进入群聊天窗口
