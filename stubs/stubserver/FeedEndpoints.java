@@ -434,6 +434,8 @@ public final class FeedEndpoints implements StubServer.Area {
                 return state(post == null ? -20 : -1);
             if (content == null || content.trim().isEmpty())
                 return state(-2);
+            if (!me.realName)
+                return state(-4); // -4: identity not verified (the app shows its verify prompt)
             Comment comment = new Comment();
             comment.id = nextId++;
             comment.objectId = UUID.randomUUID().toString().replace("-", "");

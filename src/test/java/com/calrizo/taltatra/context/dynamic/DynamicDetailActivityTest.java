@@ -53,6 +53,7 @@ public class DynamicDetailActivityTest {
     public void ownDynamicIsLikedCommentedAndDeleted() throws Exception {
         StubServer.start();
         Accounts.User user = Accounts.register("13900000501", "secret1", "Writer");
+        user.realName = true; // comments need a verified identity
         UserInfo info = new UserInfo();
         info.setSid(user.sid);
         info.setName(user.name);

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.room.AuthDialogFragment;
 import com.calrizo.taltatra.context.room.WebViewActivityForReport;
 import com.calrizo.taltatra.context.search.SearchDynamicActivity;
 import com.calrizo.taltatra.share.ShareDynamicMenu;
@@ -115,6 +116,10 @@ public class DynamicsTabTest {
         reply.findViewById(R.id.gotoReply).performClick();
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) reply.findViewById(R.id.etReply)).setText("Well done");
+        reply.findViewById(R.id.gotoReply).performClick();
+        await(() -> main.getFragmentManager().findFragmentByTag(AuthDialogFragment.class.getSimpleName()) != null); // not verified yet
+        assertTrue(FeedEndpoints.commentsOf(objectId).isEmpty());
+        fan.realName = true;
         reply.findViewById(R.id.gotoReply).performClick();
         await(() -> "1".equals(text(list, R.id.dynamicCommentText)));
         assertEquals(Collections.singletonList("Well done"), FeedEndpoints.commentsOf(objectId));

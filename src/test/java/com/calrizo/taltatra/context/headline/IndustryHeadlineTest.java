@@ -36,6 +36,7 @@ public class IndustryHeadlineTest {
     public void headlineIsListedOpenedAndCommented() throws Exception {
         StubServer.start();
         Accounts.User user = Accounts.register("13900000511", "secret1", "Reader");
+        user.realName = true; // comments need a verified identity
         UserInfo info = new UserInfo();
         info.setSid(user.sid);
         info.setName(user.name);

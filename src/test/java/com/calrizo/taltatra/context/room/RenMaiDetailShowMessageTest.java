@@ -37,6 +37,7 @@ public class RenMaiDetailShowMessageTest {
     public void ownDynamicIsLikedCommentedAndDeleted() throws Exception {
         StubServer.start();
         Accounts.User user = Accounts.register("13900000701", "secret1", "Planner");
+        user.realName = true; // comments need a verified identity
         UserInfo info = new UserInfo();
         info.setSid(user.sid);
         info.setAdSId(user.adSId);
