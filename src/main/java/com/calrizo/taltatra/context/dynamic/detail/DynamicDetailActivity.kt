@@ -145,7 +145,7 @@ class DynamicDetailActivity : MvpBaseActivity<DynamicDetailContract.Presenter>()
         finish()
     }
 
-    // The share menu (ShareDynamicMenu) is not in the build yet, so the screen offers no share.
+    // Nothing on this screen asks the presenter for the poster (it has no share view), so this stays empty.
     override fun showSharePoster(checkSharePoster: CheckSharePoster, dynamic: DynamicEntity) {
     }
 
