@@ -65,6 +65,19 @@ public class DynamicsTabTest {
     }
 
     @Test
+    public void thePagesAreSwitchedBackAndForth() throws Exception {
+        TabMainFragmentActivity main = dynamicsTab(ContactsTestSupport.member("Reader"));
+        await(() -> main.findViewById(R.id.viewPager_indicator) != null);
+        android.view.ViewGroup tabs = main.findViewById(R.id.viewPager_indicator);
+        android.support.v4.view.ViewPager pager = main.findViewById(R.id.dynamics_viewPager);
+        for (int page : new int[]{0, 1, 2, 0, 2, 1}) { // 求助, 人脉圈, 匿名, back to 求助 ...
+            tabs.getChildAt(page).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, pager.getCurrentItem());
+        }
+    }
+
+    @Test
     public void theSearchFindsACircleByName() throws Exception {
         Accounts.User owner = ContactsTestSupport.member("Owner");
         LocalNim.get().createTeam("t-lawyers", "Lawyers of Shanghai", "", String.valueOf(owner.imId), Collections.emptyList());
