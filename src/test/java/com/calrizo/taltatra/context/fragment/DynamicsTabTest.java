@@ -22,7 +22,6 @@ import com.calrizo.taltatra.context.room.AuthDialogFragment;
 import com.calrizo.taltatra.context.room.WebViewActivityForReport;
 import com.calrizo.taltatra.context.search.SearchDynamicActivity;
 import com.calrizo.taltatra.share.ShareDynamicMenu;
-import com.netease.nimlib.LocalNim;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,9 +77,9 @@ public class DynamicsTabTest {
     }
 
     @Test
-    public void theSearchFindsACircleByName() throws Exception {
-        Accounts.User owner = ContactsTestSupport.member("Owner");
-        LocalNim.get().createTeam("t-lawyers", "Lawyers of Shanghai", "", String.valueOf(owner.imId), Collections.emptyList());
+    public void theSearchFindsADynamicByAWord() throws Exception {
+        FeedEndpoints.publish(ContactsTestSupport.member("Writer"), "Looking for lawyers in Shanghai");
+        FeedEndpoints.publish(ContactsTestSupport.member("Other"), "Selling a used car");
         TabMainFragmentActivity main = dynamicsTab(ContactsTestSupport.member("Searcher"));
         await(() -> main.findViewById(R.id.search_img) != null);
         main.findViewById(R.id.search_img).performClick();
@@ -93,11 +92,12 @@ public class DynamicsTabTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(list.getAdapter() == null); // a blank text is not searched
 
-        edit.setText("Lawyers");
+        edit.setText("lawyers");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Lawyers of Shanghai(1)", ((TextView) row.findViewById(R.id.expert_item_name_tv)).getText().toString());
+        assertEquals("Looking for lawyers in Shanghai",
+                ((TextView) row.findViewById(R.id.personal_friends_profile_circle_item_content_tv)).getText().toString());
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
     }
 
