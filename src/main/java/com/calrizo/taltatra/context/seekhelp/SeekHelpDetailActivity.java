@@ -649,10 +649,8 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void deleteAnswer(int helpId) {
-        if (TaskManager.getInstance().hasCallback(REQUEST_DELETE_ANSWER)) return;
-        showMaterialLoadingDialog();
-        TaskManager.getInstance().addCallback(this, REQUEST_DELETE_ANSWER);
-        grpcController.requestGiveUpAssist(REQUEST_DELETE_ANSWER, helpId);
+        // The menu names the help, no answer, and no service call deletes an answer by the help's
+        // id (deleteReply takes a reply's id, as the reply menu sends it): nothing is sent.
     }
 
     private void deleteHelp(int helpId) {

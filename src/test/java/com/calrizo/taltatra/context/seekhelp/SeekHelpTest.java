@@ -198,6 +198,25 @@ public class SeekHelpTest {
     }
 
     @Test
+    public void theAskersDeleteAnswerItemNeitherClosesTheAssistNorDropsItsAnswer() throws Exception {
+        Accounts.User asker = login("13910000051");
+        publish("Who translates contracts?");
+        answerFirstAssist("13910000052", "I do, ask me");
+        use(asker);
+        SeekHelpDetailActivity detail = newestDetail();
+        detail.findViewById(R.id.iv_help_more).performClick();
+        pick(R.id.menu_delete_answer);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        SeekHelpDetailActivity again = newestDetail(); // the hall lists only assists that aren't closed
+        BaseQuickAdapter<Assist.ReplyInfo, ?> replies = (BaseQuickAdapter<Assist.ReplyInfo, ?>)
+                ((RecyclerView) again.findViewById(R.id.rv_seekhelp_detail)).getAdapter();
+        assertEquals("Who translates contracts?", ((TextView) again.findViewById(R.id.tv_help_title)).getText().toString());
+        assertEquals("I do, ask me", replies.getItem(0).getContent());
+    }
+
+    @Test
     public void publishedFromTheDynamicsTabAnsweredAndClosed() throws Exception {
         Accounts.User asker = login("13910000010");
         TabMainFragmentActivity main = start(TabMainFragmentActivity.class, null);
