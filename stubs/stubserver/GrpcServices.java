@@ -716,7 +716,7 @@ public final class GrpcServices implements StubServer.Area {
                         }
                     }
                     MyCollection.CollectionInfo.Builder c = MyCollection.CollectionInfo.newBuilder().setId(nextId())
-                            .setCollectionType(r.getCollectionType()).setCreatedDate(now());
+                            .setCollectionType(r.getCollectionType()).setCreatedDate(now() / 1000); // seconds, as the rows read it
                     if (r.getCollectionType() == MyCollection.CollectResquest.CollectionType.TOUTIAO) {
                         c.setCollectionToutiaoInfo(MyCollection.CollectionToutiaoInfo.newBuilder().setId(r.getObjectId())
                                 .setTitle(r.getUrl()).setUrl(r.getUrl()));

@@ -56,6 +56,8 @@ public class CollectionsTest {
         await(() -> list.getAdapter().getItemCount() > 1);
         View first = row(list, 0);
         assertEquals(other.name, ((TextView) first.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()), // collected today
+                ((TextView) first.findViewById(R.id.time_tv)).getText().toString());
         first.findViewById(R.id.id_rl).performClick(); // opens the member's home page
         Intent open = shadowOf(collections).getNextStartedActivity();
         assertEquals(PreviewResumeActivity.class.getName(), open.getComponent().getClassName());
