@@ -497,6 +497,7 @@ public final class FeedEndpoints implements StubServer.Area {
                 return state(post == null ? -4 : -1);
             post.reads++;
             Map<String, Object> result = board(post, me);
+            result.put("createdDateSeconds", post.createdDate); // the detail reads milliseconds, the lists seconds
             result.putAll(state(1));
             result.put("replyList", replies(post, 0, Math.max(1, intParam(call, "pageSize", 20))));
             result.put("readNum", post.reads);

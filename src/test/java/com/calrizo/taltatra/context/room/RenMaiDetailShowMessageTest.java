@@ -52,6 +52,7 @@ public class RenMaiDetailShowMessageTest {
         RenMaiDetailShowMessageActivity detail = Robolectric.buildActivity(RenMaiDetailShowMessageActivity.class, intent).setup().get();
         await(() -> detail.findViewById(R.id.renmaidetail_item_content_reply_content) != null);
         assertEquals("Quarterly plan is out", ((TextView) detail.findViewById(R.id.renmaidetail_item_content_reply_content)).getText().toString().trim());
+        assertEquals(detail.getString(R.string.just_now), ((TextView) detail.findViewById(R.id.renmaidetail_item_bottom_createdate)).getText().toString());
 
         detail.findViewById(R.id.renmaidetail_item_bottom_arealayout).performClick();
         await(() -> board(objectId).getLikedNum() == 1 && board(objectId).isLiked());
