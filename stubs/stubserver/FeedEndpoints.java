@@ -369,10 +369,13 @@ public final class FeedEndpoints implements StubServer.Area {
         return result;
     }
 
-    private Object uploadPhoto(StubServer.Call call) {
+    private Object uploadPhoto(StubServer.Call call) throws java.io.IOException {
         Map<String, String> parts = multipart(call);
         Post post;
         String resourceId = parts.get("resourceId");
+        byte[] photo = call.files.get("messageboardPhoto");
+        if (photo == null)
+            return state(-2);
         synchronized (lock) {
             post = publications.get(parts.get("messageboardPublicationId"));
             if (post == null || !post.pendingPhotos.remove(resourceId))
@@ -380,12 +383,15 @@ public final class FeedEndpoints implements StubServer.Area {
             if (post.pendingPhotos.isEmpty())
                 publications.values().remove(post);
         }
-        String url = System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "photos/" + resourceId + ".jpg";
+        // the photo is kept and served back (StubServer.store), with its own size (0: not an image read here)
+        String url = StubServer.get().store(photo, resourceId + ".jpg");
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+        int width = image == null ? 0 : image.getWidth(), height = image == null ? 0 : image.getHeight();
         Map<String, Object> picture = new LinkedHashMap<>();
-        picture.put("hight", 200);
+        picture.put("hight", height);
         picture.put("originalPicUrl", url);
         picture.put("thumbnailPicUrl", url);
-        picture.put("width", 200);
+        picture.put("width", width);
         post.pictures.add(picture);
         Map<String, Object> result = state(1);
         result.put("publishComplete", post.pendingPhotos.isEmpty());
@@ -393,8 +399,8 @@ public final class FeedEndpoints implements StubServer.Area {
         result.put("messageboardObjectId", post.objectId);
         result.put("thumbnailPicUrl", url);
         result.put("bmiddlePicUrl", url);
-        result.put("bmiddlePicWidth", 200);
-        result.put("bmiddlePicHeight", 200);
+        result.put("bmiddlePicWidth", width);
+        result.put("bmiddlePicHeight", height);
         return result;
     }
 

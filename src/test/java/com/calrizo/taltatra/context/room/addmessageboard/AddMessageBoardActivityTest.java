@@ -14,6 +14,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.room.ChooseAddMessageActivity;
 import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.entity.PictureInfo;
 import com.calrizo.taltatra.eventbusbean.AddMessageBoardEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -56,7 +58,7 @@ public class AddMessageBoardActivityTest {
         // Robolectric keeps its own current focus; on a device the editor holds it
         shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.contentEdt));
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
-        assertEquals(screen.getString(R.string.renmaiquan_send), ShadowToast.getTextOfLatestToast());
+        assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(published.isEmpty());
 
         ((EditText) screen.findViewById(R.id.contentEdt)).setText("Looking for a logistics partner");
@@ -70,7 +72,7 @@ public class AddMessageBoardActivityTest {
     public void aPickedPhotoIsUploadedWithTheDynamic() throws Exception {
         login("13900000532");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "harbour.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
 
         AddMessageBoardActivity screen = Robolectric.buildActivity(AddMessageBoardActivity.class).setup().get();
         shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.contentEdt));
@@ -82,7 +84,12 @@ public class AddMessageBoardActivityTest {
         ((EditText) screen.findViewById(R.id.contentEdt)).setText("Our new warehouse");
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.item_send));
         await(screen::isFinishing);
-        assertTrue(published.get(0).getDynamicEntity().getPictureInfoList().get(0).getThumbnailPicUrl().contains("/photos/"));
+        PictureInfo picture = published.get(0).getDynamicEntity().getPictureInfoList().get(0);
+        try (java.io.InputStream served = new java.net.URL(picture.getOriginalPicUrl()).openStream()) { // kept and served back
+            assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), served.readAllBytes()));
+        }
+        assertEquals(30, picture.getWidth());
+        assertEquals(20, picture.getHight());
         EventBus.getDefault().unregister(this);
     }
 
