@@ -68,11 +68,12 @@ public class DynamicsTabFragment extends BaseFragment {
         pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPagerIndicator.setTabItemTitles(titleList);
         dynamicsViewPager.setAdapter(pagerAdapter);
-        // The pages register with EventBus once, in initData: all three keep their views.
-        dynamicsViewPager.setOffscreenPageLimit(fragmentList.size() - 1);
         // Passes index 1, renMaiQuanFragment's position in fragmentList, so the dynamics page is
         // the one selected when the pager is first set up.
         viewPagerIndicator.setViewPager(dynamicsViewPager, 1);
+        // The pages register with EventBus once, in initData: all three keep their views (set once
+        // the dynamics page is current, so that it is the one shown first).
+        dynamicsViewPager.setOffscreenPageLimit(fragmentList.size() - 1);
         // Paired with unregister in onDestroy; EventBus throws if the same instance registers
         // twice, so initData must run once per instance.
         EventBus.getDefault().register(this);
