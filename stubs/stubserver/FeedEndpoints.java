@@ -760,12 +760,14 @@ public final class FeedEndpoints implements StubServer.Area {
         }
     }
 
+    /** The share's dynamic; personalizedShare (the poster) is a member's privilege: the caller's accountType above 0. */
     private Object checkSharePoster(StubServer.Call call) {
         synchronized (lock) {
             Post post = find(call);
+            Accounts.User me = me(call);
             Map<String, Object> result = state(post == null ? -20 : 1);
-            result.put("data", post == null ? null : entity(post, me(call)));
-            result.put("personalizedShare", false);
+            result.put("data", post == null ? null : entity(post, me));
+            result.put("personalizedShare", me != null && me.accountType > 0);
             return result;
         }
     }

@@ -161,14 +161,26 @@ public class DynamicsTabTest {
     }
 
     @Test
-    public void theMoreButtonOpensTheShareMenu() throws Exception {
+    public void theMoreButtonOpensTheShareMenuWithThePosterForAMember() throws Exception {
         FeedEndpoints.publish(ContactsTestSupport.member("Writer"), "New office opened");
-        TabMainFragmentActivity main = dynamicsTab(ContactsTestSupport.member("Reader"));
+        Accounts.User reader = ContactsTestSupport.member("Reader");
+        TabMainFragmentActivity main = dynamicsTab(reader);
         await(() -> shows(main.getWindow().getDecorView(), "New office opened"));
         RecyclerView list = main.findViewById(R.id.rvDynamicList);
 
         row(list, 0).findViewById(R.id.dynamicMoreLayout).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ShareDynamicMenu && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("微信", firstShareItem()); // not a member: no poster
+        ShadowDialog.getLatestDialog().dismiss();
+
+        reader.accountType = 1; // upgraded (a test alone may set paid)
+        row(list, 0).findViewById(R.id.dynamicMoreLayout).performClick();
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && "生成海报".equals(firstShareItem()));
+    }
+
+    private static String firstShareItem() {
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvShareDynamicItem);
+        return ((com.calrizo.taltatra.share.ShareDynamicMenuItemAdapter) items.getAdapter()).getData().get(0).getTitle();
     }
 
     @Test
