@@ -105,6 +105,8 @@ public class MediaIdManager {
             }
             mediaId = "@" + mediaId;
         }
+        // A private file's name puts ".tfsprivate" after the id (see MediaIdEncoding.buildMediaName).
+        mediaId = mediaId.replace(".tfsprivate", "");
         // The candidate is kept only if it decodes. Otherwise the URL is returned unchanged.
         try {
             if (!isMediaId(toMediaUrl(mediaId))) {

@@ -151,8 +151,8 @@ public class MediaIdPacker {
     /**
      * Element order is type, timestamp, private flag, width, height, duration, and it must match
      * MediaIdUnpacker.unpack. The flag is written only when true, and width and height only when
-     * both are positive. The count therefore tells the reader which fields are present, and it
-     * stays below 16 so the header is one byte.
+     * both are positive or a duration follows (the reader looks for the duration after them). The
+     * count stays below 16 so the header is one byte.
      */
     public byte[] pack(MediaId mediaId) throws IOException {
         int cnt = 2;
@@ -177,7 +177,7 @@ public class MediaIdPacker {
         if(mediaId.isPrivate()) {
             this.writeBoolean(mediaId.isPrivate());
         }
-        if(cnt >= 4) {
+        if((mediaId.getWidth() > 0 && mediaId.getHeight() > 0) || mediaId.getDuration() > 0) {
             this.writeInt(mediaId.getWidth());
             this.writeInt(mediaId.getHeight());
             if (mediaId.getDuration() > 0) {
