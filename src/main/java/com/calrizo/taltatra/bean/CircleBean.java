@@ -4,7 +4,10 @@ import com.netease.nimlib.sdk.team.model.Team;
 
 import java.io.Serializable;
 
-/** A circle (an IM team) as listed: its team, avatar, name, member count and the member name a search matched. */
+/**
+ * A circle (an IM team) as listed: its team, avatar, name, member count and the member name a search matched;
+ * in the member's own circle list, his role in it (1 created, 3 joined) and how many he created and joined.
+ */
 public class CircleBean implements Serializable {
     private static final long serialVersionUID = 1;
     private Team team;
@@ -12,6 +15,9 @@ public class CircleBean implements Serializable {
     private String name;
     private int count;
     private String searchName;
+    private int roleType;
+    private int myCreateCount;
+    private int participatedCount;
 
     public Team getTeam() {
         return team;
@@ -51,5 +57,17 @@ public class CircleBean implements Serializable {
 
     public void setSearchName(String searchName) {
         this.searchName = searchName;
+    }
+
+    public int getRoleType() {
+        return roleType;
+    }
+
+    public int getMyCreateCount() {
+        return myCreateCount;
+    }
+
+    public int getParticipatedCount() {
+        return participatedCount;
     }
 }

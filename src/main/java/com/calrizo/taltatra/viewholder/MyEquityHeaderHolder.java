@@ -1,9 +1,14 @@
 package com.calrizo.taltatra.viewholder;
 
+import android.view.View;
+
 import com.calrizo.taltatra.bean.MyEquitInfo;
 
 /**
- * Declares no members of its own. All behavior comes from BaseHolder with MyEquitInfo.
+ * Makes no view of its own (createView gives null). All other behavior comes from BaseHolder with MyEquitInfo.
  */
 public class MyEquityHeaderHolder extends BaseHolder<MyEquitInfo> {
+    @Override public View createView() {
+        return null;
+    }
 }

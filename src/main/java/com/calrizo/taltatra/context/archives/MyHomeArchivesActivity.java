@@ -24,6 +24,7 @@ import com.calrizo.taltatra.viewholder.EduExperienceInfoHolder;
 import com.calrizo.taltatra.viewholder.ProvideGetInfoHolder;
 import com.calrizo.taltatra.viewholder.SummaryInfoHolder;
 import com.calrizo.taltatra.viewholder.WorkExperienceInfoHolder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -47,6 +48,8 @@ public class MyHomeArchivesActivity extends BaseActivity {
     public View rootView;
     public ImageView avatarImageView;
     public ImageView coverImageView;
+    public View coverLoadingView;
+    public DisplayImageOptions coverImageOptions = CacheManager.imageOptions;
     public final ProfileLoader profileLoader = new ProfileLoader();
     public final ArchiveState archiveState = new ArchiveState();
     public boolean aimTagsEmpty;

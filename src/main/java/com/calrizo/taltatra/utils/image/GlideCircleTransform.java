@@ -10,10 +10,12 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.security.MessageDigest;
+
 public class GlideCircleTransform extends BitmapTransformation {
 
     public GlideCircleTransform(Context context) {
-        super(context);
+        super();
     }
 
     @Override
@@ -29,7 +31,7 @@ public class GlideCircleTransform extends BitmapTransformation {
         int y = (bitmap.getHeight() - size) / 2;
 
         Bitmap squared = Bitmap.createBitmap(bitmap, x, y, size, size);
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // If the call above yields null, a new bitmap of the same size is created.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -48,10 +50,10 @@ public class GlideCircleTransform extends BitmapTransformation {
     }
 
     @Override
-    public String getId() {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The class name is the cache key. The transform has no settings, so all instances share
         // it.
-        return getClass().getName();
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
     }
 
 }
