@@ -200,11 +200,11 @@ public final class AccountEndpoints implements StubServer.Area {
 
     private Object invite(StubServer.Call call) {
         Accounts.User user = user(call);
-        String to = call.param("toMemberSId");
-        if (user == null || to == null || Accounts.bySid(to) == null) {
+        java.util.List<String> to = call.values.get("toMemberSId");
+        if (user == null || to == null || !to.stream().allMatch(sid -> Accounts.bySid(sid) != null)) {
             return operation(false, user == null ? "请先登录" : "邀请失败");
         }
-        invited.computeIfAbsent(user.sid, k -> ConcurrentHashMap.newKeySet()).add(to);
+        invited.computeIfAbsent(user.sid, k -> ConcurrentHashMap.newKeySet()).addAll(to);
         return operation(true, null);
     }
 

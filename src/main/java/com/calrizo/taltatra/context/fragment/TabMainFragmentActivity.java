@@ -67,7 +67,7 @@ public class TabMainFragmentActivity extends BaseActivity implements RadioGroup.
             tabGroup.check(R.id.tab_im);
         }
         if (intent.getBooleanExtra("toSystemMsgActivity", false)) {
-            // The system messages screen joins here with the IM screens.
+            startActivity(new Intent(this, com.calrizo.taltatra.netease.im.ui.SystemMsgActivity.class));
         }
     }
 
@@ -80,7 +80,7 @@ public class TabMainFragmentActivity extends BaseActivity implements RadioGroup.
         }
     }
 
-    /** The fragment of each tab; a tab whose fragment is not in the app yet stays empty. */
+    /** The fragment of each tab. */
     protected Fragment createTabFragment(int tabId) {
         if (tabId == R.id.tab_im) {
             Fragment sessions = new com.calrizo.taltatra.netease.im.ui.SessionListFragment();

@@ -2,6 +2,7 @@ package com.calrizo.taltatra.context.register;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
@@ -66,8 +67,11 @@ public class PerfectUserInfoActivityTest {
         ((EditText) activity.findViewById(R.id.register_mobile_edt)).setText("13600000003");
         activity.findViewById(R.id.resend_code_btn).performClick();
         shadowOf(getMainLooper()).idle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.getContentView().getText().toString().startsWith("我们将发送验证码"));
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
         LoginActivityTest.awaitResponse(() -> assertNotNull(AccountEndpoints.lastCode("13600000003")));
+        LoginActivityTest.awaitResponse(() -> assertTrue(((TextView) activity.findViewById(R.id.resend_code_btn)).getText().toString().matches("\\d+秒后重新获取")));
         ((EditText) activity.findViewById(R.id.register_auth_edt)).setText(AccountEndpoints.lastCode("13600000003"));
         ((EditText) activity.findViewById(R.id.real_name_edt)).setText("孙八");
         ((EditText) activity.findViewById(R.id.perfect_company)).setText("星河科技");

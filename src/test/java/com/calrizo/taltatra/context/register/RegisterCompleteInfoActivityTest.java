@@ -11,6 +11,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.dto.UserInfo;
+import com.calrizo.taltatra.netease.im.ui.SystemMsgActivity;
 
 import java.util.ArrayList;
 
@@ -92,11 +93,54 @@ public class RegisterCompleteInfoActivityTest {
         gallery.measure(0, 0);
         gallery.layout(0, 0, 1000, 600);
         gallery.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.avatar_container_rl).performClick();
+        assertEquals("一键邀请（1）", ((TextView) invite.findViewById(R.id.one_key_invite_tv)).getText().toString());
         invite.findViewById(R.id.one_key_invite_tv).performClick();
 
         awaitResponse(() -> assertTrue(shadowOf(invite).peekNextStartedActivity().getBooleanExtra("toSystemMsgActivity", false)));
         assertEquals(TabMainFragmentActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AccountEndpoints.invited.get(member.sid).contains(second.sid));
         assertFalse(AccountEndpoints.invited.get(member.sid).contains(first.sid));
+    }
+
+    private static InviteHeliaoMemberActivity openInvite(Accounts.User member, Accounts.User... people) {
+        UserInfo user = new UserInfo();
+        user.setSid(member.sid);
+        user.setAdSId(member.adSId);
+        TaltatraApplication.getInstance().setUserInfo(user);
+        ArrayList<RegisterStep.PersonInfo> list = new ArrayList<>();
+        for (Accounts.User u : people) {
+            list.add(RegisterStep.PersonInfo.newBuilder().setMemberSid(u.sid).setName(u.name).build());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteHeliaoMemberActivity.class).putExtra("PersonInfo", list);
+        return Robolectric.buildActivity(InviteHeliaoMemberActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void everyMemberIsInvitedAtOnce() throws Exception {
+        StubServer.start();
+        Accounts.User member = Accounts.register("13400000005", "secret_5", "孙一");
+        Accounts.User first = Accounts.register("13400000006", "secret_5", "孙二");
+        Accounts.User second = Accounts.register("13400000007", "secret_5", "孙三");
+        InviteHeliaoMemberActivity invite = openInvite(member, first, second);
+        assertEquals("一键邀请（2）", ((TextView) invite.findViewById(R.id.one_key_invite_tv)).getText().toString());
+        invite.findViewById(R.id.one_key_invite_tv).performClick();
+        awaitResponse(() -> assertNotNull(shadowOf(invite).peekNextStartedActivity()));
+        assertEquals(2, AccountEndpoints.invited.get(member.sid).size());
+        assertTrue(AccountEndpoints.invited.get(member.sid).containsAll(java.util.Arrays.asList(first.sid, second.sid)));
+    }
+
+    @Test
+    public void closingTheInviteScreenOpensTheSystemMessages() throws Exception {
+        StubServer.start();
+        Accounts.User member = Accounts.register("13400000008", "secret_5", "李一");
+        InviteHeliaoMemberActivity invite = openInvite(member, Accounts.register("13400000010", "secret_5", "李二"));
+        invite.findViewById(R.id.close_img).performClick();
+        assertTrue(invite.isFinishing());
+        TabMainFragmentActivity tabs = Robolectric.buildActivity(TabMainFragmentActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(SystemMsgActivity.class.getName(), next.getComponent().getClassName());
+        SystemMsgActivity messages = Robolectric.buildActivity(SystemMsgActivity.class, next).setup().get();
+        assertEquals("和小秘", ((TextView) messages.findViewById(R.id.base_title_tv)).getText().toString());
     }
 }
