@@ -2,6 +2,7 @@ package com.calrizo.taltatra.utils;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -15,8 +16,22 @@ public class FragmentUtils {
         boolean onBackClick();
     }
 
+    /**
+     * Adds the page over the one the container shows, which is hidden until the new one is popped. A
+     * page of the same kind that the screen holds already is not added twice.
+     */
     public static void addFragment(FragmentManager manager, Fragment fragment, int containerId) {
-        manager.beginTransaction().add(containerId, fragment, fragment.getClass().getName())
+        manager.executePendingTransactions();
+        Fragment same = manager.findFragmentByTag(fragment.getClass().getName());
+        if (same != null && same.isAdded()) {
+            return;
+        }
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment below = manager.findFragmentById(containerId);
+        if (below != null) {
+            transaction.hide(below);
+        }
+        transaction.add(containerId, fragment, fragment.getClass().getName())
                 .addToBackStack(fragment.getClass().getName()).commitAllowingStateLoss();
     }
 
@@ -32,7 +47,7 @@ public class FragmentUtils {
                     .addToBackStack(fragment.getClass().getName()).commitAllowingStateLoss();
         } else {
             manager.popBackStackImmediate();
-            addFragment(manager, fragment, containerId);
+            manager.beginTransaction().replace(containerId, fragment, fragment.getClass().getName()).commitAllowingStateLoss();
         }
     }
 
@@ -51,9 +66,17 @@ public class FragmentUtils {
         }
     }
 
+    /** Removes the page and shows again the one that adding it hid. */
     public static void removeFragment(Fragment fragment) {
-        if (fragment.getFragmentManager() != null) {
-            fragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        FragmentManager manager = fragment.getFragmentManager();
+        if (manager != null) {
+            FragmentTransaction transaction = manager.beginTransaction().remove(fragment);
+            List<Fragment> fragments = manager.getFragments();
+            int index = fragments.indexOf(fragment);
+            if (index > 0) {
+                transaction.show(fragments.get(index - 1));
+            }
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -26,7 +26,7 @@ public class RealNameAuthActivity extends BaseActivity {
             if (Objects.equals(intent.getAction(), "com.taltatra.nameauthstatus")) {
                 int res = intent.getIntExtra("realNameStatus", -2);
                 if (res == -2) return;
-                status = res == 1 ? 1 : -1;
+                status = res;
                 resultReceived = true;
                 showCurrentFragment();
             }

@@ -11,7 +11,10 @@ import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.dto.UserInfo;
 
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -19,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +58,18 @@ public class AuthActivityTest {
         TaltatraApplication.getInstance().setUserInfo(user);
     }
 
+    /** The one page the screen shows (its fragments not hidden): no other is drawn with it. */
+    private static View shownPage(FragmentActivity activity) {
+        List<View> shown = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                shown.add(page.getView());
+            }
+        }
+        assertEquals(1, shown.size());
+        return shown.get(0);
+    }
+
     private RealNameAuthActivity openRealNameAuth() throws Exception {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class)).setup().get();
@@ -82,7 +98,8 @@ public class AuthActivityTest {
         submit(activity, "周八", "11010519491231002X");
         awaitResponse(() -> assertTrue(member.realName));
         awaitResponse(() -> assertEquals(activity.getString(R.string.realname_auth_success_tips),
-                ((TextView) activity.findViewById(R.id.tv_info_tip)).getText().toString()));
+                ((TextView) shownPage(activity).findViewById(R.id.tv_info_tip)).getText().toString()));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     private ProfessionAuthActivity openProfessionAuth(int proofType) throws Exception {
@@ -102,6 +119,7 @@ public class AuthActivityTest {
     @Test
     public void professionProofIsUploadedForReview() throws Exception {
         ProfessionAuthActivity activity = openProfessionAuth(R.id.choose_card);
+        assertNotNull(shownPage(activity).findViewById(R.id.submit_btn));
         activity.findViewById(R.id.uploading_material_rl).performClick();
         shadowOf(getMainLooper()).idle();
         File proof = File.createTempFile("card", ".jpg");
@@ -110,7 +128,8 @@ public class AuthActivityTest {
                 Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         shadowOf(getMainLooper()).idle();
         activity.findViewById(R.id.submit_btn).performClick();
-        awaitResponse(() -> assertEquals("材料提交成功", ((TextView) activity.findViewById(R.id.tv_info_tip)).getText().toString()));
+        awaitResponse(() -> assertEquals("材料提交成功", ((TextView) shownPage(activity).findViewById(R.id.tv_info_tip)).getText().toString()));
+        assertTrue(((TextView) shownPage(activity).findViewById(R.id.tv_info_little_tip)).getText().toString().contains("审核"));
     }
 
     @Test
@@ -124,6 +143,7 @@ public class AuthActivityTest {
     @Test
     public void examplesOfTheChosenProofAreShown() throws Exception {
         ProfessionAuthActivity activity = openProfessionAuth(R.id.choose_job);
+        assertEquals("在职证明", ((TextView) activity.findViewById(R.id.base_title_tv)).getText().toString());
         activity.findViewById(R.id.guide_example_txt).performClick();
         shadowOf(getMainLooper()).idle();
         AuthGuideActivity guide = Robolectric.buildActivity(AuthGuideActivity.class,
@@ -151,6 +171,6 @@ public class AuthActivityTest {
         awaitResponse(() -> assertTrue(activity.findViewById(R.id.submitBtn).isEnabled()));
         activity.findViewById(R.id.submitBtn).performClick();
         awaitResponse(() -> assertEquals(activity.getString(R.string.realname_auth_waiting_tips),
-                ((TextView) activity.findViewById(R.id.tv_info_tip)).getText().toString()));
+                ((TextView) shownPage(activity).findViewById(R.id.tv_info_tip)).getText().toString()));
     }
 }
