@@ -46,7 +46,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   private View viewLoginTv;
 
-  private View viewRootClickLl;
+  private View viewAboutHeliaoIv;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
@@ -149,10 +149,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // rootClickLl is bound only for its click, and the activity has no field for it, so
-    // viewRootClickLl is the only reference kept.
-    view = Utils.findRequiredView(source, R.id.rootClickLl, "method 'onClick'");
-    viewRootClickLl = view;
+    // about_heliao_iv is bound only for its click, and the activity has no field for it, so
+    // viewAboutHeliaoIv is the only reference kept.
+    view = Utils.findRequiredView(source, R.id.about_heliao_iv, "method 'onClick'");
+    viewAboutHeliaoIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -210,7 +210,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     viewBackTv = null;
     viewLoginTv.setOnClickListener(null);
     viewLoginTv = null;
-    viewRootClickLl.setOnClickListener(null);
-    viewRootClickLl = null;
+    viewAboutHeliaoIv.setOnClickListener(null);
+    viewAboutHeliaoIv = null;
   }
 }

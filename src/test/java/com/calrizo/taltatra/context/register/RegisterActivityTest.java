@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.context.more.AboutHeliaoActivity;
 import com.calrizo.taltatra.context.portal.ClauseActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 import com.calrizo.taltatra.context.relationship.selectindustry.SelectIndustryExpandableListActivity;
@@ -80,6 +81,15 @@ public class RegisterActivityTest {
         Accounts.User user = Accounts.byMobile(mobile);
         assertTrue(Accounts.checkPassword(user, "secret_9"));
         assertEquals("102", user.industry);
+    }
+
+    @Test
+    public void aboutIconOpensTheAboutScreen() {
+        click(R.id.about_heliao_iv);
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AboutHeliaoActivity.class.getName(), about.getComponent().getClassName());
+        AboutHeliaoActivity screen = Robolectric.buildActivity(AboutHeliaoActivity.class, about).setup().get();
+        assertTrue(((TextView) screen.findViewById(R.id.about_version_tv)).getText().toString().startsWith("版本"));
     }
 
     @Test
