@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import java.util.List;
 
 /**
- * Adds, replaces and pops a screen's fragments, each put on the back stack.
+ * Adds, replaces and pops a screen's fragments; each added page goes on the back stack.
  */
 public class FragmentUtils {
 

@@ -100,6 +100,8 @@ public class AuthActivityTest {
         awaitResponse(() -> assertEquals(activity.getString(R.string.realname_auth_success_tips),
                 ((TextView) shownPage(activity).findViewById(R.id.tv_info_tip)).getText().toString()));
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private ProfessionAuthActivity openProfessionAuth(int proofType) throws Exception {
