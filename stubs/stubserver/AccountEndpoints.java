@@ -272,7 +272,7 @@ public final class AccountEndpoints implements StubServer.Area {
             if (!codeMatches(call.param("mobile"), call.param("code"))) {
                 return operation(false, "验证码错误");
             }
-            user.mobile = call.param("mobile");
+            Accounts.setMobile(user, call.param("mobile"));
             user.name = call.param("name");
         }
         user.company = call.param("company");

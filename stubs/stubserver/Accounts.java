@@ -67,6 +67,15 @@ public final class Accounts {
         return mobile == null ? null : BY_MOBILE.get(mobile);
     }
 
+    /** Moves the member to another mobile (a bound mobile), the one he logs in with from now on. */
+    public static synchronized void setMobile(User user, String mobile) {
+        if (user.mobile != null) {
+            BY_MOBILE.remove(user.mobile);
+        }
+        user.mobile = mobile;
+        BY_MOBILE.put(mobile, user);
+    }
+
     /** The member of a session id (sid or adSId), or null. */
     public static User bySid(String sid) {
         return sid == null ? null : BY_SID.get(sid);

@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 import com.calrizo.taltatra.dto.UserInfo;
 
@@ -53,7 +55,7 @@ public class PerfectUserInfoActivityTest {
     }
 
     @Test
-    public void mobileIsBoundWithTheSmsCodeSentAfterTheCaptcha() throws Exception {
+    public void mobileIsBoundWithTheSmsCodeSentAfterTheCaptchaAndLogsIn() throws Exception {
         StubServer.start();
         Accounts.User member = Accounts.register("13600000002", "secret_7", "微信用户");
         UserInfo user = new UserInfo();
@@ -77,5 +79,12 @@ public class PerfectUserInfoActivityTest {
         LoginActivityTest.awaitResponse(() -> assertTrue(activity.isFinishing()));
         assertEquals("13600000003", member.mobile);
         assertEquals("孙八", TaltatraApplication.getInstance().getUserInfo().getName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText("13600000003");
+        ((EditText) login.findViewById(R.id.pwd)).setText("secret_7");
+        login.findViewById(R.id.login_bt).performClick();
+        LoginActivityTest.awaitResponse(() -> assertEquals(TabMainFragmentActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName()));
     }
 }
