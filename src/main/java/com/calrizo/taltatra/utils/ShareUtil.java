@@ -3,6 +3,7 @@ package com.calrizo.taltatra.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -94,11 +95,14 @@ public class ShareUtil {
         api.sendReq(req);
     }
 
-    /** Opens the dynamic editor with the shared text, as a text shared from another app is. */
+    /**
+     * Opens the dynamic editor with the shared text, as a text shared from another app is; the title
+     * (a plain dynamic's own text) when there is none (a plain dynamic has no forwarded text).
+     */
     public static void shareToDynamic(Context context, String text, String desc, String thumbUrl, String title, String imagePath) {
         Intent intent = new Intent(context, AddMessageBoardActivity.class)
                 .setAction(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, text == null ? title : text);
+                .putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(text) ? title : text);
         context.startActivity(intent);
     }
 

@@ -20,6 +20,7 @@ import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.room.AuthDialogFragment;
 import com.calrizo.taltatra.context.room.WebViewActivityForReport;
+import com.calrizo.taltatra.context.room.addmessageboard.AddMessageBoardActivity;
 import com.calrizo.taltatra.context.search.SearchDynamicActivity;
 import com.calrizo.taltatra.share.ShareDynamicMenu;
 import com.netease.nimlib.LocalNim;
@@ -148,7 +149,7 @@ public class DynamicsTabTest {
     }
 
     @Test
-    public void theMoreButtonOpensTheShareMenu() throws Exception {
+    public void theShareMenuRepostsADynamicWithItsText() throws Exception {
         FeedEndpoints.publish(ContactsTestSupport.member("Writer"), "New office opened");
         TabMainFragmentActivity main = dynamicsTab(ContactsTestSupport.member("Reader"));
         await(() -> shows(main.getWindow().getDecorView(), "New office opened"));
@@ -156,6 +157,10 @@ public class DynamicsTabTest {
 
         row(list, 0).findViewById(R.id.dynamicMoreLayout).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ShareDynamicMenu && ShadowDialog.getLatestDialog().isShowing());
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvShareDynamicItem), 3).performClick(); // 动态
+        AddMessageBoardActivity editor = Robolectric.buildActivity(AddMessageBoardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("New office opened", ((EditText) editor.findViewById(R.id.contentEdt)).getText().toString());
     }
 
     @Test
