@@ -29,6 +29,7 @@ public final class AccountEndpoints implements StubServer.Area {
     @Override
     public void register(StubServer server) {
         server.route("userLogin.shtml", this::login);
+        server.route("weixinLogin.shtml", this::weChatLogin);
         server.route("v7/register/startCaptcha.shtml", call -> startCaptcha());
         server.route("v7/register/sendRegisterMobileVerificationCode.shtml", this::sendRegisterCode);
         server.route("v7/register/checkMobileVerificationCode.shtml", this::checkCode);
@@ -150,6 +151,22 @@ public final class AccountEndpoints implements StubServer.Area {
         if (!Accounts.checkPassword(user, call.param("password"))) {
             return operation(false, "用户名或密码错误");
         }
+        return userInfo(Accounts.newSession(user));
+    }
+
+    /** Members who signed in with WeChat, by openid: the first sign-in registers one (no mobile yet). */
+    private static final Map<String, Accounts.User> weChatMembers = new ConcurrentHashMap<>();
+
+    private Object weChatLogin(StubServer.Call call) {
+        String openId = call.param("openId");
+        if (openId == null || openId.isEmpty()) {
+            return operation(false, "微信授权失败");
+        }
+        Accounts.User user = weChatMembers.computeIfAbsent(openId, id -> {
+            Accounts.User member = Accounts.register(null, null, call.param("nickName"));
+            member.userface = call.param("headImageUrl");
+            return member;
+        });
         return userInfo(Accounts.newSession(user));
     }
 

@@ -46,9 +46,9 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers a member; null when the mobile is taken. */
+    /** Registers a member; null when the mobile is taken. One signed in by WeChat has none until he binds one. */
     public static synchronized User register(String mobile, String password, String name) {
-        if (mobile == null || BY_MOBILE.containsKey(mobile)) {
+        if (mobile != null && BY_MOBILE.containsKey(mobile)) {
             return null;
         }
         User user = new User();
@@ -59,7 +59,9 @@ public final class Accounts {
         user.imId = (int) user.id;
         user.imPwd = UUID.randomUUID().toString().replace("-", "");
         newSession(user);
-        BY_MOBILE.put(mobile, user);
+        if (mobile != null) {
+            BY_MOBILE.put(mobile, user);
+        }
         return user;
     }
 

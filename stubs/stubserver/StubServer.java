@@ -3,8 +3,8 @@
  * One small server on 127.0.0.1, with its state in memory: the HTTP API on one port and the gRPC
  * services on another, both chosen free at start. start() points the app's setting at it: the system
  * properties taltatra.baseUrl (HTTP base URL) and taltatra.grpcTarget (host:port), which the app's
- * NetworkConstants reads. Each area registers its endpoints and services in its own class, listed in
- * AREAS.
+ * NetworkConstants reads, and taltatra.weChatApi, WeChat's sign-in, at its stand-in here (WeChatSignIn).
+ * Each area registers its endpoints and services in its own class, listed in AREAS.
  */
 package stubserver;
 
@@ -35,6 +35,7 @@ import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
 public final class StubServer {
     public static final String BASE_URL_PROPERTY = "taltatra.baseUrl";
     public static final String GRPC_TARGET_PROPERTY = "taltatra.grpcTarget";
+    public static final String WECHAT_API_PROPERTY = "taltatra.weChatApi";
 
     /** An area's endpoints and services: called once, before the server starts. */
     public interface Area {
@@ -79,6 +80,7 @@ public final class StubServer {
             "stubserver.ImEndpoints",
             "stubserver.LibsEndpoints",
             "stubserver.ContactsEndpoints",
+            "stubserver.WeChatSignIn",
     };
 
     private static StubServer instance;
@@ -134,6 +136,7 @@ public final class StubServer {
         server.grpc = builder.build().start();
         System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
         System.setProperty(GRPC_TARGET_PROPERTY, "127.0.0.1:" + server.grpc.getPort());
+        System.setProperty(WECHAT_API_PROPERTY, System.getProperty(BASE_URL_PROPERTY) + "wechat/");
         instance = server;
         return server;
     }

@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.contants.Constants;
+import com.calrizo.taltatra.contants.NetworkConstants;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.http.okhttp.OkHttpClientManager;
@@ -43,8 +44,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-    private static String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token";
-    private static String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo";
+    private String accessTokenUrl = NetworkConstants.getWeChatApi() + "sns/oauth2/access_token";
+    private String userInfoUrl = NetworkConstants.getWeChatApi() + "sns/userinfo";
     private IWXAPI wxApi;
     private OkHttpClient okHttpClient;
     private MaterialDialogsUtil dialogsUtil;

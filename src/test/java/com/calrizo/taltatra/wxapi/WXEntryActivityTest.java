@@ -1,8 +1,11 @@
 package com.calrizo.taltatra.wxapi;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.pay.ChoosePayWayActivity;
 import com.calrizo.taltatra.context.portal.LoginActivity;
+import com.calrizo.taltatra.context.portal.LoginActivityTest;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -12,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import stubserver.WeChatSignIn;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +33,20 @@ public class WXEntryActivityTest {
         login.findViewById(R.id.wechat_login).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatSignInGoesOnToTheAppsLoginAndOpensTheMainTabs() throws Exception {
+        StubServer.start();
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = WeChatSignIn.authorize("微信小王", "", 1);
+        activity.onResp(resp);
+        LoginActivityTest.awaitResponse(() -> assertEquals(TabMainFragmentActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName()));
+        assertEquals("微信小王", TaltatraApplication.getInstance().getUserInfo().getName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
