@@ -46,9 +46,9 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers a member; null when the mobile is taken. */
+    /** Registers a member; null when the mobile is taken. One signed in by WeChat has none until he binds one. */
     public static synchronized User register(String mobile, String password, String name) {
-        if (mobile == null || BY_MOBILE.containsKey(mobile)) {
+        if (mobile != null && BY_MOBILE.containsKey(mobile)) {
             return null;
         }
         User user = new User();
@@ -59,12 +59,23 @@ public final class Accounts {
         user.imId = (int) user.id;
         user.imPwd = UUID.randomUUID().toString().replace("-", "");
         newSession(user);
-        BY_MOBILE.put(mobile, user);
+        if (mobile != null) {
+            BY_MOBILE.put(mobile, user);
+        }
         return user;
     }
 
     public static User byMobile(String mobile) {
         return mobile == null ? null : BY_MOBILE.get(mobile);
+    }
+
+    /** Moves the member to another mobile (a bound mobile), the one he logs in with from now on. */
+    public static synchronized void setMobile(User user, String mobile) {
+        if (user.mobile != null) {
+            BY_MOBILE.remove(user.mobile);
+        }
+        user.mobile = mobile;
+        BY_MOBILE.put(mobile, user);
     }
 
     /** The member of a session id (sid or adSId), or null. */
