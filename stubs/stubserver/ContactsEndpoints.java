@@ -17,7 +17,8 @@ public final class ContactsEndpoints implements StubServer.Area {
     public void register(StubServer server) {
         server.route("contact/contacts.shtml", this::contacts);
         server.route("contact/commonContacts.shtml", this::commonContacts);
-        server.route("v5/viewprofile.shtml", this::viewProfile);
+        server.route("v5/viewprofile.shtml", call -> viewProfile(call, Accounts.bySid(call.param("viewSId"))));
+        server.route("v4/viewProfileWithOpenid.shtml", call -> viewProfile(call, ImEndpoints.byImId(call.param("openid"))));
         server.route("editprofile/editProfession.shtml", this::editProfession);
         server.route("contact/addFriend.shtml", this::addFriend);
         server.route("editprofile/addEduInfo.shtml", call -> saveEdu(call, true));
@@ -423,10 +424,9 @@ public final class ContactsEndpoints implements StubServer.Area {
     private static final List<Object[]> visits = java.util.Collections.synchronizedList(new ArrayList<>());
     private static final List<Map<String, Object>> invites = java.util.Collections.synchronizedList(new ArrayList<>());
 
-    /** The home page of viewSId as the caller sees it (the app's dto.Profile). */
-    private Object viewProfile(StubServer.Call call) {
+    /** The home page of viewed (by viewSId, or by IM id as openid) as the caller sees it (the app's dto.Profile). */
+    private Object viewProfile(StubServer.Call call, Accounts.User viewed) {
         Accounts.User me = me(call);
-        Accounts.User viewed = Accounts.bySid(call.param("viewSId"));
         if (me == null || viewed == null) {
             return state(-1);
         }

@@ -515,7 +515,7 @@ public final class ImEndpoints implements StubServer.Area {
         return sid == null ? null : Accounts.bySid(sid);
     }
 
-    private static Accounts.User byImId(String imId) {
+    static Accounts.User byImId(String imId) {
         if (imId == null) {
             return null;
         }

@@ -370,7 +370,7 @@ public abstract class ChatViewHolder extends RecyclerHolder {
                     return;
                 }
                 MobclickAgent.onEvent(context, "im_avartar");
-                PreviewResumeActivity.Companion.startWithImId((Activity) context, avatarUrl, userName, message.getFromAccount(), "chatActivity", Constants.FROM_TYPES[7], -1);
+                PreviewResumeActivity.Companion.startWithImId((Activity) context, avatarUrl == null ? "" : avatarUrl, userName, message.getFromAccount(), "chatActivity", Constants.FROM_TYPES[7], -1);
             }
         });
         // 长按头像，群聊回掉用于插入“@”

@@ -16,6 +16,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.context.personal.resume.PreviewResumeActivity;
 import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 import com.netease.nimlib.LocalNim;
@@ -177,6 +178,24 @@ public class ChatTest {
         log.onOptionsItemSelected(new RoboMenuItem(R.id.action_merge_forward));
         pickFromDialog(0);
         assertEquals(ToShareWithRecentContactsActivity.class.getName(), shadowOf(log).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A member without an avatar: tapping it in the chat opens his home page by his IM id. */
+    @Test
+    public void tappingAnAvatarOpensTheMembersHomePage() throws Exception {
+        login("135" + suffix, "secret_b");
+        write(new Intent().putExtra("sessionId", String.valueOf(alice.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "爱丽丝"), "在吗");
+        login("136" + suffix, "secret_a");
+        ChatActivity alices = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", String.valueOf(bob.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "鲍勃")).setup().get();
+        RecyclerView received = alices.findViewById(R.id.message_list);
+        LoginActivityTest.awaitResponse(() -> assertTrue(received.getChildCount() > 0));
+        received.getChildAt(received.getChildCount() - 1).findViewById(R.id.localhead).performClick();
+        PreviewResumeActivity page = Robolectric.buildActivity(PreviewResumeActivity.class, shadowOf(alices).getNextStartedActivity()).setup().get();
+        android.widget.Button send = page.findViewById(R.id.btnSend);
+        LoginActivityTest.awaitResponse(() -> assertEquals("添加好友", send.getText().toString()));
+        assertEquals("鲍勃", ((TextView) page.findViewById(R.id.tvUserName)).getText().toString());
     }
 
     @Test
