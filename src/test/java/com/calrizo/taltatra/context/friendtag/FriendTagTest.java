@@ -6,11 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.portal.LoginActivity;
+import com.calrizo.taltatra.netease.im.ui.SelectCircleContactsActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 
 import org.junit.Before;
@@ -33,13 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Friend tags and remarks: what is saved is shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTagTest {
+    private Accounts.User me;
     private Accounts.User friend;
 
     @Before
     public void setUp() throws Exception {
         StubServer.start();
         String n = String.valueOf(System.nanoTime() % 100000000L);
-        Accounts.register("139" + n, "secret_1", "王五");
+        me = Accounts.register("139" + n, "secret_1", "王五");
         friend = Accounts.register("137" + n, "secret_2", "赵六");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("139" + n);
@@ -110,6 +114,40 @@ public class FriendTagTest {
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
         AllTagActivity again = Robolectric.buildActivity(AllTagActivity.class).setup().get();
         LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, again.findViewById(R.id.tag_empty_layout).getVisibility()));
+    }
+
+    /** The picker lists the member's contacts, the tag's own ticked: a contact picked for a new tag, then unticked in its edit. */
+    @Test
+    public void contactPickedForANewTagThenUntickedInItsEdit() throws Exception {
+        ContactsTestSupport.befriend(me, friend);
+        NewTagActivity newTag = Robolectric.buildActivity(NewTagActivity.class).setup().get();
+        ((EditText) newTag.findViewById(R.id.tag_name_et)).setText("校友");
+        newTag.findViewById(R.id.new_tag_tv).performClick();
+        toggleInPicker(newTag, false);
+        newTag.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
+        LoginActivityTest.awaitResponse(() -> assertTrue(newTag.isFinishing()));
+        AllTagActivity allTags = allTagsShowing("校友(1)");
+
+        ((RecyclerView) allTags.findViewById(R.id.tag_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditTagActivity edit = Robolectric.buildActivity(EditTagActivity.class, shadowOf(allTags).getNextStartedActivity()).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(edit.getWindow().getDecorView(), "赵六")));
+        edit.findViewById(R.id.newTagTv).performClick();
+        toggleInPicker(edit, true);
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        LoginActivityTest.awaitResponse(() -> assertTrue(edit.isFinishing()));
+        allTagsShowing("校友(0)");
+    }
+
+    /** In the picker the screen started: its one contact, ticked or not as given, is toggled and handed back. */
+    private static void toggleInPicker(Activity screen, boolean ticked) throws InterruptedException {
+        SelectCircleContactsActivity picker = Robolectric.buildActivity(SelectCircleContactsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView contacts = picker.findViewById(R.id.contacts_listview);
+        LoginActivityTest.awaitResponse(() -> assertEquals("赵六", contacts.getItemAtPosition(0)));
+        assertEquals(ticked, contacts.isItemChecked(0));
+        contacts.performItemClick(null, 0, 0);
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
+        shadowOf(screen).receiveResult(picker.getIntent(), 3, shadowOf(picker).getResultIntent());
     }
 
     @Test

@@ -10,13 +10,17 @@ import android.widget.ListView;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.bean.HlContactTaltatraMember;
 import com.calrizo.taltatra.context.template.BaseActivity;
+import com.calrizo.taltatra.utils.HlContactsUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Picks contacts (for a tag or a circle): shows the contacts picked so far, unticked ones are left
- * out, and "完成" returns the picked ones (result 3, extra "contacts").
+ * Picks contacts (for a tag or a circle): lists the member's contacts with those picked so far
+ * ticked, and "完成" returns the ticked ones (result 3, extra "contacts").
  */
 public class SelectCircleContactsActivity extends BaseActivity {
     private ListView contactsListView;
@@ -40,17 +44,33 @@ public class SelectCircleContactsActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         ArrayList<Object> list = getIntent().getExtras() == null ? null : (ArrayList<Object>) getIntent().getExtras().get("list");
+        final Set<String> picked = new HashSet<>();
         if (list != null && !list.isEmpty() && list.get(0) instanceof List) {
-            contacts.addAll((List<HlContactTaltatraMember>) list.get(0));
+            for (HlContactTaltatraMember member : (List<HlContactTaltatraMember>) list.get(0)) {
+                picked.add(member.getSid());
+            }
         }
+        contactsListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        new Thread(() -> {
+            List<HlContactTaltatraMember> loaded = new ArrayList<>();
+            try {
+                HlContactsUtils.getContactMembers(loaded);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            runOnUiThread(() -> showContacts(loaded, picked));
+        }).start();
+    }
+
+    private void showContacts(List<HlContactTaltatraMember> loaded, Set<String> picked) {
+        contacts.addAll(loaded);
         List<String> names = new ArrayList<>();
         for (HlContactTaltatraMember member : contacts) {
             names.add(member.getName());
         }
-        contactsListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         contactsListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
-        for (int i = 0; i < names.size(); i++) {
-            contactsListView.setItemChecked(i, true);
+        for (int i = 0; i < contacts.size(); i++) {
+            contactsListView.setItemChecked(i, picked.contains(contacts.get(i).getSid()));
         }
     }
 
