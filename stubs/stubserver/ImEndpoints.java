@@ -49,6 +49,8 @@ public final class ImEndpoints implements StubServer.Area {
         int duration;
         long createdDate;
         public List<String> memberNames = new ArrayList<>();
+        /** The receivers who are members here (for 再发一条). */
+        List<Accounts.User> members = new ArrayList<>();
     }
 
     private static final Object lock = new Object();
@@ -95,6 +97,7 @@ public final class ImEndpoints implements StubServer.Area {
         server.route("mass/sendMessage.shtml", this::sendMass);
         server.route("mass/messages.shtml", this::massList);
         server.route("mass/deleteMessage.shtml", this::deleteMass);
+        server.route("mass/chooseTag.shtml", this::massChooseTag);
         server.route("im/mergeForwardMessages.shtml", this::mergedMessages);
     }
 
@@ -426,6 +429,9 @@ public final class ImEndpoints implements StubServer.Area {
                 for (String id : receivers.split(",")) {
                     Accounts.User u = byImId(id.trim());
                     m.memberNames.add(u != null ? u.name : id.trim());
+                    if (u != null) {
+                        m.members.add(u);
+                    }
                 }
             }
             massMessages.computeIfAbsent(me.id, k -> new ArrayList<>()).add(0, m);
@@ -498,6 +504,33 @@ public final class ImEndpoints implements StubServer.Area {
             List<MassMessage> list = massMessages.getOrDefault(me.id, new ArrayList<>());
             return list.removeIf(m -> m.id == id) ? state(1) : state(-2);
         }
+    }
+
+    /** 再发一条: the receivers of the caller's mass message messageGroupId (the app's bean.MassChooseTag). */
+    private Object massChooseTag(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        int id = parseInt(call.param("messageGroupId"), -1);
+        synchronized (lock) {
+            for (MassMessage m : massMessages.getOrDefault(me.id, Collections.emptyList())) {
+                if (m.id == id) {
+                    List<Integer> imIds = new ArrayList<>();
+                    List<String> names = new ArrayList<>();
+                    for (Accounts.User u : m.members) {
+                        imIds.add(u.imId);
+                        names.add(u.name);
+                    }
+                    Map<String, Object> result = state(1);
+                    result.put("imMemberIds", imIds);
+                    result.put("memberCount", imIds.size());
+                    result.put("memberNames", String.join(",", names));
+                    return result;
+                }
+            }
+        }
+        return error(-2, "群发消息不存在");
     }
 
     private static Notice notice(Accounts.User owner, int bizType, String subject) {

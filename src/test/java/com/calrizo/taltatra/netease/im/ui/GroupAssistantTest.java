@@ -134,6 +134,33 @@ public class GroupAssistantTest {
         assertFalse(ContactsTestSupport.shows(list, "年会通知"));
     }
 
+    /** 再发一条: the message's receivers are sent to again. */
+    @Test
+    public void aMassMessageIsSentAgainToItsReceivers() throws Exception {
+        Accounts.User alice = ContactsTestSupport.member("爱丽丝");
+        alice.accountType = 1;
+        Accounts.User bob = ContactsTestSupport.member("鲍勃");
+        ContactsTestSupport.loginAs(alice);
+        Map<String, Object> params = new HashMap<>();
+        params.put("sid", alice.sid);
+        params.put("type", 0);
+        params.put("content", "年会通知");
+        params.put("imMemberIds", String.valueOf(bob.imId));
+        HttpUtil.request(Constants.Http.SEND_MASS_MESSAGE, params, GeneralBean.class, null);
+        GroupAssistantActivity assistant = Robolectric.buildActivity(GroupAssistantActivity.class).setup().visible().get();
+        RecyclerView list = assistant.findViewById(R.id.mass_message_recyclerView);
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(list, "年会通知")));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.action_button).performClick();
+
+        CreateGroupAssistantActivity create = Robolectric.buildActivity(CreateGroupAssistantActivity.class, awaitStarted(assistant)).setup().get();
+        assertEquals("鲍勃", ((TextView) create.findViewById(R.id.mass_contacts)).getText().toString());
+        ((EditText) create.findViewById(R.id.et_sendmessage)).setText("年会改期");
+        create.findViewById(R.id.btn_send).performClick();
+        awaitStarted(create);
+        assertEquals("年会改期", ImEndpoints.massMessagesOf(alice).get(0).content);
+        assertEquals(Arrays.asList("鲍勃"), ImEndpoints.massMessagesOf(alice).get(0).memberNames);
+    }
+
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent[] started = new Intent[1];
         LoginActivityTest.awaitResponse(() -> assertTrue((started[0] = shadowOf(activity).getNextStartedActivity()) != null));
