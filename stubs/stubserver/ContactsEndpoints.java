@@ -396,7 +396,7 @@ public final class ContactsEndpoints implements StubServer.Area {
         }
         edu.put("schoolName", school.trim());
         edu.put("studyField", call.param("studyField"));
-        edu.put("degree", call.param("degree"));
+        edu.put("degree", call.param("degree") == null ? "" : call.param("degree")); // none picked: "", as the app reads it
         for (String key : new String[]{"startYear", "startMonth", "endYear", "endMonth"}) {
             edu.put(key, Integer.parseInt(call.param(key)));
         }

@@ -74,6 +74,8 @@ public class ArchivesTest {
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
         LoginActivityTest.awaitResponse(() -> assertEquals("个人简介不能为空", ShadowToast.getTextOfLatestToast()));
         assertFalse(profile.isFinishing());
+        ((EditText) profile.findViewById(R.id.content_edt)).setText(new String(new char[250]).replace('\0', '字'));
+        assertEquals("200/200", ((android.widget.TextView) profile.findViewById(R.id.tv_char_total)).getText().toString());
 
         ((EditText) profile.findViewById(R.id.content_edt)).setText("十年产品设计经验");
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));

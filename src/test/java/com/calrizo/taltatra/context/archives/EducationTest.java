@@ -2,11 +2,13 @@ package com.calrizo.taltatra.context.archives;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.archives.edit.EditEduInfoTemp;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
+import com.calrizo.taltatra.context.personal.resume.EditResumeActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 
 import org.junit.Test;
@@ -59,5 +61,28 @@ public class EducationTest {
         LoginActivityTest.awaitResponse(() -> assertTrue(edu.isFinishing()));
         shadowOf(edit).receiveResult(add, Activity.RESULT_OK, shadowOf(edu).getResultIntent());
         assertTrue(shows(edit.getWindow().getDecorView(), "远山大学 2015.9-2019.7"));
+    }
+
+    @Test
+    public void theResumeEditorListsTheEducationWithItsDegree() throws Exception {
+        ContactsTestSupport.loginAs(ContactsTestSupport.member("王五"));
+        EditResumeActivity resume = Robolectric.buildActivity(EditResumeActivity.class).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals("王五", ((TextView) resume.findViewById(R.id.tvUserName)).getText().toString()));
+        resume.findViewById(R.id.tvAddEduExperience).performClick();
+        EditEduInfoTemp edu = Robolectric.buildActivity(EditEduInfoTemp.class, shadowOf(resume).getNextStartedActivity()).setup().get();
+        set(edu, R.id.school, "远山大学");
+        set(edu, R.id.study_field_edit, "建筑学");
+        set(edu, R.id.degree, "本科");
+        set(edu, R.id.start_year, "2012");
+        set(edu, R.id.start_month, "9月");
+        set(edu, R.id.end_year, "2016");
+        set(edu, R.id.end_month, "6月");
+        edu.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        LoginActivityTest.awaitResponse(() -> assertTrue(edu.isFinishing()));
+
+        EditResumeActivity again = Robolectric.buildActivity(EditResumeActivity.class).setup().get();
+        LinearLayout rows = again.findViewById(R.id.llEduExperienceInfo);
+        LoginActivityTest.awaitResponse(() -> assertEquals(1, rows.getChildCount()));
+        assertEquals("本科/2012.9-2016.6", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDesc)).getText().toString());
     }
 }

@@ -34,10 +34,7 @@ import stubserver.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 
-    @Test
-    public void collectedMemberIsListedOpenedAndDeletedOnALongPress() throws Exception {
-        Accounts.User other = login("13910000011");
-        login("13910000012");
+    private static void collect(Accounts.User other) throws Exception {
         AtomicBoolean collected = new AtomicBoolean();
         int id = TaskManager.nextRequestId();
         TaskManager.getInstance().addCallback(new Callback<Object>() {
@@ -50,7 +47,13 @@ public class CollectionsTest {
         }, id);
         new GrpcController().addCollect(id, MyCollection.CollectResquest.CollectionType.RENMAI, "", other.sid, 0);
         await(collected::get);
+    }
 
+    @Test
+    public void collectedMemberIsListedOpenedAndDeletedOnALongPress() throws Exception {
+        Accounts.User other = login("13910000011");
+        login("13910000012");
+        collect(other);
         CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
         RecyclerView list = collections.findViewById(R.id.contacts_rv);
         await(() -> list.getAdapter().getItemCount() > 1);
@@ -66,5 +69,21 @@ public class CollectionsTest {
         row(menu.getRecyclerView(), 0).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(collections.findViewById(R.id.empty_layout).isShown());
+    }
+
+    @Test
+    public void aShortListEndsWithNoMore() throws Exception {
+        Accounts.User[] others = new Accounts.User[5];
+        for (int i = 0; i < others.length; i++) {
+            others[i] = login("1391000002" + i);
+        }
+        login("13910000029");
+        for (Accounts.User other : others) {
+            collect(other);
+        }
+        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
+        RecyclerView list = collections.findViewById(R.id.contacts_rv);
+        await(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("没有更多了", ((TextView) row(list, 5).findViewById(R.id.text)).getText().toString());
     }
 }

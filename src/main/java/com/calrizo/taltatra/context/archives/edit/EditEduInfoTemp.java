@@ -580,6 +580,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
             studyFieldEdit.requestFocus();
             return false;
         }
+        degree = degreeView.getText().toString().trim();
         startYearText = startYearView.getText().toString().trim();
         startMonthText = startMonthView.getText().toString().trim();
         if (TextUtils.isEmpty(startYearText) || TextUtils.isEmpty(startMonthText)) {
