@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): its shared store of users and sessions, in memory.
- * A registered user gets a session id (sid, adSId), a token and an IM account (imId, imPwd); the
- * areas' endpoints find users by mobile or by sid. Each user serializes with the field names of the
+ * A registered user gets a session id (sid, his for good; adSId, new at each login), a token and
+ * an IM account (imId, imPwd); the areas' endpoints find users by mobile or by sid. Each user serializes with the field names of the
  * app's dto.UserInfo.
  */
 package stubserver;
@@ -80,13 +80,16 @@ public final class Accounts {
         user.password = password;
     }
 
-    /** Gives the member a new session (on login); the old one ends. */
+    /**
+     * Gives the member a new session (on login): a new adSId and token, the old adSId ends. The sid
+     * stays the member's across logins, as the app keys his own data (preferences, drafts) by it.
+     */
     public static synchronized User newSession(User user) {
         if (user.sid != null) {
-            BY_SID.remove(user.sid);
             BY_SID.remove(user.adSId);
+        } else {
+            user.sid = UUID.randomUUID().toString().replace("-", "");
         }
-        user.sid = UUID.randomUUID().toString().replace("-", "");
         user.adSId = UUID.randomUUID().toString().replace("-", "");
         user.token = UUID.randomUUID().toString().replace("-", "");
         BY_SID.put(user.sid, user);

@@ -5,6 +5,10 @@
  */
 package stubserver;
 
+import com.netease.nimlib.LocalNim;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -564,17 +568,23 @@ public final class ContactsEndpoints implements StubServer.Area {
         return result;
     }
 
-    /** The contacts the caller reaches most: here all of them, by sid. */
+    /** The contacts the caller reaches most: the friends he has a chat with, the latest first, by sid. */
     private Object commonContacts(StubServer.Call call) {
         Accounts.User me = me(call);
         if (me == null) {
             return state(-1);
         }
         List<Map<String, Object>> sids = new ArrayList<>();
-        for (Accounts.User u : friendsOf(me)) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("sid", u.sid);
-            sids.add(row);
+        List<Accounts.User> friends = friendsOf(me);
+        for (RecentContact chat : LocalNim.get().recentContactsOf(String.valueOf(me.imId))) {
+            for (Accounts.User u : friends) {
+                if (chat.getSessionType() == SessionTypeEnum.P2P
+                        && String.valueOf(u.imId).equals(chat.getContactId())) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("sid", u.sid);
+                    sids.add(row);
+                }
+            }
         }
         Map<String, Object> result = state(1);
         result.put("memberSidList", sids);

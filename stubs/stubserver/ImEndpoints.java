@@ -59,7 +59,6 @@ public final class ImEndpoints implements StubServer.Area {
     private static final Map<Long, List<MassMessage>> massMessages = new HashMap<>();
     private static final Map<String, Set<String>> receipts = new HashMap<>();
     private static final List<Map<String, Object>> atMessages = new ArrayList<>();
-    private static final Map<String, Integer> joinRequests = new HashMap<>();
     private static int nextId = 1;
 
     @Override
@@ -81,10 +80,10 @@ public final class ImEndpoints implements StubServer.Area {
         });
         server.route("im/isFriend.shtml", this::isFriend);
         server.route("contact/handleApply.shtml", this::handleApply);
-        server.route("im/validateMember.shtml", call -> me(call) == null ? state(-1) : state(1));
+        server.route("im/validateMember.shtml", this::validateMember);
         server.route("im/sendMessageReceipt.shtml", this::receipt);
         server.route("im/sendAtMessage.shtml", this::atMessage);
-        server.route("im/notifyAtMessage.shtml", call -> me(call) == null ? state(-1) : state(1));
+        server.route("im/notifyAtMessage.shtml", this::notifyAt);
         server.route("circle/joinCount.shtml", this::joinCount);
         server.route("im/contactList.shtml", this::chatSessions);
         server.route("msg/listMessage.shtml", this::listChat);
@@ -175,7 +174,6 @@ public final class ImEndpoints implements StubServer.Area {
             massMessages.clear();
             receipts.clear();
             atMessages.clear();
-            joinRequests.clear();
         }
     }
 
@@ -228,6 +226,22 @@ public final class ImEndpoints implements StubServer.Area {
         return state(1);
     }
 
+    /** The caller's IM account (dto.RegisterImMemberOperation); -2 when it is no longer valid. */
+    private Object validateMember(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        if (!me.imValid) {
+            return error(-2, "IM账号无效");
+        }
+        Map<String, Object> result = state(1);
+        result.put("imId", me.imId);
+        result.put("imPwd", me.imPwd);
+        return result;
+    }
+
+    /** An @-message of team tid: "receives" (IM ids) keeps those who have not yet seen it. */
     private Object atMessage(StubServer.Call call) {
         Accounts.User me = me(call);
         if (me == null) {
@@ -235,20 +249,58 @@ public final class ImEndpoints implements StubServer.Area {
         }
         Map<String, Object> at = new HashMap<>(call.params);
         at.put("from", me.id);
+        at.put("receives", new ArrayList<>(call.values.getOrDefault("receives", Collections.emptyList())));
         synchronized (lock) {
             atMessages.add(at);
         }
         return state(1);
     }
 
-    private Object joinCount(StubServer.Call call) {
-        if (me(call) == null) {
+    /** The caller has seen the @-messages of team tid (-2 when he is not in it). */
+    private Object notifyAt(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
             return state(-1);
         }
-        Map<String, Object> result = state(1);
-        synchronized (lock) {
-            result.put("unReadCount", joinRequests.getOrDefault(call.param("imConversationId"), 0));
+        String tid = call.param("tid");
+        if (!LocalNim.get().isTeamMember(tid, String.valueOf(me.imId))) {
+            return state(-2);
         }
+        synchronized (lock) {
+            for (Map<String, Object> at : atMessages) {
+                if (tid.equals(at.get("tid"))) {
+                    ((List<?>) at.get("receives")).remove(String.valueOf(me.imId));
+                }
+            }
+        }
+        return state(1);
+    }
+
+    /** A member asks to join team tid: the request waits, undecided, in its owner's notices (入群申请). */
+    public static void askToJoin(Accounts.User from, Accounts.User owner, String tid) {
+        synchronized (lock) {
+            Notice n = notice(owner, 18, from.name + "申请加入群");
+            n.extdata.put("imConversationId", tid);
+            n.extdata.put("applyMemberId", String.valueOf(from.id));
+        }
+    }
+
+    /** How many requests to join team imConversationId wait, undecided, in the caller's notices. */
+    private Object joinCount(StubServer.Call call) {
+        Accounts.User me = me(call);
+        if (me == null) {
+            return state(-1);
+        }
+        int waiting = 0;
+        synchronized (lock) {
+            for (Notice n : notices.getOrDefault(me.id, Collections.emptyList())) {
+                if (n.bizType == 18 && n.status == 0 && String.valueOf(call.param("imConversationId")).equals(n.extdata.get("imConversationId"))) {
+                    waiting++;
+                }
+            }
+        }
+        Map<String, Object> result = state(1);
+        result.put("unReadCount", waiting);
         return result;
     }
 

@@ -392,11 +392,13 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
     }
 
     public synchronized List<RecentContact> recentContacts() {
-        List<RecentContact> list = new ArrayList<>();
-        if (account != null) {
-            list.addAll(recents(account).values());
-            Collections.sort(list, (a, b) -> Long.compare(b.getTime(), a.getTime()));
-        }
+        return account == null ? new ArrayList<>() : recentContactsOf(account);
+    }
+
+    /** A member's sessions, the latest first (as the app's server sees whom he reaches). */
+    public synchronized List<RecentContact> recentContactsOf(String owner) {
+        List<RecentContact> list = new ArrayList<>(recents(owner).values());
+        Collections.sort(list, (a, b) -> Long.compare(b.getTime(), a.getTime()));
         return list;
     }
 
@@ -578,6 +580,12 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
     @Override
     public synchronized Team queryTeamBlock(String teamId) {
         return teams.get(teamId);
+    }
+
+    /** Whether the member is in the team (as the app's server knows its circles). */
+    public synchronized boolean isTeamMember(String teamId, String account) {
+        TeamImpl t = teams.get(teamId);
+        return t != null && t.members.contains(account);
     }
 
     @Override

@@ -9,6 +9,9 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.friendtag.NewTagActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
+import com.calrizo.taltatra.netease.im.ui.ChatTest;
+import com.calrizo.taltatra.utils.SharedPreferencesUtil;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import stubserver.Accounts;
 
 import static com.calrizo.taltatra.context.contacts.ContactsTestSupport.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +45,21 @@ public class ContactsTabTest {
         LoginActivityTest.awaitResponse(() -> assertTrue(shows(main.getWindow().getDecorView(), "赵六")));
         assertTrue(shows(main.getWindow().getDecorView(), "Z"));
         assertFalse(shows(main.getWindow().getDecorView(), stranger.name));
+    }
+
+    @Test
+    public void theFriendAMemberChatsWithIsKeptAsOftenUsed() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("王五");
+        Accounts.User friend = ContactsTestSupport.member("赵六");
+        ContactsTestSupport.befriend(me, friend);
+        ContactsTestSupport.befriend(me, ContactsTestSupport.member("钱七"));
+        ChatTest.login(me.mobile, "secret1");
+        ChatTest.write(new Intent().putExtra("sessionId", String.valueOf(friend.imId))
+                .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "赵六"), "在吗");
+
+        TabMainFragmentActivity main = Robolectric.buildActivity(TabMainFragmentActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.tab_friend)).performClick();
+        LoginActivityTest.awaitResponse(() -> assertEquals(friend.sid, SharedPreferencesUtil.getString("contacts_ofen_userd", "", true)));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class ChatTest {
         bob = Accounts.register("135" + suffix, "secret_b", "鲍勃");
     }
 
-    static void login(String mobile, String password) throws InterruptedException {
+    public static void login(String mobile, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText(mobile);
         ((EditText) login.findViewById(R.id.pwd)).setText(password);
@@ -82,7 +82,7 @@ public class ChatTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static ChatActivity write(Intent intent, String text) throws InterruptedException {
+    public static ChatActivity write(Intent intent, String text) throws InterruptedException {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ((EditText) chat.findViewById(R.id.editview)).setText(text);
         chat.findViewById(R.id.send_button).performClick();
@@ -293,7 +293,44 @@ public class ChatTest {
         input.getText().append("开会了");
         chat.findViewById(R.id.send_button).performClick();
         LoginActivityTest.awaitResponse(() -> assertTrue(ImEndpoints.atMessages().stream().anyMatch(m -> tid.equals(m.get("tid"))
-                && "@爱丽丝 开会了".equals(m.get("content")))));
+                && "@爱丽丝 开会了".equals(m.get("content")) && ((java.util.List<?>) m.get("receives")).contains(String.valueOf(alice.imId)))));
+
+        login("136" + suffix, "secret_a"); // alice reads the team chat: the server no longer holds her @ unseen
+        Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", tid)
+                .putExtra("sessionType", SessionTypeEnum.Team.getValue())).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ImEndpoints.atMessages().stream().noneMatch(m -> tid.equals(m.get("tid"))
+                && ((java.util.List<?>) m.get("receives")).contains(String.valueOf(alice.imId)))));
+    }
+
+    @Test
+    public void theTeamOwnerSeesTheRequestsToJoinWaiting() throws Exception {
+        String tid = LocalNim.get().createTeam("j" + suffix, "读书会", "", String.valueOf(alice.imId),
+                java.util.Arrays.asList(String.valueOf(bob.imId)));
+        ImEndpoints.askToJoin(Accounts.register("137" + suffix, "secret_c", "卡萝尔"), alice, tid);
+        login("136" + suffix, "secret_a");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("sessionId", tid)
+                .putExtra("sessionType", SessionTypeEnum.Team.getValue())).setup().visible().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals("1", text(chat.getWindow().getDecorView(), R.id.unread_text)));
+        ((View) chat.findViewById(R.id.unread_text).getParent()).performClick();
+        Intent settings = shadowOf(chat).getNextStartedActivity();
+        assertEquals(CircleSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(1, settings.getIntExtra("unReadCount", 0));
+    }
+
+    @Test
+    public void theGroupAssistantRowIsThereAfterTheNextLogin() throws Exception {
+        login("136" + suffix, "secret_a");
+        sessionList();
+        CreateGroupAssistantActivity create = Robolectric.buildActivity(CreateGroupAssistantActivity.class, new Intent().putExtra("fromType", 1)
+                .putExtra("memberCount", 1).putExtra("memberNames", "鲍勃").putExtra("members", new int[]{bob.imId})).setup().get();
+        ((EditText) create.findViewById(R.id.et_sendmessage)).setText("周末聚会");
+        create.findViewById(R.id.btn_send).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shadowOf(create).getNextStartedActivity() != null));
+
+        login("136" + suffix, "secret_a");
+        RecyclerView sessions = sessionList();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(sessions, "群发助手")));
+        assertTrue(ContactsTestSupport.shows(sessions, "周末聚会"));
     }
 
     @Test
