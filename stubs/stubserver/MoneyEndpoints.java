@@ -304,6 +304,10 @@ public final class MoneyEndpoints implements StubServer.Area {
         info.put("preferredTagInfo", titled(preferredTags.get(user.id)));
         info.put("aimTagInfo", titled(aimTags.get(user.id)));
         info.put("connectionNum", ContactsEndpoints.friendsOf(user).size());
+        info.put("messageBoardNum", FeedEndpoints.dynamicsOf(user).size());
+        synchronized (GrpcServices.class) {
+            info.put("collectionCount", GrpcServices.collections.getOrDefault(GrpcServices.key(user), new ArrayList<>()).size());
+        }
     }
 
     private static List<Map<String, Object>> titled(List<String> titles) {

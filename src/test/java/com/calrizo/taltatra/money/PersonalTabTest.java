@@ -12,29 +12,53 @@ import android.widget.TextView;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.personal.resume.EditResumeActivity;
+import com.calrizo.taltatra.http.Callback;
+import com.calrizo.taltatra.http.TaskManager;
+import com.calrizo.taltatra.http.grpc.GrpcController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import cn.taltatra.heliao.idl.collection.MyCollection;
 import stubserver.Accounts;
+import stubserver.FeedEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
 
-    /** The "me" tab shows the member's card from the server; its rows open the resume editor and the member's screens. */
+    /** The "me" tab shows the member's card from the server, with the counts of his own dynamics and collections; its rows open the resume editor and the member's screens. */
     @Test
     public void meTabShowsMemberAndOpensResumeEditor() throws Exception {
         Accounts.User user = MoneyTestSupport.login("13900000065");
         user.title = "Designer";
         user.company = "Acme";
+        Accounts.User other = Accounts.register("13900000067", "secret1", "Other");
+        FeedEndpoints.publish(user, "我的第一条动态");
+        FeedEndpoints.publish(other, "别人的动态"); // not his
+        AtomicBoolean collected = new AtomicBoolean();
+        int id = TaskManager.nextRequestId();
+        TaskManager.getInstance().addCallback(new Callback<Object>() {
+            public void onSuccess(int requestId, Object entity) {
+                collected.set(true);
+            }
+
+            public void onFailure(int requestId, String error) {
+            }
+        }, id);
+        new GrpcController().addCollect(id, MyCollection.CollectResquest.CollectionType.RENMAI, "", other.sid, 0);
+        await(collected::get);
         TabMainFragmentActivity main = Robolectric.buildActivity(TabMainFragmentActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.tab_mine)).performClick();
         await(() -> main.findViewById(R.id.tvUserName) != null
                 && user.name.equals(((TextView) main.findViewById(R.id.tvUserName)).getText().toString()));
         assertEquals("Acme", ((TextView) main.findViewById(R.id.tvCompany)).getText().toString());
         assertEquals("Designer", ((TextView) main.findViewById(R.id.tvUserTitle)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tvDynamicNum)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tvCollectionNum)).getText().toString());
 
         main.findViewById(R.id.rlResume).performClick();
         assertEquals(EditResumeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
