@@ -51,7 +51,8 @@ public class Constants {
     public static class CACHE_PATH {
         public static final String ROOT_PATH = "/data/data/com.calrizo.taltatra/";
         public static final String BASE_PATH = ROOT_PATH + "files";
-        public static final String FILE = BASE_PATH + "/file";
+        /** A chat's files, kept in the member's folder (FILE/<sid>) where My files lists them. */
+        public static final String FILE = ROOT_PATH;
         public static final String DB_DIR = ROOT_PATH + "databases/";
         public static final String SDK_STORAGE_ROOT = BASE_PATH + "/nim";
     }

@@ -10,10 +10,20 @@ import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.template.BaseActivity;
+import com.calrizo.taltatra.http.okhttp.OkHttpClientManager;
 import com.calrizo.taltatra.utils.ToastUtil;
 
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
+
 /**
- * A file sent in a chat: its name and size, and a button that opens it with another app.
+ * A file sent in a chat: its name and size, and a button that opens it with another app. Opened,
+ * the file is kept at its local path (the member's folder that My files lists).
  */
 public class FilePrviewActivity extends BaseActivity {
 
@@ -30,6 +40,21 @@ public class FilePrviewActivity extends BaseActivity {
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.im_info_text)).setText(intent.getStringExtra("fileName") + "  " + intent.getExtras().get("fileSize"));
         final String url = intent.getStringExtra("fileUrl");
+        final String localPath = intent.getStringExtra("fileLocalPath");
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(localPath) && !new File(localPath).exists()) {
+            new Thread(() -> {
+                try (Response response = OkHttpClientManager.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                    File file = new File(localPath);
+                    if (response.isSuccessful() && (file.getParentFile().isDirectory() || file.getParentFile().mkdirs())) {
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                            sink.writeAll(response.body().source());
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }).start();
+        }
         Button open = (Button) findViewById(R.id.im_info_button);
         open.setText("用其他应用打开");
         open.setVisibility(View.VISIBLE);

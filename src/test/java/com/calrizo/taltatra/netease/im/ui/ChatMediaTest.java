@@ -97,7 +97,15 @@ public class ChatMediaTest {
         View file = lastBubble(messages, R.id.title_view);
         assertEquals(plan.getName(), ((TextView) file.findViewById(R.id.title_view)).getText().toString());
         file.findViewById(R.id.ll_content).performClick();
-        assertEquals(FilePrviewActivity.class.getName(), shadowOf(alices).getNextStartedActivity().getComponent().getClassName());
+        Intent preview = shadowOf(alices).getNextStartedActivity();
+        assertEquals(FilePrviewActivity.class.getName(), preview.getComponent().getClassName());
+        Robolectric.buildActivity(FilePrviewActivity.class, preview).setup(); // opened, the file is kept where My files lists it
+        File kept = new File(preview.getStringExtra("fileLocalPath"));
+        LoginActivityTest.awaitResponse(() -> assertTrue(kept.length() > 0));
+        MyFileActivity files = Robolectric.buildActivity(MyFileActivity.class, new Intent().putExtra("operationType", 0)).setup().get();
+        RecyclerView listed = files.findViewById(R.id.rvFileList);
+        LoginActivityTest.awaitResponse(() -> assertEquals(plan.getName(), ((TextView) listed.getChildAt(0).findViewById(R.id.tvName)).getText().toString()));
+        kept.delete();
         View image = lastBubble(messages, R.id.message_item_image_image);
         ImageView shown = image.findViewById(R.id.message_item_image_image); // loaded from the file store
         LoginActivityTest.awaitResponse(() -> assertEquals(40, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth()));
