@@ -885,7 +885,7 @@ public final class GrpcServices implements StubServer.Area {
         }
     }
 
-    /** A red packet of num shares; assignMode 1 splits at random, else evenly. An error text, or null. */
+    /** A red packet of num shares; assignMode 2 (拼手气) splits at random, else evenly (1, 普通). An error text, or null. */
     private static String makeRed(Red red, int assignMode, int num, BigDecimal total) {
         if (num <= 0 || total.compareTo(MIN_RED.multiply(BigDecimal.valueOf(num))) < 0) {
             return "红包金额不能少于" + MIN_RED + "元/个";
@@ -896,7 +896,7 @@ public final class GrpcServices implements StubServer.Area {
         long cents = total.movePointRight(2).longValue();
         java.util.Random random = new java.util.Random();
         for (int i = num; i > 0; i--) {
-            long share = i == 1 ? cents : assignMode == 1 ? 1 + (long) (random.nextDouble() * (cents / i * 2 - 1)) : cents / i;
+            long share = i == 1 ? cents : assignMode == 2 ? 1 + (long) (random.nextDouble() * (cents / i * 2 - 1)) : cents / i;
             share = Math.max(1, Math.min(share, cents - (i - 1)));
             red.shares.add(BigDecimal.valueOf(share, 2));
             cents -= share;

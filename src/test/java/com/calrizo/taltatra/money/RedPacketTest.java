@@ -85,6 +85,28 @@ public class RedPacketTest {
         assertEquals(detail.getString(R.string.lucky_money_count, 1, 2), count2.getText().toString());
     }
 
+    /** In a group the 普通 red packet's amount is the total, the 拼手气 one's is each share's (the total is it times the count). */
+    @Test
+    public void amountLabelSaysWhatTheTotalIs() throws Exception {
+        MoneyTestSupport.login("13900000017");
+        SendLuckyMoneyActivity send = Robolectric.buildActivity(SendLuckyMoneyActivity.class, new Intent()
+                .putExtra("conversationId", "team-3").putExtra("isGroupChat", true).putExtra("groupMemberNum", 3)).setup().get();
+        TextView label = send.findViewById(R.id.tv_word_amount);
+        TextView total = send.findViewById(R.id.tv_total_amount);
+        ((EditText) send.findViewById(R.id.edt_lucky_money_num)).setText("2");
+        ((EditText) send.findViewById(R.id.edt_amount)).setText("10");
+        assertEquals("当前为普通红包，", ((TextView) send.findViewById(R.id.tv_tip_assign_type)).getText().toString());
+        assertEquals("总金额", label.getText().toString());
+        assertEquals("10.00", total.getText().toString());
+
+        send.findViewById(R.id.tv_assign_type).performClick();
+        assertEquals("当前为拼手气红包，", ((TextView) send.findViewById(R.id.tv_tip_assign_type)).getText().toString());
+        assertEquals("单个金额", label.getText().toString());
+        assertEquals("20.00", total.getText().toString());
+        ((EditText) send.findViewById(R.id.edt_lucky_money_num)).setText("0");
+        assertFalse(send.findViewById(R.id.btn_send).isEnabled());
+    }
+
     /** Opened without a chat the screen says so and closes; from a chat its help opens the red packet rules. */
     @Test
     public void withoutAChatNothingIsSentAndHelpOpensTheRules() throws Exception {
