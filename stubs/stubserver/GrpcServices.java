@@ -152,8 +152,8 @@ public final class GrpcServices implements StubServer.Area {
                 })
                 .on("recommendWeixinAccount", (RegisterStep.WeixinRequest r, Accounts.User u) -> RegisterStep.WeixinResponse.newBuilder()
                         .setBase(ok()).setTitle("关注公众号").setAccount("taltatra").setDesc("及时获取人脉动态")
-                        .setQrCodeInfo(RegisterStep.QrCodeInfo.newBuilder().setOriginalUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "qrcode.png")
-                                .setThumbnailUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "qrcode.png")).build()))));
+                        .setQrCodeInfo(RegisterStep.QrCodeInfo.newBuilder().setOriginalUrl(MoneyEndpoints.qrcodeUrl("taltatra"))
+                                .setThumbnailUrl(MoneyEndpoints.qrcodeUrl("taltatra"))).build()))));
         server.service(HeliaoVipInfoServiceGrpc.bindService(service(HeliaoVipInfoServiceGrpc.HeliaoVipInfoService.class, new Methods()
                 .on("getVipInfo", GrpcServices::vipInfo)
                 .on("getVipInfoV2", GrpcServices::vipInfo))));

@@ -1,16 +1,23 @@
 /*
  * The stand-in server's HTTP endpoints of the money and personal area: the member's own QR code
- * (what it encodes: the member's profile link); self-promotion (a text that is paid for once, then
- * kept and editable); membership upgrade orders (paid like any order of GrpcServices; a paid one
- * sets the member's level); daily sign-in (once a day; rewards after 7, 30, 100 and 300 days in a
- * row); the member's own resume: basic info, bound mobile, work entries, specialties and the
- * tags of what he offers and wants (shown by ContactsEndpoints' viewprofile); the task list (five
- * tasks done from the member's state, each one's coins claimed once) and the member's rights (the
- * limits of his level, what he used of them). State: the members of Accounts, the texts, sign-in
- * days, resumes and claimed task rewards below.
+ * (what it encodes: the member's profile link, served as an image by qrcode.png); self-promotion
+ * (a text that is paid for once, then kept and editable); membership upgrade orders (paid like any
+ * order of GrpcServices; a paid one sets the member's level); daily sign-in (once a day; rewards
+ * after 7, 30, 100 and 300 days in a row); the member's own resume: basic info, bound mobile, work
+ * entries, specialties and the tags of what he offers and wants (shown by ContactsEndpoints'
+ * viewprofile); the task list (five tasks done from the member's state, each one's coins claimed
+ * once) and the member's rights (the limits of his level, what he used of them); cancelling one's
+ * account with an SMS code; the wallet's help page. State: the members of Accounts, the texts,
+ * sign-in days, resumes and claimed task rewards below.
  */
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -21,6 +28,8 @@ import java.util.TreeSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public final class MoneyEndpoints implements StubServer.Area {
     /** The fee of self-promotion, paid once. */
@@ -36,6 +45,7 @@ public final class MoneyEndpoints implements StubServer.Area {
     @Override
     public void register(StubServer server) {
         server.route("qrcode/profile.shtml", this::profileQrcode);
+        server.route("qrcode.png", MoneyEndpoints::qrcodePng);
         server.route("selfPopularise/checkIsPopularised.shtml", this::checkIsPopularised);
         server.route("selfPopularise/v2/submit.shtml", this::submitPromotion);
         server.route("v3/vip/accountUpgrade.shtml", this::accountUpgrade);
@@ -642,7 +652,7 @@ public final class MoneyEndpoints implements StubServer.Area {
         }
         String url = System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "profile/" + member.id;
         result.put("state", 1);
-        result.put("qrcode", url);
+        result.put("qrcode", qrcodeUrl(url));
         result.put("url", url);
         result.put("name", member.name);
         result.put("title", member.title == null ? "" : member.title);
@@ -650,5 +660,28 @@ public final class MoneyEndpoints implements StubServer.Area {
         result.put("mobile", member.mobile);
         result.put("accountType", member.accountType);
         return result;
+    }
+
+    /** The address of a QR code image (qrcode.png) of this text. */
+    static String qrcodeUrl(String text) {
+        try {
+            return System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "qrcode.png?text=" + java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A QR code of the text it is asked for, as a PNG. */
+    private static Object qrcodePng(StubServer.Call call) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(call.param("text"), BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 }

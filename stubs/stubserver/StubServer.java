@@ -176,7 +176,7 @@ public final class StubServer {
             }
         }
         byte[] out = file != null ? file : text.getBytes(StandardCharsets.UTF_8);
-        String name = call.param("name");
+        String name = call.param("name") != null ? call.param("name") : path; // a file is typed by its name, else its path
         exchange.getResponseHeaders().set("Content-Type", file == null ? "application/json;charset=utf-8"
                 : name == null || java.net.URLConnection.guessContentTypeFromName(name) == null ? "application/octet-stream"
                 : java.net.URLConnection.guessContentTypeFromName(name));

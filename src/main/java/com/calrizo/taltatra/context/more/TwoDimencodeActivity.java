@@ -1,7 +1,5 @@
 package com.calrizo.taltatra.context.more;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,15 +7,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.cache.GlideApp;
 import com.calrizo.taltatra.context.template.BaseActivity;
 import com.calrizo.taltatra.dto.SelfTwoDimenCodeMessageBoardOperation;
 import com.calrizo.taltatra.dto.UserInfo;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.view.TextView;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * 我的二维码：别人扫码可查看我的档案
@@ -58,26 +53,11 @@ public class TwoDimencodeActivity extends BaseActivity<Object> {
             @Override
             public void handleResult(SelfTwoDimenCodeMessageBoardOperation result) {
                 if (result != null && result.getState() == 1) {
-                    ivQrCode.setImageBitmap(encode(result.getQrcode()));
+                    GlideApp.with(TwoDimencodeActivity.this).load(result.getQrcode()).into(ivQrCode);
                 } else {
                     ToastUtil.showToast(TwoDimencodeActivity.this, R.string.server_error);
                 }
             }
         }.execute(userInfo.getSid(), userInfo.getAdSId(), userInfo.getSid());
-    }
-
-    private static Bitmap encode(String content) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 400, 400);
-            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.RGB_565);
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                for (int y = 0; y < matrix.getHeight(); y++) {
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            return bitmap;
-        } catch (WriterException e) {
-            return null;
-        }
     }
 }

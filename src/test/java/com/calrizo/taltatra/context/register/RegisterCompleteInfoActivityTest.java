@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
@@ -57,6 +58,7 @@ public class RegisterCompleteInfoActivityTest {
         RegisterServiceManagerInfoActivity manager = Robolectric.buildActivity(RegisterServiceManagerInfoActivity.class,
                 shadowOf(complete).getNextStartedActivity()).setup().get();
         awaitResponse(() -> assertFalse(((TextView) manager.findViewById(R.id.register_manager_wechat_number)).getText().toString().isEmpty()));
+        awaitResponse(() -> assertNotNull(((ImageView) manager.findViewById(R.id.register_manager_qr_code)).getDrawable()));
         manager.findViewById(R.id.register_manager_wechat_number).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) manager.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("taltatra", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

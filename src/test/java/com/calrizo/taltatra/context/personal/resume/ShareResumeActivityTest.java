@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
@@ -30,7 +31,7 @@ import stubserver.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class ShareResumeActivityTest {
 
-    /** One's own page shares one's card (the QR answer tells the level); WeChat isn't installed here. */
+    /** One's own page shares one's card (the QR answer tells the level, its image is shown); WeChat isn't installed here. */
     @Test
     public void ownCardIsSharedButWeChatIsMissing() throws Exception {
         Accounts.User me = ContactsTestSupport.member("Card Owner");
@@ -45,6 +46,8 @@ public class ShareResumeActivityTest {
         ShareResumeActivity card = Robolectric.buildActivity(ShareResumeActivity.class, share).setup().get();
         await(() -> ContactsTestSupport.shows(card.getWindow().getDecorView(), "黄金会员")
                 && ContactsTestSupport.shows(card.getWindow().getDecorView(), "Card Owner"));
+        ImageView qr = card.findViewById(R.id.ivResumeCardBarcode); // the QR image of his profile link
+        await(() -> qr.getDrawable() != null);
 
         RecyclerView menu = card.findViewById(R.id.rvShareDynamicItem);
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
