@@ -94,6 +94,13 @@ public final class Accounts {
         return user;
     }
 
+    /** Ends a cancelled member's account: his mobile and sessions are forgotten. */
+    public static synchronized void remove(User user) {
+        BY_MOBILE.remove(user.mobile);
+        BY_SID.remove(user.sid);
+        BY_SID.remove(user.adSId);
+    }
+
     public static List<User> all() {
         return new ArrayList<>(BY_MOBILE.values());
     }

@@ -46,6 +46,8 @@ public final class MoneyEndpoints implements StubServer.Area {
     public void register(StubServer server) {
         server.route("qrcode/profile.shtml", this::profileQrcode);
         server.route("qrcode.png", MoneyEndpoints::qrcodePng);
+        server.route("member/sendCancelCodeAction.shtml", this::sendCancelCode);
+        server.route("cancelAccount.shtml", this::cancelAccount);
         server.route("selfPopularise/checkIsPopularised.shtml", this::checkIsPopularised);
         server.route("selfPopularise/v2/submit.shtml", this::submitPromotion);
         server.route("v3/vip/accountUpgrade.shtml", this::accountUpgrade);
@@ -518,6 +520,26 @@ public final class MoneyEndpoints implements StubServer.Area {
         result.put("state", state);
         result.put("errorInfo", errorInfo);
         return result;
+    }
+
+    /** Cancelling one's account: an SMS code to the member's own mobile (AccountEndpoints' codes) ... */
+    private Object sendCancelCode(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null || !user.mobile.equals(call.param("mobile"))) {
+            return state(-1, "手机号与账号不符");
+        }
+        AccountEndpoints.issueCode(user.mobile);
+        return state(1, "");
+    }
+
+    /** ... that code ends the account: its mobile and sessions are forgotten. */
+    private Object cancelAccount(StubServer.Call call) {
+        Accounts.User user = Accounts.bySid(call.param("sid"));
+        if (user == null || !String.valueOf(call.param("code")).equals(AccountEndpoints.lastCode(user.mobile))) {
+            return state(-1, "验证码错误");
+        }
+        Accounts.remove(user);
+        return state(1, "");
     }
 
     /** An order for the asked level (1 VIP, 2 gold, 3 platinum), to be paid by a chosen way. */
