@@ -48,6 +48,10 @@ public final class MoneyEndpoints implements StubServer.Area {
         server.route("qrcode.png", MoneyEndpoints::qrcodePng);
         server.route("member/sendCancelCodeAction.shtml", this::sendCancelCode);
         server.route("cancelAccount.shtml", this::cancelAccount);
+        server.route("help/wallet.html", call -> ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>钱包常见问题</title>"
+                + "</head><body><h3>余额</h3><p>收到的红包存入余额（元），可发红包、付款，实名认证后可提现。</p>"
+                + "<h3>人和币</h3><p>完成任务、每日签到可得人和币，可发人和币红包、抵扣会员费用。</p></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         server.route("selfPopularise/checkIsPopularised.shtml", this::checkIsPopularised);
         server.route("selfPopularise/v2/submit.shtml", this::submitPromotion);
         server.route("v3/vip/accountUpgrade.shtml", this::accountUpgrade);

@@ -40,6 +40,7 @@ public class CoinWalletTest {
         TextView cash = coins.findViewById(R.id.cash_balance_tv);
         await(() -> cash.getText().length() > 0);
         assertEquals("12.00", cash.getText().toString());
+        assertEquals("现金余额（元）", ((TextView) coins.findViewById(R.id.cash_tv)).getText().toString());
 
         coins.findViewById(R.id.cash_rl).performClick();
         Intent next = shadowOf(coins).getNextStartedActivity();
@@ -54,7 +55,11 @@ public class CoinWalletTest {
         // help pages and the records with their rules (the click listeners take one click per frame)
         await(() -> true);
         coins.findViewById(R.id.help_Txt).performClick();
-        assertTrue(shadowOf(coins).getNextStartedActivity().getStringExtra("url").endsWith("help/wallet.html"));
+        String help = shadowOf(coins).getNextStartedActivity().getStringExtra("url");
+        assertTrue(help.endsWith("help/wallet.html"));
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(help).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("人和币"));
+        }
         await(() -> true);
         wallet.findViewById(R.id.help_Txt).performClick();
         assertEquals(WebViewActWithTitle.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
