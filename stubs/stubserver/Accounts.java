@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): its shared store of users and sessions, in memory.
- * A registered user gets a session id (sid, adSId), a token and an IM account (imId, imPwd); the
- * areas' endpoints find users by mobile or by sid. Each user serializes with the field names of the
+ * A registered user gets a session id (sid, his for good; adSId, new at each login), a token and
+ * an IM account (imId, imPwd); the areas' endpoints find users by mobile or by sid. Each user serializes with the field names of the
  * app's dto.UserInfo.
  */
 package stubserver;
@@ -46,9 +46,9 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers a member; null when the mobile is taken. */
+    /** Registers a member; null when the mobile is taken. One signed in by WeChat has none until he binds one. */
     public static synchronized User register(String mobile, String password, String name) {
-        if (mobile == null || BY_MOBILE.containsKey(mobile)) {
+        if (mobile != null && BY_MOBILE.containsKey(mobile)) {
             return null;
         }
         User user = new User();
@@ -59,12 +59,23 @@ public final class Accounts {
         user.imId = (int) user.id;
         user.imPwd = UUID.randomUUID().toString().replace("-", "");
         newSession(user);
-        BY_MOBILE.put(mobile, user);
+        if (mobile != null) {
+            BY_MOBILE.put(mobile, user);
+        }
         return user;
     }
 
     public static User byMobile(String mobile) {
         return mobile == null ? null : BY_MOBILE.get(mobile);
+    }
+
+    /** Moves the member to another mobile (a bound mobile), the one he logs in with from now on. */
+    public static synchronized void setMobile(User user, String mobile) {
+        if (user.mobile != null) {
+            BY_MOBILE.remove(user.mobile);
+        }
+        user.mobile = mobile;
+        BY_MOBILE.put(mobile, user);
     }
 
     /** The member of a session id (sid or adSId), or null. */
@@ -80,18 +91,28 @@ public final class Accounts {
         user.password = password;
     }
 
-    /** Gives the member a new session (on login); the old one ends. */
+    /**
+     * Gives the member a new session (on login): a new adSId and token, the old adSId ends. The sid
+     * stays the member's across logins, as the app keys his own data (preferences, drafts) by it.
+     */
     public static synchronized User newSession(User user) {
         if (user.sid != null) {
-            BY_SID.remove(user.sid);
             BY_SID.remove(user.adSId);
+        } else {
+            user.sid = UUID.randomUUID().toString().replace("-", "");
         }
-        user.sid = UUID.randomUUID().toString().replace("-", "");
         user.adSId = UUID.randomUUID().toString().replace("-", "");
         user.token = UUID.randomUUID().toString().replace("-", "");
         BY_SID.put(user.sid, user);
         BY_SID.put(user.adSId, user);
         return user;
+    }
+
+    /** Ends a cancelled member's account: his mobile and sessions are forgotten. */
+    public static synchronized void remove(User user) {
+        BY_MOBILE.remove(user.mobile);
+        BY_SID.remove(user.sid);
+        BY_SID.remove(user.adSId);
     }
 
     public static List<User> all() {

@@ -5,6 +5,10 @@
  */
 package stubserver;
 
+import com.netease.nimlib.LocalNim;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -17,7 +21,8 @@ public final class ContactsEndpoints implements StubServer.Area {
     public void register(StubServer server) {
         server.route("contact/contacts.shtml", this::contacts);
         server.route("contact/commonContacts.shtml", this::commonContacts);
-        server.route("v5/viewprofile.shtml", this::viewProfile);
+        server.route("v5/viewprofile.shtml", call -> viewProfile(call, Accounts.bySid(call.param("viewSId"))));
+        server.route("v4/viewProfileWithOpenid.shtml", call -> viewProfile(call, ImEndpoints.byImId(call.param("openid"))));
         server.route("editprofile/editProfession.shtml", this::editProfession);
         server.route("contact/addFriend.shtml", this::addFriend);
         server.route("editprofile/addEduInfo.shtml", call -> saveEdu(call, true));
@@ -396,7 +401,7 @@ public final class ContactsEndpoints implements StubServer.Area {
         }
         edu.put("schoolName", school.trim());
         edu.put("studyField", call.param("studyField"));
-        edu.put("degree", call.param("degree"));
+        edu.put("degree", call.param("degree") == null ? "" : call.param("degree")); // none picked: "", as the app reads it
         for (String key : new String[]{"startYear", "startMonth", "endYear", "endMonth"}) {
             edu.put(key, Integer.parseInt(call.param(key)));
         }
@@ -423,10 +428,9 @@ public final class ContactsEndpoints implements StubServer.Area {
     private static final List<Object[]> visits = java.util.Collections.synchronizedList(new ArrayList<>());
     private static final List<Map<String, Object>> invites = java.util.Collections.synchronizedList(new ArrayList<>());
 
-    /** The home page of viewSId as the caller sees it (the app's dto.Profile). */
-    private Object viewProfile(StubServer.Call call) {
+    /** The home page of viewed (by viewSId, or by IM id as openid) as the caller sees it (the app's dto.Profile). */
+    private Object viewProfile(StubServer.Call call, Accounts.User viewed) {
         Accounts.User me = me(call);
-        Accounts.User viewed = Accounts.bySid(call.param("viewSId"));
         if (me == null || viewed == null) {
             return state(-1);
         }
@@ -564,17 +568,23 @@ public final class ContactsEndpoints implements StubServer.Area {
         return result;
     }
 
-    /** The contacts the caller reaches most: here all of them, by sid. */
+    /** The contacts the caller reaches most: the friends he has a chat with, the latest first, by sid. */
     private Object commonContacts(StubServer.Call call) {
         Accounts.User me = me(call);
         if (me == null) {
             return state(-1);
         }
         List<Map<String, Object>> sids = new ArrayList<>();
-        for (Accounts.User u : friendsOf(me)) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("sid", u.sid);
-            sids.add(row);
+        List<Accounts.User> friends = friendsOf(me);
+        for (RecentContact chat : LocalNim.get().recentContactsOf(String.valueOf(me.imId))) {
+            for (Accounts.User u : friends) {
+                if (chat.getSessionType() == SessionTypeEnum.P2P
+                        && String.valueOf(u.imId).equals(chat.getContactId())) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("sid", u.sid);
+                    sids.add(row);
+                }
+            }
         }
         Map<String, Object> result = state(1);
         result.put("memberSidList", sids);

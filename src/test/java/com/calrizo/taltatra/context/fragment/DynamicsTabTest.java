@@ -20,6 +20,7 @@ import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.room.AuthDialogFragment;
 import com.calrizo.taltatra.context.room.WebViewActivityForReport;
+import com.calrizo.taltatra.context.room.addmessageboard.AddMessageBoardActivity;
 import com.calrizo.taltatra.context.search.SearchDynamicActivity;
 import com.calrizo.taltatra.share.ShareDynamicMenu;
 
@@ -161,7 +162,7 @@ public class DynamicsTabTest {
     }
 
     @Test
-    public void theMoreButtonOpensTheShareMenuWithThePosterForAMember() throws Exception {
+    public void theShareMenuRepostsADynamicWithItsTextAndOffersAMemberThePoster() throws Exception {
         FeedEndpoints.publish(ContactsTestSupport.member("Writer"), "New office opened");
         Accounts.User reader = ContactsTestSupport.member("Reader");
         TabMainFragmentActivity main = dynamicsTab(reader);
@@ -171,6 +172,10 @@ public class DynamicsTabTest {
         row(list, 0).findViewById(R.id.dynamicMoreLayout).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ShareDynamicMenu && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("微信", firstShareItem()); // not a member: no poster
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvShareDynamicItem), 3).performClick(); // 动态
+        AddMessageBoardActivity editor = Robolectric.buildActivity(AddMessageBoardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("New office opened", ((EditText) editor.findViewById(R.id.contentEdt)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         reader.accountType = 1; // upgraded (a test alone may set paid)

@@ -2,9 +2,12 @@ package com.calrizo.taltatra.context.register;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
+import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 import com.calrizo.taltatra.dto.UserInfo;
 
@@ -53,7 +56,7 @@ public class PerfectUserInfoActivityTest {
     }
 
     @Test
-    public void mobileIsBoundWithTheSmsCodeSentAfterTheCaptcha() throws Exception {
+    public void mobileIsBoundWithTheSmsCodeSentAfterTheCaptchaAndLogsIn() throws Exception {
         StubServer.start();
         Accounts.User member = Accounts.register("13600000002", "secret_7", "微信用户");
         UserInfo user = new UserInfo();
@@ -66,8 +69,11 @@ public class PerfectUserInfoActivityTest {
         ((EditText) activity.findViewById(R.id.register_mobile_edt)).setText("13600000003");
         activity.findViewById(R.id.resend_code_btn).performClick();
         shadowOf(getMainLooper()).idle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.getContentView().getText().toString().startsWith("我们将发送验证码"));
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
         LoginActivityTest.awaitResponse(() -> assertNotNull(AccountEndpoints.lastCode("13600000003")));
+        LoginActivityTest.awaitResponse(() -> assertTrue(((TextView) activity.findViewById(R.id.resend_code_btn)).getText().toString().matches("\\d+秒后重新获取")));
         ((EditText) activity.findViewById(R.id.register_auth_edt)).setText(AccountEndpoints.lastCode("13600000003"));
         ((EditText) activity.findViewById(R.id.real_name_edt)).setText("孙八");
         ((EditText) activity.findViewById(R.id.perfect_company)).setText("星河科技");
@@ -77,5 +83,12 @@ public class PerfectUserInfoActivityTest {
         LoginActivityTest.awaitResponse(() -> assertTrue(activity.isFinishing()));
         assertEquals("13600000003", member.mobile);
         assertEquals("孙八", TaltatraApplication.getInstance().getUserInfo().getName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText("13600000003");
+        ((EditText) login.findViewById(R.id.pwd)).setText("secret_7");
+        login.findViewById(R.id.login_bt).performClick();
+        LoginActivityTest.awaitResponse(() -> assertEquals(TabMainFragmentActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName()));
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +64,7 @@ public class ChatMediaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: the picture is decoded for sending
     public void aPictureAndAFileReachTheOtherMember() throws Exception {
         StubServer.start();
         String suffix = String.valueOf(System.nanoTime() % 100000000L);
@@ -97,7 +99,15 @@ public class ChatMediaTest {
         View file = lastBubble(messages, R.id.title_view);
         assertEquals(plan.getName(), ((TextView) file.findViewById(R.id.title_view)).getText().toString());
         file.findViewById(R.id.ll_content).performClick();
-        assertEquals(FilePrviewActivity.class.getName(), shadowOf(alices).getNextStartedActivity().getComponent().getClassName());
+        Intent preview = shadowOf(alices).getNextStartedActivity();
+        assertEquals(FilePrviewActivity.class.getName(), preview.getComponent().getClassName());
+        Robolectric.buildActivity(FilePrviewActivity.class, preview).setup(); // opened, the file is kept where My files lists it
+        File kept = new File(preview.getStringExtra("fileLocalPath"));
+        LoginActivityTest.awaitResponse(() -> assertTrue(kept.length() > 0));
+        MyFileActivity files = Robolectric.buildActivity(MyFileActivity.class, new Intent().putExtra("operationType", 0)).setup().get();
+        RecyclerView listed = files.findViewById(R.id.rvFileList);
+        LoginActivityTest.awaitResponse(() -> assertEquals(plan.getName(), ((TextView) listed.getChildAt(0).findViewById(R.id.tvName)).getText().toString()));
+        kept.delete();
         View image = lastBubble(messages, R.id.message_item_image_image);
         ImageView shown = image.findViewById(R.id.message_item_image_image); // loaded from the file store
         LoginActivityTest.awaitResponse(() -> assertEquals(40, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth()));
