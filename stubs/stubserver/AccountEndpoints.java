@@ -239,10 +239,23 @@ public final class AccountEndpoints implements StubServer.Area {
             return operation(false, "手机号码已被注册");
         }
         codes.remove(mobile);
-        user.industry = call.param("industry");
+        user.industry = industryName(call.param("industry"));
         user.title = call.param("title");
         user.company = call.param("company");
         return userInfo(user);
+    }
+
+    /** The industry picker's names by code (101 on, as the app's arrays_account.xml): a member's industry is kept by name. */
+    private static final String[] INDUSTRIES = {"互联网/IT", "金融", "房地产/建筑", "教育/培训", "医疗/健康", "制造业",
+            "贸易/零售", "文化/传媒", "法律/咨询", "政府/公共事业"};
+
+    private static String industryName(String code) {
+        try {
+            int index = Integer.parseInt(code) - 101;
+            return index >= 0 && index < INDUSTRIES.length ? INDUSTRIES[index] : code;
+        } catch (NumberFormatException e) {
+            return code;
+        }
     }
 
     private static Map<String, Object> forgotResult(boolean success, String errorMsg) {

@@ -80,7 +80,7 @@ public class RegisterActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName()));
         Accounts.User user = Accounts.byMobile(mobile);
         assertTrue(Accounts.checkPassword(user, "secret_9"));
-        assertEquals("102", user.industry);
+        assertEquals("金融", user.industry); // picked as code 102, shown (member search, home page) by name
     }
 
     @Test
