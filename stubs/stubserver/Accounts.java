@@ -110,7 +110,9 @@ public final class Accounts {
 
     /** Ends a cancelled member's account: his mobile and sessions are forgotten. */
     public static synchronized void remove(User user) {
-        BY_MOBILE.remove(user.mobile);
+        if (user.mobile != null) {
+            BY_MOBILE.remove(user.mobile);
+        }
         BY_SID.remove(user.sid);
         BY_SID.remove(user.adSId);
     }
