@@ -10,20 +10,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.collect.CollectionsTest;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.personal.resume.EditResumeActivity;
-import com.calrizo.taltatra.http.Callback;
-import com.calrizo.taltatra.http.TaskManager;
-import com.calrizo.taltatra.http.grpc.GrpcController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import cn.taltatra.heliao.idl.collection.MyCollection;
 import stubserver.Accounts;
 import stubserver.FeedEndpoints;
 
@@ -39,18 +34,7 @@ public class PersonalTabTest {
         Accounts.User other = Accounts.register("13900000067", "secret1", "Other");
         FeedEndpoints.publish(user, "我的第一条动态");
         FeedEndpoints.publish(other, "别人的动态"); // not his
-        AtomicBoolean collected = new AtomicBoolean();
-        int id = TaskManager.nextRequestId();
-        TaskManager.getInstance().addCallback(new Callback<Object>() {
-            public void onSuccess(int requestId, Object entity) {
-                collected.set(true);
-            }
-
-            public void onFailure(int requestId, String error) {
-            }
-        }, id);
-        new GrpcController().addCollect(id, MyCollection.CollectResquest.CollectionType.RENMAI, "", other.sid, 0);
-        await(collected::get);
+        CollectionsTest.collect(other);
         TabMainFragmentActivity main = Robolectric.buildActivity(TabMainFragmentActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.tab_mine)).performClick();
         await(() -> main.findViewById(R.id.tvUserName) != null

@@ -34,7 +34,8 @@ import stubserver.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 
-    private static void collect(Accounts.User other) throws Exception {
+    /** The logged-in member collects the other one, as the collect button does. */
+    public static void collect(Accounts.User other) throws Exception {
         AtomicBoolean collected = new AtomicBoolean();
         int id = TaskManager.nextRequestId();
         TaskManager.getInstance().addCallback(new Callback<Object>() {
