@@ -250,14 +250,22 @@ public final class ContactsEndpoints implements StubServer.Area {
         return state(1);
     }
 
-    /** The caller deletes his friend fsid (-3 when they are no friends). */
+    /** The caller deletes his friend fsid (-3 when they are no friends), and drops him from his tags. */
     private Object deleteFriend(StubServer.Call call) {
         Accounts.User me = me(call);
         Accounts.User friend = Accounts.bySid(call.param("fsid"));
         if (me == null || friend == null) {
             return state(-1);
         }
-        return ImEndpoints.unfriend(me, friend) ? state(1) : error(-3, "你们不是好友");
+        if (!ImEndpoints.unfriend(me, friend)) {
+            return error(-3, "你们不是好友");
+        }
+        synchronized (GrpcServices.class) { // he leaves the caller's friend tags too
+            for (GrpcServices.Tag t : GrpcServices.tags.getOrDefault(GrpcServices.key(me), new ArrayList<>())) {
+                t.members.remove(friend.sid);
+            }
+        }
+        return state(1);
     }
 
     /** Other members whose name, title, company or industry holds text (the app's bean.SearchRenmai). */

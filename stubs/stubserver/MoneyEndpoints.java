@@ -417,15 +417,15 @@ public final class MoneyEndpoints implements StubServer.Area {
         return state(1, "");
     }
 
-    /** A new avatar (the multipart part "image"): the member's picture address changes. */
-    private Object uploadFace(StubServer.Call call) {
+    /** A new avatar (the multipart file "image"): kept and served back (StubServer.store) as the member's picture, in chats too. */
+    private Object uploadFace(StubServer.Call call) throws java.io.IOException {
         Accounts.User user = Accounts.bySid(call.param("sid"));
-        String file = FeedEndpoints.multipart(call).get("image");
-        if (user == null || file == null || file.isEmpty()) {
+        byte[] file = call.files.get("image");
+        if (user == null || file == null || file.length == 0) {
             return state(-1, "上传失败");
         }
-        user.userface = System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "photos/face-" + user.id + "-"
-                + System.nanoTime() + ".jpg";
+        user.userface = StubServer.get().store(file, "face-" + user.id + ".jpg");
+        com.netease.nimlib.LocalNim.get().putUser(String.valueOf(user.imId), user.name, user.userface, null);
         Map<String, Object> result = state(1, "");
         result.put("userface", user.userface);
         return result;

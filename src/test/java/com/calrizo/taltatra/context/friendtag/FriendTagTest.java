@@ -9,8 +9,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.archives.ArchiveMoreActivity;
+import com.calrizo.taltatra.context.archives.MyHomeArchivesActivity;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.netease.im.ui.SelectCircleContactsActivity;
@@ -119,14 +122,7 @@ public class FriendTagTest {
     /** The picker lists the member's contacts, the tag's own ticked: a contact picked for a new tag, then unticked in its edit. */
     @Test
     public void contactPickedForANewTagThenUntickedInItsEdit() throws Exception {
-        ContactsTestSupport.befriend(me, friend);
-        NewTagActivity newTag = Robolectric.buildActivity(NewTagActivity.class).setup().get();
-        ((EditText) newTag.findViewById(R.id.tag_name_et)).setText("校友");
-        newTag.findViewById(R.id.new_tag_tv).performClick();
-        toggleInPicker(newTag, false);
-        newTag.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
-        LoginActivityTest.awaitResponse(() -> assertTrue(newTag.isFinishing()));
-        AllTagActivity allTags = allTagsShowing("校友(1)");
+        AllTagActivity allTags = newTagWithTheFriend("校友");
 
         ((RecyclerView) allTags.findViewById(R.id.tag_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
         EditTagActivity edit = Robolectric.buildActivity(EditTagActivity.class, shadowOf(allTags).getNextStartedActivity()).setup().get();
@@ -136,6 +132,33 @@ public class FriendTagTest {
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         LoginActivityTest.awaitResponse(() -> assertTrue(edit.isFinishing()));
         allTagsShowing("校友(0)");
+    }
+
+    /** A friend deleted on his home page leaves the tags he was in. */
+    @Test
+    public void deletedFriendLeavesHisTags() throws Exception {
+        newTagWithTheFriend("天使投资人");
+        MyHomeArchivesActivity archive = Robolectric.buildActivity(MyHomeArchivesActivity.class,
+                new Intent().putExtra(MyHomeArchivesActivity.EXTRA_SID, friend.sid)).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(archive.getWindow().getDecorView(), "已是好友")));
+        archive.findViewById(R.id.archive_more_btn).performClick();
+        ArchiveMoreActivity more = Robolectric.buildActivity(ArchiveMoreActivity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.archive_more_delete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(more.isFinishing()));
+        allTagsShowing("天使投资人(0)");
+    }
+
+    /** The friend (befriended here) is picked for a new tag of this name; the tag list then counts him. */
+    private AllTagActivity newTagWithTheFriend(String name) throws Exception {
+        ContactsTestSupport.befriend(me, friend);
+        NewTagActivity newTag = Robolectric.buildActivity(NewTagActivity.class).setup().get();
+        ((EditText) newTag.findViewById(R.id.tag_name_et)).setText(name);
+        newTag.findViewById(R.id.new_tag_tv).performClick();
+        toggleInPicker(newTag, false);
+        newTag.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
+        LoginActivityTest.awaitResponse(() -> assertTrue(newTag.isFinishing()));
+        return allTagsShowing(name + "(1)");
     }
 
     /** In the picker the screen started: its one contact, ticked or not as given, is toggled and handed back. */

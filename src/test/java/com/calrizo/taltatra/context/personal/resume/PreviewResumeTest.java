@@ -1,5 +1,6 @@
 package com.calrizo.taltatra.context.personal.resume;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,9 @@ public class PreviewResumeTest {
         assertEquals(picture.getPath(), crop.getStringExtra("path"));
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("cropImagePath", picture.getPath()));
         await(() -> me.userface != null && !me.userface.isEmpty());
+        try (java.io.InputStream served = new java.net.URL(me.userface).openStream()) { // the new picture is served
+            assertArrayEquals(new byte[]{1, 2, 3}, served.readAllBytes());
+        }
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
