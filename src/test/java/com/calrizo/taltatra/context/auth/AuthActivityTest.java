@@ -122,6 +122,7 @@ public class AuthActivityTest {
     public void professionProofIsUploadedForReview() throws Exception {
         ProfessionAuthActivity activity = openProfessionAuth(R.id.choose_card);
         assertNotNull(shownPage(activity).findViewById(R.id.submit_btn));
+        assertEquals(View.GONE, shownPage(activity).findViewById(R.id.upload_again_tip).getVisibility()); // nothing picked yet
         activity.findViewById(R.id.uploading_material_rl).performClick();
         shadowOf(getMainLooper()).idle();
         File proof = File.createTempFile("card", ".jpg");
@@ -129,6 +130,7 @@ public class AuthActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, shownPage(activity).findViewById(R.id.upload_again_tip).getVisibility());
         activity.findViewById(R.id.submit_btn).performClick();
         awaitResponse(() -> assertEquals("材料提交成功", ((TextView) shownPage(activity).findViewById(R.id.tv_info_tip)).getText().toString()));
         assertTrue(((TextView) shownPage(activity).findViewById(R.id.tv_info_little_tip)).getText().toString().contains("审核"));

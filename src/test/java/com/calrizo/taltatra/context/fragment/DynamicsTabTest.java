@@ -116,6 +116,7 @@ public class DynamicsTabTest {
         TaltatraApplication.getInstance().getUserInfo().setUserface("");
         await(() -> shows(main.getWindow().getDecorView(), "Our team won the bid"));
         RecyclerView list = main.findViewById(R.id.rvDynamicList);
+        assertEquals("赞", text(list, R.id.dynamicLikeText)); // not liked yet
 
         row(list, 0).findViewById(R.id.dynamicLikeLayout).performClick();
         await(() -> "1".equals(text(list, R.id.dynamicLikeText)));

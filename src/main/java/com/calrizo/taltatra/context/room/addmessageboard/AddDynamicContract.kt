@@ -200,6 +200,7 @@ abstract class AddDynamicContract {
             // The event is posted before finish() so listeners can insert the new entry while the
             // screen closes.
             EventBus.getDefault().post(AddMessageBoardEvent(dynamicEntity))
+            view?.clearDraft()
             view?.finish()
             // Sharing runs only when this preference is set; it defaults to off.
             if (TaltatraApplication.getInstance().getPreferences().getBoolean("renmaiquan_sync_to_weichat", false)) {
@@ -267,6 +268,7 @@ abstract class AddDynamicContract {
         fun dismissProgress()
         fun getProgress(): Int
         fun finish()
+        fun clearDraft()
         fun showProgress()
     }
 }

@@ -932,7 +932,8 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         }
     }
 
-    private void clearDraft() {
+    @Override
+    public void clearDraft() {
         DraftUtil.clearDraft("draft_message");
     }
 

@@ -90,6 +90,9 @@ public class AddMessageBoardActivityTest {
         }
         assertEquals(30, picture.getWidth());
         assertEquals(20, picture.getHight());
+        AddMessageBoardActivity next = Robolectric.buildActivity(AddMessageBoardActivity.class).setup().get();
+        assertEquals("", ((EditText) next.findViewById(R.id.contentEdt)).getText().toString()); // the draft went out
+        assertEquals(1, ((GridView) next.findViewById(R.id.noScrollgridview)).getAdapter().getCount()); // only "+"
         EventBus.getDefault().unregister(this);
     }
 
