@@ -7,6 +7,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -117,8 +118,9 @@ public final class Accounts {
         BY_SID.remove(user.adSId);
     }
 
+    /** Every member, with a mobile or not (one signed in by WeChat alone). */
     public static List<User> all() {
-        return new ArrayList<>(BY_MOBILE.values());
+        return new ArrayList<>(new HashSet<>(BY_SID.values()));
     }
 
     /** Forgets every member (for tests that need a clean store). */

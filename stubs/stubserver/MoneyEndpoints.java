@@ -529,7 +529,7 @@ public final class MoneyEndpoints implements StubServer.Area {
     /** Cancelling one's account: an SMS code to the member's own mobile (AccountEndpoints' codes) ... */
     private Object sendCancelCode(StubServer.Call call) {
         Accounts.User user = Accounts.bySid(call.param("sid"));
-        if (user == null || !user.mobile.equals(call.param("mobile"))) {
+        if (user == null || !String.valueOf(call.param("mobile")).equals(user.mobile)) {
             return state(-1, "手机号与账号不符");
         }
         AccountEndpoints.issueCode(user.mobile);

@@ -4,6 +4,7 @@
  * and sns/userinfo (the WeChat user's nickname, head image and sex). StubServer.start() points the
  * app's setting (system property taltatra.weChatApi, read by contants.NetworkConstants) at it.
  * authorize() plays the WeChat app: the user agrees, and the code it hands the app is issued here.
+ * A WeChat user is known by his nickname and keeps his openid, so signing in again finds his account.
  * A code is good once; errors answer errcode/errmsg as WeChat does.
  */
 package stubserver;
@@ -23,12 +24,13 @@ public final class WeChatSignIn implements StubServer.Area {
         int sex;
     }
 
+    private static final Map<String, WeChatUser> users = new ConcurrentHashMap<>();
     private static final Map<String, WeChatUser> codes = new ConcurrentHashMap<>();
     private static final Map<String, WeChatUser> tokens = new ConcurrentHashMap<>();
 
     /** The WeChat user agrees to sign in to the app: the code WeChat hands the app (SendAuth.Resp.code). */
     public static String authorize(String nickname, String headimgurl, int sex) {
-        WeChatUser user = new WeChatUser();
+        WeChatUser user = users.computeIfAbsent(nickname, n -> new WeChatUser());
         user.nickname = nickname;
         user.headimgurl = headimgurl;
         user.sex = sex;

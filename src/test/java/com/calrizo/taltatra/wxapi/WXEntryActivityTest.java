@@ -1,11 +1,16 @@
 package com.calrizo.taltatra.wxapi;
 
+import android.content.Intent;
+
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 import com.calrizo.taltatra.context.pay.ChoosePayWayActivity;
+import com.calrizo.taltatra.context.personal.resume.PreviewResumeActivity;
 import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
+import com.calrizo.taltatra.dto.UserInfo;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -37,16 +42,33 @@ public class WXEntryActivityTest {
 
     @Test
     public void weChatSignInGoesOnToTheAppsLoginAndOpensTheMainTabs() throws Exception {
+        signInByWeChat("微信小王");
+        assertEquals("微信小王", TaltatraApplication.getInstance().getUserInfo().getName());
+    }
+
+    /** The same WeChat user signing in again is the same member, and others find his home page by IM id. */
+    @Test
+    public void weChatUserSigningInAgainIsTheSameMemberWhomOthersFind() throws Exception {
+        String sid = signInByWeChat("微信老李").getSid();
+        UserInfo again = signInByWeChat("微信老李");
+        assertEquals(sid, again.getSid());
+        ContactsTestSupport.loginAs(ContactsTestSupport.member("Visitor"));
+        PreviewResumeActivity page = Robolectric.buildActivity(PreviewResumeActivity.class,
+                new Intent().putExtra("imId", String.valueOf(again.getImId()))).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(page.getWindow().getDecorView(), "微信老李")));
+    }
+
+    private static UserInfo signInByWeChat(String nickname) throws Exception {
         StubServer.start();
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = WeChatSignIn.authorize("微信小王", "", 1);
+        resp.code = WeChatSignIn.authorize(nickname, "", 1);
         activity.onResp(resp);
         LoginActivityTest.awaitResponse(() -> assertEquals(TabMainFragmentActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName()));
-        assertEquals("微信小王", TaltatraApplication.getInstance().getUserInfo().getName());
         assertTrue(activity.isFinishing());
+        return TaltatraApplication.getInstance().getUserInfo();
     }
 
     @Test
