@@ -245,7 +245,7 @@ public final class FeedEndpoints implements StubServer.Area {
                         dynamic.put("curTitle", post.author.title);
                         dynamic.put("curCompany", post.author.company);
                         dynamic.put("content", post.content);
-                        dynamic.put("createdDate", post.createdDate);
+                        dynamic.put("createdDate", post.createdDate / 1000); // seconds, as the result rows read it
                         found.add(dynamic);
                     }
                 }
@@ -890,7 +890,7 @@ public final class FeedEndpoints implements StubServer.Area {
     /** A post as the app's DynamicEntity reads it (every field given: the app's entities take no null). */
     private static Map<String, Object> entity(Post post, Accounts.User me) {
         Map<String, Object> content = new LinkedHashMap<>();
-        content.put("qrcode", "");
+        content.put("qrcode", MoneyEndpoints.qrcodeUrl(System.getProperty(StubServer.BASE_URL_PROPERTY, "") + "messageboard/" + post.objectId));
         content.put("atMemberList", new ArrayList<>());
         content.put("address", post.address);
         content.put("content", post.content);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -99,6 +100,8 @@ public class DynamicsTabTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Looking for lawyers in Shanghai",
                 ((TextView) row.findViewById(R.id.personal_friends_profile_circle_item_content_tv)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()), // not 58931.06.13
+                ((TextView) row.findViewById(R.id.personal_friends_profile_circle_item_createdDate_tv)).getText().toString());
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
     }
 
@@ -181,6 +184,11 @@ public class DynamicsTabTest {
         reader.accountType = 1; // upgraded (a test alone may set paid)
         row(list, 0).findViewById(R.id.dynamicMoreLayout).performClick();
         await(() -> ShadowDialog.getLatestDialog().isShowing() && "生成海报".equals(firstShareItem()));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        row(menu.findViewById(R.id.rvShareDynamicItem), 0).performClick(); // 生成海报
+        View poster = org.robolectric.util.ReflectionHelpers.getField(menu, "shareView");
+        await(() -> ((ImageView) menu.findViewById(R.id.ivDynamicPoster)).getDrawable() != null); // drawn
+        assertTrue(((ImageView) poster.findViewById(R.id.ivDynamicBarcode)).getDrawable() != null); // with the dynamic's QR
     }
 
     private static String firstShareItem() {
