@@ -425,10 +425,12 @@ public final class GrpcServices implements StubServer.Area {
                 });
     }
 
+    /** An empty page carries the request's time, or the server's time for a first load (time 0): the app's next refresh then asks only for newer moments. */
     private static AnonymityMoment.MomentIndexResponse index(Accounts.User u, List<Moment> found, int span, long from) {
         int n = span > 0 ? Math.min(span, found.size()) : found.size();
+        long at = from > 0 ? from : now();
         AnonymityMoment.MomentIndexResponse.Builder b = AnonymityMoment.MomentIndexResponse.newBuilder().setBase(ok())
-                .setEnd(found.size() <= n).setStartTime(from).setEndTime(from);
+                .setEnd(found.size() <= n).setStartTime(at).setEndTime(at);
         List<Moment> page = found.subList(0, n);
         for (Moment m : page) {
             b.addMomentRpcVo(vo(m, u));

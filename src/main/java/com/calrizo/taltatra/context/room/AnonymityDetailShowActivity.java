@@ -535,11 +535,6 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
                         if(!items.get(position).isLike()) {
                             if (isNetworkAvailable()) {
                                 if (checkGrpcBeforeInvoke(likeRequestId)) {
-                                    // Records the liked row so the like success branch knows which
-                                    // bean to update.
-                                    selectedCommentPosition = position;
-
-
                                     grpcController.likeMoment(likeRequestId, dynamicId);
                                 }
                             }
@@ -690,12 +685,11 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
             AnonymityMoment.LikeResponse likeResponse = (AnonymityMoment.LikeResponse) result;
             // The like count is incremented locally rather than read from the response.
             if (likeResponse.getMomentCode() != AnonymityMoment.MomentCode.MOMENTDELETE) {
-                AnonymousDetailBean dto = items.get(selectedCommentPosition);
+                // Only the moment's row (row 0) has the like button.
+                AnonymousDetailBean dto = items.get(0);
                 dto.setLike(true);
                 dto.setLikeCount(dto.getLikeCount() + 1);
-                adapter.notifyItemRangeChanged(selectedCommentPosition, adapter.getItemCount());
-                // The liked row was kept in the reply target: a text sent next went as a reply to it.
-                selectedCommentPosition = -1;
+                adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 postRefreshEvent("update_like");
             } else {
                 ToastUtil.showToast(TaltatraApplication.getInstance(), "该条动态已被删除");

@@ -124,11 +124,9 @@ public class AnonymousFragmentTest {
         RecyclerView items = detail.findViewById(R.id.details_renmaiquan_recyclerView);
         await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
         SeekHelpTest.row(items, 0).findViewById(R.id.like).performClick();
-        await(() -> GrpcServices.momentLikes(id) == 1);
-
-        ((EditText) detail.findViewById(R.id.comment_edit)).setText("Good luck to me");
+        ((EditText) detail.findViewById(R.id.comment_edit)).setText("Good luck to me"); // sent before the like's answer
         detail.findViewById(R.id.send_icon).performClick();
-        await(() -> items.getAdapter().getItemCount() == 2);
+        await(() -> items.getAdapter().getItemCount() == 2 && GrpcServices.momentLikes(id) == 1);
         SeekHelpTest.row(items, 1).findViewById(R.id.contentLL).performClick();
         SeekHelpTest.row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
         await(() -> GrpcServices.momentComments(id).isEmpty() && items.getAdapter().getItemCount() == 1);

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.adapter.AnonymousAdapter;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.fragment.TabMainFragmentActivity;
 
@@ -41,5 +43,9 @@ public class AddAnonymousActivityTest {
         write.findViewById(R.id.release_tv).performClick();
         await(() -> GrpcServices.momentTexts().contains("My manager never reads the reports"));
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.dynamics_viewPager)).getCurrentItem());
+        // the member's first post on the stand-in's empty feed shows once, after the refresh that follows it
+        AnonymousAdapter rows = (AnonymousAdapter) ((RecyclerView) main.findViewById(R.id.anonymous_rv)).getAdapter();
+        await(() -> rows.getData().stream().anyMatch(row -> !row.isUnRelease())); // the server's row is in
+        assertEquals(1, rows.getData().size());
     }
 }
