@@ -45,7 +45,9 @@ public class AddAnonymousActivityTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.dynamics_viewPager)).getCurrentItem());
         // the member's first post on the stand-in's empty feed shows once, after the refresh that follows it
         AnonymousAdapter rows = (AnonymousAdapter) ((RecyclerView) main.findViewById(R.id.anonymous_rv)).getAdapter();
-        await(() -> rows.getData().stream().anyMatch(row -> !row.isUnRelease())); // the server's row is in
+        await(() -> { // the server's row is in (the list is filled off the main thread: a read that meets a write retries)
+            try { return rows.getData().stream().anyMatch(row -> !row.isUnRelease()); } catch (RuntimeException e) { return false; }
+        });
         assertEquals(1, rows.getData().size());
     }
 }
