@@ -3,6 +3,8 @@ package com.calrizo.taltatra.context.fragment;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +169,7 @@ public class DynamicsTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: the poster is drawn into a bitmap
     public void theShareMenuRepostsADynamicWithItsTextAndOffersAMemberThePoster() throws Exception {
         FeedEndpoints.publish(ContactsTestSupport.member("Writer"), "New office opened");
         Accounts.User reader = ContactsTestSupport.member("Reader");
@@ -190,6 +194,22 @@ public class DynamicsTabTest {
         View poster = org.robolectric.util.ReflectionHelpers.getField(menu, "shareView");
         await(() -> ((ImageView) menu.findViewById(R.id.ivDynamicPoster)).getDrawable() != null); // drawn
         assertTrue(((ImageView) poster.findViewById(R.id.ivDynamicBarcode)).getDrawable() != null); // with the dynamic's QR
+        Bitmap drawn = org.robolectric.util.ReflectionHelpers.getField(menu, "posterBitmap");
+        assertTrue(drawsOn(drawn, poster, poster.findViewById(R.id.tvDynamicContentTitle))); // the text
+        assertTrue(drawsOn(drawn, poster, poster.findViewById(R.id.ivDynamicBarcode))); // and the QR, not a blank poster
+    }
+
+    /** Whether the poster holds an opaque dark pixel inside the view's place on it. */
+    private static boolean drawsOn(Bitmap drawn, View poster, View view) {
+        int left = 0, top = 0;
+        for (View v = view; v != poster; v = (View) v.getParent()) {
+            left += v.getLeft();
+            top += v.getTop();
+        }
+        for (int x = left; x < left + view.getWidth(); x++)
+            for (int y = top; y < top + view.getHeight(); y++)
+                if (Color.alpha(drawn.getPixel(x, y)) == 255 && Color.luminance(drawn.getPixel(x, y)) < 0.5f) return true;
+        return false;
     }
 
     private static String firstShareItem() {
