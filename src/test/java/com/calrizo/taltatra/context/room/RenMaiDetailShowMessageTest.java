@@ -71,8 +71,11 @@ public class RenMaiDetailShowMessageTest {
         shadowOf(detail).clickMenuItem(R.id.action_item_delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> board(objectId) == null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(detail.isFinishing());
+        // the screen closes a second after the answer, which may come after the server has dropped it
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return detail.isFinishing();
+        });
     }
 
     @Test
