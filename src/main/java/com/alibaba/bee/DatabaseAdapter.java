@@ -311,7 +311,7 @@ public class DatabaseAdapter{
         if (listeners == null || listeners.isEmpty()) {
             return;
         }
-        for (DBTableListener listener : listeners) {
+        for (DBTableListener listener : listeners.toArray(new DBTableListener[0])) {
             listener.onAlter(dbname, tablename);
         }
     }
@@ -324,7 +324,7 @@ public class DatabaseAdapter{
         if (listeners == null || listeners.isEmpty()) {
             return;
         }
-        for (DBTableListener listener : listeners) {
+        for (DBTableListener listener : listeners.toArray(new DBTableListener[0])) {
             listener.onCreate(dbname, tablename);
         }
     }
@@ -382,6 +382,9 @@ public class DatabaseAdapter{
             cipherGenerator = gen;
         } catch (Throwable e) {
             Log.e("DBAdapter", "load database_sqlcrypto error");
+            if (enable) {
+                throw new IllegalStateException("load database_sqlcrypto error", e);
+            }
         }
     }
 
