@@ -54,6 +54,7 @@ public class TableChecker {
                             checkpointCursor.close();
                     }
                     mAdapter.setTransactionSuccessful(dbname);
+                    state.set(2);
 
                     return 2;// 成功
 
