@@ -171,9 +171,10 @@ public class Doraemon {
 
                         MetaData parent = map.get(dep);
                         if (null == parent) {
-                            // This is caught neither here nor in init. It escapes init after
-                            // sContext is already set, so later init calls return early.
-                            throw new RuntimeException("can't found " + meta.mName + "'s dependency: " + dep);
+                            // A missing dependency is only printed and this component is skipped,
+                            // so the remaining fetchers still register.
+                            new RuntimeException("can't found " + meta.mName + "'s dependency: " + dep).printStackTrace();
+                            return;
                         }
                         if (parent.mIsReg) {
                             continue;
