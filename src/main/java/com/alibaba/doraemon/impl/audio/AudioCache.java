@@ -12,6 +12,7 @@ import com.alibaba.doraemon.utils.CommonUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,8 +80,15 @@ public class AudioCache implements CacheClient {
                 byte[] bytes = null;
                 try {
                     bytes = ByteArrayPool.getBuf(length, false);
-                    inputStream.read(bytes);
-                    return cache.write(cacheKey, bytes, desc);
+                    int total = 0;
+                    while (total < length) {
+                        int n = inputStream.read(bytes, total, length - total);
+                        if (n < 0) {
+                            break;
+                        }
+                        total += n;
+                    }
+                    return cache.write(cacheKey, Arrays.copyOf(bytes, total), desc);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -239,9 +247,17 @@ public class AudioCache implements CacheClient {
                 byte[] bytes = new byte[mLength];
 
                 try {
-                    mInputStream.read(bytes);
+                    int total = 0;
+                    while (total < mLength) {
+                        int n = mInputStream.read(bytes, total, mLength - total);
+                        if (n < 0) {
+                            return null;
+                        }
+                        total += n;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
 
                 return bytes;
