@@ -12,6 +12,7 @@ import com.alibaba.doraemon.request.Response;
 import com.alibaba.doraemon.utils.ByteArrayPool;
 import com.alibaba.doraemon.utils.CommonUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,11 +91,9 @@ public class ImageCache implements CacheClient{
 				return imgData;	// 直接返回byte数组
 			} else {
 				
-				FileInputStream fileInputStream = getInputStream(cacheKey);
-				if (fileInputStream != null) {
-					cache.wirteHuge(cacheKey, fileInputStream, null);	// 数据较大，使用wirteHuge写入
-					return null;
-				}				
+				ByteArrayInputStream dataInputStream = new ByteArrayInputStream(imgData);
+				cache.wirteHuge(cacheKey, dataInputStream, null);	// 数据较大，使用wirteHuge写入
+				return null;
 			}				
 		} else if (!TextUtils.isEmpty(filePath)) {
 			
@@ -205,8 +205,15 @@ public class ImageCache implements CacheClient{
                 byte[] bytes = null;
                 try {
 					bytes = ByteArrayPool.getBuf(length, false);
-					inputStream.read(bytes);                    
-                    	return cache.write(cacheKey, bytes, desc);
+					int offset = 0;
+					int count;
+					while (offset < length && (count = inputStream.read(bytes, offset, length - offset)) != -1) {
+						offset += count;
+					}
+					if (offset < length) {
+						return false;
+					}
+                    	return cache.write(cacheKey, Arrays.copyOf(bytes, length), desc);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -361,9 +368,17 @@ public class ImageCache implements CacheClient{
 				byte[] bytes = new byte[mLength];
 				
 				try {
-					mInputStream.read(bytes);
+					int offset = 0;
+					while (offset < mLength) {
+						int count = mInputStream.read(bytes, offset, mLength - offset);
+						if (count == -1) {
+							return null;
+						}
+						offset += count;
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					return null;
 				}
 				
 				return bytes;
