@@ -51,11 +51,27 @@ public class ImageInputStreamImpl extends ImageInputStream {
 
 	/**
 	 * Byte-array streams are never too large. With the request streams in this package, toBytes
-	 * reads from the wrapped stream, so this check advances it.
+	 * reads from the wrapped stream, so when the content fits it is kept as a byte array and
+	 * later reads use that array.
 	 */
 	@Override
 	public boolean isTooLarge2Bytes() {
-		return mRequestInputStream != null && mRequestInputStream.toBytes() == null;
+		if (mRequestInputStream == null) {
+			return false;
+		}
+		byte[] bytes = mRequestInputStream.toBytes();
+		if (bytes == null) {
+			return true;
+		}
+		mData = bytes;
+		mByteArrayInputStream = new ByteArrayInputStream(bytes);
+		try {
+			mRequestInputStream.close();
+		} catch (IOException e) {
+			// already fully read; nothing more to do
+		}
+		mRequestInputStream = null;
+		return false;
 	}
 
 	@Override
