@@ -517,7 +517,9 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                 view.setBackground((Drawable) view.getTag(TAG_BACKGROUND_PRIMITIVE));
             }
 
-            cancelBinded(view.getTag(TAG_BACKGROUND_REQ), view);
+            if (view.getTag(TAG_BACKGROUND_REQ) != request) {
+                cancelBinded(view.getTag(TAG_BACKGROUND_REQ), view);
+            }
             view.setTag(TAG_BACKGROUND_KEY, url);
             view.setTag(TAG_BACKGROUND_REQ, request);
             view.setTag(TAG_DISPLAY_MODE_BKG, displayMode);
@@ -531,7 +533,9 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                 }
             }
 
-            cancelBinded(view.getTag(TAG_DRAWABLE_REQ), view);
+            if (view.getTag(TAG_DRAWABLE_REQ) != request) {
+                cancelBinded(view.getTag(TAG_DRAWABLE_REQ), view);
+            }
             view.setTag(TAG_DRAWABLE_KEY, url);
             view.setTag(TAG_DRAWABLE_REQ, request);
             view.setTag(TAG_DISPLAY_MODE_DWB, displayMode);
@@ -546,8 +550,10 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
             displayModes = new ArrayList<Integer>();
             request.setTag(TAG_DISPLAY_MODE, displayModes);
         }
-        if (!displayModes.contains(displayMode)) {
-            displayModes.add(displayMode);
+        synchronized (displayModes) {
+            if (!displayModes.contains(displayMode)) {
+                displayModes.add(displayMode);
+            }
         }
     }
 
@@ -1331,6 +1337,9 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                         int displayMode = 0;
 
                         if (displayModes != null) {
+                            synchronized (displayModes) {
+                                displayModes = new ArrayList<Integer>(displayModes);
+                            }
                             for (Integer dm : displayModes) {
                                 displayMode = dm;
 
@@ -1349,12 +1358,14 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                                 }
 
                                 // The error code becomes -3 once a mode leaves the array empty. It
-                                // is never reset inside this loop.
+                                // is reset once any mode has decoded.
                                 if (bitmapDrawables.size() == 0) {
                                     r.mErrorCode = -3;
                                     r.mErrorDescription = "image decode error";
                                     DoraemonLog.e(TAG, "ImageMagician " + " url "
                                             + request.getRequestUrl() + " decode error !");
+                                } else {
+                                    r.mErrorCode = 0;
                                 }
                             }
                         }
