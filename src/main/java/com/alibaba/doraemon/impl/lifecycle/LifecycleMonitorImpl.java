@@ -41,7 +41,7 @@ public class LifecycleMonitorImpl extends ActivityLifecycleCallbacksCompat imple
     @Override
     public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacksCompat callbacks) {
         LifecycleCallbacksDelegate delegate = new LifecycleCallbacksDelegate(callbacks);
-        if (mDelegates.put(callbacks, delegate) == null) {
+        if (mDelegates.putIfAbsent(callbacks, delegate) == null) {
             mApplication.registerActivityLifecycleCallbacks(delegate);
         }
     }
