@@ -38,7 +38,7 @@ public class ActivityPerfTracker extends ActivityLifecycleCallbacksCompat {
      */
     static LinkedHashMap<String, ActivityRecord> activityRecords = new LinkedHashMap<String, ActivityRecord>();
     static ConcurrentHashMap<String, Long> lastSeenTimes = new ConcurrentHashMap<String, Long>();
-    private static boolean enabled;
+    private static boolean enabled = true;
     private static AutoStatistics.Filter filter;
     private static ConcurrentHashMap<String, Object> extras = new ConcurrentHashMap<String, Object>(10);
 
