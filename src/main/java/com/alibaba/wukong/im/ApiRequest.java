@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Base class for all network requests. T: the response type
@@ -54,7 +55,9 @@ public abstract class ApiRequest<T> implements Comparable {
     /**
      * Sequence number of this request, used to enforce FIFO ordering.
      */
-    private Integer sequence;
+    private Integer sequence = SEQUENCE_GENERATOR.incrementAndGet();
+
+    private static final AtomicInteger SEQUENCE_GENERATOR = new AtomicInteger();
 
     /**
      * Overrided cache key.
