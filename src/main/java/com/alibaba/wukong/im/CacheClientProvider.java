@@ -13,6 +13,7 @@ import com.alibaba.doraemon.utils.CommonUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,8 +51,14 @@ public class CacheClientProvider {
                         // finally block.
                         byte[] bytes = ByteArrayPool.getBuf((int) dataLength, false);
                         try {
-                            inputStream.read(bytes);
-                            return cache.write(key, bytes, header);
+                            int total = 0;
+                            int n;
+                            while (total < dataLength
+                                    && (n = inputStream.read(bytes, total, (int) dataLength - total)) != -1) {
+                                total += n;
+                            }
+                            byte[] data = total == bytes.length ? bytes : Arrays.copyOf(bytes, total);
+                            return cache.write(key, data, header);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
