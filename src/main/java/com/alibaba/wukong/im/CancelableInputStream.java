@@ -55,9 +55,8 @@ public class CancelableInputStream extends InputStream {
 
         int value = mInputStream.read();
         if (listener != null) {
-            // The listener gets read()'s raw result. That is the byte value 0..255, not a count,
-            // or -1 at end of stream.
-            listener.onBytesRead(value);
+            // The listener gets a count of 1 for a byte read, or -1 at end of stream.
+            listener.onBytesRead(value < 0 ? value : 1);
         }
         return value;
     }
