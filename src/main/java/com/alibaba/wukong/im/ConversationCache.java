@@ -228,6 +228,10 @@ public class ConversationCache {
 		try {
 			lock.writeLock().lock();
 
+			if (cacheLoaded) {
+				return true;
+			}
+
 			// get all conversations
 			List<ConversationImpl> convList = conversationDB.listConversations();
 			// A null list from the database leaves both maps as they were and makes every public
@@ -299,10 +303,10 @@ public class ConversationCache {
 		}
 
 		try {
-			lock.readLock().lock();
+			lock.writeLock().lock();
 			return findConversation(convId);
 		} finally {
-			lock.readLock().unlock();
+			lock.writeLock().unlock();
 		}
 	}
 
