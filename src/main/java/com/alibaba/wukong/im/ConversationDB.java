@@ -160,23 +160,23 @@ public class ConversationDB extends BaseConversationDb {
     private String[] buildInClause(List<String> values, StringBuilder where) {
         // The caller must pass a non-empty list, because element 0 is read without a check. For
         // ["a","b"] this builds "cid IN (?,?)" with args {"a","b"}.
-        String[] whereArgs = new String[values.size()];
+        List<String> whereArgs = new ArrayList<String>(values.size());
         where.append("cid");
         where.append(" IN ");
         where.append("(");
         where.append("?");
-        whereArgs[0] = values.get(0);
-        for (int i = 1; i < whereArgs.length; i++) {
+        whereArgs.add(values.get(0));
+        for (int i = 1; i < values.size(); i++) {
             String v = values.get(i);
             // Only non-empty ids after the first add a placeholder.
             if (!TextUtils.isEmpty(v)) {
-                whereArgs[i] = v;
+                whereArgs.add(v);
                 where.append(",");
                 where.append("?");
             }
         }
         where.append(")");
-        return whereArgs;
+        return whereArgs.toArray(new String[whereArgs.size()]);
     }
 
     /**
@@ -691,6 +691,7 @@ public class ConversationDB extends BaseConversationDb {
             }
             DBManager.getInstance().setTransactionSuccessful(convDb);
         } catch(Exception e) {
+            updatedConvs = 0;
             Log.e("ConversationDB", "bulkMerge error " + e.getMessage());
         } finally {
             if (stmt != null) {
