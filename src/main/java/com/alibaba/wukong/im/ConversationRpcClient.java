@@ -109,6 +109,9 @@ public class ConversationRpcClient {
 
             public List<ConversationImpl> convertList(List<ConversationModel> result) {
                 List<ConversationImpl> conversationListImpl = new ArrayList<ConversationImpl>();
+                if (result == null) {
+                    return conversationListImpl;
+                }
                 for (ConversationModel model : result) {
                     // Each model is converted against the current user's uid, read at conversion
                     // time rather than when the request was made.
@@ -759,6 +762,9 @@ public class ConversationRpcClient {
 
             public List<ConversationImpl> convertList(List<ConversationModel> result) {
                 List<ConversationImpl> conversationListImpl = new ArrayList<ConversationImpl>();
+                if (result == null) {
+                    return conversationListImpl;
+                }
                 for (ConversationModel model : result) {
                     ConversationImpl conversationImpl = ConversationImpl.fromConversationModel(model, IMManager.getInstance().getUid());
                     conversationListImpl.add(conversationImpl);
