@@ -42,6 +42,7 @@ public class DurationEvent extends TraceEvent {
 
 			pendingCount++;
 		} else if (ev.finished) {
+			ev.finished = false;
 			pendingCount++;
 		}
 
