@@ -62,8 +62,9 @@ public class EventButlerImpl implements EventButler {
     static void dispatchEvent(Object target, int status) {
         // Monitors are notified newest registered first. Any status other than 1 to 4 notifies
         // nobody. The copy-on-write list lets monitors be added or removed from other threads.
-        for (int i = eventMonitors.size() - 1; i >= 0; i--) {
-            EventMonitor monitor = eventMonitors.get(i);
+        EventMonitor[] snapshot = eventMonitors.toArray(new EventMonitor[0]);
+        for (int i = snapshot.length - 1; i >= 0; i--) {
+            EventMonitor monitor = snapshot[i];
             if (status == 2) {
                 monitor.onBeforeHandleMessage(target);
             } else if (status == 3) {
