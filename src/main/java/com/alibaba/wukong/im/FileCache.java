@@ -304,7 +304,10 @@ public class FileCache {
             case FileObserver.DELETE:
                 // The event path is relative to the watched directory. The lookup matches only an
                 // instance registered under its absolute path.
-                FileCache mediaCache = FileCache.instances.get(new File(directory, path).getAbsolutePath());
+                FileCache mediaCache;
+                synchronized (FileCache.class) {
+                    mediaCache = FileCache.instances.get(new File(directory, path).getAbsolutePath());
+                }
                 if (mediaCache != null) {
                     mediaCache.releaseHandles();
                 }
@@ -904,7 +907,7 @@ public class FileCache {
         }
 
         public byte incrementHits() {
-            if (this.hits < 255) {
+            if (this.hits < Byte.MAX_VALUE) {
                 this.hits++;
             }
             return this.hits;
@@ -974,7 +977,7 @@ public class FileCache {
      */
     public boolean contains(String key, int subKey) {
         try {
-            lock.readLock().lock();
+            lock.writeLock().lock();
 
             if (closed) {
                 return false;
@@ -997,7 +1000,7 @@ public class FileCache {
             }
 
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
         return true;
     }
@@ -1027,7 +1030,7 @@ public class FileCache {
         CacheItem cacheItem = null;
         IndexEntry indexEntry = null;
         try {
-            lock.readLock().lock();
+            lock.writeLock().lock();
 
             if (closed) {
                 return null;
@@ -1157,10 +1160,9 @@ public class FileCache {
 
             }
 
-            lock.readLock().unlock();
-            // A ReentrantReadWriteLock read lock cannot be upgraded to the write lock, so it must
-            // be released before putEntry or the thread blocks on itself. Stats for a promoted
-            // read are reported after the rewrite.
+            lock.writeLock().unlock();
+            // The lock is released before putEntry, which takes the write lock itself. Stats for
+            // a promoted read are reported after the rewrite.
             if (needRefresh) {
                 putEntry(key, subKey, cacheItem.key, cacheItem.description, true);
                 try {
