@@ -168,13 +168,14 @@ public class FollowDao extends BaseConversationDb {
                 sqLiteStatement.execute();
                 sqLiteStatement.clearBindings();
                 row.clear();
-                // Counts executed statements, including those run before an exception.
+                // Counts executed statements; reset to zero when an exception rolls them back.
                 rowNum++;
             }
 
             DBManager.getInstance().setTransactionSuccessful(path);
         } catch (Exception e) {
             Log.e(TAG, "bulkMerge error " + e.getMessage());
+            rowNum = 0;
         } finally {
             if (sqLiteStatement != null) {
                 sqLiteStatement.close();
