@@ -27,7 +27,7 @@ public class FollowImpl implements Follow {
 
     /**
      * A null model gives null. openId, tag and lastModify go through Utils.longValue. status is
-     * unboxed directly with intValue.
+     * unboxed with intValue when present and left null otherwise.
      */
     public static FollowImpl fromModel(FollowModel requestFollowModel) {
         if(requestFollowModel == null) {
@@ -35,7 +35,7 @@ public class FollowImpl implements Follow {
         }
         FollowImpl follow = new FollowImpl();
         follow.mOpenId = Utils.longValue(requestFollowModel.openId);
-        follow.status = FollowStatus.fromValue(requestFollowModel.status.intValue());
+        follow.status = requestFollowModel.status == null ? null : FollowStatus.fromValue(requestFollowModel.status.intValue());
         follow.mTag = Utils.longValue(requestFollowModel.tag);
         follow.mLastModify = Utils.longValue(requestFollowModel.lastModify);
         return follow;
