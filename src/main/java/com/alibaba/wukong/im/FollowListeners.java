@@ -56,7 +56,7 @@ public class FollowListeners {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (FollowListener listener : listeners) {
+                for (FollowListener listener : new ArrayList<FollowListener>(listeners)) {
                     listener.onChanged(follows);
                 }
             }
