@@ -24,7 +24,7 @@ public class IMManager {
 
     protected Context mContext;
     private String mDbName;
-    private boolean mLowStorage = false;
+    private volatile boolean mLowStorage = false;
 
     /**
      * Cached after the first lookup. While it is null, every call retries through updateDbName.
