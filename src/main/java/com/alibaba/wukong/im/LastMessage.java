@@ -906,7 +906,9 @@ public class LastMessage implements Message {
 
                 @Override
                 public Result onAfterRpc(Result result) {
-                    updateLocalRecallStatus(1);
+                    if (result.mIsSuccess) {
+                        updateLocalRecallStatus(1);
+                    }
                     return result;
                 }
 
