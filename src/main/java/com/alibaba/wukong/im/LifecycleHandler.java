@@ -121,7 +121,12 @@ public class LifecycleHandler extends ActivityLifecycleCallbacksCompat {
     }
 
     public void onActivityStopped(Activity activity) {
-        stopped = true;
+        synchronized (this) {
+            if (activity != this.activity) {
+                return;
+            }
+            stopped = true;
+        }
     }
 
     class DeferringHandler extends Handler {
@@ -138,14 +143,14 @@ public class LifecycleHandler extends ActivityLifecycleCallbacksCompat {
          */
         @Override
         public void handleMessage(Message msg) {
-            synchronized (this) {
+            synchronized (LifecycleHandler.this) {
                 if (callback == null)
                     return;
 
                 if (stopped) {
                     // Pending messages are keyed by what, so while stopped only the last message
                     // of each what survives.
-                    pendingMessages.put(msg.what, msg);
+                    pendingMessages.put(msg.what, Message.obtain(msg));
                 } else {
                     EventButlerImpl.dispatchEvent(msg, 2);
 
