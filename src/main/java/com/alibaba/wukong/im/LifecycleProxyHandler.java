@@ -58,8 +58,11 @@ public class LifecycleProxyHandler extends ActivityLifecycleCallbacksCompat impl
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         synchronized (this) {
             // equals is answered here: two proxies are equal when their handlers are equal, and a
-            // null or non-proxy argument gives false. hashCode and toString fall through to the
-            // target below.
+            // null or non-proxy argument gives false. hashCode is answered from this handler so it
+            // matches equals; toString falls through to the target below.
+            if ("hashCode".equals(method.getName()) && (args == null || args.length == 0)) {
+                return Integer.valueOf(hashCode());
+            }
             if ("equals".equals(method.getName())) {
                 if (args[0] != null && Proxy.isProxyClass(args[0].getClass())) {
                     return Proxy.getInvocationHandler(proxy).equals(Proxy.getInvocationHandler(args[0]));
@@ -68,28 +71,42 @@ public class LifecycleProxyHandler extends ActivityLifecycleCallbacksCompat impl
                 }
             } else { // 代理对象发送消息的时候需要判断activity的可用性
                 // Once the activity is destroyed, target is null, so every later call is dropped
-                // and returns null.
+                // and returns null, or a zero value for a primitive return type.
                 if (target == null) { // 如果被代理对象为null。则直接返回。不为空的时候再进行相关的操作
-                    return null;
+                    return defaultValue(method.getReturnType());
                 }
                 // 如果被代理对象的 activity 已经进入 onStop 状态，则将其全部保存起来.
                 if (stopped) {
                     // Deferred calls are keyed by the method's generic signature. While stopped,
                     // only the latest call of each method is kept and earlier arguments are
-                    // overwritten. The caller gets null at once.
+                    // overwritten. The caller gets null, or a zero value for a primitive, at once.
                     pendingInvocations.put(method.toGenericString(), new PendingInvocation(method, args));
-                    return null;
+                    return defaultValue(method.getReturnType());
                 } else {
                     try {
                         Trace.beginSection(target.getClass().getName() + "." + method.getName());
                         // The finally keeps trace sections paired even when the target throws.
                         return method.invoke(target, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
                     } finally {
                         Trace.endSection();
                     }
                 }
             }
         }
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (!type.isPrimitive() || type == void.class) return null;
+        if (type == boolean.class) return Boolean.FALSE;
+        if (type == char.class) return Character.valueOf('\0');
+        if (type == byte.class) return Byte.valueOf((byte) 0);
+        if (type == short.class) return Short.valueOf((short) 0);
+        if (type == int.class) return Integer.valueOf(0);
+        if (type == long.class) return Long.valueOf(0L);
+        if (type == float.class) return Float.valueOf(0f);
+        return Double.valueOf(0d);
     }
 
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
