@@ -462,7 +462,9 @@ public class MessageCache {
                     if (cached != null) {
                         cached.mFlag = flag;
                     }
-                    IMModule.getInstance().getConversationCache().updateUnreadCount(cid, 1);
+                    if (isCacheable(msg.mConversation)) {
+                        MessageNotifier.notifyChanged(msg);
+                    }
                     return true;
                 }
             } catch (Exception e) {
@@ -488,6 +490,9 @@ public class MessageCache {
                 ConversationEntry conversation = IMModule.getInstance().getConversationCache().getEntry(cid);
 
                 oldMsg = mStore.getByMid(cid, msg.mMid, conversation);
+                if (oldMsg == null) {
+                    return false;
+                }
             }
 
             if (oldMsg != null) {
