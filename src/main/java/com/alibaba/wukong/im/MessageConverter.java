@@ -275,7 +275,7 @@ public class MessageConverter {
                     e.printStackTrace();
                 }
                 ((MessageContentImpl.MultiContentImpl) mc).add(new MessageContentImpl.PhotoContentImpl(url,
-                        Utils.longValue(photoContent.picSize), photoContent.type.intValue(),
+                        Utils.longValue(photoContent.picSize), Utils.intValue(photoContent.type),
                         Utils.intValue(photoContent.fileType), photoContent.picBytes,
                         Utils.intValue(photoContent.orientation)));
             }
