@@ -11,6 +11,7 @@ import com.alibaba.bee.SQLiteStatement;
 import com.alibaba.wukong.im.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -236,15 +237,16 @@ public class MessageDao extends BaseConversationDb {
 		sb.append("?");
 		args[0] = Long.toString(Utils.longValue(mids.get(0)));
 		int i = 1;
+		int n = 1;
 		for (; i < sz; i++) {
 			Long mid = mids.get(i);
 			if (mid == null) continue;
-			args[i] = Long.toString(mid);
+			args[n++] = Long.toString(mid);
 			sb.append(",");
 			sb.append("?");
 		}
 		sb.append(")");
-		return args;
+		return Arrays.copyOf(args, n);
 	}
 	
     public static ContentValues toContentValues(final String cid, final MessageImpl message) {
@@ -558,7 +560,7 @@ public class MessageDao extends BaseConversationDb {
 			ContentValues values = new ContentValues();
 			values.put("unreadCount", message.mUnreadCount);
 			values.put("totalCount", message.mTotalCount);
-			values.put("messageStatus", message.mMessageStatus.typeValue());
+			values.put("messageStatus", (message.mMessageStatus == Message.MessageStatus.SENDING ? Message.MessageStatus.OFFLINE : message.mMessageStatus).typeValue());
 			values.put("sentlocaltime", message.mSentLocalTime);
 			return DBManager.getInstance().update(dbName, MessageRow.class, TableUtils.getTableName(cid), values, "senderId=? AND localId=?", new String[] { String.valueOf(message.mSenderId), message.mLocalId });
 		}
