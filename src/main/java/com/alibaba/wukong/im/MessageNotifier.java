@@ -30,7 +30,7 @@ public class MessageNotifier {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (MessageListener listener : listeners)
+                for (MessageListener listener : snapshotListeners())
                     listener.onAdded(list, MessageListener.DataType.NORMAL);
             }
         });
@@ -54,7 +54,7 @@ public class MessageNotifier {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (MessageListener listener : listeners)
+                for (MessageListener listener : snapshotListeners())
                     listener.onAdded(list, dataType);
             }
         });
@@ -69,7 +69,7 @@ public class MessageNotifier {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (MessageListener listener : listeners)
+                for (MessageListener listener : snapshotListeners())
                     listener.onRemoved(list);
             }
         });
@@ -89,7 +89,7 @@ public class MessageNotifier {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (MessageListener listener : listeners)
+                for (MessageListener listener : snapshotListeners())
                     listener.onRemoved(list);
             }
         });
@@ -104,7 +104,7 @@ public class MessageNotifier {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (MessageListener listener : listeners)
+                for (MessageListener listener : snapshotListeners())
                     listener.onChanged(list);
             }
         });
@@ -114,6 +114,10 @@ public class MessageNotifier {
         ArrayList<Message> list = new ArrayList<Message>();
         list.add(message);
         return list;
+    }
+
+    private static List<MessageListener> snapshotListeners() {
+        return new ArrayList<MessageListener>(listeners);
     }
 
     /**
@@ -126,7 +130,7 @@ public class MessageNotifier {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (MessageListener listener : listeners)
+                for (MessageListener listener : snapshotListeners())
                     listener.onChanged(list);
             }
         });
