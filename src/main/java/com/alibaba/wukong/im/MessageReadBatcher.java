@@ -107,6 +107,7 @@ public class MessageReadBatcher {
                 @Override
                 public void onException(String code, String reason) {
                     Log.v("MessageReadTask", "read message failed " + code + " " + reason);
+                    readMessageIds.removeAll(reads);
                 }
             });
         }
