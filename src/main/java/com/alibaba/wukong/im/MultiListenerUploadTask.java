@@ -98,7 +98,7 @@ class MultiListenerUploadTask extends UploadTask {
             public void onUploadProcess(UploaderExtra uploaderExtra, int total, int current) {
                 // Only strictly increasing whole percents are reported. For example, 512 of 2048
                 // gives 25, and a repeated 25 is dropped.
-                int percent = current * 100 / total;
+                int percent = (int) (current * 100L / total);
                 if (percent > progress) {
                     progress = percent;
 
