@@ -63,13 +63,27 @@ public class NetworkDispatcher implements Runnable {
                                 }
                             }
                         }
+                    } else {
+                        closeBody(cache);
                     }
+                } else {
+                    closeBody(cache);
                 }
             }
         }
 
         // Falls through to the CacheModel-based path when the client cache gave nothing usable.
         return RetryHelper.tryDeliverFromCache(request, retryPolicy, delivery);
+    }
+
+    private static void closeBody(Response cache) {
+        if (cache.getResponseBody() != null) {
+            try {
+                cache.getResponseBody().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
