@@ -152,8 +152,8 @@ public class NetworkImpl implements Network {
         buf = ByteArrayPool.getBuf(1024);
 
         // 500K以下的小内容，在内存中缓存和操作。
-        if (total > 0 && total <= MAX_HUGE) {
-            long loaded = 0;
+        if (already == 0 && total > 0 && total <= MAX_HUGE) {
+            long loaded = already;
             try {
                 bbp = new PooledByteArrayOutputStream((int) httpEntity.getContentLength());
                 InputStream content = httpEntity.getContent();
@@ -346,8 +346,8 @@ public class NetworkImpl implements Network {
             // 最后一次缓存的被服务器端更新了么？
             addCacheHeaders(requestHeaders, request.getCacheListener());
 
-            // Resume is only attempted for requests that allow retry.
-            if (request.getShouldRetry()) {
+            // Resume is only attempted for cached requests that allow retry.
+            if (request.getShouldRetry() && request.getShouldCache()) {
                 // 断点续传
                 addRangeHeader(request, requestHeaders);
             }
@@ -366,12 +366,20 @@ public class NetworkImpl implements Network {
                     throw new ResponseException(networkResponse);
 
                 default:
-                    // Any other status outside 2xx goes to the IOException handler, which answers
-                    // with error code 4 and the status code.
-                    if (statusCode < 200 || statusCode > 299) {
+                    // Any other status outside 2xx, apart from 304, is answered with error code 4
+                    // and the status code. A redirect first sets the override URL, so the retry in
+                    // performRequest goes to the new location.
+                    if ((statusCode < 200 || statusCode > 299)
+                            && statusCode != HttpURLConnection.HTTP_NOT_MODIFIED) {
                         AbstractRequest.recordStatus(statusCode,
                                 (int) (System.currentTimeMillis() - request.getStartTime()), request.getUrl());
-                        throw new IOException();
+                        if (statusCode == HttpURLConnection.HTTP_MOVED_PERM ||
+                                statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
+                            request.setOverrideUrl(toHeaderMap(httpResponse.getAllHeaders()).get("Location"));
+                        }
+                        networkResponse = new NetworkResponse(statusCode, false, null,
+                                4, null);
+                        throw new ResponseException(networkResponse);
                     }
 
                     // 根据服务器响应头过滤错误的mimetype
@@ -386,12 +394,15 @@ public class NetworkImpl implements Network {
                         // Only the main types are compared. A URL ending in .png gives "image", so
                         // a "text/html" reply is rejected with error code 8.
                         String rMainType = resMimeType.substring(0, resMimeType.indexOf('/'));
-                        String cMainType = contentType.substring(0, contentType.indexOf('/'));
+                        int cSlash = contentType.indexOf('/');
+                        String cMainType = cSlash < 0 ? contentType : contentType.substring(0, cSlash);
                         if (!rMainType.equals(cMainType)) {
                             // Retry is turned off and the cached data dropped, because the same
                             // URL would give the same wrong content again.
                             request.setShouldRetry(false);
-                            request.getCacheClient().onRemoveData(request.getRequest());
+                            if (request.getCacheClient() != null) {
+                                request.getCacheClient().onRemoveData(request.getRequest());
+                            }
                             AbstractRequest.recordStatus(HttpURLConnection.HTTP_UNAVAILABLE,
                                     (int) (System.currentTimeMillis() - request.getStartTime()), request.getUrl());
                             networkResponse = new NetworkResponse(statusCode, false, null,
@@ -414,12 +425,6 @@ public class NetworkImpl implements Network {
                         request.addMarker("not-modified");
                         networkResponse = new NetworkResponse(HttpURLConnection.HTTP_NOT_MODIFIED, true, null, 0, responseHeaders);
                         return networkResponse;
-                    }
-
-                    if (statusCode == HttpURLConnection.HTTP_MOVED_PERM ||
-                            statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
-                        String redirect = responseHeaders.get("Location");
-                        request.setOverrideUrl(redirect);
                     }
 
                     // on success responses
@@ -516,6 +521,8 @@ public class NetworkImpl implements Network {
                         Thread.sleep(sleepTimeout);
                     } catch (InterruptedException e1) {
                         DoraemonLog.e("BasicNetwork", "InterruptedException:" + e1.getMessage());
+                        Thread.currentThread().interrupt();
+                        throw e;
                     }
                 } else {
                     throw e;
