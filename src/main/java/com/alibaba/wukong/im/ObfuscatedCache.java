@@ -199,7 +199,7 @@ public class ObfuscatedCache implements Cache {
                 if (in == null) {
                     return new CacheEntryImpl(bis, null, snapshot.getLength(0), false);
                 }
-                BufferedReader br = new BufferedReader(new InputStreamReader(in));
+                BufferedReader br = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
                 String ll = br.readLine();
                 if (ll == null) {
                     return new CacheEntryImpl(bis, null, snapshot.getLength(0), false);
@@ -209,7 +209,7 @@ public class ObfuscatedCache implements Cache {
                 // "t\nabc", l is 5 and 5 - 1 - 1 = 3, so a description is read. Only its first
                 // line is kept.
                 if (l - ll.getBytes().length - 1 > 0) {
-                    byte[] other = br.readLine().getBytes();
+                    byte[] other = br.readLine().getBytes("ISO-8859-1");
 
                     return new CacheEntryImpl(bis, other, snapshot.getLength(0), "t".equals(ll));
                 } else {
@@ -241,6 +241,10 @@ public class ObfuscatedCache implements Cache {
      * Synchronized so concurrent first calls do not open the caches twice.
      */
     private synchronized boolean initCache() {
+
+        if (dbCache != null && diskCache != null) {
+            return true;
+        }
 
         String cacheDir = null != this.cacheDir ? this.cacheDir : "";
 
@@ -450,11 +454,11 @@ public class ObfuscatedCache implements Cache {
         }
 
         // The file cache entry is removed before the lock and is not restored when the disk
-        // removal fails. True only when both removals succeed.
+        // removal fails. True when either removal succeeds.
         boolean result = dbCache.remove(key);
         try {
             keyLock.lock(key);
-            if (result && diskCache.remove(key)) {
+            if (diskCache.remove(key) || result) {
                 return true;
             } else {
                 return false;
