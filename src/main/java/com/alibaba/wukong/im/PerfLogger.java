@@ -28,7 +28,7 @@ public class PerfLogger implements Handler.Callback {
     private final HashMap<String, HashMap<String, PerfStat>> perfStatsByKey = new HashMap<String, HashMap<String, PerfStat>>();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
-    private String formatPerfLine(String caller, String callee, boolean foregroud, String network, String key, Map<String, String> extras, double duration, int calls) {
+    private synchronized String formatPerfLine(String caller, String callee, boolean foregroud, String network, String key, Map<String, String> extras, double duration, int calls) {
         String _key = (null == key) ? "" : key;
         String _extras = (null == extras) ? "" : CommonUtils.map2JSONString(extras);
 
