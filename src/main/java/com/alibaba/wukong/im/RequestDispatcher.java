@@ -310,7 +310,9 @@ public class RequestDispatcher {
                     runningRequests.remove(url);
                     List<AbstractRequest> waitingRequest = cacheWaitRequests.get(url);
                     if (waitingRequest != null && waitingRequest.size() > 0) {
-                        submit(waitingRequest.remove(0));
+                        AbstractRequest next = waitingRequest.remove(0);
+                        removeFromGroups(next);
+                        submit(next);
                     }
 
                 } else {
@@ -330,8 +332,8 @@ public class RequestDispatcher {
     /**
      * Finishes the responding request and shares its response object, body stream included, with
      * the runner and all waiters on the same URL. A cache-only response goes only to cache-only
-     * requests, and any other response goes to everyone. The running entry and wait list for the
-     * URL are cleared in every case.
+     * requests, and any other response goes to everyone. The running entry and waiters for the
+     * URL are cleared once served; unserved waiters keep waiting.
      */
     public void deliverCachedResults(final AbstractRequest request) {
         if (request == null) {
@@ -346,22 +348,39 @@ public class RequestDispatcher {
 
                 request.startFinish(createDeliverThread(Priority.LOW));
 
-                AbstractRequest running = runningRequests.remove(url);
+                AbstractRequest running = runningRequests.get(url);
 
                 if (running != null && running != request) {
                     if (running.isReadCacheOnly() || !request.isReadCacheOnly()) {
                         running.completeWithResponse(createDeliverThread(Priority.LOW), request.response);
+                        runningRequests.remove(url);
                     }
+                } else if (running == request) {
+                    runningRequests.remove(url);
                 }
 
                 List<AbstractRequest> waiting = cacheWaitRequests.remove(url);
                 if (waiting == null) {
                     return;
                 }
+                LinkedList<AbstractRequest> unserved = new LinkedList<AbstractRequest>();
                 for (final AbstractRequest r : waiting) {
                     if (r.isReadCacheOnly() || !request.isReadCacheOnly()) {
                         r.completeWithResponse(createDeliverThread(Priority.LOW), request.response);
+                    } else {
+                        unserved.add(r);
                     }
+                }
+                if (unserved.isEmpty()) {
+                    return;
+                }
+                if (runningRequests.containsKey(url)) {
+                    cacheWaitRequests.put(url, unserved);
+                } else {
+                    AbstractRequest next = unserved.remove(0);
+                    cacheWaitRequests.put(url, unserved);
+                    removeFromGroups(next);
+                    submit(next);
                 }
             }
         });
