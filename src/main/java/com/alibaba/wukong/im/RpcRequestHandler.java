@@ -19,6 +19,7 @@ public abstract class RpcRequestHandler<T, V> extends BaseRequestHandler<T> {
     protected Callback<V> mListener;
     protected String mid;
     private Runnable mRunnable;
+    private volatile boolean mTimedOut;
     protected static Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public RpcRequestHandler(Callback<V> listener) {
@@ -40,9 +41,11 @@ public abstract class RpcRequestHandler<T, V> extends BaseRequestHandler<T> {
                 public void filter(RequestContext context) {
                     // Each pass through the filter replaces mRunnable. Only the latest timer can
                     // be cancelled by onSuccess or onException.
+                    mTimedOut = false;
                     mRunnable = new Runnable() {
                         @Override
                         public void run() {
+                            mTimedOut = true;
                             onException("408", "REQUEST_TIMEOUT_ERR");
                         }
                     };
@@ -94,6 +97,9 @@ public abstract class RpcRequestHandler<T, V> extends BaseRequestHandler<T> {
 
     public void onSuccess(T t) {
         mMainHandler.removeCallbacks(mRunnable);
+        if (mTimedOut) {
+            return;
+        }
 
         if (mListener != null) {
             mListener.onSuccess(convertDo(t));
