@@ -49,7 +49,10 @@ class SingleListenerUploadTask extends UploadTask {
 
         @Override
         public void onUploadProcess(UploaderExtra file, int total, int current) {
-            int percent = current * 100 / total;
+            if (total == 0) {
+                return;
+            }
+            int percent = (int) ((long) current * 100 / total);
             if (percent > progress) {
                 progress = percent;
 
