@@ -693,6 +693,7 @@ public class StatisticsImpl implements Statistics {
         }
         synchronized (durationMap) {
             durationMap.remove(eventKey);
+            durationKeys.remove(eventKey);
         }
     }
 
@@ -744,6 +745,7 @@ public class StatisticsImpl implements Statistics {
             durationMap.put(eventKey, event);
 
             // keep at most 20 events, dropping the oldest
+            durationKeys.remove(eventKey);
             durationKeys.add(eventKey);
             // With keys k1 to k20 held, starting k21 removes k1. Eviction is silent, so listeners
             // never hear about evicted events.
@@ -774,6 +776,7 @@ public class StatisticsImpl implements Statistics {
             durationMap.put(eventKey, event);
 
             // keep at most 20 events, dropping the oldest
+            durationKeys.remove(eventKey);
             durationKeys.add(eventKey);
             if (durationKeys.size() > 20) {
                 String firstKey = durationKeys.remove(0);
