@@ -157,13 +157,14 @@ public class TaskRunner implements Handler.Callback {
     }
 
     private void notifyMonitors(Callable task, String groupName, int opt) {
-        // Walks backwards so that removing a cancelled monitor at index i does not shift an
-        // unvisited one into a skipped slot. opt is 1 when queued by addTask, 2 before the task
-        // runs, 3 after it ends and 4 on cancel.
-        for (int i = monitors.size() - 1; i >= 0; --i) {
-            ThreadMonitorTask monitor = monitors.get(i);
+        // Walks a snapshot, newest first, so that a monitor removed by another worker thread
+        // does not leave index i past the list's end. opt is 1 when queued by addTask, 2 before
+        // the task runs, 3 after it ends and 4 on cancel.
+        ThreadMonitorTask[] snapshot = monitors.toArray(new ThreadMonitorTask[0]);
+        for (int i = snapshot.length - 1; i >= 0; --i) {
+            ThreadMonitorTask monitor = snapshot[i];
             if (monitor.isCancel()) {
-                monitors.remove(i);
+                monitors.remove(monitor);
             } else if (opt == 2) {
                 // Runnables are wrapped in RunnableCallable, and monitors receive the original
                 // Runnable so they can match what the caller passed in.
@@ -204,7 +205,7 @@ public class TaskRunner implements Handler.Callback {
      * @param task
      * @return
      */
-    public boolean isTaskCancelled(Callable<?> task) {
+    public synchronized boolean isTaskCancelled(Callable<?> task) {
         TaskHolder holder = tasksByCallable.get(task);
         return (holder == null ? false : holder.cancelled);
     }
@@ -410,7 +411,7 @@ public class TaskRunner implements Handler.Callback {
      * dump group status to string
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
-    public String dumpStatus() {
+    public synchronized String dumpStatus() {
         // Works from a snapshot of the groups. Task names are joined with a trailing ':', for
         // example "a:b:".
         Set<Map.Entry<String, TaskGroup>> allGroups = groups.snapshot().entrySet();
@@ -421,15 +422,16 @@ public class TaskRunner implements Handler.Callback {
                 TaskGroup group = entry.getValue();
 
                 try {
-                    object.put("groupname", groupName);
-                    object.put("concurrents", group.maxConcurrents);
+                    JSONObject groupObject = new JSONObject();
+                    groupObject.put("groupname", groupName);
+                    groupObject.put("concurrents", group.maxConcurrents);
                     StringBuilder builder = new StringBuilder();
                     if (group.runningList.size() > 0) {
                         for (TaskHolder holder : group.runningList) {
                             builder.append(holder.mName).append(':');
                         }
                     }
-                    object.put("runningTasks", builder);
+                    groupObject.put("runningTasks", builder.toString());
                     builder.setLength(0);
 
                     if (group.waitingQueue.size() > 0) {
@@ -439,7 +441,8 @@ public class TaskRunner implements Handler.Callback {
                             builder.append(holder.mName).append(':');
                         }
                     }
-                    object.put("waitingTasks", builder);
+                    groupObject.put("waitingTasks", builder.toString());
+                    object.put(groupName, groupObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -691,7 +694,10 @@ public class TaskRunner implements Handler.Callback {
 
             // No holder means the task, or its group, was cancelled before it started. The
             // callable is then skipped and no completion message is sent.
-            TaskHolder holder = tasksByCallable.get(callable);
+            TaskHolder holder;
+            synchronized (TaskRunner.this) {
+                holder = tasksByCallable.get(callable);
+            }
             if (holder == null) {
                 return null;
             }
