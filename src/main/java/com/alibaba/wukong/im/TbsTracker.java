@@ -41,6 +41,9 @@ public class TbsTracker {
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 			enabled = false;
+		} catch (NoClassDefFoundError e) {
+			e.printStackTrace();
+			enabled = false;
 		}
 	}
 
