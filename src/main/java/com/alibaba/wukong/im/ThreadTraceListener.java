@@ -7,6 +7,7 @@ import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.threadpool.ThreadMonitorTask;
 import com.alibaba.doraemon.utils.MessageUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -30,7 +31,7 @@ public class ThreadTraceListener extends ThreadMonitorTask implements
      * Trace ids keyed by Message or by thread-pool task key. An entry is set when work is posted
      * and removed once the work starts, is canceled or its Message is recycled.
      */
-    private Map<Object, String> traceIds = new HashMap<>();
+    private Map<Object, String> traceIds = Collections.synchronizedMap(new HashMap<Object, String>());
 
     /**
      * 记录线程关联信息的静态类。
@@ -67,9 +68,12 @@ public class ThreadTraceListener extends ThreadMonitorTask implements
                 // The worker thread adopts the posting thread's id for the length of the call and
                 // clears it afterwards.
                 TraceIdManager.setCurrentTraceId(span.getTraceId());
-                value = callable.call();
-                // 清空当前的traceIdReference;
-                TraceIdManager.setCurrentTraceId(null);
+                try {
+                    value = callable.call();
+                } finally {
+                    // 清空当前的traceIdReference;
+                    TraceIdManager.setCurrentTraceId(null);
+                }
             }
             return value;
         }
@@ -107,10 +111,12 @@ public class ThreadTraceListener extends ThreadMonitorTask implements
                 }
                 TraceIdManager.setCurrentTraceId(span.getTraceId());
 
-                runnable.run();
-
-                // 清空当前的traceIdReference;
-                TraceIdManager.setCurrentTraceId(null);
+                try {
+                    runnable.run();
+                } finally {
+                    // 清空当前的traceIdReference;
+                    TraceIdManager.setCurrentTraceId(null);
+                }
             }
         }
     }
@@ -191,7 +197,10 @@ public class ThreadTraceListener extends ThreadMonitorTask implements
 
     @Override
     public void onThreadCanceled(Object key, String arg1) {
-        traceIds.remove(key);
+        String traceId = traceIds.remove(key);
+        if (!TextUtils.isEmpty(traceId)) {
+            TraceIdManager.obtain(traceId, "t").decTransferRef();
+        }
     }
 
     @Override
