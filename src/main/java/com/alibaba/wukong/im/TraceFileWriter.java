@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Buffers trace text per channel and writes it to hourly trace files;
@@ -43,7 +44,7 @@ public class TraceFileWriter implements Handler.Callback {
     /**
      * One writer per name, created lazily in getInstance and never removed from this map.
      */
-    private static final Map<String, TraceFileWriter> INSTANCES = new HashMap<String, TraceFileWriter>();
+    private static final Map<String, TraceFileWriter> INSTANCES = new ConcurrentHashMap<String, TraceFileWriter>();
 
     private int storageMode = 0; // External: 0 Internal: 1
 
@@ -133,7 +134,16 @@ public class TraceFileWriter implements Handler.Callback {
             thread.start(new Runnable() {
                 @Override
                 public void run() {
-                    flush();
+                    for (int k = 0; k < pendingBuffers.length; k++) {
+                        String pending;
+                        synchronized (pendingBuffers[k]) {
+                            pending = pendingBuffers[k].toString();
+                            pendingBuffers[k].setLength(0);
+                        }
+                        if (pending.length() > 0) {
+                            writeToChannel(pending, k);
+                        }
+                    }
                     SimpleDateFormat mSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                     StringBuilder builder = new StringBuilder();
                     builder.append(mSdf.format(new Date()));
@@ -344,12 +354,13 @@ public class TraceFileWriter implements Handler.Callback {
 
         byte[] buf = ByteArrayPool.getBuf(10240);
 
+        SimpleDateFormat rangeFormat = new SimpleDateFormat(hourFormat.toPattern());
         long i = begin.getTime();
         long j = end.getTime();
         do {
             try {
                 String traceFile =
-                    traceDir + File.separator + hourFormat.format(new Date(i)) + "." + TRACE_FILE_NAMES[channelIndex];
+                    traceDir + File.separator + rangeFormat.format(new Date(i)) + "." + TRACE_FILE_NAMES[channelIndex];
 
                 if (!new File(traceFile).exists()) {
                     // continue still runs the finally block, so the hour still advances.
