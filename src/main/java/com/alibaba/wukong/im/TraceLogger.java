@@ -31,26 +31,28 @@ public class TraceLogger implements Trace {
 
 
     private TraceBuffer getOrCreateBuffer(String tag, String traceId, boolean create) {
-        TraceBuffer tb = null;
-        try {
-            tb = traceBuffers.get(traceId);
-        } catch (ArrayIndexOutOfBoundsException e) {
-            // Do nothing
-        }
-
-        if (tb == null && create) {
-            tb = new TraceBuffer();
-            tb.traceId = traceId;
-            tb.tag = tag;
-            traceBuffers.put(traceId, tb);
-
-            recentTraceIds.add(traceId);
-            if (recentTraceIds.size() > 30) {
-                String toRemove = recentTraceIds.remove(0);
-                traceBuffers.remove(toRemove);
+        synchronized (traceBuffers) {
+            TraceBuffer tb = null;
+            try {
+                tb = traceBuffers.get(traceId);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                // Do nothing
             }
+
+            if (tb == null && create) {
+                tb = new TraceBuffer();
+                tb.traceId = traceId;
+                tb.tag = tag;
+                traceBuffers.put(traceId, tb);
+
+                recentTraceIds.add(traceId);
+                if (recentTraceIds.size() > 30) {
+                    String toRemove = recentTraceIds.remove(0);
+                    traceBuffers.remove(toRemove);
+                }
+            }
+            return tb;
         }
-        return tb;
     }
 
     private String formatLine(String level, String... info) {
@@ -124,8 +126,10 @@ public class TraceLogger implements Trace {
                 if (span.getTransferRefCount() == 0 && span.getRefCount() == 0) {
                     // remove buffer
                     String toRemove = span.getTraceId();
-                    traceBuffers.remove(toRemove);
-                    recentTraceIds.remove(toRemove);
+                    synchronized (traceBuffers) {
+                        traceBuffers.remove(toRemove);
+                        recentTraceIds.remove(toRemove);
+                    }
 
                     // remove traceId
                     TraceIdManager.traceIdCache.remove(toRemove);
@@ -208,9 +212,9 @@ public class TraceLogger implements Trace {
             throw new RuntimeException("the trace level is not supported");
         }
 
-        writer = TraceFileWriter.getInstance(key);
+        TraceFileWriter exportWriter = TraceFileWriter.getInstance(key);
 
-        writer.writeRange(from, to, days, output);
+        exportWriter.writeRange(from, to, days, output);
     }
 
     @Override
@@ -243,6 +247,7 @@ public class TraceLogger implements Trace {
 
             traceSpan = TraceIdManager.obtain(null, "s");
             traceId = traceSpan.getTraceId();
+            buffer = null;
             traceSpan.incRef();
             TraceIdManager.setCurrentTraceId(traceId);
 
