@@ -5,8 +5,11 @@ import com.alibaba.doraemon.Doraemon;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -23,8 +26,14 @@ public class TraceRefRegistry {
     /**
      * Map of active trackers
      */
-    private final Map<TraceLogger, TraceWeakRef> trackers = new ConcurrentHashMap<TraceLogger, TraceWeakRef>(
-            10);
+    private final Map<TraceLogger, TraceWeakRef> trackers = Collections.synchronizedMap(new WeakHashMap<TraceLogger, TraceWeakRef>(
+            10));
+
+    /**
+     * Holds the tracker references until they are ended or polled from the queue
+     */
+    private static final Set<TraceWeakRef> pending = Collections.newSetFromMap(
+            new ConcurrentHashMap<TraceWeakRef, Boolean>());
 
     /**
      * Utility method for untracking the specified span
@@ -39,6 +48,7 @@ public class TraceRefRegistry {
             tracker.end();
 
             trackers.remove(span);
+            pending.remove(tracker);
         }
     }
 
@@ -49,6 +59,7 @@ public class TraceRefRegistry {
         // The static queue receives this reference once the logger is garbage collected.
         TraceWeakRef ref = new TraceWeakRef(span, queue, occur, reference);
         ref.start();
+        pending.add(ref);
         trackers.put(span, ref);
     }
 
@@ -62,6 +73,8 @@ public class TraceRefRegistry {
         ArrayList<TraceIdReference> refs = new ArrayList<TraceIdReference>();
 
         while (ref != null) {
+
+            pending.remove(ref);
 
             // Any state other than ended, including never started, counts as leaked.
             if (ref.getState() != 0x02) {
