@@ -11,6 +11,7 @@ import com.selrovel.idl.client.push.ReceiverMessageHandler;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -43,7 +44,12 @@ public class TraceUploadHandler extends ReceiverMessageHandler<PushTraceModel> {
                 // An empty day means today. If parsing fails, day stays null and the upload still
                 // runs with it.
                 if (TextUtils.isEmpty(model.day)) {
-                    day = new Date();
+                    Calendar today = Calendar.getInstance();
+                    today.set(Calendar.HOUR_OF_DAY, 0);
+                    today.set(Calendar.MINUTE, 0);
+                    today.set(Calendar.SECOND, 0);
+                    today.set(Calendar.MILLISECOND, 0);
+                    day = today.getTime();
                 } else {
                     try {
                         day = dateFormat.parse(model.day);
