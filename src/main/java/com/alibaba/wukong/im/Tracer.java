@@ -88,8 +88,8 @@ public class Tracer {
                     String boundaryPrefixWithSeparator = boundaryPrefix + boundary;
                     connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
                     connection.connect();
-                    // writeBytes keeps only the low byte of each char, so non-ASCII header text
-                    // such as a device model is mangled.
+                    // writeBytes keeps only the low byte of each char, so header text that may be
+                    // non-ASCII, such as a device model, is written as UTF-8 bytes instead.
                     DataOutputStream ds = new DataOutputStream(new BufferedOutputStream(connection.getOutputStream()));
 
                     // log file
@@ -122,8 +122,8 @@ public class Tracer {
                     ds.writeBytes("Content-Disposition:form-data;name=\"m\"\r\n");
                     ds.writeBytes("Content-Type:text/plain\r\n");
                     ds.writeBytes("Content-Transfer-Encoding:8bit\r\n\r\n");
-                    ds.writeBytes(buildLogHeader(entranceId, level, IMManager.getInstance().getUid() + "@"
-                            + IMManager.getInstance().getDomain()));
+                    ds.write(buildLogHeader(entranceId, level, IMManager.getInstance().getUid() + "@"
+                            + IMManager.getInstance().getDomain()).getBytes("UTF-8"));
 
                     // end
                     ds.writeBytes(boundaryPrefixWithSeparator);
