@@ -43,13 +43,13 @@ abstract class UploadTask {
         if (parsed.size() >= 14) {
             UploaderExtra extra = new UploaderExtra();
             extra.setUserAgent(parsed.get(0));
-            extra.setToken(parsed.get(1));
+            extra.setToken(TextUtils.isEmpty(parsed.get(1)) ? null : parsed.get(1));
             extra.setFilePath(parsed.get(2));
             extra.setUpId(parsed.get(3));
             extra.setUpIdx(Utils.toInt(parsed.get(4)));
             extra.setUpFrag(Utils.toInt(parsed.get(5)));
             extra.setUip(Utils.toLong(parsed.get(6)));
-            extra.setMimeType(parsed.get(7));
+            extra.setMimeType(TextUtils.isEmpty(parsed.get(7)) ? null : parsed.get(7));
             extra.setPrivate("true".equals(parsed.get(8)));
             extra.setHd("true".equals(parsed.get(9)));
             extra.setMediaId("true".equals(parsed.get(10)));
@@ -79,13 +79,13 @@ abstract class UploadTask {
 
         StringBuilder stringBuilder = new StringBuilder(64)
             .append(obj.getUserAgent()).append((char) 0x1) // \u0001
-            .append(obj.getToken()).append((char) 0x1) // \u0001
+            .append(obj.getToken() == null ? "" : obj.getToken()).append((char) 0x1) // \u0001
             .append(obj.getFilePath()).append((char) 0x1) // \u0001
             .append(obj.getUpId()).append((char) 0x1) // \u0001
             .append(obj.getUpIdx()).append((char) 0x1) // \u0001
             .append(obj.getUpFrag()).append((char) 0x1) // \u0001
             .append(obj.getUip()).append((char) 0x1) // \u0001
-            .append(obj.getMimeType()).append((char) 0x1) // \u0001
+            .append(obj.getMimeType() == null ? "" : obj.getMimeType()).append((char) 0x1) // \u0001
             .append(obj.isPrivate()).append((char) 0x1) // \u0001
             .append(obj.isHd()).append((char) 0x1) // \u0001
             .append(obj.isMediaId()).append((char) 0x1) // \u0001
