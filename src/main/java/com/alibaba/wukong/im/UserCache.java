@@ -148,12 +148,10 @@ public class UserCache {
 
 			if (gender != null && cached.mGender != gender.typeValue()) {
 				values.put("gender", gender.typeValue());
-				cached.mGender = gender.typeValue();
 			}
 
 			if (birthday != null && cached.mBirthday != birthday.longValue()) {
 				values.put("birthday", birthday);
-				cached.mBirthday = birthday;
 			}
 
 			// Null or empty nickname and city mean "leave unchanged". Remark only rejects null, so
@@ -161,19 +159,16 @@ public class UserCache {
 			if (!TextUtils.isEmpty(nickname)
 					&& !TextUtils.equals(cached.mNickname, nickname)) {
 				values.put("nickname", nickname);
-				cached.mNickname = nickname;
 			}
 
 			if (remark != null
 					&& !TextUtils.equals(cached.mRemark, remark)) {
 				values.put("remark", remark);
-				cached.mRemark = remark;
 			}
 
 			if (!TextUtils.isEmpty(city)
 					&& !TextUtils.equals(cached.mCity, city)) {
 				values.put("city", city);
-				cached.mCity = city;
 			}
 
 
@@ -181,6 +176,22 @@ public class UserCache {
 			int ret = database.updateUser(openId, values);
 			if (ret == 0) {
 				return false;
+			}
+
+			if (values.containsKey("gender")) {
+				cached.mGender = gender.typeValue();
+			}
+			if (values.containsKey("birthday")) {
+				cached.mBirthday = birthday;
+			}
+			if (values.containsKey("nickname")) {
+				cached.mNickname = nickname;
+			}
+			if (values.containsKey("remark")) {
+				cached.mRemark = remark;
+			}
+			if (values.containsKey("city")) {
+				cached.mCity = city;
 			}
 
 			UserNotifier.notifyUserChanged(cached);
@@ -343,6 +354,12 @@ public class UserCache {
 			if (!written.isEmpty()) {
 				long ids = database.bulkMerge(written);
 				if (ids <= 0) {
+					for (User u : added) {
+						memoryCache.remove(u.openId());
+					}
+					for (User u : changed) {
+						memoryCache.remove(u.openId());
+					}
 					return null;
 				}
 
@@ -739,17 +756,19 @@ public class UserCache {
                     return false;
                 }
 
-                cached.mRemarkExtension.put(extKey, extValue);
+                Map<String, String> remarkExt = new HashMap<String, String>(cached.mRemarkExtension);
+                remarkExt.put(extKey, extValue);
 
                 ContentValues values = new ContentValues();
                 // The whole remark extension map is serialized to JSON into one column, not just
                 // the changed key.
-                values.put("remarkExt",Utils.toJson(cached.mRemarkExtension));
+                values.put("remarkExt",Utils.toJson(remarkExt));
                 int ret = database.updateUser(openId, values);
                 if (ret == 0) {
                     Log.e("IM_DEBUG","Cache:持久化到DB失败");
                     return false;
                 }
+                cached.mRemarkExtension.put(extKey, extValue);
 
                 if(IMConstants.USER_AVAILABLE){
                     UserNotifier.notifyUserChanged(cached);
@@ -839,14 +858,16 @@ public class UserCache {
 			}
 			// Merges into the existing map. Keys not in extensions are kept, and the column is
 			// rewritten even when no value changed.
-			cached.mExtension.putAll(extensions);
+			Map<String, String> ext = new HashMap<>(cached.mExtension);
+			ext.putAll(extensions);
 
 			ContentValues values = new ContentValues();
-			values.put("ext", Utils.toJson(cached.mExtension));
+			values.put("ext", Utils.toJson(ext));
 			int ret = database.updateUser(openId, values);
 			if (ret == 0) {
 				return false;
 			}
+			cached.mExtension.putAll(extensions);
 
 			UserNotifier.notifyUserChanged(cached);
 
@@ -881,14 +902,16 @@ public class UserCache {
 				if (cached.mExtension == null) {
 					cached.mExtension = new HashMap<>();
 				}
-				cached.mExtension.put(key, value);
+				Map<String, String> ext = new HashMap<>(cached.mExtension);
+				ext.put(key, value);
 
 				ContentValues values = new ContentValues();
-				values.put("ext", Utils.toJson(cached.mExtension));
+				values.put("ext", Utils.toJson(ext));
 				int ret = database.updateUser(openId, values);
 				if (ret == 0) {
 					return false;
 				}
+				cached.mExtension.put(key, value);
 
 				UserNotifier.notifyUserChanged(cached);
 			}
