@@ -134,7 +134,7 @@ public class UserConverter {
                 continue;
             }
             UserInfo2 profile = IMModule.getInstance().getUserCache().getUser(u.openId);
-            if (profile != null && u.tag <= profile.version()) {
+            if (profile != null && Utils.longValue(u.tag) <= profile.version()) {
                 continue;
             }
             ids.add(u.openId);
