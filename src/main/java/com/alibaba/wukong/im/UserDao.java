@@ -130,8 +130,7 @@ public class UserDao extends BaseConversationDb {
     }
     /**
      * One transaction and one compiled statement serve all users. On an exception the transaction
-     * is ended without being marked successful, yet cnt still counts rows executed before the
-     * failure.
+     * is ended without being marked successful, and 0 is returned.
      */
     public int bulkMerge(List<UserInfo2> users) {
         final String wdb = getWriteDbName();
@@ -168,6 +167,7 @@ public class UserDao extends BaseConversationDb {
 
         } catch (Exception e) {
             Log.e("UserDB", "bulkMerge error " + e.getMessage());
+            cnt = 0;
         } finally {
             if (stmt != null) {
                 stmt.close();
