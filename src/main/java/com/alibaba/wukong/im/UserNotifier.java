@@ -34,7 +34,7 @@ public class UserNotifier {
 
             @Override
             public void run() {
-                for (UserListener listener : listeners) {
+                for (UserListener listener : new ArrayList<UserListener>(listeners)) {
                     listener.onAdded(users);
                 }
             }
@@ -61,7 +61,7 @@ public class UserNotifier {
 
             @Override
             public void run() {
-                for (UserListener listener : listeners) {
+                for (UserListener listener : new ArrayList<UserListener>(listeners)) {
                     listener.onAdded(users);
                 }
             }
@@ -78,7 +78,7 @@ public class UserNotifier {
 
             @Override
             public void run() {
-                for (UserListener listener : listeners) {
+                for (UserListener listener : new ArrayList<UserListener>(listeners)) {
                     listener.onChanged(users);
                 }
             }
@@ -102,7 +102,7 @@ public class UserNotifier {
 
             @Override
             public void run() {
-                for (UserListener listener : listeners) {
+                for (UserListener listener : new ArrayList<UserListener>(listeners)) {
                     Log.d("IM", "onAliasChanged callback");
                     listener.onAliasChanged(users);
                 }
@@ -125,7 +125,7 @@ public class UserNotifier {
 
             @Override
             public void run() {
-                for (UserListener listener : listeners) {
+                for (UserListener listener : new ArrayList<UserListener>(listeners)) {
                     listener.onAliasChanged(users);
                 }
             }
@@ -143,7 +143,7 @@ public class UserNotifier {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (UserListener listener : listeners) {
+                for (UserListener listener : new ArrayList<UserListener>(listeners)) {
                     listener.onChanged(users);
                 }
             }
