@@ -503,6 +503,7 @@ public class UserServiceImpl implements UserService{
                             } catch (MediaIdEncodingException e) {
                                 Log.e("UserService", "Transfer mediaid to url failed");
                                 e.printStackTrace();
+                                CallbackUtils.onException(callback, "101005", e.getMessage());
                             }
                         }
 
@@ -557,7 +558,7 @@ public class UserServiceImpl implements UserService{
                 // can be rejected when the stored extension is already large. 4098 characters pass
                 // and 4099 fail.
                 if (extension.length() > 4096 + 2) {
-                    callback.onException("101002", "PARAMETER_ERR extension out of size!");
+                    CallbackUtils.onException(callback, "101002", "PARAMETER_ERR extension out of size!");
                     return;
                 }
 
@@ -604,7 +605,7 @@ public class UserServiceImpl implements UserService{
 	                // Same limit as the single-key variant, checked after merging with the cached
 	                // extension: 4098 characters pass, 4099 are rejected.
 	                if (extension.length() > 4096 + 2) {
-	                    callback.onException("101002", "PARAMETER_ERR extension out of size!");
+	                    CallbackUtils.onException(callback, "101002", "PARAMETER_ERR extension out of size!");
 	                    return;
 	                }
 
