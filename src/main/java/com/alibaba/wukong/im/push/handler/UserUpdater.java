@@ -76,7 +76,7 @@ public class UserUpdater {
             // along with openId.
             if ((null == oldUserObject || tag > oldUserObject.version()) && !pendingOpenIds.contains(openId)) {
                 pendingOpenIds.add(openId);
-                mUserRpc.fetchUsers(pendingOpenIds, new Callback() {
+                mUserRpc.fetchUsers(new ArrayList<Long>(pendingOpenIds), new Callback() {
                     public void onSuccess(Object data) {
                         handleUsers((List) data);
                     }
@@ -100,7 +100,9 @@ public class UserUpdater {
                             UserRecord oldUserObject = mUserCache.getUser(user.openId());
                             // Boxing explicitly makes this remove(Object), so the id is removed by
                             // value rather than by index.
-                            pendingOpenIds.remove(Long.valueOf(user.openId()));
+                            synchronized (UserUpdater.this) {
+                                pendingOpenIds.remove(Long.valueOf(user.openId()));
+                            }
                             if (oldUserObject == null) {
                                 addList.add(user);
                             } else {
@@ -120,8 +122,10 @@ public class UserUpdater {
 
                         // Ids that no answer returns stay in the list, so it is emptied once it
                         // holds more than 32 entries to bound its growth.
-                        if (pendingOpenIds.size() > 32) {
-                            pendingOpenIds.clear();
+                        synchronized (UserUpdater.this) {
+                            if (pendingOpenIds.size() > 32) {
+                                pendingOpenIds.clear();
+                            }
                         }
                     }
 
