@@ -30,7 +30,7 @@ public class SyncConfig {
     // init flag
     private boolean initialized = false;
     // is network connected
-    private boolean connected = false;
+    private volatile boolean connected = false;
     // DB name
     private String dbName = null;
     // thread pool
