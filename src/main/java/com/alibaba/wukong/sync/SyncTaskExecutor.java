@@ -102,6 +102,9 @@ public class SyncTaskExecutor {
             // The exhausted task is reported as UNKNOWN without sending, and its row is deleted.
             if (isRetryExhausted()) {
                 notifyFailure(Constants.Status.UNKNOWN.code + "", "unknown error");
+                synchronized (getInstance()) {
+                    getInstance().chainActive = false;
+                }
                 return;
             }
 
@@ -198,6 +201,10 @@ public class SyncTaskExecutor {
      * Volatile so scheduleNext can read it without holding the lock.
      */
     volatile static TaskState state = TaskState.STOPPED;
+    /**
+     * True while a chain has work submitted or a reply pending. Guarded by this.
+     */
+    private boolean chainActive;
 
     private SyncTaskExecutor() {
 
@@ -206,10 +213,14 @@ public class SyncTaskExecutor {
     private void scheduleNext() {
         Log.v("SyncTaskExecutor", "next task");
         // check exit condition
-        if (state != TaskState.RUNNING) {
-            // Paused or stopped ends the chain here; resume or start begins a new one.
-            Log.i("SyncTaskExecutor", "task not running & quit");
-            return;
+        synchronized (this) {
+            if (state != TaskState.RUNNING) {
+                // Paused or stopped ends the chain here; resume or start begins a new one.
+                chainActive = false;
+                Log.i("SyncTaskExecutor", "task not running & quit");
+                return;
+            }
+            chainActive = true;
         }
 
         Executor executor = SyncConfig.getInstance().getExecutor();
@@ -302,8 +313,10 @@ public class SyncTaskExecutor {
             if (state == TaskState.PAUSED) {
                 state = TaskState.RUNNING;
                 // scheduleNext only submits work to the pool, so the lock is not held while
-                // sending.
-                scheduleNext();
+                // sending. A chain that is still active continues by itself.
+                if (!chainActive) {
+                    scheduleNext();
+                }
             }
         }
     }
