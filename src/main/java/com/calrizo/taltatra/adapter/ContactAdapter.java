@@ -152,6 +152,9 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            imageLoader.cancelDisplayTask(mViewHolder.avatar);
+            mViewHolder.avatar.setImageDrawable(null);
         }
         mViewHolder.name.setText(name);
         if (!TextUtils.isEmpty(title)) {
@@ -198,7 +201,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
             mViewHolder.realNameIcon.setVisibility(View.GONE);
         }
         boolean isSelect = friend.isSelect();
-        mViewHolder.checkBox.setSelected(isSelect);
+        mViewHolder.checkBox.setChecked(isSelect);
         return convertView;
     }
 
