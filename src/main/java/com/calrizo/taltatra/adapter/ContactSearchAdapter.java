@@ -84,11 +84,16 @@ public class ContactSearchAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else if (null != holder.avatar) {
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+				holder.avatar.setImageDrawable(null);
 			}
 			holder.nameText.setText(contactName);
 
 			if (!TextUtils.isEmpty(job)) {
 				holder.jobText.setText(job);
+			} else {
+				holder.jobText.setText("");
 			}
 
 			// The company is appended to the job text with " / ". For example, job "Engineer" and
