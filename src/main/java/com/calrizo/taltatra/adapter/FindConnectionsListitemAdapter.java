@@ -122,6 +122,12 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        // Type values run up to viewTypeOther, so the count must exceed it.
+        return viewTypeOther + 1;
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final int viewType = getItemViewType(position);
         ViewHolder holder;
@@ -186,6 +192,9 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                     holder.personLayout.setVisibility(View.VISIBLE);
                     holder.circleLayout.setVisibility(View.GONE);
                     holder.circleTimeTv.setVisibility(View.GONE);
+                    holder.avatarIv.setVisibility(View.VISIBLE);
+                    holder.defaultLogoTv.setVisibility(View.GONE);
+                    holder.infoTv.setVisibility(View.VISIBLE);
                     SearchRecommendedBean searchRecommended = result.getSearchRecommended();
                     // A missing recommendation bean leaves the name, badges and info line as they
                     // were last bound.
@@ -226,13 +235,18 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                         }
                         String title = searchRecommended.getTitle();
                         String company = searchRecommended.getCompany();
-                        holder.infoTv.setText(title + "/" + company);
+                        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(company)) {
+                            holder.infoTv.setText(TextUtils.isEmpty(title) ? (company == null ? "" : company) : title);
+                        } else {
+                            holder.infoTv.setText(title + "/" + company);
+                        }
 
                     }
                 } else if (resultType == 1) {
                     holder.personLayout.setVisibility(View.VISIBLE);
                     holder.circleLayout.setVisibility(View.GONE);
                     holder.circleTimeTv.setVisibility(View.GONE);
+                    holder.infoTv.setVisibility(View.VISIBLE);
                     HlContacts contact = result.getContact();
                     // With no contact, the row returns with the person layout shown and nothing
                     // else rebound. The same holds for the other early returns below.
@@ -338,6 +352,10 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                     }
 
                 } else if (resultType == 11) {// 人脉圈
+                    holder.avatarIv.setVisibility(View.VISIBLE);
+                    holder.defaultLogoTv.setVisibility(View.GONE);
+                    holder.accountTypeIv.setVisibility(View.GONE);
+                    holder.realnameIv.setVisibility(View.GONE);
                     holder.personLayout.setVisibility(View.VISIBLE);
                     holder.circleLayout.setVisibility(View.GONE);
                     holder.circleTimeTv.setVisibility(View.GONE);
@@ -378,6 +396,9 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                     }
 
                 } else if (resultType == 5) {// 群聊
+                    holder.avatarIv.setVisibility(View.VISIBLE);
+                    holder.defaultLogoTv.setVisibility(View.GONE);
+                    holder.infoTv.setVisibility(View.VISIBLE);
                     holder.personLayout.setVisibility(View.VISIBLE);
                     holder.circleLayout.setVisibility(View.GONE);
                     holder.circleTimeTv.setVisibility(View.GONE);
@@ -730,6 +751,8 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                         CharSequence fname = new HighlightTextUtil().highlight(context, keyword,
                                 content);
                         holder.circleContentTv.setText(fname);
+                    } else {
+                        holder.circleContentTv.setText("");
                     }
                 }
 
