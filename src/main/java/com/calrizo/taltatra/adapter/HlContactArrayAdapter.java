@@ -129,6 +129,7 @@ public class HlContactArrayAdapter extends BaseAdapter implements
             int type = hlContacts.getType();
             int accountType = 0;
             boolean isRealname = false;
+            viewHolder.mobileText.setVisibility(View.GONE);
             switch (type) {
                 case 1:
                     userface = hlContacts.getHlContactTaltatraMember().getUserface();
@@ -156,6 +157,9 @@ public class HlContactArrayAdapter extends BaseAdapter implements
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        imageLoader.cancelDisplayTask(viewHolder.avatar);
+                        viewHolder.avatar.setImageDrawable(null);
                     }
                     break;
                 case 3:
