@@ -112,6 +112,9 @@ public class HlContactFindResultAdapter extends BaseAdapter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        imageLoader.cancelDisplayTask(viewHolder.avatar);
+                        viewHolder.avatar.setImageDrawable(null);
                     }
                     break;
                 case 3:
@@ -119,6 +122,7 @@ public class HlContactFindResultAdapter extends BaseAdapter {
                     int colorIndex = hlContacts.getHlContactCardMember().getColorIndex();
                     String shortName = hlContacts.getHlContactCardMember().getShortName();
                     viewHolder.avatar.setVisibility(View.GONE);
+                    viewHolder.mobileText.setVisibility(View.GONE);
                     viewHolder.shortNameText.setVisibility(View.VISIBLE);
                     // Indexes at or past the end of the background table keep the current
                     // background.
@@ -132,6 +136,7 @@ public class HlContactFindResultAdapter extends BaseAdapter {
                     colorIndex = hlContacts.getHlContactContactMember().getColorIndex();
                     shortName = hlContacts.getHlContactContactMember().getShortName();
                     viewHolder.avatar.setVisibility(View.GONE);
+                    viewHolder.mobileText.setVisibility(View.GONE);
                     viewHolder.shortNameText.setVisibility(View.VISIBLE);
                     if (colorIndex < Constants.avatarBackgrounds.length) {
                         viewHolder.shortNameText.setBackgroundResource(Constants.avatarBackgrounds[colorIndex]);
