@@ -101,13 +101,14 @@ public class LikedPicGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Position 0 is bound only once per adapter. After the first bind, calls for position 0
-		// return the row as it is, without rebinding.
-		if (position == 0 && modeDto.isLoaded()) {
+		// After the first bind of position 0, calls for position 0 with a row still bound to
+		// position 0 return that row as it is, without rebinding.
+		if (position == 0 && modeDto.isLoaded() && holder.boundPosition == 0) {
 			return convertView;
 		} else if (position == 0) {
 			modeDto.setLoaded(true);
 		}
+		holder.boundPosition = position;
 		String url = "";
 		// totalCount, not the array length, decides whether a count cell appears.
 		if (totalCount > 20) {
@@ -132,6 +133,8 @@ public class LikedPicGridAdapter extends BaseAdapter {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+						} else {
+							ImageLoader.getInstance().displayImage(url, holder.avatar, displayOptions);
 						}
 
 					}
@@ -156,6 +159,8 @@ public class LikedPicGridAdapter extends BaseAdapter {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+					} else {
+						ImageLoader.getInstance().displayImage(url, holder.avatar, displayOptions);
 					}
 
 				}
@@ -175,6 +180,8 @@ public class LikedPicGridAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				ImageLoader.getInstance().displayImage(url, holder.avatar, displayOptions);
 			}
 		}
 
@@ -186,6 +193,7 @@ public class LikedPicGridAdapter extends BaseAdapter {
 		public RelativeLayout userLayout;
 		public RelativeLayout countLayout;
 		public TextView countText;
+		public int boundPosition = -1;
 	}
 
 	public class ModeDto {
