@@ -80,13 +80,15 @@ public class MemberCoverPicGridAdapter extends BaseAdapter {
 		// Positions past the end of the array return the row unbound.
 		if (position < covers.length) {
 			String url = covers[position].getMinCover();
-			// Null or empty URLs load nothing.
+			// Null or empty URLs load nothing and show the placeholder.
 			if (!TextUtils.isEmpty(url)) {
 				try {
 					imageLoader.displayImage(url, holder.image, displayOptions, CacheManager.loadingListener);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				holder.image.setImageResource(placeholderResId);
 			}
 		}
 		return convertView;
