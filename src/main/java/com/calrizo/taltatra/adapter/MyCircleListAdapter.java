@@ -106,13 +106,16 @@ public class MyCircleListAdapter extends BaseAdapter {
 			String circleName = circle.getName();
 			int memberCount = circle.getCount();
 
-			// Only null is skipped, so an empty string still reaches the loader.
+			// A null address is passed to the loader as null, which clears the recycled avatar; an
+			// empty string still reaches the loader.
 			if (null != face) {
 				try {
 					imageLoader.displayImage(face, holder.avatar, CacheManager.avatarOptions);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				imageLoader.displayImage(null, holder.avatar, CacheManager.avatarOptions);
 			}
 			holder.nameText.setText(circleName);
 			holder.countText.setText("（" + memberCount + "）");
