@@ -95,7 +95,7 @@ public class MyCircleRequestAdapter extends BaseAdapter {
 		CirCleInfo circle = requests.get(position).getCircleInfo();
 		CircleJoinUserInfo user = requests.get(position).getMemberInfo();
 		CircleJoinUserInfo inviter = requests.get(position).getInvitationMemberInfo();
-		// Row texts and the avatar are set only when the request carries circle info.
+		// Row texts and the avatar come from the circle info, and are cleared when the request has none.
 		if(circle != null){
 			String circleName = circle.getName();
 			holder.groupNameText.setText("群名称 : " + circleName);
@@ -108,6 +108,13 @@ public class MyCircleRequestAdapter extends BaseAdapter {
 			// State 0 shows as pending, 1 as approved, and any other value as rejected.
 			holder.stateText.setText(requests.get(position).getApproveState() == 0?"未处理":(requests.get(position).getApproveState() == 1?"已通过":"被拒绝"));
 			holder.stateText.setVisibility(View.VISIBLE);
+		}else{
+			holder.groupNameText.setText("");
+			holder.groupIdText.setText("");
+			holder.noticeText.setText("");
+			holder.purposeText.setText("");
+			holder.stateText.setText("");
+			ImageLoader.getInstance().displayImage(null, holder.avatar);
 		}
 		return convertView;
 	}
