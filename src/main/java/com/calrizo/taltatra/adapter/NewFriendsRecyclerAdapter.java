@@ -37,8 +37,8 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
         NFuserInfo userInfo = item.getUserInfo();
 
         int adapterPosition = helper.getAdapterPosition();
-        // The divider is visible only while the adapter position is below mData.size().
-        helper.getView(R.id.lineReadMess1).setVisibility(adapterPosition < mData.size() ? View.VISIBLE : View.GONE);
+        // The divider is visible on every data row except the last one.
+        helper.getView(R.id.lineReadMess1).setVisibility(adapterPosition - getHeaderLayoutCount() < mData.size() - 1 ? View.VISIBLE : View.GONE);
 
         helper.setBackgroundRes(R.id.ivStatsus, readState ? R.drawable.todo_alert : R.color.bg_holo_light);
 
@@ -122,7 +122,7 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
         TextView tvTitleAndCompany = helper.getView(R.id.tvTitleAndCompany);
         // The slash is added only when both parts are present. Title "T" with company "C" gives
         // "T/C", and an empty company gives just "T".
-        tvTitleAndCompany.setText(!TextUtils.isEmpty(title) && !TextUtils.isEmpty(company) ? MessageFormat.format("{0}/{1}", title, company) : MessageFormat.format("{0}{1}", title, company));
+        tvTitleAndCompany.setText(!TextUtils.isEmpty(title) && !TextUtils.isEmpty(company) ? MessageFormat.format("{0}/{1}", title, company) : (TextUtils.isEmpty(title) ? company : title));
         // The view is hidden only when both title and company are empty.
         tvTitleAndCompany.setVisibility(TextUtils.isEmpty(title) && TextUtils.isEmpty(company) ? View.GONE : View.VISIBLE);
 
