@@ -151,8 +151,12 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                         // likedCount is the count captured when the row was bound, so 7 becomes 8
                         // here regardless of how many taps came before.
                         map.put("likedNumber", likedCount + 1);
-                        helper.setText(R.id.likedCount_txt, (likedCount + 1) + "");
-                        likeButton.setSelected(true);
+                        // The holder may show another item by now; then only the map is updated.
+                        boolean sameRow = isBoundTo(helper, map);
+                        if (sameRow) {
+                            helper.setText(R.id.likedCount_txt, (likedCount + 1) + "");
+                            likeButton.setSelected(true);
+                        }
                         // With no liked list on the item, the count still goes up but no avatar is
                         // added.
                         if (likedList != null) {
@@ -169,7 +173,9 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                             }
                             tmplikedList[len] = likedObj;
                             map.put("likedList", tmplikedList);
-                            bindLikedList(helper, tmplikedList);
+                            if (sameRow) {
+                                bindLikedList(helper, tmplikedList);
+                            }
                         }
                     }
                 });
@@ -236,6 +242,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     helper.setGone(R.id.forward_go_txt, false);
                     helper.setGone(R.id.forward_job_tv, false);
                     helper.setGone(R.id.forward_company_tv, false);
+                    helper.setGone(R.id.forward_go_img, true);
                     ImageView shareImg = helper.getView(R.id.forward_go_img);
                     String space_name = (String) map.get("ForwardMessageBoardInfo_share_name");
                     String picUrl = (String) map.get("ForwardMessageBoardInfo_share_picUrl");
@@ -290,6 +297,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                     helper.setGone(R.id.forward_job_tv, false);
                     helper.setGone(R.id.forward_company_tv, false);
                     helper.setGone(R.id.forward_pianka_img, true);
+                    helper.setGone(R.id.forward_go_img, true);
                     ImageView shareImg2 = helper.getView(R.id.forward_go_img);
                     String space_name2 = (String) map.get("ForwardMessageBoardInfo_share_name");
                     String jobDescription2 = (String) map.get("ForwardMessageBoardInfo_share_job");
@@ -721,6 +729,11 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
         } else {
             helper.setGone(R.id.img_layout, false);
         }
+    }
+
+    private boolean isBoundTo(BaseViewHolder helper, Map<String, Object> item) {
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        return pos >= 0 && pos < getData().size() && getData().get(pos) == item;
     }
 
     private void setAvatarVisibility(ImageView imgFirst, ImageView imgSecond, ImageView imgThird, ImageView imgForth, ImageView imgFifth, boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
