@@ -87,7 +87,7 @@ public class RecyclerCollectionItemAdapter extends BaseRecyclerAdapter<MyCollect
         }
 
         // Rows past the entries that did not become a footer end up as -1.
-        if (position < collectionInfos.size()) {
+        if (collectionInfos != null && position < collectionInfos.size()) {
             MyCollection.CollectionInfo info = collectionInfos.get(position);
             if (info == null) {
                 return -1;
