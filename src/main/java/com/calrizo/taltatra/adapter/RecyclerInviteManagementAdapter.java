@@ -55,7 +55,7 @@ public class RecyclerInviteManagementAdapter extends BaseRecyclerAdapter<InviteM
             return -1;
 
             // 填充前面数据
-        } else if (position < invitees.size()) {
+        } else if (invitees != null && position < invitees.size()) {
             return 99;
         }
         // With an empty list, the single row takes the base class's view type.
