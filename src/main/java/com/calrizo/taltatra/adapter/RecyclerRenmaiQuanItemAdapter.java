@@ -104,7 +104,7 @@ public class RecyclerRenmaiQuanItemAdapter extends BaseRecyclerAdapter<MessageBo
         }
 
         // Rows beyond the notices that did not become a footer fall through to -1, the empty view.
-        if (position < noticeList.size()) {
+        if (noticeList != null && position < noticeList.size()) {
             MessageBoards.NewNoticeList notice = noticeList.get(position);
             if (notice == null) {
                 return -1;
