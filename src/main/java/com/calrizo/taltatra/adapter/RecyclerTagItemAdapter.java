@@ -58,7 +58,7 @@ public class RecyclerTagItemAdapter extends BaseRecyclerAdapter<FriendTagGroup.T
 		}
 		// Real tags map to type 1. A null entry or the trailing slot maps to -1, which is the
 		// loading placeholder.
-		if (position < tagList.size()) {
+		if (tagList != null && position < tagList.size()) {
 			if (tagList.get(position) != null) {
 				return 1;
 			} else {
