@@ -45,7 +45,7 @@ public class RecyclerVisitorAdapter extends BaseRecyclerAdapter<VisitorListBean.
 		if (getItemCount() > 1 && position == getItemCount() - 1) {
 			return getFooterViewType();
 		}
-		if (position < visitors.size()) {
+		if (visitors != null && position < visitors.size()) {
 			return 100;
 		}
 		return super.getItemViewType(position);
