@@ -949,7 +949,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                     contentHolder.singlePic.setVisibility(View.VISIBLE);
                     contentHolder.singlePic.setAdjustViewBounds(true);
 
-                    String thumbnailsPic = picLists[0].getThumbnailPicUrl();
+                    String thumbnailsPic = picLists[0].getThumbnailPicUrl() != null ? picLists[0].getThumbnailPicUrl() : "";
                     if (thumbnailsPic.indexOf("/livingroom/images/") > -1 || thumbnailsPic.indexOf("/events/logos/new/") > -1 || thumbnailsPic.indexOf("/news_images/") > -1) {
                         try {
                             imageLoader.displayImage(picLists[0].getThumbnailPicUrl(), contentHolder.singlePic, CacheManager.imageOptions);
