@@ -61,7 +61,7 @@ public class ScanAllTagsItemAdapter extends BaseRecyclerAdapter<TagGroupBean> {
 		}
 		// Real groups map to type 1. A null entry or the trailing slot maps to -1, which is the
 		// loading placeholder.
-		if (position < tagGroups.size()) {
+		if (tagGroups != null && position < tagGroups.size()) {
 			if (tagGroups.get(position) != null) {
 				return 1;
 			} else {
