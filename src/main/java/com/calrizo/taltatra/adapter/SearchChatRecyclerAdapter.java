@@ -122,6 +122,8 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 						break;
 					case 2:
 						CircleBean circleBean = item.getCircleList();
+						helper.setGone(R.id.user_level_icon, false);
+						helper.setGone(R.id.real_icon, false);
 						helper.setGone(R.id.icon, true);
 						helper.setGone(R.id.contentTxt, false);
 						try {
@@ -153,6 +155,8 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 						}
 
 						//头像
+						helper.setGone(R.id.user_level_icon, false);
+						helper.setGone(R.id.real_icon, false);
 						helper.setGone(R.id.icon, true);
 						helper.setGone(R.id.contentTxt, false);
 
