@@ -10,12 +10,12 @@ public class DailySignInfo implements Serializable {
 	public int nextReceiveAwearedDayCount;
 	public int currentTime;
 
-	public static class SignPhase {
+	public static class SignPhase implements Serializable {
 		public int start_date;
 		public int end_date;
 	}
 
-	public static class PhaseDetailInfo {
+	public static class PhaseDetailInfo implements Serializable {
 		public int currentPhase;
 		public int needDayCount;
 		private int isReceiveAwared = 0;
