@@ -16,7 +16,7 @@ public class GroupMessageResponse extends GeneralBean {
 	 * Non-static inner class, so each instance holds a reference to an enclosing
 	 * GroupMessageResponse and needs one to be created.
 	 */
-	public class MessageGroupBean {
+	public class MessageGroupBean implements java.io.Serializable {
 		private String content;
 		private long createdDate;
 
