@@ -27,7 +27,7 @@ public class HeliaoTaskAllStatusBean implements Serializable {
 	 * Non-static inner class, so each instance needs an enclosing HeliaoTaskAllStatusBean to be
 	 * created.
 	 */
-	public class ResultBean {
+	public class ResultBean implements Serializable {
 		/**
 		 * Every status here is an int code starting at 1, so 0 means the field was never set.
 		 */
