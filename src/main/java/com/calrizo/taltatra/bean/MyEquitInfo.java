@@ -12,7 +12,7 @@ public class MyEquitInfo implements Serializable{
      * Each status pairs a total with a used count. Nothing checks one against the other, so used
      * can exceed total.
      */
-    public static class FastInvitedStatus{
+    public static class FastInvitedStatus implements Serializable{
         public int fastInvitedAllCount;//总数
         public int usedFastInvitedCount;//已用
     }
@@ -21,41 +21,41 @@ public class MyEquitInfo implements Serializable{
      * and nothing keeps the two copies in step.
      */
     public FriendAmountStatus friendAmountStatus;//人脉数量状态
-    public static class FriendAmountStatus{
+    public static class FriendAmountStatus implements Serializable{
         public int friendSecretaryAllCount;//人脉秘书总数
         public int usedFriendSecretaryCount;//已用
         public int usedFriendCount;//已用人脉数
         public int friendAllCount;//总数
     }
     public FriendSecretaryStatus friendSecretaryStatus;//人脉秘书
-    public static class FriendSecretaryStatus{
+    public static class FriendSecretaryStatus implements Serializable{
         public int friendSecretaryAllCount;//总数
         public int usedFriendSecretaryCount;//已用
     }
     public DailyInvitedStatus dailyInvitedStatus;//每天邀请建立人脉状态
-    public static class DailyInvitedStatus{
+    public static class DailyInvitedStatus implements Serializable{
         public int usedDailyInvitedCount;//已用邀请人脉数
         public int dailyInvitedAllCount;//总数
     }
     public int renmaiSearchAllCount;//人脉搜索总数
 
     public TaskFriendStatus taskFriendStatus;//人脉任务
-    public static class TaskFriendStatus{
+    public static class TaskFriendStatus implements Serializable{
         public int taskUsedFriendCount;//任务已加人脉数
         public int taskAllFriendCount;//任务目标人脉数
     }
     public TaskFastInvitedStatus taskFastInvitedStatus;//邀请好友任务
-    public static class TaskFastInvitedStatus{
+    public static class TaskFastInvitedStatus implements Serializable{
         public int taskUsedFastInvitedCount;//任务已快速建立人脉任务数
         public int taskFastInvitedAllCount;//任务目标快速建立人脉任务数
     }
     public TaskDailyAddFriendStauts taskDailyAddFriendStauts;// 每日加人任务
-    public static class TaskDailyAddFriendStauts{
+    public static class TaskDailyAddFriendStauts implements Serializable{
         public int taskUsedDailyAddFriendCount;//任务已加人数
         public int taskDailyFriendAllCount;//任务目标加人数
     }
     public TaskLookUnfriendStatus taskLookUnfriendStatus;// 查看未加人名片任务
-    public static class TaskLookUnfriendStatus{
+    public static class TaskLookUnfriendStatus implements Serializable{
         public int taskUsedLookUnfriendCount;//任务已查看名片数
         public int taskLookUnfriendAllCount;//任务目标查看名片数
     }
