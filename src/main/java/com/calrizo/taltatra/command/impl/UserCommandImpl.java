@@ -35,7 +35,11 @@ public class UserCommandImpl implements IUserCommand {
 				userDBHelper.readUserInfo(cursor, userInfo);
 			}
 		} catch (Exception ex) {
-			// errors are ignored; whatever was read so far is returned
+			// a partly read row is discarded and null is returned
+			userInfo = null;
+			if (Constants.DEBUG) {
+				Log.w(Constants.TAG, "getRememberedUser", ex);
+			}
 		} finally {
 			// The cursor is closed before its helper, and both close even when reading throws.
 			if (cursor != null) {
