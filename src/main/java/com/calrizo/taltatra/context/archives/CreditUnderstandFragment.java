@@ -153,6 +153,8 @@ public class CreditUnderstandFragment extends BaseLoadingFragment {
         tvItem.setText(isFinished ? "已完成" : "");
         if (!isFinished) {
             tvItem.setCompoundDrawables(null, null, arrowDrawable, null);
+        } else {
+            tvItem.setCompoundDrawables(null, null, null, null);
         }
         tvItem.setCompoundDrawablePadding(DensityUtil.dip2px(hostContext, 5));
         relativeLayout.setClickable(!isFinished);
@@ -249,7 +251,7 @@ public class CreditUnderstandFragment extends BaseLoadingFragment {
                 intent.putExtra("url", "http://company-portal.example/enterprise/searchList?keyword=" + Uri.encode(currentUser.getCompany()) + "&viewMemberId=" + currentUser.getId());
                 // Started for a result with code 3002, which onActivityResult matches to reload
                 // the scores.
-                getActivity().startActivityForResult(intent, 3002);
+                startActivityForResult(intent, 3002);
                 getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 break;
             case R.id.rl_item_8:
