@@ -319,6 +319,9 @@ public class EditEduInfoTemp extends EditBaseActivity{
                                             sendBroadcast(intent);
                                             new ProfileTask().executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication()
                                                     .getCurrentUser().getSid(), getTaltatraApplication().getCurrentUser().getAdSId());
+                                        } else {
+                                            removeDialog(10);
+                                            ToastUtil.showToast(EditEduInfoTemp.this, R.string.save_edu_failure);
                                         }
                                     }
                                 }.executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication()
@@ -470,6 +473,9 @@ public class EditEduInfoTemp extends EditBaseActivity{
                         sendBroadcast(intent);
                         new ProfileTask().executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication()
                                 .getCurrentUser().getSid(), getTaltatraApplication().getCurrentUser().getAdSId());
+                    } else {
+                        removeDialog(10);
+                        ToastUtil.showToast(EditEduInfoTemp.this, R.string.save_edu_failure);
                     }
                 }
             }.executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication().getCurrentUser().getAdSId(), schoolId
@@ -504,6 +510,9 @@ public class EditEduInfoTemp extends EditBaseActivity{
                         sendBroadcast(intent);
                         new ProfileTask().executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication()
                                 .getCurrentUser().getSid(), getTaltatraApplication().getCurrentUser().getAdSId());
+                    } else {
+                        removeDialog(10);
+                        ToastUtil.showToast(EditEduInfoTemp.this, R.string.save_edu_failure);
                     }
                 }
             }.executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication().getCurrentUser().getAdSId(), eduId + "",
@@ -533,7 +542,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
             return;
         } else if (requestCode == 12 && resultCode == RESULT_OK) {
             String schoolName = data.getStringExtra("name");
-            data.getIntExtra("id", 0);
+            schoolId = data.getIntExtra("id", schoolId);
             if (!TextUtils.isEmpty(schoolName)) {
                 schoolView.setText(schoolName);
             }
@@ -813,6 +822,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
         @Override
         protected void onPostExecute(Profile result) {
             super.onPostExecute(result);
+            removeDialog(10);
             if (result != null) {
 
                 if (1 == result.getState()) {
@@ -820,7 +830,6 @@ public class EditEduInfoTemp extends EditBaseActivity{
                         Intent i = new Intent();
                         i.putExtra("Profile", result);
                         EditEduInfoTemp.this.setResult(RESULT_OK, i);
-                        removeDialog(10);
                         EditEduInfoTemp.this.finish();
                         EditEduInfoTemp.this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                     }
