@@ -101,11 +101,13 @@ public class SelectChinaCityFragment extends ListFragment {
 								// The bundled database is copied into the cache directory before
 								// it is opened. Whichever thread gets here first opens the shared
 								// handle.
-								AdvanceSearchUtil.copyDatabase(context, "city.db");
-								if (database == null) {
-									database = SQLiteDatabase.openOrCreateDatabase(cachePath + "city.db", null);
+								synchronized (SelectChinaCityFragment.this) {
+									AdvanceSearchUtil.copyDatabase(context, "city.db");
+									if (database == null) {
+										database = SQLiteDatabase.openOrCreateDatabase(cachePath + "city.db", null);
+									}
+									currentCity = AdvanceSearchUtil.getCityByName(database, "mycity", cityName);
 								}
-								currentCity = AdvanceSearchUtil.getCityByName(database, "mycity", cityName);
 								if (currentCity != null) {
 									handler.sendEmptyMessage(2);//更新“当前所在城市”
 								} else {
@@ -158,11 +160,13 @@ public class SelectChinaCityFragment extends ListFragment {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					AdvanceSearchUtil.copyDatabase(context, "city.db");
-					if (database == null) {
-						database = SQLiteDatabase.openOrCreateDatabase(cachePath + "city.db", null);
+					synchronized (SelectChinaCityFragment.this) {
+						AdvanceSearchUtil.copyDatabase(context, "city.db");
+						if (database == null) {
+							database = SQLiteDatabase.openOrCreateDatabase(cachePath + "city.db", null);
+						}
+						cities = AdvanceSearchUtil.getAllCities(database, "mycity");
 					}
-					cities = AdvanceSearchUtil.getAllCities(database, "mycity");
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -255,6 +259,7 @@ public class SelectChinaCityFragment extends ListFragment {
 	@SuppressLint("DefaultLocale")
 	private void populateAdapter(SimpleAdapter adapter, String filter) {
 		adapter.clear();
+		adapter.allocateSections(0);
 		if (TextUtils.isEmpty(filter)) {
 			sideBar.setVisibility(View.VISIBLE);
 			setListAdapter(this.adapter);
@@ -474,7 +479,9 @@ public class SelectChinaCityFragment extends ListFragment {
 		filterRunnable = new Runnable() {
 			@Override
 			public void run() {
-				populateAdapter(adapter, searchEditText.getText().toString());
+				if (adapter != null) {
+					populateAdapter(adapter, searchEditText.getText().toString());
+				}
 			}
 		};
 		// When the view is recreated, the fragment keeps the cityMap it already loaded, so the
@@ -548,9 +555,11 @@ public class SelectChinaCityFragment extends ListFragment {
 		super.onDestroy();
 		// Set to null so a later lookup thread reopens the database instead of using the closed
 		// handle.
-		if (database != null) {
-			database.close();// 关闭数据库
-			database = null;
+		synchronized (this) {
+			if (database != null) {
+				database.close();// 关闭数据库
+				database = null;
+			}
 		}
 		if (locationClient!= null) {
 			locationClient.stop();
@@ -795,11 +804,13 @@ public class SelectChinaCityFragment extends ListFragment {
 					@Override
 					public void run() {
 						try {
-							AdvanceSearchUtil.copyDatabase(context, "city.db");
-							if (database == null) {
-								database = SQLiteDatabase.openOrCreateDatabase(cachePath + "city.db", null);
+							synchronized (SelectChinaCityFragment.this) {
+								AdvanceSearchUtil.copyDatabase(context, "city.db");
+								if (database == null) {
+									database = SQLiteDatabase.openOrCreateDatabase(cachePath + "city.db", null);
+								}
+								currentCity = AdvanceSearchUtil.getCityByName(database, "mycity", locatedCity);
 							}
-							currentCity = AdvanceSearchUtil.getCityByName(database, "mycity", locatedCity);
 							SelectChinaCityFragment.this.handler.sendEmptyMessage(2);
 							// The client repeats every 1000 ms (see setScanSpan), so it is stopped
 							// after the first lookup is posted.
