@@ -165,7 +165,7 @@ public class ArchivesUtils implements TaskprivilegeModleImpl.MySubsCribe {
 
                     @Override
                     public void onError(Throwable e) {
-                        activity.hideMaterialLoadingDialog();
+                        ArchivesUtils.this.onError(e);
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class ArchivesUtils implements TaskprivilegeModleImpl.MySubsCribe {
      * 图片拾取之后进行的逻辑处理 进行裁剪出处理
      */
     public void onPhotoPicked(Intent data) {
-        // The bitmap is cleared first so that an IOException, which is ignored, leaves it null
+        // The bitmap is cleared first so that an IOException, which shows a toast, leaves it null
         // rather than holding a stale image.
         activity.avatarBitmap = null;
         ContentResolver resolver = activity.getContentResolver();
@@ -280,12 +280,16 @@ public class ArchivesUtils implements TaskprivilegeModleImpl.MySubsCribe {
             // The file path is read from the DATA column of the first row and passed to cropping.
             // The cursor is managed by the activity.
             Cursor cursor = activity.managedQuery(originalUri, filePathColumn, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            final String path = cursor.getString(column_index);
-            cropPhoto(path, false);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index != -1 && cursor.moveToFirst()) {
+                final String path = cursor.getString(column_index);
+                cropPhoto(path, false);
+            } else {
+                ToastUtil.showToast(activity, "图片读取失败，请重新选择");
+            }
 
         } catch (IOException e) {
+            ToastUtil.showToast(activity, "图片读取失败，请重新选择");
         }
     }
 
