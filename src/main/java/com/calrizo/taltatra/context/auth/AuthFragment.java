@@ -17,6 +17,7 @@ import com.calrizo.taltatra.http.retrofit.RxSubscribe;
 import com.calrizo.taltatra.http.retrofit.modle.AuthModle;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.view.Button;
+import com.calrizo.taltatra.view.LoadingPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +57,7 @@ public class AuthFragment extends BaseLoadingFragment {
             @Override
             public void showError(final String msg) {
                 showToast(msg);
-                showLoadingPage();
+                loadingPager.showPagerView(LoadingPager.STATE_ERROR);
             }
 
             @Override
