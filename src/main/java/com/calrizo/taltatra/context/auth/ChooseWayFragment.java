@@ -68,7 +68,7 @@ public class ChooseWayFragment extends BaseLoadingFragment {
                 .subscribe(new RxSubscribe<JobAuthBean>() {
                     @Override
                     public void showError(String error) {
-                        showLoadingPage();
+                        showContentPage();
                         showToast(error);
                     }
 
