@@ -79,8 +79,8 @@ public class RealNameAuthFragment extends BaseLoadingFragment {
     @Override
     protected void loadData() {
         setTitleText(getString(R.string.realname_auth_title));
-        // Falls back to -1 when no argument was given. showAuthStatusToast sends this value back
-        // on state -3.
+        // Falls back to -1 when no argument was given. showAuthStatusToast sends 1 back on state
+        // -3, not this value.
         realNameStatus = getArguments().getInt("status", -1);
         loadAuthFee();//加载认证费用
         // Paired with unregister in onDestroy. loadData must run only once per instance, because
@@ -244,8 +244,8 @@ public class RealNameAuthFragment extends BaseLoadingFragment {
                 ToastUtil.showToast(getActivity(), "该会员已经通过实名认证");
                 //会员已经认证，需要把状态返回给上一个页面
                 Intent statusIntent = new Intent("com.taltatra.nameauthstatus");
-                // This is the status given at creation, or -1, not a newly fetched value.
-                statusIntent.putExtra("realNameStatus", realNameStatus);
+                // State -3 means the member is already verified, so this reports status 1.
+                statusIntent.putExtra("realNameStatus", 1);
                 getActivity().sendBroadcast(statusIntent);
                 getActivity().finish();
                 break;
