@@ -102,7 +102,13 @@ public class RealNameAuthPhotoResultFragment extends BaseFragment implements Fra
                 return;
             }
             // The cast assumes the file decodes as a bitmap.
-            Drawable vcardImg = Drawable.createFromStream(new FileInputStream(vCardTemp.getAbsolutePath()), "src");
+            FileInputStream vCardIn = new FileInputStream(vCardTemp.getAbsolutePath());
+            Drawable vcardImg;
+            try {
+                vcardImg = Drawable.createFromStream(vCardIn, "src");
+            } finally {
+                vCardIn.close();
+            }
             BitmapDrawable bd = (BitmapDrawable) vcardImg;
             photoBitmap = bd.getBitmap();
             //过高时缩放
