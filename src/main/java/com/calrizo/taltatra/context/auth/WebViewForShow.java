@@ -66,7 +66,7 @@ public class WebViewForShow extends BaseActivity {
                 // Cached content is used whenever present, even if expired. The network is used
                 // only when nothing is cached.
                 webViewShow.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-                webViewShow.getSettings().setMixedContentMode(0);
+                webViewShow.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
     }
