@@ -258,6 +258,7 @@ public class CollectionsActivity extends BaseActivity implements SwipeRefreshLay
             // The error footer appears only for a later page with rows already shown. A failed
             // first page only shows the toast.
             if (pageIndex > 1 && !collectionInfos.isEmpty()) {
+                pageIndex--;
                 showLoadFailed();
             }
             ToastUtil.showToast(this, error);
