@@ -177,6 +177,7 @@ public class InviteManagementActivity extends BaseActivity {
             @Override
             public void onResponse(Object response) {
                 if (response == null) {
+                    loading = false;
                     return;
                 }
                 if (response instanceof InviteManagementBean) {
