@@ -232,6 +232,7 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
                         refreshList(searchText);
                         break;
                     case 1:
+                        sectionMap = (Map<String, List<HlContactTaltatraMember>>) msg.obj;
                         fadeUtil.hide(rootLayout);
                         refreshList(null);
                         break;
@@ -292,7 +293,9 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
                         item.selected = !item.selected;
                         adapter.notifyDataSetChanged();
                         if (item.selected) {
-                            selectedMembers.add(selectedMember);
+                            if (!selectedMembers.contains(selectedMember)) {
+                                selectedMembers.add(selectedMember);
+                            }
                         } else {
                             selectedMembers.remove(selectedMember);
                         }
@@ -380,20 +383,20 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
 
             @Override
             public void run() {
+                final Map<String, List<HlContactTaltatraMember>> loaded = new TreeMap<>();
                 try {
-                    sectionMap.clear();
                     List<HlContactTaltatraMember> members = HlContactsUtils.getContactMembers(new ArrayList<HlContactTaltatraMember>());
                     if (members != null && !members.isEmpty()) {
                         for (int i = 0; i < members.size(); i++) {
                             if (!members.get(i).isImValid()) continue;
                             String initial = members.get(i).getInitial();
                             if (!TextUtils.isEmpty(initial)) {
-                                List<HlContactTaltatraMember> list = sectionMap.get(initial);
+                                List<HlContactTaltatraMember> list = loaded.get(initial);
                                 if (list == null) {
                                     list = new ArrayList<>();
                                 }
                                 list.add(members.get(i));
-                                sectionMap.put(initial, list);
+                                loaded.put(initial, list);
                             }
                         }
                     }
@@ -402,7 +405,7 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
                     // overlay is hidden and whatever was grouped so far is shown.
                     System.out.println(e);
                 }
-                uiHandler.sendEmptyMessage(1);
+                uiHandler.sendMessage(uiHandler.obtainMessage(1, loaded));
             }
         }).start();
     }
@@ -528,6 +531,8 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
             importContactBtn.setText(getString(R.string.al_open_now));
         } else {
             sideBar.setVisibility(View.VISIBLE);
+            contactListView.setVisibility(View.VISIBLE);
+            noneContactsLl.setVisibility(View.GONE);
         }
         tipTv.setVisibility(View.GONE);
     }
