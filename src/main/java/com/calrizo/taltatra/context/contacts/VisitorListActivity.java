@@ -218,6 +218,8 @@ public class VisitorListActivity extends BaseActivity {
             // page 1.
             if (page == 1) {
                 hideLoadingDialog();
+                visitorEmptyLl.setVisibility(View.VISIBLE);
+                visitorList.setVisibility(View.GONE);
             }
             // Page never drops below 1.
             if (page > 1) {
