@@ -169,6 +169,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
         bindContentText(item, helper)
         helper.getView<ImageView>(R.id.dynamicShareImg).let {
             if (!TextUtils.isEmpty(item.forwardInfo.shareImage)) {
+                it.visibility = View.VISIBLE
                 GlideApp.with(mContext)
                         .load(item.forwardInfo.shareImage)
                         .placeholder(R.drawable.icon_default_img)
@@ -259,6 +260,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
 
         helper.getView<ImageView>(R.id.linkContentImg).let {
             if (!TextUtils.isEmpty(item.forwardInfo.shareImage)) {
+                it.visibility = View.VISIBLE
                 GlideApp.with(mContext)
                         .load(item.forwardInfo.shareImage)
                         .placeholder(R.drawable.icon_default_img)
