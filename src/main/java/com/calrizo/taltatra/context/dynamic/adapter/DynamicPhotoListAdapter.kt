@@ -26,8 +26,8 @@ class DynamicPhotoListAdapter(
     private val screenWidth = DeviceUitl.getScreenWidth()
     private val dimen2 = DensityUtil.dip2px(context, 2f)
     override fun convert(helper: BaseViewHolder, item: PictureInfo?) {
-        // A null item or empty original URL leaves the cell unbound, yet only the thumbnail is
-        // loaded.
+        // A null item or empty original URL clears the cell's image; otherwise only the thumbnail
+        // is loaded.
         if (item != null && !TextUtils.isEmpty(item.originalPicUrl)) {
             helper.getView<ImageView>(R.id.tvDynamicImg).run {
                 // A single column keeps the size from its own layout.
@@ -47,6 +47,8 @@ class DynamicPhotoListAdapter(
                         .into(this)
             }
             helper.addOnClickListener(R.id.tvDynamicImg)
+        } else {
+            GlideApp.with(context).clear(helper.getView<ImageView>(R.id.tvDynamicImg))
         }
 
     }
