@@ -18,7 +18,7 @@ class DynamicReplyListAdapter(data: MutableList<CommentInfo>, private val contex
                     .addOnLongClickListener(R.id.replyTextView)
 
             val builder = StringBuilder()
-            // Without a commenter name, the text view is not filled at all.
+            // Without a commenter name, the text view is cleared.
             if (!TextUtils.isEmpty(item.commentMemberName)) {
                 val replayMemberName = item.beReplyedMemberName
                 builder.append(item.commentMemberName)
@@ -31,6 +31,8 @@ class DynamicReplyListAdapter(data: MutableList<CommentInfo>, private val contex
                 builder.append(": ${item.content}")
                 replyTextView.setReplyList(item)
                 replyTextView.setContent(builder.toString())
+            } else {
+                replyTextView.setContent("")
             }
         }
 
