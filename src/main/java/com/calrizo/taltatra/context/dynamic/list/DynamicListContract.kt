@@ -318,12 +318,14 @@ class DynamicListContract {
                                 }
                             } else { // 失败
                                 ToastUtil.showText(resp.errorInfo)
-                                setLoading(refresh)
+                                if (!refresh) page -= 1
+                                setLoading(false)
                             }
                         }
 
                         override fun onError(e: ResponseError): Boolean {
-                            setLoading(refresh)
+                            if (!refresh) page -= 1
+                            setLoading(false)
                             return super.onError(e)
                         }
                     })
