@@ -326,6 +326,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The row is made ready again: when next bound it asks for the next page (unless one is being asked for). */
+    public void notifyLoadMoreToLoading() {
+        if (getLoadMoreViewCount() == 0 || loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_LOADING)
+            return;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     /** The page failed: a tap on the row asks again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0)

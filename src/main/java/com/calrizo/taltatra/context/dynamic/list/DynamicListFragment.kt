@@ -71,7 +71,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
 
     private lateinit var replyDialog: ReplyDialog
 
-    private val pageSize = DensityUtil.getPageSize(context)
+    private val pageSize by lazy { DensityUtil.getPageSize(context) }
     private var userInfo: Profile.UserInfo?  = null
 
     override fun initOnCreate() {
@@ -79,7 +79,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
     }
 
     override fun showLoadingFooter() {
-        adapter.loadMoreFail()
+        adapter.notifyLoadMoreToLoading()
     }
 
     override fun hideLoadingFooter() {
