@@ -262,10 +262,14 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
                     @Override
                     public void onSuccess(File file) {
                         // A missing compressed file skips this picture and moves on to the next
-                        // one instead of failing the publish.
+                        // one, failing the publish only when no picture is left.
                         if (!file.exists()) {
                             picIndex++;
-                            compressAndUpload(momentObjectId, picUrls.get(picIndex));
+                            if (picIndex < picUrls.size()) {
+                                compressAndUpload(momentObjectId, picUrls.get(picIndex));
+                            } else {
+                                onPublishFailed(momentObjectId);
+                            }
                             return;
                         }
 
@@ -283,8 +287,9 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
 
                                     @Override
                                     public void onResponse(Object response) {
-                                        // Stays true for a null response or any state other than
-                                        // 1, and either case fails the publish.
+                                        // Stays true for a null response, any state other than 1,
+                                        // or no picture left while the publish is incomplete, and
+                                        // each case fails the publish.
                                         boolean needUpload = true;
                                         if (response != null) {
                                             UploadPhoto uploadPhoto = (UploadPhoto) response;
@@ -297,8 +302,10 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
                                                     dbManager.deleteDynamicAsync(momentObjectId);
                                                     refreshData();
                                                     ToastUtil.showToast(getActivity(), "发布成功");
-                                                } else {
+                                                } else if (picIndex < picUrls.size()) {
                                                     compressAndUpload(momentObjectId, picUrls.get(picIndex));
+                                                } else {
+                                                    needUpload = true;
                                                 }
                                             }
                                         }
@@ -312,9 +319,14 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
 
                     @Override
                     public void onError(Throwable e) {
-                        // A compression error skips the picture rather than failing the publish.
+                        // A compression error skips the picture, failing the publish only when no
+                        // picture is left.
                         picIndex++;
-                        compressAndUpload(momentObjectId, picUrls.get(picIndex));
+                        if (picIndex < picUrls.size()) {
+                            compressAndUpload(momentObjectId, picUrls.get(picIndex));
+                        } else {
+                            onPublishFailed(momentObjectId);
+                        }
                     }
                 }).launch();
     }
@@ -347,17 +359,19 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
         // append and move bottomTime to the last item. For example, type 3 with create times [500,
         // 400, 300] sets bottomTime to 300.
         if (type == 2) {
-            beans.clear();
             topTime = result.get(0).getCreateTime();
         } else {
             bottomTime = result.get(result.size() - 1).getCreateTime();
         }
 
-        beans.addAll(result);
-
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (type == 2) {
+                    beans.clear();
+                }
+                beans.addAll(result);
+
                 // type 11 is the unread-message header item
                 if ((type == 0 || type == 1 || type == 2)
                         && TaltatraApplication.getInstance().getPreferences().getInt("_anonymous_unread_count", 0) > 0) {
@@ -635,12 +649,13 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
         if (taskId == publishTaskId) {
             // The draft is deleted before pictures upload. A later picture failure stores it again
             // through onPublishFailed, unless this is a re-send.
-            dbManager.deleteDynamicAsync(pendingDynamicId);
-
             AnonymityMoment.PublishResponse response = (AnonymityMoment.PublishResponse) responseObj;
             if (response == null) {
+                onPublishFailed(pendingDynamicId);
                 return;
             }
+
+            dbManager.deleteDynamicAsync(pendingDynamicId);
 
             if (picUrls.size() > 0) {
                 picIndex = 0;
@@ -652,6 +667,9 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
         } else if (taskId == refreshTaskId) {
             if (anonymousRefresh != null) {
                 anonymousRefresh.setRefreshing(false);
+            }
+            if (responseObj == null) {
+                return;
             }
 
             // A first load stores both bounds. Later refreshes only move topTime, and -1 is passed
