@@ -154,7 +154,8 @@ public class MyAnonymousFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Runs on every scroll event. onSuccess sets load state 10003 exactly when the
                 // server reports the end, so both checks stop paging.
-                if (adapter.getFooterState() != 10003 && !isEnd) {
+                if (adapter.getFooterState() != 10003 && !isEnd
+                        && layoutManager.findLastVisibleItemPosition() + 1 >= adapter.getItemCount()) {
                     loadMoments();
                 }
             }
@@ -249,7 +250,7 @@ public class MyAnonymousFragment extends BaseFragment {
      * @param momentRpcVoList
      */
     private void appendMoments(List<AnonymityMoment.MomentRpcVo> momentRpcVoList) {
-        // A null or empty page only shows the empty text. Items already loaded stay.
+        // A null or empty page shows the empty text only when nothing is loaded. Items already loaded stay.
         if (momentRpcVoList != null && momentRpcVoList.size() > 0) {
             int size = momentRpcVoList.size();
             ArrayList<AnonymousBean> temporaryList = new ArrayList<>();
@@ -279,7 +280,7 @@ public class MyAnonymousFragment extends BaseFragment {
             }
             anonymousBeans.addAll(temporaryList);
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (anonymousBeans.size() == 0) {
             emptyTv.setVisibility(View.VISIBLE);
         }
     }
