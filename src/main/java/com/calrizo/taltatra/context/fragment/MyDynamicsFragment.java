@@ -75,8 +75,8 @@ public class MyDynamicsFragment extends BaseFragment {
      */
     private int pageSize = 20;
     /**
-     * Gate for load-more. loadDynamics clears it and only onComplete sets it again; onError leaves
-     * it false, so after a failed request scrolling to the end starts no further load.
+     * Gate for load-more. loadDynamics clears it and onComplete or onError sets it again, so after
+     * a failed request scrolling to the end can start another load.
      */
     private boolean loadComplete = false;
     private boolean hasMore = false;
@@ -97,8 +97,8 @@ public class MyDynamicsFragment extends BaseFragment {
      * 取得一个新实例
      */
     public static MyDynamicsFragment newInstance() {
-        // Each call replaces the static instance, so it always refers to the most recently created
-        // fragment.
+        // Each call replaces the static instance, so it refers to the most recently created
+        // fragment until that fragment is destroyed.
         instance = new MyDynamicsFragment();
         return instance;
     }
@@ -393,17 +393,6 @@ public class MyDynamicsFragment extends BaseFragment {
         app = TaltatraApplication.getInstance();
         userInfo = app.getUserInfo();
         dynamicList = new ArrayList<Map<String, Object>>();
-
-        layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
-        adapter = new PersonalDynamicAdapter(R.layout.my_dynamic_item_layout, dynamicList, userInfo, getActivity(), imageWidth, getScreenDensity());
-        recyclerView.setAdapter(adapter);
-        adapter.addHeaderView(headerView);
-        adapter.addFooterView(loadMoreFooter);
-        // headerView and loadMoreFooter come from onCreateView, which inflates them before calling
-        // super; this line needs the footer to exist already.
-        loadMoreFooter.setVisibility(View.GONE);
-        dateUtil = new DateUtil();
         // Density below 2 always gives screenType 2 and image width 330. Otherwise the pixel width
         // decides, e.g. 1080 keeps 680 with type 1, and 640 gives 330 with type 2.
         if (getScreenDensity() < 2) {
@@ -420,6 +409,17 @@ public class MyDynamicsFragment extends BaseFragment {
                 imageWidth = 330;
             }
         }
+
+        layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new PersonalDynamicAdapter(R.layout.my_dynamic_item_layout, dynamicList, userInfo, getActivity(), imageWidth, getScreenDensity());
+        recyclerView.setAdapter(adapter);
+        adapter.addHeaderView(headerView);
+        adapter.addFooterView(loadMoreFooter);
+        // headerView and loadMoreFooter come from onCreateView, which inflates them before calling
+        // super; this line needs the footer to exist already.
+        loadMoreFooter.setVisibility(View.GONE);
+        dateUtil = new DateUtil();
         showDefaultDialog();
         // The first page is requested as "renew"; later pages come from the scroll listener as
         // "more".
@@ -620,6 +620,9 @@ public class MyDynamicsFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -666,7 +669,9 @@ public class MyDynamicsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Hides loading but does not set loadComplete.
+                        // Hides loading and the footer, and allows the next load.
+                        loadComplete = true;
+                        loadMoreFooter.setVisibility(View.GONE);
                         dismissDialog();
                     }
 
