@@ -101,13 +101,18 @@ public class TabMainFragmentActivity extends BaseActivity implements RadioGroup.
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            transaction.hide(fragments[currentTab]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createTabFragment(TAB_IDS[index]);
             if (fragments[index] != null) {
-                transaction.add(R.id.tab_main_content, fragments[index]);
+                transaction.add(R.id.tab_main_content, fragments[index], "tab" + index);
             }
         } else {
             transaction.show(fragments[index]);
