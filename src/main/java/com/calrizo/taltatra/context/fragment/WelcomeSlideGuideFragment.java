@@ -24,7 +24,7 @@ public class WelcomeSlideGuideFragment extends BaseFragment {
     private boolean goToTabMain;
 
     public static WelcomeSlideGuideFragment newInstance(int position, String title1, String title2, int drawableResId, boolean goToTabMain) {
-        instance = new WelcomeSlideGuideFragment();
+        WelcomeSlideGuideFragment instance = new WelcomeSlideGuideFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("title1", title1);
