@@ -117,6 +117,9 @@ public class NewAdvancedSearchFragment extends SherlockFragment {
 		fadeUitl.show(rootrl);
 		editscrview.setVisibility(View.GONE);
 		// 注册tab未读消息计数广播接收者
+		if (noticeReceiver != null) {
+			getActivity().unregisterReceiver(noticeReceiver);
+		}
 		noticeReceiver = new NoticeReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("tab_icon_search_unread_num");
@@ -228,7 +231,7 @@ public class NewAdvancedSearchFragment extends SherlockFragment {
 					if (item.getState() == 1) {// 新推荐的人，点击后隐藏new标记
 						item.setState(0);
 						View convertView = recognizeGridView
-								.getChildAt(position);
+								.getChildAt(position - recognizeGridView.getFirstVisiblePosition());
 						SearchRecommendGlAdapter.ViewHolder viewHolder;
 						if (null != convertView) {
 							viewHolder = (SearchRecommendGlAdapter.ViewHolder) convertView.getTag();
