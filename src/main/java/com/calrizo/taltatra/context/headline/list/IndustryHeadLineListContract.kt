@@ -69,6 +69,9 @@ abstract class IndustryHeadLineListContract {
                             }
                         } else {
                             ToastUtil.showToast(R.string.service_exception)
+                            if (!refresh) {
+                                page--
+                            }
                             updateLoadingState(refresh)
                         }
                     }
