@@ -199,6 +199,10 @@ public class MyWalletDetailActivity extends BaseActivity implements
         super.onFailure(requestId, errorString);
         if (requestId == recordRequestId) {
             hideMaterialLoadingDialog();
+            swipeRefreshLayout.setRefreshing(false);
+            if (page > 1) {
+                page--;
+            }
         } else {
             requestRecords();
         }
@@ -263,14 +267,15 @@ public class MyWalletDetailActivity extends BaseActivity implements
                     moduleTitles.clear();
                     records.clear();
                 }
+                int countBefore = records.size();
                 appendRecords(response);
                 adapter.notifyDataSetChanged();
-                // Tests the total of all loaded pages, not this page's count.
-                if (records.size() >= 20) {
+                // Tests this page's count, not the total of all loaded pages.
+                if (records.size() - countBefore >= 20) {
                     footerView.setVisibility(View.VISIBLE);
                     footerProgress.setVisibility(View.VISIBLE);
                     footerText.setText(getString(R.string.footer_loading));
-                } else if (page > 0 && records.size() < 20) {
+                } else if (page > 0 && records.size() - countBefore < 20) {
                     footerView.setVisibility(View.VISIBLE);
                     footerProgress.setVisibility(View.GONE);
                     footerText.setText(getString(R.string.footer_removehint));
