@@ -80,7 +80,7 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
     public void onSuccess(int requestId, Object data) {
         super.onSuccess(requestId, data);
         // Any non-null payload must be a DetailedRespone or the cast throws; null passes and is
-        // skipped below. An empty info list changes nothing.
+        // skipped below. An empty info list changes no rows; on a load-more it ends loading.
         TaltatraBi.DetailedRespone res = (TaltatraBi.DetailedRespone) data;
         if(res != null && res.getInfoList()  != null){
             if(res.getInfoList().size() > 0){
@@ -104,6 +104,10 @@ public class TaltaTraMoneyDetailActivity extends BaseActivity implements
                     adapter.loadMoreComplete();
                 }
             }
+        }
+        if (requestId == loadMoreRequestId
+                && (res == null || res.getInfoList() == null || res.getInfoList().size() == 0)) {
+            adapter.loadMoreEnd();
         }
     }
 }
