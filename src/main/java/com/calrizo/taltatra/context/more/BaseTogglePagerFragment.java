@@ -36,9 +36,9 @@ public abstract class BaseTogglePagerFragment extends BaseFragment {
     // Subclasses fill both lists here. The adapter gets both and the indicator gets the titles, so
     // keep them index-aligned.
     populateTabs(fragments, titles);
-    // The adapter is built on the activity's fragment manager, not on a child fragment manager.
+    // The adapter is built on this fragment's child fragment manager, not on the activity's.
     ViewPagerAdapter mFragmentAdapter =
-        new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        new ViewPagerAdapter(getChildFragmentManager(), fragments, titles);
     mTabViewpager.setAdapter(mFragmentAdapter);
     indicator.setTabItemTitles(titles);
     // The indicator is attached after the pager has its adapter, starting at tab 0.
