@@ -135,6 +135,8 @@ public class DailySignFragment extends BaseFragment {
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .switchMap(DailySignFragment::requestSign) //发起签到请求 若有其它请求被取消
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> ToastUtil.showErrorToast(getContext()))
+                .retry()
                 .filter(this::isSignSuccess) //判断签到结果 若签到失败 其它被取消
                 .filter(this::hasSignInfo) // 是否有签到详细信息 若没有 则后面处理不了 其它被取消
                 .flatMap(this::onSignedIn) //处理签到成功后的事件
@@ -271,10 +273,12 @@ public class DailySignFragment extends BaseFragment {
         // the int maximum of 2,147,483,647.
         final Date todayDate = new Date(currentTime * 1000L); //Date is ms(毫秒), currentTime is s(秒)
 
-        // Without phases, only today is shown. The button and status layout are not updated on
+        // Without phases, only today is shown. The button and status layout are still updated on
         // this path.
         if (signPhaseList == null){
             setupCalendar(todayDate, todaySigned);
+            updateSignButton(todaySigned);
+            hideStatusLayout();
             return;
         }
 
@@ -299,7 +303,7 @@ public class DailySignFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Date date) {
-                        int month = date.getYear() + date.getMonth();
+                        int month = date.getYear() * 12 + date.getMonth();
                         if (monthSignDataMap.containsKey(month)) {
                             monthSignDataMap.get(month).addDate(date);
                         } else {
