@@ -224,7 +224,8 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onAfter() {
                 super.onAfter();
-                hideLoadingDialog();
+                allStatusLoaded = true;
+                hideLoadingIfDone(allStatusLoaded, profileLoaded);
             }
 
             @Override
@@ -235,7 +236,8 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Object obj) {
                 if (obj != null) {
-                    // This flag is set only for a non-null response, even when its state is not 1.
+                    // This flag is set here for a non-null response, even when its state is not 1,
+                    // and in onAfter for every outcome.
                     allStatusLoaded = true;
                     hideLoadingIfDone(allStatusLoaded, profileLoaded);
                     allStatus = (HeliaoTaskAllStatusBean) obj;
