@@ -38,7 +38,7 @@ public class RewardDialogFragment extends DialogFragment {
     private ClickButtonDialogCallBack callBack;
 
     /**
-     * Holds the most recent dialog built by newInstance; setCallBack returns this value.
+     * Holds the most recent dialog built by newInstance.
      */
     private static RewardDialogFragment instance;
 
@@ -82,14 +82,17 @@ public class RewardDialogFragment extends DialogFragment {
 
     public RewardDialogFragment setCallBack(ClickButtonDialogCallBack callBack) {
         this.callBack = callBack;
-        return instance;
+        return this;
     }
 
     @OnClick({R.id.btn_confirm, R.id.btn_cancel})
     public void onClick(View v) {
-        // Only confirm invokes the callback, so it must be set before confirm is tapped; both
-        // buttons dismiss the dialog.
-        if (v.getId() == R.id.btn_confirm) {
+        // After recreation the callback is lost; fall back to the hosting activity if it
+        // implements it. Only confirm invokes the callback; both buttons dismiss the dialog.
+        if (this.callBack == null && getActivity() instanceof ClickButtonDialogCallBack) {
+            this.callBack = (ClickButtonDialogCallBack) getActivity();
+        }
+        if (v.getId() == R.id.btn_confirm && this.callBack != null) {
             this.callBack.onConfirmClick();
         }
         getDialog().dismiss();
