@@ -67,11 +67,11 @@ public class ShieldListActivity extends BaseActivity {
     }
 
     /**
-     * selectedPosition 不为 -1 时移除已记录的行，否则重新加载列表。
+     * selectedPosition 不为 -1 时移除该位置的行，否则重新加载列表。
      */
     private void removeBlacklistItem(int selectedPosition) {
         if (selectedPosition != -1) {
-            blacklistData.remove(this.selectedPosition);
+            blacklistData.remove(selectedPosition);
             blacklistAdapter.notifyDataSetChanged();
             // Removing the last row switches to the empty layout, just as a load with no data
             // would.
@@ -299,6 +299,7 @@ public class ShieldListActivity extends BaseActivity {
 
     private class RemoveBlackListTask extends AsyncTask<String, Void, MessageBoardOperation> {
         String senderSid;
+        final Map<String, Object> row = blacklistData.get(selectedPosition);
 
         public RemoveBlackListTask(String senderSid) {
             this.senderSid = senderSid;
@@ -324,7 +325,7 @@ public class ShieldListActivity extends BaseActivity {
             super.onPostExecute(messageBoardOperation);
             // Only state 1 counts as success. Anything else leaves the row in place.
             if (messageBoardOperation != null && messageBoardOperation.getState() == 1) {
-                removeBlacklistItem(selectedPosition);
+                removeBlacklistItem(blacklistData.indexOf(row));
                 // The broadcast and the stored shield state both mark senderSid as no longer
                 // shielded, so other screens can show that member again.
                 Intent intent = new Intent("rmq_action_rmq_bolock_items");
