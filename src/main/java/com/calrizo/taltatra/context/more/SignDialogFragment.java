@@ -91,10 +91,13 @@ public class SignDialogFragment extends DialogFragment {
 
     @OnClick(R.id.button)
     public void onClick() {
-        // Without a listener, the button does nothing and the dialog stays open.
+        // After recreation the listener is lost; fall back to the hosting activity if it implements it.
+        if (clickListener == null && getActivity() instanceof OnClickButtonListener) {
+            clickListener = (OnClickButtonListener) getActivity();
+        }
         if (clickListener != null) {
             clickListener.onConfirm();
-            dismiss();
         }
+        dismiss();
     }
 }
