@@ -1,6 +1,7 @@
 package com.calrizo.taltatra.context.more;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -172,9 +173,12 @@ public class TaskFragment extends BaseFragment {
                     startActivityWithAnimation(intent);
                     break;
                 case R.id.irm_task_companyAuth_btn://公司认证
+                    if (userInfo == null) {
+                        break;
+                    }
                     intent.setClass(getActivity(), WebViewCompanyAuthActivity.class);
                     intent.putExtra("toAuth", true);
-                    intent.putExtra("url", "http://m.company.example/enterprise/searchList?keyword=" + userInfo.getCompany() + "&viewMemberId=" + userInfo.getId());
+                    intent.putExtra("url", "http://m.company.example/enterprise/searchList?keyword=" + Uri.encode(userInfo.getCompany()) + "&viewMemberId=" + userInfo.getId());
                     startActivityWithAnimation(intent);
                     break;
                 case R.id.irm_task_importMail_btn://导入邮箱通讯录
@@ -585,12 +589,12 @@ public class TaskFragment extends BaseFragment {
                     int contacterCountNeeded = taskStatusDetailsBean.getResult().getInvitedContacterNeedCount();//需要邀请联系人数
                     // When both needed counts are 0, the buttons keep their layout text and the
                     // icons stay as they were. For example, 3 friends of 5 needed reads
-                    // "添加5位联系人(3/5)". A tick shows only on exact equality of count and need.
+                    // "添加5位联系人(3/5)". A tick shows once the count reaches the need.
                     if (friendCountNeeded != 0 || contacterCountNeeded != 0) {
                         addFriendButton.setText("  添加" + friendCountNeeded + "位联系人(" + friendCount + "/" + friendCountNeeded + ")  ");
                         inviteContacterButton.setText("邀请" + contacterCountNeeded + "位联系人(" + contacterCount + "/" + contacterCountNeeded + ")");
-                        friendCountIcon.setVisibility(friendCount == friendCountNeeded ? View.VISIBLE : View.GONE);
-                        contacterIcon.setVisibility(contacterCount == contacterCountNeeded ? View.VISIBLE : View.GONE);
+                        friendCountIcon.setVisibility(friendCount >= friendCountNeeded ? View.VISIBLE : View.GONE);
+                        contacterIcon.setVisibility(contacterCount >= contacterCountNeeded ? View.VISIBLE : View.GONE);
                     }
 
                 } else if (taskIndex == 3) {
@@ -616,7 +620,7 @@ public class TaskFragment extends BaseFragment {
                     if (invitedDailyFriendNeedCount != 0) {
                         dailyFriendButton.setText("添加" + invitedDailyFriendNeedCount + "位联系人(" + invitedDailyFriendCount + "/" + invitedDailyFriendNeedCount + ")");
                         //任务"今日添新朋友"已完成的显示效果
-                        if (invitedDailyFriendCount == invitedDailyFriendNeedCount) {
+                        if (invitedDailyFriendCount >= invitedDailyFriendNeedCount) {
                             // In the completed state the description is centred, the button is
                             // disabled, and the text is replaced with task_7_description with
                             // "我的-权益" highlighted.
