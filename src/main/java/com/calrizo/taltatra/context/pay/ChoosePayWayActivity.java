@@ -96,8 +96,10 @@ public class ChoosePayWayActivity extends BaseActivity<Object> implements PayUti
     }
 
     private void finishWith(int payType, int result) {
-        if (payCallback != null) {
-            payCallback.onPayResult(payType, result);
+        PayCallback callback = payCallback;
+        payCallback = null;
+        if (callback != null) {
+            callback.onPayResult(payType, result);
         }
         finish();
     }
