@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -58,7 +59,11 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
         refreshArchieveFilter.addAction("com.taltatra.refresh_archieve")
         // activity!! throws if the fragment is detached, so registration must happen while it is
         // attached.
-        activity!!.registerReceiver(refreshArchieveReceiver, refreshArchieveFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity!!.registerReceiver(refreshArchieveReceiver, refreshArchieveFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            activity!!.registerReceiver(refreshArchieveReceiver, refreshArchieveFilter)
+        }
     }
 
     override fun unregisterArchieveReceiver() {
@@ -126,10 +131,10 @@ class PersonalFragment : MvpBaseFragment<PersonalFragmentContract.Presenter>(), 
             if (!TextUtils.isEmpty(userFace)) {
                 loadUserFace(userFace)
             }
-            // The "Profile" extra is optional. The cast throws ClassCastException if another
-            // Serializable type is sent under that key.
-            if (null != intent.getSerializableExtra("Profile")) {
-                val profile = intent.getSerializableExtra("Profile") as Profile
+            // The "Profile" extra is optional. Any other Serializable type sent under that key is
+            // ignored.
+            val profile = intent.getSerializableExtra("Profile") as? Profile
+            if (null != profile) {
                 showProfile(profile)
             }
         }
