@@ -148,7 +148,7 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
         // Only these request codes refresh the screen; any other code falls through with no
         // effect.
         when (requestCode) {
-            10, 11, 16, 15, 12 -> {
+            10, 11, 16, 15, 12, 13 -> {
 
                 // Use the returned profile if the editor sent one, otherwise reload it
                 if (data?.getSerializableExtra("Profile") != null) {
