@@ -67,6 +67,8 @@ class ShareCardFragment : BaseFragment() {
                 .compose(bindUntilEvent<ProfileQrcodeBean>(FragmentEvent.DESTROY))
                 .subscribe(object : ResponseObserver<ProfileQrcodeBean>() {
                     override fun onSuccess(profileQrcodeBean: ProfileQrcodeBean) {
+                        // The views are gone once the fragment's view is destroyed.
+                        if (view == null) return
                         // Any state other than 1 leaves the card unchanged.
                         if (1 == profileQrcodeBean.state) {
                             tvResumeCardName.text = profileQrcodeBean.name
