@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
         editor.putBoolean("islogined", true);
         editor.commit();
         userInfo.setRemember(true);
-        userInfo.setLogintime((DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date())).toString());
+        userInfo.setLogintime((DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date())).toString());
         getTaltatraApplication().getUserStore().saveUserInfo(userInfo);
         getTaltatraApplication().setUserInfo(userInfo);
         getTaltatraApplication().setLoginState(1);
