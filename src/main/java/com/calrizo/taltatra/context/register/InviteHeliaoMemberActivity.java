@@ -121,12 +121,13 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
                 paramMap.put("toMemberSId", selectMembers);
                 MessageBoardOperation messageBoardOperation = null;
                 try {
-                    // A failed request is only logged here and yields null. onNext then ignores
-                    // it, so no error toast is shown, and onComplete still closes the dialog.
+                    // A failed request is logged and passed on, so onError shows a message and
+                    // lets the row be tapped again.
                     messageBoardOperation = (MessageBoardOperation) HttpUtil.request(Constants.Http.INVITE_MEMBERS_URL,
                             paramMap, MessageBoardOperation.class, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return messageBoardOperation;
             }
@@ -138,7 +139,7 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
 
             @Override
             public void onNext(MessageBoardOperation messageBoardOperation) {
-                // A null result means the request threw. The row stays disabled without a retry.
+                // A null result is ignored here.
                 if (messageBoardOperation == null) {
                     return;
                 }
@@ -172,6 +173,12 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 materialDialogsUtil.dismiss();
+                ToastUtil.showToast(InviteHeliaoMemberActivity.this, "邀请失败，请重试");
+                if (bean != null) {
+                    bean.setEnbaleClick(true);
+                    bean.setInviteMemberSelect(pendingBeans.contains(bean));
+                    inviteAdapter.notifyItemChanged(position, bean);
+                }
             }
 
             @Override
