@@ -241,7 +241,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
                     .subscribe(body -> {
                         handleSmsResult(body);
                     }, throwable -> {
-                        ignoreError(throwable);
+                        ToastUtil.showDefaultErrorToast(PerfectUserInfoActivity.this);
                     });
         } catch (JSONException e) {
             e.printStackTrace();
