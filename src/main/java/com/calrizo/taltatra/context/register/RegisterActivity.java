@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseActivity {
                         editor1.putBoolean("islogined", true);
                         editor1.commit();
                         result2.setRemember(true);
-                        result2.setLogintime((DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date())).toString());
+                        result2.setLogintime((DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date())).toString());
                         // The user is stored and set on the application, with login state 1,
                         // before the main screen starts.
                         getTaltatraApplication().getUserStore().saveUserInfo(result2);
@@ -362,14 +362,14 @@ public class RegisterActivity extends BaseActivity {
             // the check finishes.
             String mobile = mobileEdt.getText().toString().trim();
             // The response is handled on the main thread because the handler starts the timer and
-            // shows toasts. Request errors go to ignoreError and show nothing to the user.
+            // shows toasts. Request errors show the generic request-failed toast.
             geetestUtis.getGeetestApi().sendRegisterMobileVerificationCode(geetestChallenge, geetestValidate,
                     geetestSecCode, mobile, DeviceUitl.getDeviceId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bodyResponse -> {
                         handleSendCodeResponse(bodyResponse);
-                    }, throwable -> ignoreError(throwable));
+                    }, throwable -> ToastUtil.showRequestFailed(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
