@@ -166,6 +166,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
             public void handleResult(UserInfo info) {
                 super.handleResult(info);
                 if (info == null) {
+                    materialDialogsUtil.dismiss();
                     ToastUtil.show(RegisterCompleteInfoActivity.this, getString(R.string
                             .net_error_text));
                     return;
@@ -210,7 +211,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
 
                     // 保留登陆状态
                     info.setRemember(true);
-                    info.setLogintime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date())
+                    info.setLogintime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date())
                             .toString());
                     // 保存个人信息
                     getTaltatraApplication().getUserStore().saveUserInfo(info);
