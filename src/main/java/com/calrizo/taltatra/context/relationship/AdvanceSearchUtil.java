@@ -27,12 +27,17 @@ public class AdvanceSearchUtil {
             return;
         }
         file.getParentFile().mkdirs();
-        try (InputStream in = context.getAssets().open(fileName); OutputStream out = new FileOutputStream(file)) {
+        File tmp = new File(file.getPath() + ".tmp");
+        try (InputStream in = context.getAssets().open(fileName); OutputStream out = new FileOutputStream(tmp)) {
             byte[] buffer = new byte[8192];
             int count;
             while ((count = in.read(buffer)) > 0) {
                 out.write(buffer, 0, count);
             }
+        }
+        if (!tmp.renameTo(file)) {
+            tmp.delete();
+            throw new IOException("Could not move " + tmp + " to " + file);
         }
     }
 
