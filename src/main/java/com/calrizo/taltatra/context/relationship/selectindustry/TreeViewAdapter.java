@@ -126,7 +126,7 @@ public class TreeViewAdapter extends BaseExpandableListAdapter {
     }
 
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     public boolean isChildSelectable(int arg0, int arg1) {
