@@ -225,7 +225,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
 
             @Override
             public void afterTextChanged(Editable s) {
-                releaseTv.setEnabled(s.length() > 0);
+                releaseTv.setEnabled(s.length() > 0 || picPaths.size() > 0);
                 remainingCount = contentMaxSize - s.length();
                 // The counter appears only near the limit. With a limit of 800 it shows from 790
                 // characters on.
@@ -294,7 +294,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
                         }
                         picAdapter.notifyDataSetChanged();
                         saveDraftImages();
-                        releaseTv.setEnabled(picPaths.size() > 0);
+                        releaseTv.setEnabled(picPaths.size() > 0 || contentEdt.getText().length() > 0);
                     }
                 }
                 break;
@@ -307,7 +307,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
                         picAdapter.notifyDataSetChanged();
                         saveDraftImages();
                     }
-                    releaseTv.setEnabled(picPaths.size() > 0);
+                    releaseTv.setEnabled(picPaths.size() > 0 || contentEdt.getText().length() > 0);
                 }
                 break;
         }
