@@ -22,13 +22,13 @@ public class AddMessageBoardActivity_ViewBinding implements Unbinder {
     public AddMessageBoardActivity_ViewBinding(AddMessageBoardActivity target, View source) {
         this.target = target;
 
-        target.flexboxLayout = Utils.castView(source, R.id.flexbox_layout, "field 'flexboxLayout'", FlexboxLayout.class);
-        target.hotTagLl = Utils.castView(source, R.id.hot_tag_ll, "field 'hotTagLl'", LinearLayout.class);
-        target.selectedTagTv = Utils.castView(source, R.id.selectedTagTv, "field 'selectedTagTv'", TextView.class);
-        target.mScrollView = Utils.castView(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
-        target.releaseTipTxt = Utils.castView(source, R.id.release_tip_Txt, "field 'releaseTipTxt'", TextView.class);
-        target.anonymousReleaseTipClose = Utils.castView(source, R.id.release_tip_close, "field 'anonymousReleaseTipClose'", ImageView.class);
-        target.anonymousReleaseTip = Utils.castView(source, R.id.release_tip, "field 'anonymousReleaseTip'", RelativeLayout.class);
+        target.flexboxLayout = Utils.findRequiredViewAsType(source, R.id.flexbox_layout, "field 'flexboxLayout'", FlexboxLayout.class);
+        target.hotTagLl = Utils.findRequiredViewAsType(source, R.id.hot_tag_ll, "field 'hotTagLl'", LinearLayout.class);
+        target.selectedTagTv = Utils.findRequiredViewAsType(source, R.id.selectedTagTv, "field 'selectedTagTv'", TextView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+        target.releaseTipTxt = Utils.findRequiredViewAsType(source, R.id.release_tip_Txt, "field 'releaseTipTxt'", TextView.class);
+        target.anonymousReleaseTipClose = Utils.findRequiredViewAsType(source, R.id.release_tip_close, "field 'anonymousReleaseTipClose'", ImageView.class);
+        target.anonymousReleaseTip = Utils.findRequiredViewAsType(source, R.id.release_tip, "field 'anonymousReleaseTip'", RelativeLayout.class);
     }
 
     @Override
