@@ -482,8 +482,8 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
                 if (TextUtils.isEmpty(text)) {
                     ToastUtil.showToast(TaltatraApplication.getInstance(), "内容不能为空");
                 } else {
-                    // The button stays hidden until resetInputState runs, either from onFailure or
-                    // after a comment succeeds.
+                    // The button stays hidden until resetInputState runs, either from onFailure,
+                    // after a comment succeeds, or when the request cannot be sent.
                     sendButton.setVisibility(View.GONE);
                     sendProgressBar.setVisibility(View.VISIBLE);
                     //1.判断是否评论还是回复
@@ -496,7 +496,11 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
                             if (checkGrpcBeforeInvoke(commentRequestId)) {
                                 showProgressDialog("发送中...");
                                 grpcController.commentMoment(commentRequestId, dynamicId, text);
+                            } else {
+                                resetInputState();
                             }
+                        } else {
+                            resetInputState();
                         }
                     } else {
                         //回复
@@ -509,7 +513,11 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
                                 showProgressDialog("发送中...");
                                 grpcController.replyComment(replyRequestId,dynamicId,commentAuthorId,text);
 
+                            } else {
+                                resetInputState();
                             }
+                        } else {
+                            resetInputState();
                         }
                     }
                 }
@@ -754,6 +762,7 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
             dto.setCommentCount(dto.getCommentCount() - 1);
             adapter.notifyItemRemoved(selectedCommentPosition);
             adapter.notifyItemRangeChanged(0,layoutManager.getItemCount());
+            selectedCommentPosition = -1;
             // 重置输入框
             inputEditText.setText("");
             inputEditText.clearFocus();
