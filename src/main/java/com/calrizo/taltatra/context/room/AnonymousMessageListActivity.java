@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Shows the current user's anonymity notifications from a single request. The empty layout appears
- * only when the response itself is null.
+ * when the response is null or no messages are listed.
  */
 public class AnonymousMessageListActivity extends BaseActivity {
 
@@ -114,12 +114,12 @@ public class AnonymousMessageListActivity extends BaseActivity {
         if (requestId == this.requestId) {
             hideLoadingDialog();
             AnonymityMoment.NotifyResponse notifyResponse = (AnonymityMoment.NotifyResponse) _responseBean;
-            // Any non-null response hides the empty layout, whatever its list holds.
+            // A non-null response hides the empty layout unless no messages are listed.
             if (null != notifyResponse) {
-                emptyLl.setVisibility(View.GONE);
                 // Appends rather than replaces, so each call adds to the rows already listed.
                 messageList.addAll(notifyResponse.getMyMessageRpcVoList());
                 adapter.notifyDataSetChanged();
+                emptyLl.setVisibility(messageList.isEmpty() ? View.VISIBLE : View.GONE);
             } else {
                 emptyLl.setVisibility(View.VISIBLE);
             }
