@@ -354,10 +354,12 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                         requestDialog.dismiss(contentLayout);
                     }
                 } else if ("mainMessageBoard".equals(boardType)) {// 动态详情
+                    requestDialog.dismiss(contentLayout);
                     Toast.makeText(activityContext, "这条留言不存在", Toast.LENGTH_SHORT).show();
                     finish();
                     overridePendingTransition(2130771992, 2130771995);// 退出切换效果
                 } else if ("replyMessageBoard".equals(boardType)) {// 留言评论
+                    requestDialog.dismiss(contentLayout);
                     Toast.makeText(activityContext, "这条评论不存在", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -521,6 +523,10 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                     } else if (whichRequest == 3 && fullNoticeList != null) {
                         loadingFade.hide(contentLayout);
                         bindNoticeHeader(fullNoticeList);
+                    }
+                    if (whichRequest > 1) {
+                        sharePopup = new SharePopupWindow(activityContext, contentLayout, senderName, contentText, noticeId, noticeObjectId, shareNote, shareContent, shareImageUrl);
+                        detailAdapter.setShareInfo(sharePopup, shareImageUrl, loadType, shareContent);
                     }
                 } else if (whichRequest > 1) {
                     loadingFade.hide(contentLayout);
@@ -1173,8 +1179,8 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
 
         restoreDraft(noticeObjectId, replySid);
         // The popup takes the share values known right now. For loadType 2 and 3 the header is
-        // bound only after the async load, so these values come from the intent or are still
-        // unset.
+        // bound only after the async load, so the popup is rebuilt there once the values are
+        // known.
         sharePopup = new SharePopupWindow(activityContext, contentLayout, senderName, contentText, noticeId, noticeObjectId, shareNote, shareContent, shareImageUrl);
         detailAdapter.setShareInfo(sharePopup, shareImageUrl, loadType, shareContent);
 
@@ -1290,10 +1296,9 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                                     if (!TextUtils.isEmpty(commentText)) {
                                         Map<String, Object> replyMap = new HashMap<String, Object>();
                                         replyMap.put("id", 0);
-                                        // The local entry stores the notice's objectId under
-                                        // "objectId", not the new reply's objectId returned by the
-                                        // server.
-                                        replyMap.put("objectId", noticeObjectId);
+                                        // The local entry stores the new reply's objectId returned
+                                        // by the server under "objectId".
+                                        replyMap.put("objectId", objectId);
                                         replyMap.put("senderSid", TaltatraApplication.getInstance().getUserInfo().getSid());
                                         replyMap.put("senderName", TaltatraApplication.getInstance().getUserInfo().getName());
                                         replyMap.put("senderUserface", TaltatraApplication.getInstance().getUserInfo().getUserface());
