@@ -34,7 +34,9 @@ public class WebViewActivityForReport extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_container);
         Intent intent = getIntent();
-        FragmentUtils.addFragment(getSupportFragmentManager(), InformFragment.newInstance(intent.getStringExtra("userId"),
-                intent.getStringExtra("msgId"), intent.getStringExtra("msgObjectId"), intent.getIntExtra("type", 1)), R.id.container);
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(), InformFragment.newInstance(intent.getStringExtra("userId"),
+                    intent.getStringExtra("msgId"), intent.getStringExtra("msgObjectId"), intent.getIntExtra("type", 1)), R.id.container);
+        }
     }
 }
