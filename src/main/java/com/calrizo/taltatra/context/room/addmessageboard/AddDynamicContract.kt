@@ -148,6 +148,7 @@ abstract class AddDynamicContract {
                                             .compose(view?.bindUntilEvent(ActivityEvent.DESTROY))
                                             .subscribe(object : ResponseObserver<UploadPhoto>() {
                                                 override fun onSuccess(r: UploadPhoto) {
+                                                    deleteCompressedFile(file, thumbnailPicPath)
                                                     if (r.state == 1) {
                                                         // Remove the head only after a state of 1, so the
                                                         // queue shrinks by one per accepted photo.
@@ -165,17 +166,22 @@ abstract class AddDynamicContract {
                                                         } else {
                                                             submitDynamicContentPhoto(dynamicInfo, uploadPhotoCacheBeanLinkedList, createdDate)
                                                         }
+                                                    } else {
+                                                        ToastUtil.show(String.format(context.getString(R.string.send_dynamic_fail_with_error_code), r.state))
+                                                        view?.dismissProgress()
                                                     }
                                                 }
 
                                                 override fun onError(e: ResponseError): Boolean {
-                                                    file.deleteOnExit()
+                                                    deleteCompressedFile(file, thumbnailPicPath)
+                                                    view?.dismissProgress()
                                                     return super.onError(e)
                                                 }
                                             })
                                 }
 
                                 override fun onError(e: Throwable?) {
+                                    view?.dismissProgress()
                                 }
 
                                 override fun onStart() {
@@ -187,6 +193,14 @@ abstract class AddDynamicContract {
                 }
             }
 
+        }
+
+        // Luban may hand back the source file itself when it skips compression; only a separate
+        // compressed copy is removed.
+        private fun deleteCompressedFile(file: File, source: String?) {
+            if (source == null || file.absolutePath != File(source).absolutePath) {
+                file.delete()
+            }
         }
 
         /**
