@@ -625,13 +625,15 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         // on success tells the dynamics list and closes this screen.
         String content = contentEdt.getText().toString();
         List<AtMember> array = new ArrayList<>();
+        List<String> addedSids = new ArrayList<>();
         if (atContacts != null && atContacts.size() > 0) {
             for (int i = 0; i < atContacts.size(); i++) {
                 String name = "@" + atContacts.get(i).getName();
                 String sid = atContacts.get(i).getSid();
-                // A contact is kept only if its "@name" text appears in the content and the name
+                // A contact is kept once only if its "@name" text appears in the content and the name
                 // counts agree, or fewer than two other contacts share the name.
-                if (content.contains(name) && (countByName(atContacts, name) == countMatches(name, content) || countByNameExcludingSid(atContacts, name, sid) < 2)) {
+                if (!addedSids.contains(sid) && content.contains(name) && (countByName(atContacts, atContacts.get(i).getName()) == countMatches(name, content) || countByNameExcludingSid(atContacts, atContacts.get(i).getName(), sid) < 2)) {
+                    addedSids.add(sid);
                     AtMember atMember = new AtMember();
                     atMember.setMemberName(atContacts.get(i).getName());
                     atMember.setMemberSid(sid);
@@ -876,6 +878,9 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         // Stops location updates that would otherwise keep running while no city has been found.
         if (locationClient != null) {
             locationClient.stop();
+        }
+        if (cityDb != null && cityDb.isOpen()) {
+            cityDb.close();
         }
     }
 
