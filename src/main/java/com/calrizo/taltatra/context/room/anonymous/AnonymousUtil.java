@@ -84,10 +84,10 @@ public class AnonymousUtil {
                             anonymousRefreshEvent.setActionText(objectId);
                             anonymousRefreshEvent.setFlag(isSuccess);
 
-                            EventBus.getDefault().post(anonymousRefreshEvent);
                             // actionType 100 removes only the local row by objectId, with no
                             // network check and no server call.
                             if (actionType == 100){
+                                EventBus.getDefault().post(anonymousRefreshEvent);
                                 AnonymousDBManager anonymousDBManager = new AnonymousDBManager(context);
                                 anonymousDBManager.deleteDynamicAsync(objectId);
                             }else {
@@ -96,6 +96,7 @@ public class AnonymousUtil {
                                 if (-1 == NetworkUtil.getNetworkType(context)) {
                                     ToastUtil.showToast(context, R.string.errorweb);
                                 } else {
+                                    EventBus.getDefault().post(anonymousRefreshEvent);
                                     GrpcController controller = new GrpcController();
                                     int requestCode = TaskManager.nextRequestId();
                                     TaskManager.getInstance().addCallback(new Callback() {
