@@ -463,9 +463,11 @@ public class AnonymousDBManager {
             @Override
             public void run() {
                 // Re-queuing the same id adds no second row or duplicate pictures.
-                if (hasDynamic(dynamicId)) return;
+                synchronized (AnonymousDBManager.class) {
+                    if (hasDynamic(dynamicId)) return;
 
-                insertLocalDynamic(dynamicId, content, createTime, photoUrlList);
+                    insertLocalDynamic(dynamicId, content, createTime, photoUrlList);
+                }
             }
         });
         pool.shutdown();
