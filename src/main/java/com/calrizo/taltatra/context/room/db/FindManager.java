@@ -518,8 +518,10 @@ public class FindManager {
                 }
             }
             int id = timeCursor.getInt(0);
+            timeCursor.close();
             db.update("renmaiquan_time_newfind", values, "_id=?", new String[]{String.valueOf(id)});
         } else {
+            timeCursor.close();
             // 不存在数据则插入
             values.put("maxLastUpdatedDate", maxLastUpdatedDate);
             values.put("cacheTime", cacheTime);
