@@ -68,6 +68,7 @@ public class SearchChatMoreActivity extends BaseActivity {
      * default hint and footer and runs no search.
      */
     private int searchType;
+    private int searchSeq;
 
     TextView footerTitleTv;
     View footerView;
@@ -238,6 +239,7 @@ public class SearchChatMoreActivity extends BaseActivity {
     private void searchByType(String keyword) {
         DeviceUitl.hideSoftInput(keywordEdt);
         adapter.setKeyword(keyword);
+        searchSeq++;
         results.clear();
         if (searchType == 3) {
             searchChatLogs(keyword);
@@ -268,11 +270,13 @@ public class SearchChatMoreActivity extends BaseActivity {
     }
 
     private void searchChatLogs(String keyword) {
-        SearchHelp.searchAllSessions(keyword, false, chatLogs -> SearchChatMoreActivity.this.onChatLogsLoaded(chatLogs));
+        final int seq = searchSeq;
+        SearchHelp.searchAllSessions(keyword, false, chatLogs -> { if (seq == searchSeq) SearchChatMoreActivity.this.onChatLogsLoaded(chatLogs); });
     }
 
     private void searchTeams(final String key) {
-        SearchHelp.searchInBackground(key, false, teams -> SearchChatMoreActivity.this.onTeamsLoaded(teams));
+        final int seq = searchSeq;
+        SearchHelp.searchInBackground(key, false, teams -> { if (seq == searchSeq) SearchChatMoreActivity.this.onTeamsLoaded(teams); });
     }
 
     private void updateResultView(boolean showResult) {
@@ -297,6 +301,7 @@ public class SearchChatMoreActivity extends BaseActivity {
     }
 
     public void searchContacts(final String key) {
-        SearchHelp.searchInBackground(key, false, contacts -> SearchChatMoreActivity.this.onContactsLoaded(contacts));
+        final int seq = searchSeq;
+        SearchHelp.searchInBackground(key, false, contacts -> { if (seq == searchSeq) SearchChatMoreActivity.this.onContactsLoaded(contacts); });
     }
 }
