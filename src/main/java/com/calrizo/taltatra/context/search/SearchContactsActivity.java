@@ -311,6 +311,7 @@ public class SearchContactsActivity extends BaseActivity {
                 subscribe(new RxSubscribe<HttpModle<String>>() {
                     @Override
                     public void showError(String msg) {
+                        ToastUtil.showToast(SearchContactsActivity.this, msg);
                     }
 
                     @Override
