@@ -172,6 +172,7 @@ public class SearchDynamicActivity extends BaseActivity {
      */
     class getGlobalSearchMembersTask extends AsyncTask<String, Void, SearchRenmai> {
         int type;
+        String searchText;
 
         @Override
         protected void onPreExecute() {
@@ -180,6 +181,7 @@ public class SearchDynamicActivity extends BaseActivity {
             // append to resultList.
             if (page <= 1) {
                 resetList(false);
+                footerView.setClickable(true);
             }
             // The first automatic load (searchType 4, or a key other than the vCard one) keeps the
             // footer hidden instead of showing the loading state. firstPage only turns false after
@@ -203,9 +205,8 @@ public class SearchDynamicActivity extends BaseActivity {
             param.put("text", params[2]);
             param.put("page", params[3]);
             param.put("size", params[4]);
-            // keyword is written here on the background thread and read by the adapter on the UI
-            // thread.
-            keyword=params[2];
+            // The query is kept here and copied to keyword on the UI thread in onPostExecute.
+            searchText=params[2];
             // parseInt throws NumberFormatException for non-numeric input. Type 1 goes to the
             // member search URL without a type param. Other types go to the global URL with type
             // sent.
@@ -239,6 +240,7 @@ public class SearchDynamicActivity extends BaseActivity {
             if (SearchDynamicActivity.this.isFinishing()) {
                 return;
             }
+            keyword=searchText;
             if (!firstPage) {
                 setFooterLoading(false);
             }
@@ -289,12 +291,12 @@ public class SearchDynamicActivity extends BaseActivity {
                                     // so the result only depends on isEnd.
                                     if (result.isEnd()) {
                                         footerText.setText("已结到底了");
-                                        footerText.setClickable(false);
+                                        footerView.setClickable(false);
                                     }
                                 }
                             } else {
                                 footerText.setText("已结到底了");
-                                footerText.setClickable(false);
+                                footerView.setClickable(false);
                             }
                         } else if (type == 0) {
                             CircleList[] circleLists = result.getCircleList();
@@ -425,6 +427,9 @@ public class SearchDynamicActivity extends BaseActivity {
         DeviceUitl.hideSoftInput(searchEdit);
         // Each call starts a new task on its own cached pool. Only the latest task is kept for
         // cancellation in onDestroy. History is saved even though the search runs asynchronously.
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         searchTask = new getGlobalSearchMembersTask();
         searchTask.executeOnExecutor(Executors.newCachedThreadPool(),
                 sid, adSId, searchEdit.getText()
@@ -490,16 +495,18 @@ public class SearchDynamicActivity extends BaseActivity {
         setTextValue(1, TextUtils.isEmpty(key) ? "查看更多" : key);
         if (getString(R.string.find_connections_person_vcard).equals(key)) {//名片
             // vCard search runs on a plain thread and applies results on the UI thread. Here
-            // resultList may become null and no adapter is created when nothing matched. keyword
+            // resultList stays empty and no adapter is created when nothing matched. keyword
             // is still "" unless mode 4 set it.
+            resultList = new ArrayList<SearchGlobalBean>();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    resultList = searchLocalContacts(keyword);
+                    final List<SearchGlobalBean> found = searchLocalContacts(keyword);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (resultList != null && resultList.size() > 0) {
+                            if (found != null && found.size() > 0) {
+                                resultList = found;
                                 adapter = new FindConnectionsListitemAdapter(SearchDynamicActivity.this, resultList, keyword);
                                 listView.setAdapter(adapter);
                             }
@@ -1000,13 +1007,13 @@ public class SearchDynamicActivity extends BaseActivity {
                     resultList.add(s);
                     if (searchResponses.getEnd()) {
                         footerText.setText("已结到底了");
-                        footerText.setClickable(false);
+                        footerView.setClickable(false);
                     }
 
                 }
             } else {
                 footerText.setText("已结到底了");
-                footerText.setClickable(false);
+                footerView.setClickable(false);
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -1023,7 +1030,7 @@ public class SearchDynamicActivity extends BaseActivity {
                 noresult.setVisibility(View.VISIBLE);
             }
         } else {
-            page = page-- > 1 ? page : 1;
+            grpcPage = grpcPage-- > 1 ? grpcPage : 1;
         }
     }
 
