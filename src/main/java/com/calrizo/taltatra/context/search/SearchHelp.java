@@ -169,6 +169,9 @@ public class SearchHelp {
      * with the next team.
      */
     private static void searchTeamMembers(String s, Team team, List<SearchLocalChatBean> temp, boolean every, List<Team> rows, int j, SearchChatCallback onResult, boolean success, List<TeamMember> result, int code) {
+        if (result == null) {
+            result = new ArrayList<>();
+        }
         for (TeamMember teamMember : result) {
             // Members who have left the team are not searched.
             if (!teamMember.isInTeam()) {
