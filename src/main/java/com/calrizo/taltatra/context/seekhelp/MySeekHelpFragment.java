@@ -320,10 +320,10 @@ public class MySeekHelpFragment extends CommonListFragment {
             }
         } else {
             // All four action tasks end here: the progress dialog is closed and the list reloads
-            // from page 1. Only close also shows a toast.
+            // from page 1. Only reopen also shows a toast.
             dismissDialog();
             refreshList();
-            if (taskId == closeTaskId) {
+            if (taskId == onlineTaskId) {
                 ToastUtil.showToastRes(getContext(), R.string.open_assit_success);
             }
         }
