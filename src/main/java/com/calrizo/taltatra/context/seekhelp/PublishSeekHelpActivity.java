@@ -172,9 +172,9 @@ public class PublishSeekHelpActivity extends BaseActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         publishMenuItem = menu.findItem(R.id.action_publish);
         publishMenuItem.setVisible(true);
-        // Runs each time the menu is prepared, so the item starts disabled. Only the title watcher
-        // turns it back on.
-        publishMenuItem.setEnabled(false);
+        // Runs each time the menu is prepared, so the item follows the current title. The title
+        // watcher keeps it updated while typing.
+        publishMenuItem.setEnabled(!TextUtils.isEmpty(edtTitle.getText()));
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -200,14 +200,14 @@ public class PublishSeekHelpActivity extends BaseActivity {
             EventBus.getDefault().post(new SeekHelpPageSwitchEvent(1, 2));
             EventBus.getDefault().post(new SeekHelpPageSwitchEvent(2, 2));
             // When opened from the main page, it switches that page to fragment 0 and closes.
-            // Otherwise it opens SeekHelpMainActivity, and this screen is not finished in that
-            // branch.
+            // Otherwise it opens SeekHelpMainActivity and then closes.
             if (mainPage) {
                 EventBus.getDefault().post(new SwitchFragmentEvent(0));
                 PublishSeekHelpActivity.this.finish();
             } else {
                 Intent intent = new Intent(PublishSeekHelpActivity.this, SeekHelpMainActivity.class);
                 startActivity(intent);
+                PublishSeekHelpActivity.this.finish();
             }
         }
     }
