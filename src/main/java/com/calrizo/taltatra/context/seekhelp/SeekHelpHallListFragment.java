@@ -28,8 +28,8 @@ import java.util.List;
 public class SeekHelpHallListFragment extends CommonListFragment {
     private SeekHelpAdapter adapter;
     private SeekHelpGrpcController grpcController = new SeekHelpGrpcController();
-    private static final int refreshTaskId = TaskManager.nextRequestId();
-    private static final int loadMoreTaskId = TaskManager.nextRequestId();
+    private final int refreshTaskId = TaskManager.nextRequestId();
+    private final int loadMoreTaskId = TaskManager.nextRequestId();
     private int miscTaskId = TaskManager.nextRequestId();
     private int pageNo;
     private int orderType;
