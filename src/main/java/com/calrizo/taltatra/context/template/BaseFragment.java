@@ -33,6 +33,9 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -43,6 +46,7 @@ import io.reactivex.subjects.BehaviorSubject;
 public abstract class BaseFragment extends Fragment implements Callback, LifecycleProvider<FragmentEvent> {
     public GrpcController grpcController;
     private int requestId;
+    private final Set<Integer> requestIds = new HashSet<>();
     protected View contentView;
     protected UserInfo currentUser;
     protected Unbinder unbinder;
@@ -96,8 +100,8 @@ public abstract class BaseFragment extends Fragment implements Callback, Lifecyc
     }
 
     /**
-     * Returns false without registering if a callback for taskId already exists. Only the last
-     * started id is kept in requestId, so onDestroy clears only that one.
+     * Returns false without registering if a callback for taskId already exists. Every started
+     * id is kept in requestIds, so onDestroy clears all of them.
      */
     protected boolean startTask(int taskId) {
         if (TaskManager.getInstance().hasCallback(taskId)) {
@@ -105,6 +109,7 @@ public abstract class BaseFragment extends Fragment implements Callback, Lifecyc
         } else {
             TaskManager.getInstance().addCallback(this, taskId);
             requestId = taskId;
+            requestIds.add(taskId);
         }
         if (grpcController == null) {
             grpcController = new GrpcController();
@@ -254,10 +259,13 @@ public abstract class BaseFragment extends Fragment implements Callback, Lifecyc
 
     @Override
     public void onDestroy() {
-        // Only the most recent task id from startTask is unregistered.
-        if (TaskManager.getInstance().hasCallback(requestId)) {
-            TaskManager.getInstance().removeCallbacks(requestId);
+        // Every task id from startTask is unregistered.
+        for (int id : requestIds) {
+            if (TaskManager.getInstance().hasCallback(id)) {
+                TaskManager.getInstance().removeCallbacks(id);
+            }
         }
+        requestIds.clear();
         // Ending events go out before the super call, starting events after it, so bound streams
         // stop while the fragment is still valid.
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
