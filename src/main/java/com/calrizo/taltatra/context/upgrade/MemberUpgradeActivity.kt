@@ -251,6 +251,7 @@ class MemberUpgradeActivity : MvpBaseActivity<MemberUpgradeContract.Presenter>()
             if (cancelView != null && cancelView?.visibility == View.VISIBLE) {
                 pollPayStatus(r.bizSId, r.bizType)
             } else {
+                TaltatraIMUtil.dismissDialog()
                 this@MemberUpgradeActivity.finish()
             }
         }
