@@ -56,6 +56,7 @@ public class SearchChatActivity extends BaseActivity {
 
     private SearchChatRecyclerAdapter chatAdapter;
     private List<SearchLocalChatBean> searchResults;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,6 +220,7 @@ public class SearchChatActivity extends BaseActivity {
     private void performSearch(String keyword) {
         DeviceUitl.hideSoftInput(keywordEdt);
         chatAdapter.setKeyword(keyword);
+        searchSeq++;
         searchResults.clear();
         searchContacts(keyword);
     }
@@ -273,7 +275,8 @@ public class SearchChatActivity extends BaseActivity {
     }
 
     private void searchContacts(final String keyword) {
-        SearchHelp.searchInBackground(keyword, true, contacts -> onContactResults(keyword, contacts));
+        final int seq = searchSeq;
+        SearchHelp.searchInBackground(keyword, true, contacts -> { if (seq == searchSeq) onContactResults(keyword, contacts); });
     }
 
     /**
@@ -299,6 +302,7 @@ public class SearchChatActivity extends BaseActivity {
     }
 
     public void searchChats(final String keyword) {
-        SearchHelp.searchAllSessions(keyword, true, data -> onChatResults(keyword, data));
+        final int seq = searchSeq;
+        SearchHelp.searchAllSessions(keyword, true, data -> { if (seq == searchSeq) onChatResults(keyword, data); });
     }
 }
