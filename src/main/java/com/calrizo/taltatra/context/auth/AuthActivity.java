@@ -28,6 +28,8 @@ public class AuthActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_auth);
         setTextValue("认证");
-        FragmentUtils.addFragment(getSupportFragmentManager(), AuthFragment.newInstance(), R.id.fl_container);
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(), AuthFragment.newInstance(), R.id.fl_container);
+        }
     }
 }
