@@ -48,8 +48,10 @@ public class ProfessionAuthActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_container);
-        Fragment fragment = ChooseWayFragment.newInstance();
-        switchFragment(fragment);
+        if (savedInstanceState == null) {
+            Fragment fragment = ChooseWayFragment.newInstance();
+            switchFragment(fragment);
+        }
     }
 
     public interface GetImageListener {
