@@ -31,6 +31,8 @@ public class CreditUnderstandActivity extends BaseActivity {
         setTextValue("信用分");
 
         // The fragment stores the sid under its own argument key, "viewSId".
-        FragmentUtils.addFragment(getSupportFragmentManager(), CreditUnderstandFragment.newInstance(getIntent().getStringExtra("sid")), R.id.container);
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(), CreditUnderstandFragment.newInstance(getIntent().getStringExtra("sid")), R.id.container);
+        }
     }
 }
