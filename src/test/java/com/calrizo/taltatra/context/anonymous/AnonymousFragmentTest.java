@@ -130,6 +130,10 @@ public class AnonymousFragmentTest {
         SeekHelpTest.row(items, 1).findViewById(R.id.contentLL).performClick();
         SeekHelpTest.row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
         await(() -> GrpcServices.momentComments(id).isEmpty() && items.getAdapter().getItemCount() == 1);
+        // after the delete, a send is a new comment again (not a reply to the removed row)
+        ((EditText) detail.findViewById(R.id.comment_edit)).setText("Still looking");
+        detail.findViewById(R.id.send_icon).performClick();
+        await(() -> GrpcServices.momentComments(id).equals(Collections.singletonList("Still looking")));
 
         shadowOf(detail).clickMenuItem(R.id.dynamic_delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
