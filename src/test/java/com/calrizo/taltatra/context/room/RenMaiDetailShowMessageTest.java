@@ -66,6 +66,11 @@ public class RenMaiDetailShowMessageTest {
         detail.findViewById(R.id.send_comment_btn).performClick();
         await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, board(objectId).getReplyNum());
+        // the new comment deleted from its row: by its own objectId, so the server drops it
+        detail.findViewById(R.id.renmaidetail_item_reply_arealayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.del_btn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> board(objectId).getReplyNum() == 0);
 
         // delete, confirmed: gone from the member's dynamics, the screen closes
         shadowOf(detail).clickMenuItem(R.id.action_item_delete);
