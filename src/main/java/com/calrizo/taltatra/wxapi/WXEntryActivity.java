@@ -167,7 +167,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     userInfo.setLoginAccountType("WeChat");
                     userInfo.setRemember(true);
-                    userInfo.setLogintime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());
+                    userInfo.setLogintime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
                     //保存当前用户信息
                     TaltatraApplication.getInstance().getUserStore().saveUserInfo(userInfo);
                     TaltatraApplication.getInstance().setUserInfo(userInfo);
