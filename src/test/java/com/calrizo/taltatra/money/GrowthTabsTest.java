@@ -55,9 +55,18 @@ public class GrowthTabsTest {
     }
 
     private static Fragment fragment(ResumeGrowUpActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return fragment(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    /** The tabs are pages of the host fragment's child manager. */
+    private static Fragment fragment(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f)) {
                 return f;
+            }
+            Fragment child = f.isAdded() ? fragment(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;
