@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -81,6 +82,26 @@ public class TaskCenterTest {
         tasks.findViewById(R.id.rv_complete_information).performClick();
         assertEquals("网络未连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(tasks).getNextStartedActivity() == null);
+    }
+
+    /** The reward dialog, shown again after the screen is rebuilt (the phone turned), still leads its confirm to the next task. */
+    @Test
+    public void rewardDialogConfirmsAfterTheScreenIsRebuilt() throws Exception {
+        Accounts.User user = MoneyTestSupport.login("13900000094");
+        user.userface = "face.jpg";
+        user.title = "经理";
+        user.company = "和聊";
+        ActivityController<HeliaoTaskActivity> controller = Robolectric.buildActivity(HeliaoTaskActivity.class).setup();
+        controller.get().showRewardDialog("奖励", "说明");
+        controller.recreate();
+        HeliaoTaskActivity tasks = controller.get();
+        await(() -> "领取奖励".equals(((TextView) tasks.findViewById(R.id.tv_get_award_of_visualize)).getText().toString()));
+        DialogFragment dialog = (DialogFragment) tasks.getFragmentManager().findFragmentByTag("RewardDialogFragment");
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> shadowOf(tasks).peekNextStartedActivity() != null); // also lets the click debounce end
+        Intent next = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(TaskRewardsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("index", -1));
     }
 
     /** A task's page (as the task list opens it) leads to the editor of what is missing; without a network it only tells so. */
