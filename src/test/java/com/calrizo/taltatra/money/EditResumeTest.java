@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.context.archives.edit.EditProvideGetInfo;
 import com.calrizo.taltatra.context.archives.edit.EditWorksItem;
 import com.calrizo.taltatra.context.personal.resume.EditResumeActivity;
 
@@ -52,5 +53,17 @@ public class EditResumeTest {
         await(() -> listed.getChildCount() == 1);
         assertEquals("Acme", ((TextView) listed.getChildAt(0).findViewById(R.id.tvWorkExperienceTitle)).getText().toString());
         assertEquals("Engineer/2019.3-至今", ((TextView) listed.getChildAt(0).findViewById(R.id.tvWorkExperienceDesc)).getText().toString());
+
+        // what he wants to get, saved in its editor, shows as filled on the resume
+        TextView wanted = resume.findViewById(R.id.tvPersonalGet);
+        assertEquals("未填写", wanted.getText().toString());
+        resume.findViewById(R.id.rlEditPersonalGet).performClick();
+        Intent toGet = shadowOf(resume).getNextStartedActivity();
+        EditProvideGetInfo getEditor = Robolectric.buildActivity(EditProvideGetInfo.class, toGet).setup().get();
+        ((EditText) getEditor.findViewById(R.id.tags_edt)).setText("投资，合作");
+        getEditor.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        await(getEditor::isFinishing);
+        shadowOf(resume).receiveResult(toGet, Activity.RESULT_OK, shadowOf(getEditor).getResultIntent());
+        await(() -> "已填写".equals(wanted.getText().toString()));
     }
 }
