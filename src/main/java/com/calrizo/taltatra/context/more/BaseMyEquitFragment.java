@@ -13,6 +13,7 @@ import com.calrizo.taltatra.http.retrofit.RxSubscribe;
 import com.calrizo.taltatra.http.retrofit.modle.MyEquitModel;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.view.Button;
+import com.calrizo.taltatra.view.LoadingPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -36,8 +37,8 @@ public abstract class BaseMyEquitFragment extends BaseLoadingFragment {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new RxSubscribe<MyEquitInfo>() {
           @Override public void showError(String msg) {
-            // On failure it goes back to the loading page and shows the message in a toast.
-            showLoadingPage();
+            // On failure it shows the error page (a tap loads again) and the message in a toast.
+            loadingPager.showPagerView(LoadingPager.STATE_ERROR);
             ToastUtil.showToast(hostContext, msg);
           }
 
