@@ -21,6 +21,7 @@ import com.calrizo.taltatra.http.retrofit.RxHelper;
 import com.calrizo.taltatra.http.retrofit.RxSubscribe;
 import com.calrizo.taltatra.http.retrofit.modle.InformModle;
 import com.calrizo.taltatra.utils.ToastUtil;
+import com.calrizo.taltatra.view.LoadingPager;
 import com.calrizo.taltatra.viewholder.InformMemberHeaderView;
 import com.calrizo.taltatra.viewholder.InformRenMaiQuanHeaderView;
 
@@ -122,8 +123,8 @@ public class InformFragment extends BaseLoadingFragment {
 
     private void onMemberError(Throwable throwable) throws Exception {
         ToastUtil.showToast(getContext(), "请求失败");
-        // After the toast, the loading page is shown again instead of content.
-        showLoadingPage();
+        // After the toast, the error page is shown (a tap loads again).
+        loadingPager.showPagerView(LoadingPager.STATE_ERROR);
     }
 
     private static boolean isViewStateValid(InformViewBean result) throws Exception {
@@ -141,7 +142,7 @@ public class InformFragment extends BaseLoadingFragment {
 
     private void onRenMaiQuanError(Throwable throwable) throws Exception {
         ToastUtil.showToast(getContext(), "请求失败");
-        showLoadingPage();
+        loadingPager.showPagerView(LoadingPager.STATE_ERROR);
     }
 
     public static InformFragment newInstance(String userId, String msgId, String msgObjectId, int type) {
