@@ -104,6 +104,16 @@ public class AuthActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aMemberVerifiedMeanwhileIsReportedVerified() throws Exception {
+        RealNameAuthActivity activity = openRealNameAuth();
+        member.realName = true; // verified meanwhile: the server answers -3
+        submit(activity, "周八", "11010519491231002X");
+        awaitResponse(() -> assertTrue(activity.isFinishing()));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1, sent.get(sent.size() - 1).getIntExtra("realNameStatus", -2));
+    }
+
     private ProfessionAuthActivity openProfessionAuth(int proofType) throws Exception {
         member.realName = true;
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
