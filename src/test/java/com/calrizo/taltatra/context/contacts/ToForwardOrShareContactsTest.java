@@ -1,6 +1,8 @@
 package com.calrizo.taltatra.context.contacts;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calrizo.taltatra.R;
@@ -36,6 +38,12 @@ public class ToForwardOrShareContactsTest {
         LoginActivityTest.awaitResponse(() -> assertEquals(6, list.getAdapter().getCount()));
         pick.mRightText.performClick();
         list.performItemClick(null, 3, 3);
+        EditText search = pick.findViewById(R.id.search_et);
+        search.setText("孙"); // found again and tapped again: still picked once
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(null, 1, 1);
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(null, 5, 5);
         pick.mRightText.performClick();
 
