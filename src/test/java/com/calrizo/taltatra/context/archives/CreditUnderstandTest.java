@@ -57,6 +57,21 @@ public class CreditUnderstandTest {
     }
 
     @Test
+    public void returningFromTheCompanyPageReloadsTheItems() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("王五");
+        ContactsTestSupport.loginAs(me);
+        CreditUnderstandActivity credit = open(me.sid);
+        View row9 = credit.findViewById(R.id.rl_item_9);
+        LoginActivityTest.awaitResponse(() -> assertTrue(shows(credit.getWindow().getDecorView(), "绑定手机")));
+        assertTrue(row9.isClickable());
+
+        me.email = "wangwu@example.com";
+        credit.findViewById(R.id.rl_item_6).performClick();
+        shadowOf(credit).receiveResult(shadowOf(credit).getNextStartedActivity(), Activity.RESULT_OK, null);
+        LoginActivityTest.awaitResponse(() -> assertFalse(row9.isClickable()));
+    }
+
+    @Test
     public void anUnknownMemberShowsTheServersError() throws Exception {
         Accounts.User me = ContactsTestSupport.member("王五");
         ContactsTestSupport.loginAs(me);
