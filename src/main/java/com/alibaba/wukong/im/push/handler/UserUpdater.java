@@ -7,6 +7,7 @@ import com.alibaba.wukong.idl.im.models.OpenIdExModel;
 import com.alibaba.wukong.im.IMConstants;
 import com.alibaba.wukong.im.User;
 import com.alibaba.wukong.im.user.UserCache;
+import com.alibaba.wukong.im.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +163,7 @@ public class UserUpdater {
                         if (result > 0) {
                             addList.add(u);
                         }
-                    } else if (model.tag > user.version()) {
+                    } else if (Utils.longValue(model.tag) > user.version()) {
                         user.tag = model.tag;
                         int result = mUserCache.saveUser(user);
                         if (result > 0) {
@@ -182,7 +183,7 @@ public class UserUpdater {
             for (OpenIdExModel model : models) {
                 if (null != model.openId && 0 != model.openId) {
                     UserRecord user = mUserCache.getUser(model.openId);
-                    if (null == user || model.tag > user.version()) {
+                    if (null == user || Utils.longValue(model.tag) > user.version()) {
                         openIds.add(model.openId);
                     }
                 }
