@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -112,6 +113,10 @@ public class AlarmMonitor implements InvocationHandler {
                 listener.onAlarm(2, methodName, realCaller, args);
             }
         }
-        return method.invoke(originalService, args);
+        try {
+            return method.invoke(originalService, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 }
