@@ -36,7 +36,7 @@ public class FollowPushHandler extends SyncReceiveHandler<FollowModel> {
                 FollowImpl follow = new FollowImpl();
                 follow.mOpenId = followModel.openId;
                 follow.mTag = followModel.tag;
-                follow.status = Follow.FollowStatus.fromValue(followModel.status.intValue());
+                follow.status = followModel.status == null ? null : Follow.FollowStatus.fromValue(followModel.status.intValue());
                 follows.add(follow);
             }
             // Listeners are notified with a copy before the follows are merged into the cache.
