@@ -249,6 +249,14 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
      * callback. The server's isPublishComplete flag ends the chain, not the length of picUrls.
      * Pictures below the ignoreBy(200) threshold are left as they are.
      */
+    // Luban hands back the picture itself when it skips compression; only a separate compressed
+    // copy is removed.
+    private static void deleteCompressedFile(File file, String source) {
+        if (!file.getAbsolutePath().equals(new File(source).getAbsolutePath())) {
+            file.delete();
+        }
+    }
+
     final void compressAndUpload(final String momentObjectId, String picUrl) {
         Luban.with(getActivity()).load(picUrl).ignoreBy(200)
                 .filter(url -> isNotGifUrl(url))
@@ -282,11 +290,13 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
                                 file, param, UploadPhoto.class, new OkHttpClientManager.ResultCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
+                                        deleteCompressedFile(file, picUrl);
                                         onPublishFailed(momentObjectId);
                                     }
 
                                     @Override
                                     public void onResponse(Object response) {
+                                        deleteCompressedFile(file, picUrl);
                                         // Stays true for a null response, any state other than 1,
                                         // or no picture left while the publish is incomplete, and
                                         // each case fails the publish.
