@@ -67,7 +67,9 @@ public class RealNameAuthActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         status = getIntent().getIntExtra("realNameStatus", -1);
-        showCurrentFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            showCurrentFragment();
+        }
         registerReceiver(resultReceiver, new IntentFilter("com.taltatra.nameauthstatus"));
     }
 
