@@ -42,10 +42,7 @@ public class TaskCenterTest {
      */
     @Test
     public void claimsATaskRewardOnceAndOpensTasks() throws Exception {
-        Accounts.User user = MoneyTestSupport.login("13900000091");
-        user.userface = "face.jpg";
-        user.title = "经理";
-        user.company = "和聊";
+        Accounts.User user = loginWithPictureAndJob("13900000091");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HeliaoTaskActivity.start(host);
         HeliaoTaskActivity tasks = Robolectric.buildActivity(HeliaoTaskActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -87,10 +84,7 @@ public class TaskCenterTest {
     /** The reward dialog, shown again after the screen is rebuilt (the phone turned), still leads its confirm to the next task. */
     @Test
     public void rewardDialogConfirmsAfterTheScreenIsRebuilt() throws Exception {
-        Accounts.User user = MoneyTestSupport.login("13900000094");
-        user.userface = "face.jpg";
-        user.title = "经理";
-        user.company = "和聊";
+        loginWithPictureAndJob("13900000094");
         ActivityController<HeliaoTaskActivity> controller = Robolectric.buildActivity(HeliaoTaskActivity.class).setup();
         controller.get().showRewardDialog("奖励", "说明");
         controller.recreate();
@@ -120,5 +114,14 @@ public class TaskCenterTest {
         page.findViewById(R.id.irm_task_addWork_btn).performClick();
         assertEquals("网络未连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(page).getNextStartedActivity() == null);
+    }
+
+    /** A member with a picture and a job: the first task is done. */
+    private static Accounts.User loginWithPictureAndJob(String phone) throws Exception {
+        Accounts.User user = MoneyTestSupport.login(phone);
+        user.userface = "face.jpg";
+        user.title = "经理";
+        user.company = "和聊";
+        return user;
     }
 }
