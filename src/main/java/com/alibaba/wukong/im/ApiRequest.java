@@ -371,8 +371,8 @@ public abstract class ApiRequest<T> implements Comparable {
 
     /**
      * Priorities with a higher ordinal sort first. With equal priorities, sequences 3 and 5 give
-     * -2, so the earlier request sorts first. Both sequence values are unboxed here, so they must
-     * be set.
+     * -2, so the earlier request sorts first. Both sequence values are unboxed here; each request
+     * gets one when it is created.
      */
     public int compareByPriority(ApiRequest<T> rightRequest) {
         Priority leftPriority = this.getPriority();

@@ -46,8 +46,8 @@ public class MessageReadBatcher {
     
     protected MessageReadBatcher() {
         // Confirmation arrives through the sync listener for updateToRead. Ids leave
-        // readMessageIds only when the cache update returns true, and that work runs on the
-        // IMManager executor.
+        // readMessageIds when the cache update returns true, and that work runs on the
+        // IMManager executor. A failed send also removes them.
         SyncListener<Void> syncListener = new SyncListener<Void>(new Type[]{new TypeHolder<List<Long>>(){}.getType()}){
             @Override
             public void onResult(final SyncResult<Void> result) {

@@ -69,10 +69,10 @@ public class NetworkImpl implements Network {
     }
 
     /**
-     * Reads the body either into memory (known length up to MAX_HUGE) or straight into the cache
-     * client as a stream. Every path returns a result whose success flag and error code the caller
-     * turns into a NetworkResponse. Error codes set here: 6 bad Content-Range, 3 canceled, 2 no
-     * content stream, 1 cache save failed.
+     * Reads the body either into memory (known length up to MAX_HUGE, nothing resumed) or straight
+     * into the cache client as a stream. Every path returns a result whose success flag and error
+     * code the caller turns into a NetworkResponse. Error codes set here: 6 bad Content-Range, 3
+     * canceled, 2 no content stream, 1 cache save failed.
      */
     private NetworkResult readBody(final HttpResponse httpResponse, final ApiRequest<?> request,
                                    Map<String, String> responseHeaders) throws IOException, EmptyBodyException {

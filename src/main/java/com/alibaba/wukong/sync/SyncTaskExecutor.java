@@ -198,7 +198,7 @@ public class SyncTaskExecutor {
         STOPPED, RUNNING, PAUSED,
     }
     /**
-     * Volatile so scheduleNext can read it without holding the lock.
+     * Read and written under the executor's lock, scheduleNext included.
      */
     volatile static TaskState state = TaskState.STOPPED;
     /**

@@ -248,8 +248,9 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                     holder.circleTimeTv.setVisibility(View.GONE);
                     holder.infoTv.setVisibility(View.VISIBLE);
                     HlContacts contact = result.getContact();
-                    // With no contact, the row returns with the person layout shown and nothing
-                    // else rebound. The same holds for the other early returns below.
+                    // With no contact, the row returns with the person layout and info line shown
+                    // and nothing else rebound. The other early returns below likewise keep only
+                    // the resets made before them.
                     if (contact == null) {
                         return convertView;
                     }
