@@ -377,8 +377,9 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        // Contacts are read on a worker thread and grouped by initial into sectionMap. Members who
-        // are not IM-valid, or who have an empty initial, are left out.
+        // Contacts are read on a worker thread and grouped by initial into a new map, which
+        // message 1 hands to sectionMap. Members who are not IM-valid, or who have an empty
+        // initial, are left out.
         new Thread(new Runnable() {
 
             @Override

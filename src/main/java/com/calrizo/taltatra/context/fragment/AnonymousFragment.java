@@ -244,11 +244,6 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
-    /**
-     * Uploads pictures one at a time: each successful upload starts the next one from its
-     * callback. The server's isPublishComplete flag ends the chain, not the length of picUrls.
-     * Pictures below the ignoreBy(200) threshold are left as they are.
-     */
     // Luban hands back the picture itself when it skips compression; only a separate compressed
     // copy is removed.
     private static void deleteCompressedFile(File file, String source) {
@@ -257,6 +252,11 @@ public class AnonymousFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
+    /**
+     * Uploads pictures one at a time: each successful upload starts the next one from its
+     * callback. The server's isPublishComplete flag ends the chain, and running out of picUrls
+     * first fails the publish. Pictures below the ignoreBy(200) threshold are left as they are.
+     */
     final void compressAndUpload(final String momentObjectId, String picUrl) {
         Luban.with(getActivity()).load(picUrl).ignoreBy(200)
                 .filter(url -> isNotGifUrl(url))

@@ -152,8 +152,9 @@ public class MyAnonymousFragment extends BaseFragment {
         mRecyclerDynamiAnonyView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Runs on every scroll event. onSuccess sets load state 10003 exactly when the
-                // server reports the end, so both checks stop paging.
+                // Runs on every scroll event but loads only once the last item is visible.
+                // onSuccess sets load state 10003 exactly when the server reports the end, so
+                // both checks stop paging.
                 if (adapter.getFooterState() != 10003 && !isEnd
                         && layoutManager.findLastVisibleItemPosition() + 1 >= adapter.getItemCount()) {
                     loadMoments();
