@@ -155,8 +155,8 @@ public class DailySignFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // After onError the click subscription is terminated, so later clicks are
-                        // no longer handled.
+                        // Request errors are retried upstream; only an error from a later step
+                        // reaches here and ends the click subscription.
                         ToastUtil.showErrorToast(getContext());
                     }
 

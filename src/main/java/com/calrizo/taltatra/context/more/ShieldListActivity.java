@@ -198,8 +198,7 @@ public class ShieldListActivity extends BaseActivity {
     private void openPreview(AdapterView<?> parent, View view, int selectedPosition, long id) {
         // This bounds check skips a tap on a position the current data no longer holds.
         if (selectedPosition < blacklistData.size() && blacklistData.get(selectedPosition) != null) {
-            // The position is remembered and also passed to the preview, so a later removal can
-            // target this same row.
+            // The position is remembered and also passed to the preview.
             this.selectedPosition = selectedPosition;
             Object avatar_path = blacklistData.get(selectedPosition).get("avatar_path");
             String avatar = avatar_path == null ? "" : (String) avatar_path;

@@ -425,8 +425,9 @@ public class SearchDynamicActivity extends BaseActivity {
     }
     private void doSearch() {
         DeviceUitl.hideSoftInput(searchEdit);
-        // Each call starts a new task on its own cached pool. Only the latest task is kept for
-        // cancellation in onDestroy. History is saved even though the search runs asynchronously.
+        // Each call cancels the previous task and starts a new one on its own cached pool. Only
+        // the latest task is kept for cancellation in onDestroy. History is saved even though the
+        // search runs asynchronously.
         if (searchTask != null) {
             searchTask.cancel(true);
         }

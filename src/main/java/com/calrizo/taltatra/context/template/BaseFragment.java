@@ -41,7 +41,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base for fragments that report their lifecycle to RxLifecycle through a BehaviorSubject and
- * register themselves with TaskManager as the callback for one task id at a time.
+ * register themselves with TaskManager as the callback for each task id they start.
  */
 public abstract class BaseFragment extends Fragment implements Callback, LifecycleProvider<FragmentEvent> {
     public GrpcController grpcController;

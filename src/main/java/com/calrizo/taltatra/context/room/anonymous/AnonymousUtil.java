@@ -91,8 +91,7 @@ public class AnonymousUtil {
                                 AnonymousDBManager anonymousDBManager = new AnonymousDBManager(context);
                                 anonymousDBManager.deleteDynamicAsync(objectId);
                             }else {
-                                // This check comes after the event is created, so the event exists
-                                // even when nothing is deleted.
+                                // The event is posted only after this check finds a network.
                                 if (-1 == NetworkUtil.getNetworkType(context)) {
                                     ToastUtil.showToast(context, R.string.errorweb);
                                 } else {
