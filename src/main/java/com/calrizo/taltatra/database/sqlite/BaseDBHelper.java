@@ -32,6 +32,8 @@ public abstract class BaseDBHelper {
         if (readableDb != null)
             readableDb.close();
         dbHelper.close();
+        writableDb = null;
+        readableDb = null;
     }
 
     public synchronized long delete(String whereClause, String[] whereArgs) {
