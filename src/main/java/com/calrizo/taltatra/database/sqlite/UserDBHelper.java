@@ -77,6 +77,8 @@ public class UserDBHelper extends BaseDBHelper {
             cv.put("USERID", userInfo.getId());
         if (userInfo.getName() != null)
             cv.put("NAME", userInfo.getName());
+        if (userInfo.getPwd() != null)
+            cv.put("PASSWORD", userInfo.getPwd());
         if (userInfo.getLogintime() != null)
             cv.put("LOGINTIME", userInfo.getLogintime());
         cv.put("REMEMBER", userInfo.isRemember());
