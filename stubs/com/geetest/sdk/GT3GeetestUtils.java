@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GT3GeetestUtils {
-    private final Context context;
+    private Context context;
     private GT3ConfigBean configBean;
 
     public GT3GeetestUtils(Context context) {
@@ -52,5 +52,11 @@ public class GT3GeetestUtils {
 
     public void showFailedDialog() {
         configBean.getListener().onFailed(new GT3ErrorBean("-3", "startCaptcha failed"));
+    }
+
+    /** Releases the context and config; named as GeetestUtis calls it. */
+    public void destory() {
+        context = null;
+        configBean = null;
     }
 }

@@ -194,6 +194,15 @@ public class GeetestUtis {
         geetestUtils.startCustomFlow();
     }
 
+    /**
+     * Releases the SDK helper. Call when the screen that initialised verification is destroyed.
+     */
+    public void destroy() {
+        if (geetestUtils != null) {
+            geetestUtils.destory();
+        }
+    }
+
     public interface VerityResultListener {
         void onDialogResult(String result);
 
