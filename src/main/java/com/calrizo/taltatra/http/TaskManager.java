@@ -33,7 +33,7 @@ public final class TaskManager {
      *
      * @return 任务ID
      */
-    public static int nextRequestId() {
+    public synchronized static int nextRequestId() {
         // Created on first use. The first ID returned is 1, and each call adds one.
         if (requestIdCounter == null) {
             requestIdCounter = new AtomicInteger();
