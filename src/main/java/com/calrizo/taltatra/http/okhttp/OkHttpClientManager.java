@@ -359,7 +359,7 @@ public class OkHttpClientManager {
                     //无网络时设置超时为2天
                     int maxStale = 60 * 60 * 24 * 2;
                     return originalResponse.newBuilder()
-                            .header("Cache-Control", "public, only-if-cached," + maxStale)
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("Pragma")
                             .build();
                 }
@@ -375,12 +375,17 @@ public class OkHttpClientManager {
                 .addNetworkInterceptor(netWorkCacheInterceptor).cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                cookieStore.put(url.host(), cookies);
+                synchronized (cookieStore) {
+                    cookieStore.put(url.host(), cookies);
+                }
             }
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url.host());
+                List<Cookie> cookies;
+                synchronized (cookieStore) {
+                    cookies = cookieStore.get(url.host());
+                }
                 return cookies != null ? cookies : new ArrayList<Cookie>();
             }
         }).connectTimeout(15, TimeUnit.SECONDS)
