@@ -19,7 +19,7 @@ public class HttpModle<T> implements Serializable {
     @Override
     public String toString() {
         return "HttpModle{" +
-                "data=" + result +
+                "data=" + data +
                 ", state=" + state +
                 '}';
     }
