@@ -101,7 +101,7 @@ public interface ShowApi {
     @POST("contact/module/myContact.shtml")
     Observable<HttpModle<MyContactBean>> getMyContact();
     @POST("member/v2/advancedSearchPrivilege.shtml")
-    Observable<HttpModle<String>> getAdvancedSearchPrivilege(@Query("sid ") String sid, @Query("adSId ") String adSId);
+    Observable<HttpModle<String>> getAdvancedSearchPrivilege(@Query("sid") String sid, @Query("adSId") String adSId);
     //今日新增好友
     @POST("contact/module/todayAddFriend.shtml")
     Observable<HttpModle<ContactRecommendSearchBean>> getTodayAddFriend();
