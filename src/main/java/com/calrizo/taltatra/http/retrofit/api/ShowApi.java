@@ -58,9 +58,9 @@ public interface ShowApi {
     @GET("userLogin.shtml")
     Observable<UserInfo> userLogin(@Query("username") String username, @Query("password") String password
             , @Query("createImUser") Boolean createImUser, @Query("token") String token, @Query("bundle") String bundle, @Query("version") String version);
-    // 参数名后带空格
+    // 会话参数
     @POST("member/v2/advancedSearchPrivilege.shtml")
-    Observable<HttpModle<String>> advancedSearchPrivilege(@Query("sid ") String sid , @Query("adSId ") String adSId);
+    Observable<HttpModle<String>> advancedSearchPrivilege(@Query("sid") String sid , @Query("adSId") String adSId);
 
     @POST("contact/module/contactList.shtml")
     Observable<HttpModle<ContactDistrBean>> getContactList( @Query("type") int type  ,  @Query("id") int id , @Query("page") int page , @Query("pageSize") int pageSize);
