@@ -92,6 +92,8 @@ public abstract class ListAdapter<T>  extends BaseAdapter {
                 items.add(msg);
             }
 
+        } else {
+            items.add(msg);
         }
         onItemsChanged();
         notifyDataSetChanged();
