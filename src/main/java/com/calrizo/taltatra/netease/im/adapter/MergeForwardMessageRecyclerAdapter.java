@@ -108,6 +108,8 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                             if (member.isRealName()) {
                                 holder1.mIdentityIv.setVisibility(View.VISIBLE);
                                 holder1.mIdentityIv.setImageResource(2131230834);
+                            } else {
+                                holder1.mIdentityIv.setVisibility(View.GONE);
                             }
                             break;
                         case 1:
@@ -138,8 +140,8 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                 // the epoch.
                 holder1.mTime.setText(DateUtil.formatRelativeTime(this.context,new Date(messageContent.getTimestamp())));
                 // getType() must not be null, because a switch on a null String throws
-                // NullPointerException. Each branch shows exactly one of text, picture or link and
-                // hides the other two.
+                // NullPointerException. Each known type shows exactly one of text, picture or link and
+                // hides the other two; any other type hides all three.
                 switch (messageContent.getType()) {
                     case "TEXT":
                         holder1.mContent.setVisibility(View.VISIBLE);
@@ -185,14 +187,14 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                         String extStr = messageContent.getExt();
                         CustomAttachment customAttachment = (CustomAttachment) new CustomAttachParser().parse(extStr);
                         // Binding stops here when the attachment or its message type is missing.
-                        // The link row has already been made visible by then.
+                        // The link row is hidden again before returning.
                         if (customAttachment == null || TextUtils.isEmpty(customAttachment.getMessageType())) {
+                            holder1.mLinkLl.setVisibility(View.GONE);
                             return;
                         }
                         String customType = customAttachment.getMessageType();
                         // Each known type casts to LinkAttachment, so the parser must return one
-                        // for these types or the cast throws. Unknown types bind nothing into the
-                        // link row.
+                        // for these types or the cast throws. Unknown types hide the link row.
                         switch (customType) {
                             case "user":
                                 LinkAttachment linkAttachment3 = (LinkAttachment) customAttachment;
@@ -309,7 +311,15 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                                     }
                                 });
                                 break;
+                            default:
+                                holder1.mLinkLl.setVisibility(View.GONE);
+                                break;
                         }
+                        break;
+                    default:
+                        holder1.mContent.setVisibility(View.GONE);
+                        holder1.mPicture.setVisibility(View.GONE);
+                        holder1.mLinkLl.setVisibility(View.GONE);
                         break;
                 }
             }
