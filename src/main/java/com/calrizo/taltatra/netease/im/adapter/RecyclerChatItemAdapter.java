@@ -461,7 +461,7 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
         Collections.sort(messages, new Comparator<IMMessage>() {
             @Override
             public int compare(IMMessage o1, IMMessage o2) {
-                return o1.getTime() > o2.getTime() ? 1 : -1;
+                return o1.getTime() > o2.getTime() ? 1 : (o1.getTime() < o2.getTime() ? -1 : 0);
             }
         });
     }
@@ -477,7 +477,7 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
         // Appended at the end without sorting, unlike addMessages, so time order only holds if the
         // message is newer than those already shown.
         messages.add(message);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void addMessages(List<IMMessage> newMessages) {
