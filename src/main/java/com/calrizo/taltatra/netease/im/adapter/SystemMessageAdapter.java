@@ -130,7 +130,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
         Collections.sort(items, new Comparator<ConversationSystemMsgOperation.SystemMessage>() {
             @Override
             public int compare(ConversationSystemMsgOperation.SystemMessage o1, ConversationSystemMsgOperation.SystemMessage o2) {
-                return o1.getCreatedDate() > o2.getCreatedDate() ? 1 : -1;
+                return Long.compare(o1.getCreatedDate(), o2.getCreatedDate());
             }
         });
     }
@@ -307,9 +307,11 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
                 // bubble open a screen and send the open-notice statistics event tagged with
                 // bizType. Type 0 is a plain notice with no action row. It returns early because
                 // nothing follows the switch for this type.
+                myHolder.actionIcon.setVisibility(View.VISIBLE);
                 if (message.getBizType() == 0) {
                     myHolder.actionDivider.setVisibility(View.GONE);
                     myHolder.actionLayout.setVisibility(View.GONE);
+                    myHolder.bubbleLayout.setOnClickListener(null);
                     return;
                 } else if (message.getBizType() == 1) {
                     myHolder.actionDivider.setVisibility(View.VISIBLE);
@@ -571,6 +573,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
                     // a tap handler, which calls requestApply.
                     myHolder.actionIcon.setVisibility(View.GONE);
                     if (message.getStatus() != 0) {
+                        myHolder.actionLayout.setOnClickListener(null);
                         myHolder.actionText.setTextColor(context.getResources().getColor(R.color.text_tip_color));
                         myHolder.actionText.setText("已接受");
                     } else {
@@ -756,6 +759,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
                                     myHolder.detailRow3.setVisibility(View.VISIBLE);
                                     myHolder.detailRow4.setVisibility(View.VISIBLE);
                                     myHolder.detailRow5.setVisibility(View.GONE);
+                                    myHolder.detailLabel1.setText(detail[0].getLabel());
                                     myHolder.detailContent1.setText(detail[0].getContent());
                                     myHolder.detailLabel2.setText(detail[1].getLabel());
                                     myHolder.detailContent2.setText(detail[1].getContent());
@@ -770,6 +774,7 @@ public class SystemMessageAdapter extends ListAdapter<ConversationSystemMsgOpera
                                     myHolder.detailRow3.setVisibility(View.VISIBLE);
                                     myHolder.detailRow4.setVisibility(View.VISIBLE);
                                     myHolder.detailRow5.setVisibility(View.VISIBLE);
+                                    myHolder.detailLabel1.setText(detail[0].getLabel());
                                     myHolder.detailContent1.setText(detail[0].getContent());
                                     myHolder.detailLabel2.setText(detail[1].getLabel());
                                     myHolder.detailContent2.setText(detail[1].getContent());
