@@ -37,6 +37,8 @@ public class TouTiaoListItemAdapter extends BaseAdapter {
 
     private DisplayImageOptions displayOptions;
 
+    private final AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
+
     public TouTiaoListItemAdapter(Context context, com.calrizo.taltatra.dto.TouTiaoOperation.TouTiao[] objects) {
         this.inflater = LayoutInflater.from(context);
         this.touTiaoItems = objects;
@@ -66,6 +68,16 @@ public class TouTiaoListItemAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return touTiaoItems[position].getOrders() == 1 ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if(touTiaoItems==null) return convertView;
         TouTiaoOperation.TouTiao currentItem = touTiaoItems[position];
@@ -89,20 +101,24 @@ public class TouTiaoListItemAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         String imageUrl = currentItem.getImage();
-        // An empty or null URL leaves the ImageView as it is, so a recycled row shows its earlier
-        // image.
+        // An empty or null URL shows the default image instead of a recycled row's earlier image.
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader imageLoader = ImageLoader.getInstance();
             try {
-                // Each call creates its own listener, so that listener's URI list starts empty.
-                imageLoader.displayImage(imageUrl, viewHolder.imageView, displayOptions, new AnimateFirstDisplayListener());
+                // All calls share one listener, so its URI list remembers earlier displays.
+                imageLoader.displayImage(imageUrl, viewHolder.imageView, displayOptions, animateFirstListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(defaultImageRes);
         }
-        // An empty title likewise leaves the previous text in place.
+        // An empty title likewise clears the previous text.
         if (!TextUtils.isEmpty(currentItem.getTitle())) {
             viewHolder.titleView.setText(currentItem.getTitle());
+        } else {
+            viewHolder.titleView.setText("");
         }
 
 
