@@ -738,6 +738,7 @@ public class ActivityChooseContacts extends BaseActivity {
 			holderView.checkBox.setId(idOffset + position);
 
 			holderView.nameText.setText(members.get(position).getName());
+			holderView.titleText.setText("");
 			if (!TextUtils.isEmpty(members.get(position).getTitle())) {
 				holderView.titleText.setText(members.get(position).getTitle());
 			}
@@ -1036,7 +1037,8 @@ public class ActivityChooseContacts extends BaseActivity {
 		switch (item.getItemId()) {
 			case R.id.actionbar_ok_btn_action:
 				// Does nothing until allMembers is loaded and the menu item exists. Select-all
-				// copies the whole of allMembers, replacing any earlier selection.
+				// copies the IM-valid members of allMembers that have an imId, replacing any
+				// earlier selection.
 				if (allMembers != null && selectAllItem != null) {
 					if (allSelected) {
 						allSelected = false;
@@ -1044,7 +1046,11 @@ public class ActivityChooseContacts extends BaseActivity {
 						selectAllItem.setTitle("全选");
 					} else {
 						selectedMembers.clear();
-						selectedMembers.addAll(allMembers);
+						for (HlContactTaltatraMember member : allMembers) {
+							if (member.isImValid() && member.getImId() > 0) {
+								selectedMembers.add(member);
+							}
+						}
 						allSelected = true;
 						selectAllItem.setTitle("全不选");
 					}
