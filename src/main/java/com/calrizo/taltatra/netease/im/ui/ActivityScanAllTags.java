@@ -133,8 +133,8 @@ public class ActivityScanAllTags extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 hideLoadingDialog();
-                // Rolled back only when above 1, so a failed first request leaves page at 1.
-                if (page > 1) {
+                // Rolled back so the failed page, the first one included, is asked for again.
+                if (page > 0) {
                     page--;
                 }
                 loading = false;
@@ -152,14 +152,16 @@ public class ActivityScanAllTags extends BaseActivity {
                             Collections.addAll(tagGroups, tagGroupBeen);
                             // A page shorter than the page size of 10 is taken as the last one.
                             // For example, 7 groups shows the end footer, while 10 groups keeps
-                            // the load-more footer. An empty list or a state other than 1 changes
-                            // neither the data nor the footer.
+                            // the load-more footer. An empty list shows the end footer, while a
+                            // state other than 1 changes neither the data nor the footer.
                             if (tagGroupBeen.length < 10) {
                                 showLoadEnd();
                             } else {
                                 showLoadMore();
                             }
                             adapter.notifyDataSetChanged();
+                        } else {
+                            showLoadEnd();
                         }
                     }
                 }
