@@ -93,11 +93,12 @@ public class ChatActivity extends BaseActivity {
         if (sessionId == null || TextUtils.isEmpty(sessionId)) {
             ToastUtil.showToast(this, "会话消息获取异常，请重试");
             finish();
+            return;
         }
 
         Fragment fragmentById = getSupportFragmentManager().findFragmentByTag("chatFragment");
         if (fragmentById != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragmentById);
+            getSupportFragmentManager().beginTransaction().remove(fragmentById).commit();
         }
 
         chatFragment = ChatFragment.newInstance(sessionId, sessionType, userName, userFace, anchor, keyword);
