@@ -383,6 +383,11 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
 
     @Override
     public InvocationFuture<List<IMMessage>> pullMessageHistory(IMMessage anchor, int limit, boolean persist) {
+        synchronized (this) {
+            if (account == null) {
+                return failed(1000);
+            }
+        }
         return queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, limit, false);
     }
 

@@ -100,6 +100,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -316,6 +317,9 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                         loadingLayout.setVisibility(View.GONE);
                         messageList.setVisibility(View.VISIBLE);
                         updateToolbarVisibility();
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         // Adds the anchor itself so the search hit appears in the list next to the
                         // newer messages.
                         list.add(anchor);
@@ -334,17 +338,19 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                         // This local list shadows the field; its entries are put in front of the
                         // field's entries below.
                         List<String> imageUrls = new ArrayList<>();
+                        List<IMMessage> visibleList = new ArrayList<>();
                         for (IMMessage message : list) {
                             if (!isMessageVisible(message)) {
                                 continue;
                             }
                             markSelectState(message);
                             collectImageUrl(imageUrls, message);
+                            visibleList.add(message);
                         }
                         if (imageUrls.size() > 0) {
                             ChatFragment.this.imageUrls.addAll(0, imageUrls);
                         }
-                        messages.addAll(1, list);
+                        messages.addAll(1, visibleList);
                         chatAdapter.notifyDataSetChanged();
                         isLoadingHistory = false;
                     }
@@ -419,7 +425,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             normalToolbarLayout.setVisibility(View.GONE);
             silentToolbarLayout.setVisibility(View.VISIBLE);
         } else {
-            normalToolbarLayout.setVisibility(View.VISIBLE);
+            normalToolbarLayout.setVisibility(peerNeedsVerification ? View.GONE : View.VISIBLE);
             silentToolbarLayout.setVisibility(View.GONE);
         }
     }
@@ -680,12 +686,20 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
 
                     @Override
                     public void onFailed(int code) {
-
+                        if (searchMessage != null) {
+                            loadNewerMessages(searchMessage);
+                        } else {
+                            loadHistory(null, true, 15);
+                        }
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        if (searchMessage != null) {
+                            loadNewerMessages(searchMessage);
+                        } else {
+                            loadHistory(null, true, 15);
+                        }
                     }
                 });
             } else {
@@ -1294,6 +1308,10 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                     @Override
                     public void onResult(int code, List<IMMessage> messageList, Throwable e) {
                         isLoadingHistory = false;
+                        if (code != ResponseCode.RES_SUCCESS) {
+                            setLoadState(10006);
+                            return;
+                        }
                         if (messageList == null || messageList.size() == 0) {
                             // The server has no more either; 10005 makes the scroll listener stop
                             // asking.
@@ -1358,6 +1376,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         // Messages hidden from this account are counted so the page can be topped up. With a limit
         // of 15 and 3 hidden, another load of 3 is requested, anchored at the oldest message of
         // this batch.
+        List<IMMessage> visibleMessages = new ArrayList<>();
         for (IMMessage message : messageList) {
             if (!isMessageVisible(message)) {
                 redNoticeCount++;
@@ -1365,19 +1384,20 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             }
             markSelectState(message);
             collectImageUrl(newImageUrls, message);
+            visibleMessages.add(message);
         }
-        messages.addAll(1, messageList);
+        messages.addAll(1, visibleMessages);
         if (newImageUrls.size() > 0) {
             imageUrls.addAll(0, newImageUrls);
         }
         // Rows inserted above are summed across the top-up loads so the final scroll covers all of
         // them. The sum is reset once the chain ends.
-        pendingLoadCount += messageList.size();
+        pendingLoadCount += visibleMessages.size();
         if (redNoticeCount > 0) {
             loadHistory(messageList.get(0), showLoading, redNoticeCount);
         } else {
             if (showLoading) {
-                sendReadReceipt(messageList.get(messageList.size() - 1));
+                sendReadReceipt(messages.get(messages.size() - 1));
                 this.messageList.scrollToPosition(chatAdapter.getItemCount() - 1);
             } else {
                 // Example: the placeholder is at 0 and 18 rows are inserted at 1..18, so the row
@@ -1471,6 +1491,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                 if (response != null) {
                     NimIsFriendBean response1 = (NimIsFriendBean) response;
                     if (response1.getState() == 1) {
+                        peerNeedsVerification = !response1.isConnection();
                         if (!response1.isConnection()) {
                             ToastUtil.showToast(getActivity(), "对方开启了朋友验证");
                             normalToolbarLayout.setVisibility(View.GONE);
@@ -1577,6 +1598,8 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
      * user's "silentState" extension.
      */
     int silentState;
+
+    private boolean peerNeedsVerification;
 
     public Team getTeam() {
         return team;
@@ -1865,7 +1888,12 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
     public void onEventMainThread(RefreshChatUserInfoEvent event) {
         redPacketBanner.setVisibility(View.VISIBLE);
         if (SessionTypeEnum.typeOfValue(sessionType) == SessionTypeEnum.Team) {
-            silentState = Integer.parseInt(String.valueOf(NimUserInfoCache.getInstance().getUserInfo(NimCache.getCurrentAccount()).getExtensionMap().get("silentState")));
+            NimUserInfo info = NimUserInfoCache.getInstance().getUserInfo(NimCache.getCurrentAccount());
+            if (info != null
+                    && info.getExtensionMap() != null
+                    && info.getExtensionMap().get("silentState") != null) {
+                silentState = Integer.parseInt(String.valueOf(info.getExtensionMap().get("silentState")));
+            }
             updateToolbarVisibility();
         }
     }
