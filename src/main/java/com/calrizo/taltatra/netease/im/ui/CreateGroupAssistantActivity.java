@@ -629,6 +629,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
 
                         @Override
                         public void onResponse(Object response) {
+                            hideMaterialLoadingDialog();
                             if (response != null) {
                                 GroupMessageResponse groupMessageResponse = (GroupMessageResponse) response;
                                 int state = groupMessageResponse.getState();
