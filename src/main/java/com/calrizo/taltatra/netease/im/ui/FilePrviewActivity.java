@@ -48,6 +48,9 @@ public class FilePrviewActivity extends BaseActivity {
                     if (response.isSuccessful() && (file.getParentFile().isDirectory() || file.getParentFile().mkdirs())) {
                         try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
                             sink.writeAll(response.body().source());
+                        } catch (IOException e) {
+                            file.delete();
+                            throw e;
                         }
                     }
                 } catch (IOException e) {
