@@ -183,6 +183,8 @@ public class GroupAssistantActivity extends BaseActivity {
                                     }
                                     setLoadState(10005);
                                 }
+                            } else if (page > 1) {
+                                page--;
                             }
                         }
                         // Runs for every response, including a non-1 state, so a rejected request
@@ -323,7 +325,7 @@ public class GroupAssistantActivity extends BaseActivity {
                                 // 删除后
                                 if (messages == null
                                         || messages.isEmpty()
-                                        || messages.size() == 0) {
+                                        || messages.size() <= 1) {
                                     showEmptyView();
                                 }
                             }
