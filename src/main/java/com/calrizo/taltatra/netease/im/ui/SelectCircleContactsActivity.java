@@ -57,6 +57,8 @@ public class SelectCircleContactsActivity extends BaseActivity {
                 HlContactsUtils.getContactMembers(loaded);
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(this::finish);
+                return;
             }
             runOnUiThread(() -> showContacts(loaded, picked));
         }).start();
