@@ -49,6 +49,7 @@ public class SystemMsgActivity extends MiPushBaseActivity<Object> implements XLi
     private int page = 1;
     private List<ConversationSystemMsgOperation.SystemMessage> messages = new ArrayList<ConversationSystemMsgOperation.SystemMessage>();
     private boolean noMoreData = false;
+    private boolean loading = false;
     private SessionItem.ConversationListOtherItem currentConversation;
     private KeyboardLayout keyboardLayout;
 
@@ -85,6 +86,10 @@ public class SystemMsgActivity extends MiPushBaseActivity<Object> implements XLi
      * for the first load.
      */
     private void loadSystemMessages(int page, final String type) {
+        if (loading) {
+            return;
+        }
+        loading = true;
         new GetSystemMsgListTask(this) {
 
             @Override
@@ -97,6 +102,7 @@ public class SystemMsgActivity extends MiPushBaseActivity<Object> implements XLi
 
             @Override
             public void handleResult(ConversationSystemMsgOperation result) {
+                loading = false;
                 if ("more".equals(type)) {
                     if (noMoreData) {
                     }
@@ -116,11 +122,13 @@ public class SystemMsgActivity extends MiPushBaseActivity<Object> implements XLi
                             // The page number only advances when a non-empty page arrives, so a
                             // failed or empty response fetches the same page again next time.
                             nextPage();
+                            ArrayList<ConversationSystemMsgOperation.SystemMessage> newMessages = new ArrayList<ConversationSystemMsgOperation.SystemMessage>();
                             for (ConversationSystemMsgOperation.SystemMessage systemMessage : messages) {
                                 systemMessage.setSendStatus(1);
                                 SystemMsgActivity.this.messages.add(systemMessage);
+                                newMessages.add(systemMessage);
                             }
-                            adapter.appendItems(SystemMsgActivity.this.messages);
+                            adapter.appendItems(newMessages);
                             // The local array shadows the field, so the index comes from the page
                             // just received: with 15 new items the list is positioned at 14, which
                             // keeps the view near where the older messages end.
