@@ -250,13 +250,13 @@ public class AudioUtil {
             cancelText.setText("手指上滑，取消发送");
             cancelText.setBackgroundResource(R.color.btn_logined_pressed);
         }
-        if (event.getAction() == MotionEvent.ACTION_UP && recordState == 2) {
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && recordState == 2) {
             //录音状态
             recordButton.setText("按住 说话");
 
             // A release below the top edge and right of the left edge sends. Any other release
             // cancels.
-            if (event.getY() > buttonY && event.getX() > buttonX) {
+            if (event.getAction() == MotionEvent.ACTION_UP && event.getY() > buttonY && event.getX() > buttonX) {
                 //如果手指没有拖动
                 cancelTipLayout.setVisibility(View.GONE);
                 recordEndTime = System.currentTimeMillis();
@@ -280,6 +280,9 @@ public class AudioUtil {
                             isShortRecord = false;
                         }
                     }, 1000);
+                } else {
+                    longTipLayout.setVisibility(View.GONE);
+                    dialog.setVisibility(View.GONE);
                 }
             } else {
                 isCancelled = true;
