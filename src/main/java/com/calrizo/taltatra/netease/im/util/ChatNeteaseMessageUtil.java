@@ -105,7 +105,7 @@ public class ChatNeteaseMessageUtil {
                 digest = "发送了一个文件";
                 break;
             case custom:
-                // A null custom digest becomes the text "null" once a header is prepended.
+                // A null custom digest becomes an empty string once a header is prepended.
                 digest = getCustomDigest(message);
                 break;
             default:
@@ -115,6 +115,9 @@ public class ChatNeteaseMessageUtil {
         // Only text gets a colon. For a team text "hi" from A in team T, a header gives "[T]A:hi"
         // and no header gives "A:hi". A one-to-one text gives "A:hi" with a header and "hi"
         // without. A team image with a header gives "[T]A发送了一张图片".
+        if (digest == null && (needHeader || message.getSessionType() == SessionTypeEnum.Team)) {
+            digest = "";
+        }
         if (needHeader) {
             if (message.getSessionType() == SessionTypeEnum.Team) {
                 if (message.getMsgType() == MsgTypeEnum.text){
