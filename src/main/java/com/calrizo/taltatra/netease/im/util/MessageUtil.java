@@ -3,6 +3,7 @@ package com.calrizo.taltatra.netease.im.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -17,6 +18,7 @@ import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.bean.CircleJoinCount;
 import com.calrizo.taltatra.bean.GeneralBean;
 import com.calrizo.taltatra.contants.Constants;
+import com.calrizo.taltatra.contants.NetworkConstants;
 import com.calrizo.taltatra.context.contacts.ToShareWithRecentContactsActivity;
 import com.calrizo.taltatra.context.luckymoney.LuckyMoneyDetailActivity;
 import com.calrizo.taltatra.context.luckymoneyad.LuckyMoneyAdDetailActivity;
@@ -48,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -123,7 +126,7 @@ public class MessageUtil {
                     return false;
                 }
             } else {
-                if ((hour > 21 && hour <= 24) || (hour > 9 && hour <= 12)) {
+                if (hour > 21 && hour <= 24) {
                     return true;
                 } else {
                     return false;
@@ -461,7 +464,7 @@ public class MessageUtil {
                     intent = new Intent();
                     intent.setClass(context, WebViewForIndustryCircle.class);
                     intent.putExtra("url", data);
-                    if (data.contains("taltatra")) {//附带登录参数，以login命名
+                    if (isOwnHost(data)) {//附带登录参数，以login命名
                         String str = data.contains("?") ? "&" : "?";
                         str += "adSid=" + TaltatraApplication.getInstance().getUserInfo().getAdSId() + "&sid=" + TaltatraApplication.getInstance().getUserInfo().getSid();
                         intent.putExtra("login", str);
@@ -494,6 +497,20 @@ public class MessageUtil {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setUnderlineText(false);
+        }
+
+        private static boolean isOwnHost(String url) {
+            Uri uri = Uri.parse(url);
+            String host = uri.getHost();
+            if (host == null) {
+                return false;
+            }
+            // The app's own server, whose address comes from the setting, counts as well.
+            if (TextUtils.equals(uri.getAuthority(), Uri.parse(NetworkConstants.getBaseUrl()).getAuthority())) {
+                return true;
+            }
+            String[] labels = host.toLowerCase(Locale.US).split("\\.");
+            return labels.length >= 2 && "taltatra".equals(labels[labels.length - 2]);
         }
     }
 
