@@ -58,8 +58,9 @@ public class TaltatraIMUtil {
 
     // 显示不可取消的进度条
     public synchronized static void showProgressDialog(Context context, int messageDefRcrourseId) {
-        // Each call replaces dialogsUtil, but the content and cancelable flag are only set while
-        // dialog is null. A second call before dismissDialog does not apply its own message.
+        // Each call dismisses the previous progress dialog before replacing dialogsUtil, so the
+        // new one is always built with its own message and cancelable flag.
+        dismissDialog();
         dialogsUtil = new MaterialDialogsUtil(context);
         if (dialog == null) {
             dialog = dialogsUtil.getLoadingBuilder(messageDefRcrourseId).cancelable(false).build();
@@ -73,6 +74,7 @@ public class TaltatraIMUtil {
      * @param isCancelable 是否允许点击用户取消
      */
     public synchronized static void showCancelableProgressDialog(Context context, int messageDefRcrourseId, boolean isCancelable) {
+        dismissDialog();
         dialogsUtil = new MaterialDialogsUtil(context);
         if (dialog == null) {
             dialog = dialogsUtil.getLoadingBuilder(messageDefRcrourseId).cancelable(isCancelable).build();
