@@ -20,7 +20,7 @@ public class ChatNormalHelpViewHolder extends ChatViewHolder {
     private ImageView imageView;
 
     /**
-     * Stays 0 until a message with an attachment is bound. onContentClick passes whatever value
+     * Is 0 while the bound message has no attachment. onContentClick passes whatever value
      * was bound last.
      */
     private int helpId;
@@ -38,10 +38,15 @@ public class ChatNormalHelpViewHolder extends ChatViewHolder {
     public void convert(RecyclerHolder holder, Object item, int position) {
         super.convert(holder, item, position);
 
-        // On a null attachment, the image, text and helpId keep the values of the previously bound
-        // row.
+        // On a null attachment, the image, text and helpId are cleared.
         LinkAttachment attachment = (LinkAttachment) message.getAttachment();
         if (attachment == null) {
+            helpId = 0;
+            title = null;
+            content = null;
+            imageUrl = null;
+            imageView.setImageDrawable(null);
+            contentView.setText("");
             return;
         }
 
