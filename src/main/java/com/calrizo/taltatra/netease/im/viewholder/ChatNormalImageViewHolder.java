@@ -70,9 +70,10 @@ public class ChatNormalImageViewHolder extends ChatViewHolder {
                 midle_url = new CharSequence[imageList.size()];
 
                 for (int i = 0; i < imageList.size(); i++) {
-                    // A match needs the exact "sessionId|url" string, and its index becomes the
-                    // viewer's start position.
-                    if (imageList.get(i).equals(message.getSessionId() + "|" + url)) {// 如果包含当前图片
+                    // A match needs the exact "sessionId|url" string or the bare url, and its index
+                    // becomes the viewer's start position.
+                    if (imageList.get(i).equals(message.getSessionId() + "|" + url)
+                            || imageList.get(i).equals(url)) {// 如果包含当前图片
                         position = i;
                     }
                     if (imageList.get(i).contains("|")) {
