@@ -42,8 +42,12 @@ public class ChatNormalLogViewHolder extends ChatViewHolder {
     public void convert(RecyclerHolder holder, Object item, int position) {
         super.convert(holder, item, position);
         MergeForwardMessageAttachment attachment = (MergeForwardMessageAttachment) message.getAttachment();
-        // Both early returns leave the title, messageIds and text from the previously bound row in
-        // place.
+        // Both early returns leave the row blank with no messageIds, so a tap does nothing.
+        title = null;
+        messageIds = null;
+        messageShows = null;
+        titleView.setText("");
+        contentView.setText("");
         if (attachment == null) {
             return;
         }
