@@ -46,12 +46,15 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
     private int openTaskId = TaskManager.nextRequestId();
     private MaterialDialogsUtil dialogUtil;
     /**
-     * Starts as an empty string, so the equals checks in openRed and checkRemain cannot throw
-     * before convert has run.
+     * Starts as an empty string, so the equals checks in checkRemain cannot throw before convert
+     * has run.
      */
     private String messageType = "";
     private String title;
     private String luckySid;
+    // Sid and type of the packet that the current requests were made for.
+    private String requestSid;
+    private String requestType = "";
     private String subtitle;
     private MaterialDialog dialog;
     private ImageView openButton, resultImage;
@@ -72,9 +75,9 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
     private void openRed(String redSid) {
         GrpcController controller = new GrpcController();
         if (startTask(openTaskId, controller)) {
-            if (messageType.equals("red")) {
+            if (requestType.equals("red")) {
                 controller.openRed(openTaskId, redSid);
-            } else if (messageType.equals("member_account_red")) {
+            } else if (requestType.equals("member_account_red")) {
                 controller.openMemberAccountRed(openTaskId, redSid);
             }
         }
@@ -87,8 +90,8 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
      */
     private void openDetailPage() {
         Intent intent = new Intent(context, LuckyMoneyDetailActivity.class);
-        intent.putExtra("luckySid", luckySid);
-        intent.putExtra("messageType", messageType);
+        intent.putExtra("luckySid", requestSid);
+        intent.putExtra("messageType", requestType);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
         if (dialog != null) {
@@ -146,11 +149,11 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
                 public void onClick(View v) {
                     // The open request goes out 1000 ms after the tap, while the frame animation
                     // started below plays. A tap with no sid only plays the animation.
-                    if (!TextUtils.isEmpty(luckySid)) {
+                    if (!TextUtils.isEmpty(requestSid)) {
                         openButton.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                openRed(luckySid);
+                                openRed(requestSid);
                             }
                         }, 1000L);
                     }
@@ -268,6 +271,8 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
     public void checkRemain(String luckySid) {
         GrpcController controller = new GrpcController();
         if (startTask(checkTaskId, controller)) {
+            requestSid = luckySid;
+            requestType = messageType;
             if (dialogUtil != null) {
                 dialogUtil.getLoadingBuilder(R.string.loading_msg).cancelable(false).build();
                 dialogUtil.show();
@@ -276,6 +281,8 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
                 controller.checkRedRemain(checkTaskId, luckySid);
             } else if (messageType.equals("member_account_red")) {
                 controller.checkMemberAccountRedRemain(checkTaskId, luckySid);
+            } else {
+                onFailure(checkTaskId, null);
             }
         }
     }
