@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.regex.Pattern;
 
 /**
  * View holder for system and team-notification lines. It extends RecyclerHolder directly and has
@@ -59,7 +60,7 @@ public class ChatSystemMsgViewHolder extends RecyclerHolder {
         }
         // The time shows only when more than 5 minutes (300000 ms) separate this message from the
         // previous one: a 4 min 59 s gap hides it and 5 min 1 s shows it. At position 0 the text
-        // is set but visibility is left as it was.
+        // is set and the time is shown.
         if (message.getTime() > 0) {
             if (position > 0 && messages.get(position - 1) != null) {
                 long diffTime = message.getTime() - messages.get(position - 1).getTime();// 两条消息的间隔时间
@@ -70,9 +71,7 @@ public class ChatSystemMsgViewHolder extends RecyclerHolder {
                     timeView.setVisibility(View.GONE);
                 }
             } else {
-                if (position > 0) {
-                    timeView.setVisibility(View.VISIBLE);
-                }
+                timeView.setVisibility(View.VISIBLE);
                 timeView.setText(DateUtil.formatDateTime(context, new Date(message.getTime())));
             }
         } else {
@@ -80,21 +79,24 @@ public class ChatSystemMsgViewHolder extends RecyclerHolder {
         }
         String text = "";
         // Notification text is built by the team helper from the attachment. Other types need a
-        // SystemAttachment, and binding stops without one.
+        // SystemAttachment, and the line is hidden without one.
         if (message.getMsgType() == MsgTypeEnum.notification) {
             text = TeamNotificationHelper.getTeamNotificationText(message.getSessionId(), message.getFromAccount(), (NotificationAttachment) message.getAttachment());
         } else {
             SystemAttachment systemAttachment = (SystemAttachment) message.getAttachment();
-            if (systemAttachment == null)
+            if (systemAttachment == null) {
+                messageView.setVisibility(View.GONE);
+                messageView.setText("");
                 return;
+            }
             text = systemAttachment.getContent();
             if (TextUtils.isEmpty(text)) {
                 text = message.getContent();
             }
             // currentImId must be numeric or parseInt throws. Only the first occurrence of the
-            // user's name becomes "你". replaceFirst treats that name as a regular expression.
+            // user's name becomes "你". The name is matched literally.
             if (TaltatraApplication.getInstance().getUserInfo().getImId() == Integer.parseInt(currentImId)) {
-                text = text.replaceFirst(TaltatraApplication.getInstance().getUserInfo().getName(), "你");
+                text = text.replaceFirst(Pattern.quote(TaltatraApplication.getInstance().getUserInfo().getName()), "你");
             }
         }
         // Empty text hides the line.
