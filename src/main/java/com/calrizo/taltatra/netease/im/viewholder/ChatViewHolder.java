@@ -101,14 +101,15 @@ public abstract class ChatViewHolder extends RecyclerHolder {
     }
 
     /**
-     * Called on a cache miss. The result is written into this holder's fields whenever it arrives.
-     * Failure and exception are ignored, leaving the previous name, avatar and badge in place.
+     * Called on a cache miss. The result is written into this holder's fields only if the holder
+     * still shows a message from that account. Failure and exception are ignored, leaving the
+     * cleared name, avatar and badge in place.
      */
-    private void loadUserInfo(String account) {
+    private void loadUserInfo(final String account) {
         NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
             @Override
             public void onSuccess(NimUserInfo param) {
-                if (param == null) {
+                if (param == null || message == null || !TextUtils.equals(account, message.getFromAccount())) {
                     return;
                 }
                 avatarUrl = param.getAvatar();
@@ -170,11 +171,12 @@ public abstract class ChatViewHolder extends RecyclerHolder {
                 }
             }
         } else {
-            // A non-positive time only clears the text, and position 0 only sets it; neither
-            // touches the visibility left from the last bind.
+            // A non-positive time only clears the text and keeps the visibility left from the
+            // last bind; position 0 shows the time.
             if (message.getTime() <= 0) {
                 timeView.setText("");
             } else if (position <= 0) {
+                timeView.setVisibility(View.VISIBLE);
                 timeView.setText(DateUtil.formatDateTime(context, new Date(message.getTime())));
             } else {
                 //与上一条消息相隔超过5分钟才显示时间戳
@@ -230,9 +232,8 @@ public abstract class ChatViewHolder extends RecyclerHolder {
 
 
     /**
-     * With no local extension, inSelectMode and the select layout keep the values from this
-     * holder's previous bind. Both UNSELECTED and SELECTED put the row in select mode; any other
-     * value turns it off.
+     * With no local extension, select mode is turned off. Both UNSELECTED and SELECTED put the
+     * row in select mode; any other value turns it off.
      */
     private void updateSelectState() {
         Map<String, Object> localExtension = message.getLocalExtension();
@@ -253,6 +254,9 @@ public abstract class ChatViewHolder extends RecyclerHolder {
                 inSelectMode = false;
                 selectLayout.setVisibility(View.GONE);
             }
+        } else {
+            inSelectMode = false;
+            selectLayout.setVisibility(View.GONE);
         }
     }
 
@@ -273,10 +277,15 @@ public abstract class ChatViewHolder extends RecyclerHolder {
             this.realName = TaltatraApplication.getInstance().getUserInfo().isRealName();
         } else {
             NimUserInfo userInfo = NimUserInfoCache.getInstance().getUserInfo(message.getFromAccount());
+            avatarUrl = null;
+            userName = null;
+            accountType = 0;
+            realName = false;
             if (userInfo == null) {
+                refreshUserViews();
                 loadUserInfo(message.getFromAccount());
-                // Skips refreshUserViews. loadUserInfo refreshes on success, so until then the
-                // views keep their previous contents.
+                // loadUserInfo refreshes on success; until then the views show the cleared
+                // profile.
                 return;
             } else {
                 avatarUrl = userInfo.getAvatar();
