@@ -63,20 +63,23 @@ class ShareDynamicMenu(
         RetrofitService.createService(ShowApi::class.java)
     }
 
-    // The pixel sizes are passed to measure() as they are, not built with MeasureSpec
+    // The pixel sizes are passed to measure() as exact MeasureSpecs
     private fun captureView(v: View): Bitmap {
         val defaultWidth = 375F
         val defaultHeight = 600F
         val w = DensityUtil.dip2px(context, defaultWidth)
         val h = DensityUtil.dip2px(context, defaultHeight)
-        v.measure(w, h)
+        v.measure(
+                View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
+        )
         val bmp = Bitmap.createBitmap(
                 w,
                 h,
                 Bitmap.Config.ARGB_8888
         )
         val c = Canvas(bmp)
-        v.layout(v.left, v.top, v.right, v.bottom)
+        v.layout(0, 0, v.measuredWidth, v.measuredHeight)
         v.draw(c)
         return bmp
     }
@@ -322,10 +325,14 @@ class ShareDynamicMenu(
 
     /**
      * BehaviorRelay replays its current value on subscribe, so each handler runs at once with the
-     * stored flag and again on every later accept. Each tap that still has no poster adds another
-     * pair of subscriptions.
+     * stored flag and again on every later accept. A tap while loading is ignored, and each new
+     * run resets the flags and replaces the previous pair of subscriptions.
      */
     private fun subscribeLoadState() {
+        if (findViewById<LinearLayout>(R.id.loadingLL)!!.visibility == View.VISIBLE) return
+        disposables.clear()
+        avatarLoaded.accept(false)
+        posterLoaded.accept(false)
         findViewById<LinearLayout>(R.id.loadingLL)!!.visibility =
                 View.VISIBLE
         fillShareView()
@@ -589,6 +596,6 @@ class ShareDynamicMenu(
             it.recycle()
             posterBitmap = null
         }
-        disposables.dispose()
+        disposables.clear()
     }
 }
