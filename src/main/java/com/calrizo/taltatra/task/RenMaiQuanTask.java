@@ -180,6 +180,7 @@ public class RenMaiQuanTask extends AsyncTask {
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return messageBoards;
     }
@@ -208,7 +209,9 @@ public class RenMaiQuanTask extends AsyncTask {
                         if (requestType.equals("new")) {
                             noticeList.clear();
                         }
-                        noticeList.addAll(Arrays.asList(result.getNewNoticeList()));
+                        if (null != result.getNewNoticeList()) {
+                            noticeList.addAll(Arrays.asList(result.getNewNoticeList()));
+                        }
                         callback.onResult(result);
                     }
                 }
