@@ -34,8 +34,8 @@ public class AlignImageSpan extends ImageSpan{
         canvas.save();
 
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-        // Offset is only the font descent; the y, top and bottom arguments are not used.
-        int transY = fm.descent;
+        // Centre the drawable on the text's vertical middle, measured from the baseline y.
+        int transY = (y + fm.descent + y + fm.ascent) / 2 - d.getBounds().bottom / 2;
 
         canvas.translate(x, transY);
         d.draw(canvas);
