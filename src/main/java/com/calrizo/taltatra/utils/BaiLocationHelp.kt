@@ -29,7 +29,7 @@ class BaiLocationHelp {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        // Opened on the first lookup and reused by every later lookup.
+        // Opened on the first lookup and reused by later lookups until stopLocation closes it.
         if (database == null) {
             database = SQLiteDatabase.openOrCreateDatabase(Constants.LocalCityDb.DATABASE_FILENAME + "city.db", null)
         }
@@ -125,5 +125,7 @@ class BaiLocationHelp {
     fun stopLocation() {
         // Does nothing if startLocation was never called.
         locationClient?.stop()
+        database?.close()
+        database = null
     }
 }
