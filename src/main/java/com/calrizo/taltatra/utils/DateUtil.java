@@ -124,7 +124,7 @@ public class DateUtil {
      */
     public static String formatRelativeTime(Context context, java.util.Date date) {
         if (context == null) {
-            return context.getString(R.string.notice);
+            return "";
         }
 
         if (date == null) {
@@ -298,7 +298,7 @@ public class DateUtil {
                 // at the end of the previous month can still read as yesterday. The second add
                 // moves it back two days in total.
                 nowDate.add(Calendar.DATE, -1);
-                if (nowDate.get(Calendar.DAY_OF_MONTH) == animedDate.get(Calendar.DAY_OF_MONTH)) {
+                if (isSameDay(nowDate.getTimeInMillis(), animedDate.getTimeInMillis())) {
                     r.append(resources.getString(R.string.yesterday));
                 } else {
 
@@ -316,7 +316,7 @@ public class DateUtil {
 
             // Same stepping across a year boundary, but older dates include the year.
             nowDate.add(Calendar.DATE, -1);
-            if (nowDate.get(Calendar.DAY_OF_MONTH) == animedDate.get(Calendar.DAY_OF_MONTH)) {
+            if (isSameDay(nowDate.getTimeInMillis(), animedDate.getTimeInMillis())) {
                 r.append(resources.getString(R.string.yesterday));
             } else {
 
@@ -374,7 +374,7 @@ public class DateUtil {
      */
     public static String formatDateTimeWithPeriod(Context context, java.util.Date date,boolean showPeriod) {
         if (context == null) {
-            return context.getString(R.string.notice);
+            return "";
         }
 
         if (date == null) {
@@ -497,6 +497,7 @@ public class DateUtil {
         nowCal.set(Calendar.HOUR_OF_DAY, 0);
         nowCal.set(Calendar.MINUTE, 0);
         nowCal.set(Calendar.SECOND, 0);
+        nowCal.set(Calendar.MILLISECOND, 0);
         Date zeroTime = nowCal.getTime(); // 今天的凌晨时间即 00:00:00
         long zeroTimeMillis = zeroTime.getTime();
         if (timestamp >= zeroTimeMillis) {
