@@ -105,9 +105,9 @@ public class FadeUtil {
      * @param viewGroup
      */
     public void hide(ViewGroup viewGroup) {
-        // Removal is skipped when the layout is not currently shown, such as when it was never
+        // Removal is skipped when the layout has no parent, such as when it was never
         // shown or is already hidden.
-        if (viewGroup != null && layout != null && layout.isShown()) {
+        if (viewGroup != null && layout != null && layout.getParent() != null) {
             viewGroup.removeView(layout);
         }
     }
