@@ -3,9 +3,10 @@ package com.calrizo.taltatra.utils;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 获取文件或目录大小
@@ -48,9 +49,7 @@ public class FileSizeUtil {
         try {
             // A missing file or a read error yields 0; exceptions are caught here.
             if (file != null && file.exists()) {
-                FileInputStream fis = new FileInputStream(file);
-                size = fis.available();
-                fis.close();
+                size = file.length();
             } else {
                 Log.e("获取文件大小", "文件不存在!");
             }
@@ -69,9 +68,12 @@ public class FileSizeUtil {
      */
     private static long getDirectorySize(File file) throws Exception {
         long size = 0;
-        // listFiles returns null for a non-directory or on an I/O error. The resulting exception
-        // reaches getFileSize, which then reports 0 for the whole tree.
+        // listFiles returns null for a non-directory or on an I/O error; such a directory
+        // then counts as 0 and the rest of the tree is still measured.
         File[] fileList = file.listFiles();
+        if (fileList == null) {
+            return size;
+        }
         // 遍历目录下所有的文件
         for (int i = 0; i < fileList.length; i++) {
             if (fileList[i].isDirectory()) {
@@ -100,7 +102,7 @@ public class FileSizeUtil {
 
         // The value is rounded to two decimals and parsed back, so 1536 bytes with type 2 gives
         // 1.5. An unknown sizeType gives 0.0.
-        NumberFormat df = new DecimalFormat("#.00");
+        NumberFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (sizeType) {
             case 1:
                 data = size;
