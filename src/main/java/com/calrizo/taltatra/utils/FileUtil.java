@@ -107,11 +107,13 @@ public final class FileUtil {
      * 初始化缓存目录
      */
     public static void initDirs() {
-        externalDir = TaltatraApplication.getInstance().getExternalFilesDir("taltatra").getAbsolutePath();
+        File extFilesDir = TaltatraApplication.getInstance().getExternalFilesDir("taltatra");
+        externalDir = extFilesDir != null ? extFilesDir.getAbsolutePath() : null;
         internalDir = TaltatraApplication.getInstance().getFilesDir().getAbsolutePath();
-        // Uses the external files directory only while external storage is mounted, otherwise
-        // internal storage. Both paths are computed either way.
-        baseDir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? externalDir : internalDir;
+        // Uses the external files directory only while external storage is mounted and available,
+        // otherwise internal storage. Both paths are computed either way; externalDir is null when
+        // unavailable.
+        baseDir = externalDir != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? externalDir : internalDir;
     }
 
     /**
@@ -149,8 +151,11 @@ public final class FileUtil {
             FileUtil.deleteFile(filePath);
             if (FileUtil.createFile(filePath)) {
                 FileOutputStream fos = new FileOutputStream(filePath);
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
-                    fos.flush();
+                try {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                        fos.flush();
+                    }
+                } finally {
                     fos.close();
                 }
             }
