@@ -106,10 +106,12 @@ public class StringUtils {
     public static String formatPhoneNumber(String phoneNumber) {
         if (isPhoneNumber(phoneNumber)) {
             StringBuffer sb = new StringBuffer(phoneNumber);
-            // The second insert is at 8, not 7, because the first dash moved the rest by one.
+            // The mobile number is the last 11 digits; any "+" and country code before it stay.
+            int start = phoneNumber.length() - 11;
+            // The second insert is at start + 8, not start + 7, because the first dash moved the rest by one.
             // "13812345678" becomes "138-1234-5678".
-            sb.insert(3, "-");
-            sb.insert(8, "-");
+            sb.insert(start + 3, "-");
+            sb.insert(start + 8, "-");
             phoneNumber = sb.toString();
         }
         return phoneNumber;
