@@ -71,7 +71,9 @@ public class Animator extends Thread {
 			while (animating && animation != null) {
 				long now = System.currentTimeMillis();
 
-				animating = animation.animateFrame(view, now - lastFrameTime);
+				synchronized (this) {
+					animating = animation.animateFrame(view, now - lastFrameTime);
+				}
 
 				view.redraw();
 				lastFrameTime = now;
@@ -91,8 +93,8 @@ public class Animator extends Thread {
 			}
 
 			synchronized (this) {
-				// Skips waiting once terminate has run, so the loop can exit.
-				if (running) {
+				// Skips waiting once terminate has run, so the loop can exit, or once a new animation has started.
+				if (running && !animating) {
 					try {
 						wait();
 					} catch (InterruptedException e) {
