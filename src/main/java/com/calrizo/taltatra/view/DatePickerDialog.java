@@ -73,6 +73,7 @@ public class DatePickerDialog extends Dialog {
      */
     private static int getDayCount(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -152,8 +153,10 @@ public class DatePickerDialog extends Dialog {
 
         wheelMonth.setOnItemSelectedListener(index -> {
             int month = (Integer) wheelMonth.getAdapter().getItem(index);
-            // The day range is rebuilt from 1 for the chosen month and reset to its first item.
-            wheelDay.setAdapter(new NumericWheelAdapter(1, getDayCount(selYear.getYear(), month)));
+            // The day range is rebuilt for the chosen month (from today in the current month, else
+            // from 1) and reset to its first item.
+            int firstDay = (selYear.getYear() == startYear && month == startMonth) ? startDay : 1;
+            wheelDay.setAdapter(new NumericWheelAdapter(firstDay, getDayCount(selYear.getYear(), month)));
             wheelDay.setCurrentItem(0);
         });
 
