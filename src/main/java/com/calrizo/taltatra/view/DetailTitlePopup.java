@@ -166,11 +166,17 @@ public class DetailTitlePopup extends PopupWindow {
                 + view.getHeight());
 
         // Places the popup to the left of the anchor, LIST_PADDING px away, and centres it
-        // vertically. getWidth()/getHeight() are the constructor sizes. Example: anchor at
+        // vertically. The sizes are the constructor sizes, or the measured content size when a
+        // constructor size is wrap-content. Example: anchor at
         // (500,300) with height 40 and popup 200x100 gives x = 500-200-10 = 290 and y =
         // 300-(100-40)/2 = 270.
-        showAtLocation(view, Gravity.NO_GRAVITY, mLocation[0] - getWidth() - LIST_PADDING,
-                mLocation[1] - ((getHeight() - view.getHeight()) / 2));
+        View content = getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int popupWidth = getWidth() >= 0 ? getWidth() : content.getMeasuredWidth();
+        int popupHeight = getHeight() >= 0 ? getHeight() : content.getMeasuredHeight();
+        showAtLocation(view, Gravity.NO_GRAVITY, mLocation[0] - popupWidth - LIST_PADDING,
+                mLocation[1] - ((popupHeight - view.getHeight()) / 2));
     }
 
     public void showShareItem() {
