@@ -141,9 +141,10 @@ public class EditItemFlexLayout extends FlexboxLayout {
         if (editText == null || view == null) {
             return;
         }
-        // A duplicate of an existing tag (compared trimmed) only clears the input, which stays
-        // editable. The input's own entry is "", so it never matches itself.
-        if (checkItemIsExist(editText.getText().toString().trim())) {
+        // Blank input or a duplicate of an existing tag (compared trimmed) only clears the input,
+        // which stays editable. The input's own entry is "", so it never matches itself.
+        if (TextUtils.isEmpty(editText.getText().toString().trim())
+                || checkItemIsExist(editText.getText().toString().trim())) {
             editText.setText("");
             return;
         }
