@@ -49,7 +49,8 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
                 // 16.
                 if (pos == 0 && builder.startEdgeDist > 0) {
                     outRect.top = builder.startEdgeDist;
-                } else if (pos == spanCount - 1) {
+                }
+                if (pos == spanCount - 1) {
                     outRect.bottom = builder.endEdgeDist;
                 }
             } else {
