@@ -55,14 +55,14 @@ public class SetViewNew extends FlexboxLayout {
     }
 
     /**
-     * This does nothing without children and never enforces the selection limit; only the click
+     * This does nothing without the add view and never enforces the selection limit; only the click
      * handler does.
      */
     private void addTag(String tagInfo, boolean isSelected) {//内部添加也会触发tag生成
         if (TextUtils.isEmpty(tagInfo)) {
             return;
         }
-        if (getChildCount() > 0) {
+        if (getChildCount() > tagViewList.size()) {
             TextView textView = createTagTextView(tagInfo, isSelected);
             tagViewList.add(textView);
             addView(textView, getChildCount() - 1);
@@ -177,6 +177,8 @@ public class SetViewNew extends FlexboxLayout {
      */
     public void showTags(List<String> selectedTags) {
         removeAllViews();
+        tagViewList.clear();
+        selTagNum = 0;
         // addTag only inserts while the add view is present
         addView(createAddView());
 
