@@ -98,7 +98,9 @@ public class TagLayoutView extends FlexboxLayout {
         tagTv.setText(str);
         // The listener is read at click time, so setOnItemViewClick may be called after showTags.
         tagTv.setOnClickListener(v -> {
-            onItemViewClick.onClick(position, tagTv);
+            if (onItemViewClick != null) {
+                onItemViewClick.onClick(position, tagTv);
+            }
         });
         return tagTv;
     }
