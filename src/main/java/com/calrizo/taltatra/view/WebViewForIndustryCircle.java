@@ -10,8 +10,9 @@ public class WebViewForIndustryCircle extends WebViewActWithTitle {
     @Override
     protected void initData() {
         String login = getIntent().getStringExtra("login");
-        if (!TextUtils.isEmpty(login)) {
-            getIntent().putExtra("url", getIntent().getStringExtra("url") + login);
+        String url = getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(login) && (url == null || !url.endsWith(login))) {
+            getIntent().putExtra("url", url + login);
         }
         super.initData();
     }
