@@ -143,6 +143,14 @@ public class WebViewForWoDongActivity extends BaseActivity implements
      * 我动订单id，发起支付时使用
      */
     private String wdOrderId;
+    /**
+     * 入口网页的域名
+     */
+    private String trustedHost;
+    /**
+     * 当前网页是否可以调用本地接口
+     */
+    private volatile boolean bridgeAllowed = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -290,6 +298,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
             loginString = "";
         }
         url += loginString;
+        trustedHost = Uri.parse(url).getHost();
         Logger.d("正在打开网址：" + url);
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
@@ -343,6 +352,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                bridgeAllowed = isTrustedUrl(url);
                 Logger.d("onPageStarted");
             }
 
@@ -861,6 +871,13 @@ public class WebViewForWoDongActivity extends BaseActivity implements
     }
 
 
+    private boolean isTrustedUrl(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl)) return false;
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && (host.equalsIgnoreCase(trustedHost) || host.equalsIgnoreCase(Uri.parse(Constants.Http.BASE).getHost())
+                || host.endsWith(FORBID_BROWSER_URL) || host.endsWith(FORBID_BROWSER_URL_ZANFUWU) || host.endsWith(FORBID_BROWSER_URL_WODONG));
+    }
+
     public class JsInteration {
         /**
          * 开始录音
@@ -870,6 +887,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @JavascriptInterface
         public void startRecord(String appId) {
             Logger.d("startRecord appid++" + appId);
+            if (!bridgeAllowed) return;
             wdAppid = appId;
             runOnUiThread(new Runnable() {
                 @Override
@@ -883,6 +901,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @JavascriptInterface
         public void stopRecord() {
             Logger.d("stopRecord++");
+            if (!bridgeAllowed) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -895,6 +914,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @JavascriptInterface
         public void playVoice(final String voiceId) {
             Logger.d("playVoice voiceId++" + voiceId);
+            if (!bridgeAllowed) return;
             isPlayingVoicePath = voiceId;
             runOnUiThread(new Runnable() {
                 @Override
@@ -908,6 +928,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @JavascriptInterface
         public void pauseVoice() {
             Logger.d("pauseVoice++");
+            if (!bridgeAllowed) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -924,6 +945,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         public void stopVoice() {
 
             Logger.d("stopVoice++" + isPlayingVoicePath);
+            if (!bridgeAllowed) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -943,6 +965,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @JavascriptInterface
         public void uploadVoice(String filesPath) {
             Logger.d("uploadVoice voiceId++" + filesPath);
+            if (!bridgeAllowed) return;
             final String filesPathTemp = filesPath;
             runOnUiThread(new Runnable() {
                 @Override
@@ -973,6 +996,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         @JavascriptInterface
         public void chooseHeliaoPay(final String orderId) {
             Logger.d("chooseHeliaoPay orderId++" + orderId);
+            if (!bridgeAllowed) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1046,6 +1070,8 @@ public class WebViewForWoDongActivity extends BaseActivity implements
                                 uploadMediaId.append(!uploadVoiceIdQueue.isEmpty() ? wdUploadAudioResult.getMediaId() + "," : wdUploadAudioResult.getMediaId());
                             }
                             uploadWoDongAudioToRemote();//递归
+                        } else {
+                            hideMaterialLoadingDialog();
                         }
                     }
                 }
@@ -1083,7 +1109,9 @@ public class WebViewForWoDongActivity extends BaseActivity implements
     public void onFailure(int taskId, String reason) {
         super.onFailure(taskId, reason);
         hideMaterialLoadingDialog();
-        heliaoPaySuccess(false);
+        if (taskId == ID_TASK_PAYORDER || taskId == ID_TASK_LUCKY_PAY) {
+            heliaoPaySuccess(false);
+        }
     }
 
     @Override
