@@ -81,6 +81,8 @@ public class CollectionCircleViewHolder extends RecyclerHolder {
         // Loading into ownerAvatarView is skipped when the avatar URL is empty.
         if (!TextUtils.isEmpty(avatar)) {
             imageLoader.displayImage(avatar, ownerAvatarView, CacheManager.imageOptions);
+        } else {
+            ownerAvatarView.setImageDrawable(null);
         }
         bindDetailClick();
     }
