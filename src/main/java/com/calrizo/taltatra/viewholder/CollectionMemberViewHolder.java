@@ -79,6 +79,9 @@ public class CollectionMemberViewHolder extends RecyclerHolder {
         String avatar = memberInfo.getUserface();
         if (!TextUtils.isEmpty(avatar)) {
             imageLoader.displayImage(avatar, ownerAvatarView, CacheManager.imageOptions);
+        } else {
+            imageLoader.cancelDisplayTask(ownerAvatarView);
+            ownerAvatarView.setImageDrawable(null);
         }
         bindDetailClick();
     }
