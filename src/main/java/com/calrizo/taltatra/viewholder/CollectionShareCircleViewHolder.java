@@ -137,6 +137,8 @@ public class CollectionShareCircleViewHolder extends RecyclerHolder {
         String shareCoverUrl = messageBoardShareInfo.getSharePicUrl();
         if (!TextUtils.isEmpty(shareCoverUrl)) {
             imageLoader.displayImage(shareCoverUrl, sharePicView, CacheManager.imageOptions);
+        } else {
+            sharePicView.setImageDrawable(null);
         }
 
         // The listener is set again on each bind. It reads the holder's fields when clicked, so it
@@ -193,6 +195,8 @@ public class CollectionShareCircleViewHolder extends RecyclerHolder {
 
         if (!TextUtils.isEmpty(title)) {
             subtitleView.setText(title);
+        } else {
+            subtitleView.setText("");
         }
         // Company is trimmed and appended to whatever the subtitle already holds, joined by " / ".
         // Title "Manager" with company " Acme " gives "Manager / Acme"; with no title it gives
