@@ -141,6 +141,8 @@ public class CollectionShareMemberViewHolder extends RecyclerHolder {
         String shareCoverUrl = messageBoardShareInfo.getSharePicUrl();
         if (!TextUtils.isEmpty(shareCoverUrl)) {
             imageLoader.displayImage(shareCoverUrl, sharePicView, CacheManager.imageOptions);
+        } else {
+            sharePicView.setImageDrawable(null);
         }
 
         // The click handler is replaced on each bind and reads messageBoardInfo at click time, so
@@ -197,6 +199,8 @@ public class CollectionShareMemberViewHolder extends RecyclerHolder {
 
         if (!TextUtils.isEmpty(title)) {
             subtitleView.setText(title);
+        } else {
+            subtitleView.setText("");
         }
         // The company is appended to the subtitle's current text with " / ", after trimming. Title
         // "Designer" and company "Acme" yield "Designer / Acme"; an empty title yields just
