@@ -125,6 +125,8 @@ public class CollectionShareWebViewHolder extends RecyclerHolder {
         if (!TextUtils.isEmpty(sharePicUrl)) {
             // Web covers load with webShareOptions, unlike the avatar, which uses defaultOptions.
             imageLoader.displayImage(sharePicUrl, sharePicView, CacheManager.imageOptions);
+        } else {
+            sharePicView.setImageDrawable(null);
         }
 
         // The listener is reattached on every bind and reads the current fields when tapped, so it
@@ -181,6 +183,8 @@ public class CollectionShareWebViewHolder extends RecyclerHolder {
 
         if (!TextUtils.isEmpty(title)) {
             subtitleView.setText(title);
+        } else {
+            subtitleView.setText("");
         }
         // The trimmed company is joined to the existing subtitle text with " / ". Title "Editor"
         // and company " Acme " give "Editor / Acme"; no title gives "Acme".
