@@ -94,9 +94,11 @@ public class CollectionToutiaoViewHolder extends RecyclerHolder {
         contentLayout.setVisibility(View.VISIBLE);
         contentText.setText(title);
         String avatar = collectionToutiaoInfo.getImage();
-        // An empty image URL skips the load, so the thumbnail keeps whatever it showed before.
+        // An empty image URL skips the load and clears the thumbnail.
         if (!TextUtils.isEmpty(avatar)) {
             imageLoader.displayImage(avatar, thumbImage, CacheManager.imageOptions);
+        } else {
+            thumbImage.setImageDrawable(null);
         }
 
         bindClickListener();
