@@ -114,8 +114,9 @@ public class MassMessageViewHolder extends RecyclerHolder {
             }
 
         } else {
-            // Only the text is cleared here; visibility stays as the recycled row left it.
+            // The text is cleared and the header hidden, whatever the recycled row left.
             timeView.setText("");
+            timeView.setVisibility(View.GONE);
         }
         int memberCount = message.getMemberCount();
         memberCountView.setText(String.format(context.getString(R.string.member_count), memberCount));
@@ -142,6 +143,9 @@ public class MassMessageViewHolder extends RecyclerHolder {
                 voiceLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(content)) {
                     ImageLoader.getInstance().displayImage(content, imageView, CacheManager.imageOptions);
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(imageView);
+                    imageView.setImageDrawable(null);
                 }
                 break;
             case 2://语音
