@@ -102,6 +102,8 @@ public class MyRecommendContactViewHolder extends RecyclerHolder {
             mUsernameTxt.setText(userName);
             if (!TextUtils.isEmpty(job)) {
                 mJobTxt.setText(job);
+            } else {
+                mJobTxt.setText("");
             }
             // Title and company are joined with " / " and the company is trimmed. For example,
             // "Manager" and " Sales Dept " give "Manager / Sales Dept".
