@@ -190,6 +190,7 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
             boolean isRealname = member.isRealname();
             // Type 0 hides the VIP badge, and right_image appears only for real-name members.
             // Types 1–3 show a badge.
+            mRightImage.setVisibility(View.GONE);
             switch (type) {
                 case 0:
                     mVipImage.setVisibility(View.GONE);
