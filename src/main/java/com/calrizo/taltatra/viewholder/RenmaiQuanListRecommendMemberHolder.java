@@ -89,6 +89,8 @@ public class RenmaiQuanListRecommendMemberHolder extends RenmaiQuanViewHolder {
     private void fetchRecommendMember(final int position) {
         GrpcController controller = new GrpcController();
         final int requestId= TaskManager.nextRequestId();
+        final RecommendMemberInfoBean member = selectedMember;
+        final ListRecommendMemberAdapter targetAdapter = adapter;
         Callback callback = new Callback() {
             @Override
             public void onSuccess(int i, Object t) {
@@ -100,14 +102,14 @@ public class RenmaiQuanListRecommendMemberHolder extends RenmaiQuanViewHolder {
 
                 // The fields are copied onto the bean the adapter already holds, so only that row
                 // needs redrawing.
-                if(selectedMember == null) return;
+                if(member == null) return;
 
-                selectedMember.setUserFaceUrl(info.getUserFaceUrl());
-                selectedMember.setTitle(info.getTitle());
-                selectedMember.setSid(info.getSid());
-                selectedMember.setName(info.getName());
-                selectedMember.setCompany(info.getCompany());
-                adapter.notifyItemChanged(position);
+                member.setUserFaceUrl(info.getUserFaceUrl());
+                member.setTitle(info.getTitle());
+                member.setSid(info.getSid());
+                member.setName(info.getName());
+                member.setCompany(info.getCompany());
+                targetAdapter.notifyItemChanged(position);
             }
 
             @Override
