@@ -19,6 +19,7 @@ import com.calrizo.taltatra.widget.emojitextview.AisenTextView;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Text feed item. Long text is measured once, and the result is cached on the notice.
@@ -61,6 +62,8 @@ public class RenmaiQuanNormalTextViewHolder extends RenmaiQuanViewHolder {
                 // Type 27, and forwards of type 104, are capped at 12 lines with an ellipsis and
                 // skip the fold logic.
                 if (notice.getType() == 27 || (contentInfo.getForwardMessageBoardInfo() != null && forwardMessageBoardInfo.getType() == 104)) {
+                    contentView.setPadding(0, 0, 0, 0);
+                    contentView.setBackgroundColor(Color.WHITE);
                     contentView.setMaxLines(12);
                     contentView.setEllipsize(TextUtils.TruncateAt.END);
                     contentView.setContent(messageContent.trim());
@@ -91,7 +94,7 @@ public class RenmaiQuanNormalTextViewHolder extends RenmaiQuanViewHolder {
      */
     private void updateLineCollapse(TextView expand, AisenTextView content, String text, int position) {
         double lineNum;
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(2);
         if (notice.getLineNum() <= 0.0) {
             int lineTextWidth = (int) TransferUrl2Drawable.getTextWidth(content, text, maxWidth);
