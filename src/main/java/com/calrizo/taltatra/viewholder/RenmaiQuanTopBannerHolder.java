@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -85,7 +84,7 @@ public class RenmaiQuanTopBannerHolder extends RenmaiQuanViewHolder {
                     public Integer apply(String objectId) throws Exception {
                         return renMaiQuanManager.deleteItem("renmaiquan", objectId);
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Integer>() {
                             @Override
@@ -114,11 +113,9 @@ public class RenmaiQuanTopBannerHolder extends RenmaiQuanViewHolder {
             deleteButton.setVisibility(View.GONE);
             RenmaiquanBannerOuterClass.RenmaiquanBanner renmaiquanBanner = item.getRenmaiquanBanner();
             type = renmaiquanBanner.getType();
-            // An empty URL leaves imgUrl as it was, which on a recycled holder is the previous
-            // item's image.
-            if (!TextUtils.isEmpty(renmaiquanBanner.getImgUrl())) {
-                imgUrl = renmaiquanBanner.getImgUrl();
-            }
+            // The URL is taken as given, even when empty, so a recycled holder does not show the
+            // previous item's image.
+            imgUrl = renmaiquanBanner.getImgUrl();
             imageWidth = renmaiquanBanner.getW();
             imageHeight = renmaiquanBanner.getH();
             url = renmaiquanBanner.getUrl();
@@ -133,11 +130,12 @@ public class RenmaiQuanTopBannerHolder extends RenmaiQuanViewHolder {
             deleteLayout.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.VISIBLE);
             MessageBoards.PicList[] picList = contentInfo.getPicList();
-            if (picList != null && !TextUtils.isEmpty(picList[0].getBmiddlePicUrl())) {
+            imgUrl = null;
+            if (picList != null) {
                 imgUrl = picList[0].getBmiddlePicUrl();
+                imageWidth = picList[0].getBmiddlePicWidth();
+                imageHeight = picList[0].getBmiddlePicHeight();
             }
-            imageWidth = picList[0].getBmiddlePicWidth();
-            imageHeight = picList[0].getBmiddlePicHeight();
             url = contentInfo.getUrl();
             type = contentInfo.getAdType();
             appId = contentInfo.getApp_id();
@@ -154,7 +152,7 @@ public class RenmaiQuanTopBannerHolder extends RenmaiQuanViewHolder {
                 // Keeps the source aspect ratio at the laid-out width. Multiplying first limits
                 // integer rounding: 300 * 1080 / 750 = 432 px for a 750x300 image on a 1080 px
                 // wide view.
-                int h = imageHeight * w / imageWidth;
+                int h = imageWidth > 0 ? imageHeight * w / imageWidth : 0;
                 bannerImage.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
                 TaltaTraImageLoader.displayImage(imgUrl, bannerImage);
                 // Removed after the first call so later layout passes do not resize the view or
@@ -180,18 +178,19 @@ public class RenmaiQuanTopBannerHolder extends RenmaiQuanViewHolder {
                         context.startActivity(new Intent(context, WebViewActWithTitle.class).putExtra("url", url).putExtra("shareable", false));
                         break;
                     case 3://打开小程序
+                        int launchVersion = version;
                         switch (version) {
                             case 1:
-                                version = 2;
+                                launchVersion = 2;
                                 break;
                             case 2:
-                                version = 1;
+                                launchVersion = 1;
                                 break;
                             case 3:
-                                version = 0;
+                                launchVersion = 0;
                                 break;
                         }
-                        WXLaunchMiniProgramUtil.launch(context, appId, userName, path, version);
+                        WXLaunchMiniProgramUtil.launch(context, appId, userName, path, launchVersion);
                         break;
                 }
 
