@@ -118,6 +118,8 @@ public class RenmaiQuanWithArchiveForwardViewHolder extends RenmaiQuanNormalText
 
         if (!TextUtils.isEmpty(avatarUrl)){
             imageLoader.displayImage(avatarUrl,avatar, CacheManager.imageOptions);
+        }else {
+            avatar.setImageDrawable(null);
         }
 
         setupListeners(profileShare);
