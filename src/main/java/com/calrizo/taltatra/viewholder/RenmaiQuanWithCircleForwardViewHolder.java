@@ -106,6 +106,8 @@ public class RenmaiQuanWithCircleForwardViewHolder extends RenmaiQuanNormalTextV
 
         if (!TextUtils.isEmpty(pic)){
             imageLoader.displayImage(pic,picView, CacheManager.imageOptions);
+        }else {
+            picView.setImageDrawable(null);
         }
 
         setupListeners(circleShare);
