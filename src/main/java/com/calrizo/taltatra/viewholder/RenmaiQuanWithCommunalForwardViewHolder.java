@@ -133,6 +133,8 @@ public class RenmaiQuanWithCommunalForwardViewHolder extends RenmaiQuanNormalTex
 
         if (!TextUtils.isEmpty(pic)){
             imageLoader.displayImage(pic,picView, CacheManager.imageOptions);
+        }else {
+            picView.setImageDrawable(null);
         }
 
         // Reattached on every bind so the tap opens the URL of the share currently shown.
