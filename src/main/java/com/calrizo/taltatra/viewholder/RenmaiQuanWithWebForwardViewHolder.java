@@ -96,6 +96,8 @@ public class RenmaiQuanWithWebForwardViewHolder extends RenmaiQuanNormalTextView
                     if (!TextUtils.isEmpty(picUrl)) {
                         imageLoader.displayImage(picUrl,
                                 picView, CacheManager.imageOptions);
+                    } else {
+                        picView.setImageDrawable(null);
                     }
 
                     setShareListeners(websShare);
