@@ -56,8 +56,8 @@ public class VisitorItemViewHolder extends RecyclerHolder {
         if (data instanceof VisitorListBean.Visitor) {
             visitor = (VisitorListBean.Visitor) data;
         }
-        // The condition also stores the avatar URL; a null or empty URL skips loading and leaves
-        // the avatar view untouched.
+        // The condition also stores the avatar URL; a null or empty URL skips loading and clears
+        // the avatar view.
         if (!TextUtils.isEmpty(userface = visitor.getUserface())) {
             try {
                 // Loader errors are caught and printed so a bad image does not stop the rest of
@@ -66,6 +66,8 @@ public class VisitorItemViewHolder extends RecyclerHolder {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            visitorAvatar.setImageDrawable(null);
         }
         accountType = visitor.getAccountType();
         // Types 1 to 3 always show a badge, type 0 only when isVip is true, and any other value
@@ -75,6 +77,8 @@ public class VisitorItemViewHolder extends RecyclerHolder {
                 if (isVip) {
                     visitorLevel.setVisibility(View.VISIBLE);
                     visitorLevel.setImageResource(2131230834);
+                } else {
+                    visitorLevel.setVisibility(View.GONE);
                 }
                 break;
             case 1:
