@@ -148,6 +148,7 @@ public class AisenReplyTextView extends TextView {
             };
         }
         if (TextUtils.isEmpty(str)) {
+            content = str;
             super.setText(str);
             return;
         }
@@ -163,6 +164,7 @@ public class AisenReplyTextView extends TextView {
             String key = KeyGenerator.generateMD5(content);
             SpannableString spannable = stringMemoryCache.get(key);
             if (spannable != null) {
+                spannable = new SpannableString(spannable);
                 loadReplyView(commentInfoMap, spannable);
                 super.setText(spannable);
                 super.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
@@ -311,7 +313,7 @@ public class AisenReplyTextView extends TextView {
             // plain text.
             try {
                 if (values != null && values.length > 0) {
-                    SpannableString spannableString = values[0];
+                    SpannableString spannableString = new SpannableString(values[0]);
                     loadReplyView(commentInfoMap, spannableString);
                     textView.setText(spannableString);
                     textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
@@ -340,7 +342,7 @@ public class AisenReplyTextView extends TextView {
             // two characters after it. For sender "Tom" and receiver "Ann", the spans cover [0,3)
             // and [5,8). Shorter text makes setSpan throw.
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_27954b)), 0, senderName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new MessageMemberSpanClick(senderSid, getContext(),beSenderName), 0, senderName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new MessageMemberSpanClick(senderSid, getContext(),senderName), 0, senderName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             if (!TextUtils.isEmpty(beSenderName)) {
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_27954b)), senderName.length() + 2, senderName.length() + 2 + beSenderName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(new MessageMemberSpanClick(beSenderSid, getContext(), beSenderName), senderName.length() + 2, senderName.length() + 2 + beSenderName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
