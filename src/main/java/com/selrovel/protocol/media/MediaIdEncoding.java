@@ -3,6 +3,7 @@ package com.selrovel.protocol.media;
 import android.util.Base64;
 
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Converts MediaId values to and from base64 strings and builds file names and URLs from them.
@@ -55,7 +56,7 @@ public class MediaIdEncoding {
             baseName = encodeMediaId(mediaId);
         }
 
-        String typeName = mediaId.getType().name().toLowerCase();
+        String typeName = mediaId.getType().name().toLowerCase(Locale.ROOT);
         int typeIdx = typeName.lastIndexOf("_");
         String ext = typeName.substring(typeIdx + 1);
 
