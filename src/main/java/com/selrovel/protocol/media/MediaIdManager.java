@@ -54,7 +54,7 @@ public class MediaIdManager {
     public static String toMediaUrlWithSuffix(String mediaId, String suffix, boolean oss) throws MediaIdEncodingException {
         if (isMediaId(mediaId)) {
             try {
-                return MediaIdEncoding.getInstance().buildUrl(mediaId.substring(1), suffix, false, oss);
+                return MediaIdEncoding.getInstance().buildUrl(mediaId.substring(mediaId.indexOf('@') + 1), suffix, false, oss);
             } catch (Throwable t) {
                 throw new MediaIdEncodingException(t);
             }
@@ -125,7 +125,7 @@ public class MediaIdManager {
             return null;
         }
         try {
-            return MediaIdEncoding.getInstance().decodeMediaId(mediaId.substring(1));
+            return MediaIdEncoding.getInstance().decodeMediaId(mediaId.substring(mediaId.indexOf('@') + 1));
         } catch (Throwable t) {
             throw new MediaIdEncodingException(t);
         }
