@@ -161,7 +161,7 @@ public class MediaIdPacker {
             cnt ++;
         }
         // count dimension
-        if (mediaId.getWidth() > 0 && mediaId.getHeight() > 0) {
+        if ((mediaId.getWidth() > 0 && mediaId.getHeight() > 0) || mediaId.getDuration() > 0) {
             cnt +=2;
         }
         // count duration
