@@ -86,13 +86,13 @@ public class MediaIdUnpacker {
         // fixed array header: 0x90 | count
         int echo;
         // Only the one-byte array header is accepted. Any other header yields a count of 0 and is
-        // rejected, as are counts above 5.
+        // rejected, as are counts above 6.
         if ((head & 0xf0) == 0x90) {
             echo = head & 0x0f;
         } else {
             echo = 0;
         }
-        if (echo <= 0 || echo > 5) {
+        if (echo <= 0 || echo > 6) {
             throw new MediaIdEncodingException("count: "+echo);
         }
         short type = (short)readTagged(readRawByte());
@@ -101,21 +101,23 @@ public class MediaIdUnpacker {
         if (echo > 2) {
             // The byte is masked so it can be compared with 0xC3. When no private flag was
             // written, this byte is already the width's tag.
+            int fields = echo - 2;
             int flag = readRawByte() & 0xFF;
             if (flag == 0xC3) {
                 mediaId.setPrivate(true);
+                fields--;
                 flag = readRawByte();
             }
-            int width = (int) readTagged(flag);
-            int height = (int) readTagged(readRawByte());
-            mediaId.setWidth(width);
-            mediaId.setHeight(height);
+            if (fields >= 2) {
+                int width = (int) readTagged(flag);
+                int height = (int) readTagged(readRawByte());
+                mediaId.setWidth(width);
+                mediaId.setHeight(height);
+            }
 
-            // Duration is read as one raw byte. At end of stream it reads -1 and stays unset, and
-            // only values 0 to 127 are stored.
-            byte duration = readRawByte();
-            if (duration > -1) {
-                mediaId.setDuration(duration);
+            // Duration is read as a tagged integer when the count leaves room for it.
+            if (fields >= 3) {
+                mediaId.setDuration((int) readTagged(readRawByte()));
             }
         }
 
