@@ -615,6 +615,7 @@ public class RegisterActivity extends BaseActivity {
         // The timer is cancelled before super.onDestroy, so no tick or finish callback runs after
         // the screen is gone.
         timeCount.cancel();
+        geetestUtis.destroy();
         super.onDestroy();
     }
 
