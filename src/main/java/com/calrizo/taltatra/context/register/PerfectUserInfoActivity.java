@@ -370,6 +370,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
         }
         // timeCount is created in initData, so this assumes initData has run.
         timeCount.cancel();
+        geetestUtis.destroy();
         super.onDestroy();
     }
 
