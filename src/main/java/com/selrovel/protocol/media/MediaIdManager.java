@@ -1,12 +1,14 @@
 package com.selrovel.protocol.media;
 
+import java.util.Locale;
+
 public class MediaIdManager {
 
     // upper-case extension of the filename, or null if there is none
     private static String getExtension(String str) {
         int idx = str.lastIndexOf(".");
         if ((idx != -1) && (idx != str.length() - 1)) {
-            return str.substring(idx+1).toUpperCase();
+            return str.substring(idx+1).toUpperCase(Locale.ROOT);
         }
         return null;
     }
@@ -76,7 +78,7 @@ public class MediaIdManager {
             return mediaUrl;
         }
         String ext = "image_" + mediaUrl.substring(extIdx + 1);
-        ext = ext.toUpperCase();
+        ext = ext.toUpperCase(Locale.ROOT);
         MediaType type = null;
         try {
             type = MediaType.valueOf(ext);
