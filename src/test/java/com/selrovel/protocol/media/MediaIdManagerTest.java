@@ -26,4 +26,17 @@ public class MediaIdManagerTest {
             assertEquals(0, back.getHeight());
         }
     }
+
+    @Test
+    public void aVideoIdKeepsItsSizeAndALongDuration() throws Exception {
+        MediaId video = new MediaId(MediaType.VIDEO_MP4);
+        video.setTimestamp(1500000000000L);
+        video.setWidth(640);
+        video.setHeight(480);
+        video.setDuration(200);
+        MediaId back = MediaIdManager.parseMediaId("@" + MediaIdEncoding.getInstance().encodeMediaId(video));
+        assertEquals(640, back.getWidth());
+        assertEquals(480, back.getHeight());
+        assertEquals(200, back.getDuration());
+    }
 }
