@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrizo.taltatra.R;
@@ -17,12 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.Accounts;
 import stubserver.ImEndpoints;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The secretary (和小秘) of the chat tab: its notices are listed and a message to it is kept. */
@@ -86,5 +91,29 @@ public class SystemMsgTest {
         secretary.findViewById(R.id.send).performClick();
         LoginActivityTest.awaitResponse(() -> assertTrue(ImEndpoints.noticeSubjects(alice).contains("请问怎样升级会员呢")));
         assertTrue(ContactsTestSupport.shows(list, "请问怎样升级会员呢"));
+    }
+
+    /** Pulled twice while the older page is still on its way, that page is listed once. */
+    @Test
+    public void anOlderPagePulledTwiceIsListedOnce() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User alice = Accounts.register("137" + suffix, "secret_a", "爱丽丝");
+        Accounts.User bob = Accounts.register("138" + suffix, "secret_b", "鲍勃");
+        for (int i = 0; i < 16; i++) {
+            ImEndpoints.apply(bob, alice);
+        }
+        ChatTest.login("137" + suffix, "secret_a");
+        SystemMsgActivity secretary = openSecretary();
+        ListView list = secretary.findViewById(R.id.list_HexiaoMi);
+        android.widget.Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        LoginActivityTest.awaitResponse(() -> assertEquals(15, rows.getCount()));
+        secretary.onRefresh();
+        secretary.onRefresh();
+        int all = ImEndpoints.noticeSubjects(alice).size();
+        LoginActivityTest.awaitResponse(() -> assertEquals(all, rows.getCount()));
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(all, rows.getCount());
     }
 }
