@@ -22,8 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
 
 import stubserver.Accounts;
 import stubserver.FeedEndpoints;
@@ -101,6 +105,36 @@ public class RenMaiDetailShowMessageTest {
         detail.findViewById(2131296361).performClick();
         await(() -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ImEndpoints.accept(author, me.id));
+    }
+
+    @Test
+    public void aDynamicOfAnEarlierMonthOnYesterdaysDayIsDatedNotYesterday() throws Exception {
+        StubServer.start();
+        Accounts.User user = Accounts.register("13900000704", "secret1", "Archivist");
+        UserInfo info = new UserInfo();
+        info.setSid(user.sid);
+        info.setAdSId(user.adSId);
+        info.setName(user.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+        String objectId = FeedEndpoints.publish(user, "Office moved");
+        // posted a month or two ago, on the day of the month that yesterday had
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        Calendar posted;
+        int months = 0;
+        do {
+            posted = (Calendar) yesterday.clone();
+            posted.add(Calendar.MONTH, -++months);
+        } while (posted.get(Calendar.DAY_OF_MONTH) != yesterday.get(Calendar.DAY_OF_MONTH));
+        ReflectionHelpers.setField(((List<?>) ReflectionHelpers.getStaticField(FeedEndpoints.class, "posts")).get(0),
+                "createdDate", posted.getTimeInMillis());
+
+        Intent intent = new Intent().putExtra("loadType", 3).putExtra("type", 1).putExtra("objectId", objectId);
+        RenMaiDetailShowMessageActivity detail = Robolectric.buildActivity(RenMaiDetailShowMessageActivity.class, intent).setup().get();
+        await(() -> detail.findViewById(R.id.renmaidetail_item_bottom_createdate) != null);
+        boolean thisYear = posted.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(new SimpleDateFormat(thisYear ? "MM/dd" : "yyyy/MM/dd").format(posted.getTime()),
+                ((TextView) detail.findViewById(R.id.renmaidetail_item_bottom_createdate)).getText().toString());
     }
 
     /** The dynamic as the member's own dynamics list gets it from the server; null when gone. */
