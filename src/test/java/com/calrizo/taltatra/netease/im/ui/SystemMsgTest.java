@@ -116,4 +116,18 @@ public class SystemMsgTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(all, rows.getCount());
     }
+
+    @Test
+    public void aFirstMessageToAnEmptySecretaryIsShown() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User carol = Accounts.register("139" + suffix, "secret_c", "卡罗尔");
+        ChatTest.login("139" + suffix, "secret_c");
+        SystemMsgActivity secretary = openSecretary();
+        EditText input = secretary.findViewById(R.id.inputEditText);
+        input.setText("请问怎样升级会员呢");
+        secretary.findViewById(R.id.send).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ImEndpoints.noticeSubjects(carol).contains("请问怎样升级会员呢")));
+        assertTrue(ContactsTestSupport.shows(secretary.findViewById(R.id.list_HexiaoMi), "请问怎样升级会员呢"));
+    }
 }
