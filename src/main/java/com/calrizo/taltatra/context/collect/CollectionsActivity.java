@@ -37,8 +37,8 @@ public class CollectionsActivity extends BaseActivity implements SwipeRefreshLay
     private RecyclerCollectionItemAdapter adapter;
     private ArrayList<MyCollection.CollectionInfo> collectionInfos;
     /**
-     * Holds the page last requested, counting from 1; a failed later page steps it back so the
-     * next request retries it. It starts at 0 and is pre-incremented, so the first request asks
+     * Holds the page last requested, counting from 1; a failed page steps it back so the next
+     * request retries it. It starts at 0 and is pre-incremented, so the first request asks
      * for page 1. When this value is 1, onSuccess replaces the list instead of appending to it.
      */
     private int pageIndex = 0;
@@ -260,6 +260,8 @@ public class CollectionsActivity extends BaseActivity implements SwipeRefreshLay
             if (pageIndex > 1 && !collectionInfos.isEmpty()) {
                 pageIndex--;
                 showLoadFailed();
+            } else if (pageIndex == 1) {
+                pageIndex--;
             }
             ToastUtil.showToast(this, error);
         }
