@@ -162,14 +162,14 @@ public class InviteManagementActivity extends BaseActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
-                if (pageNo == 1) hideLoadingDialog();
+                if (pageNo <= 1) hideLoadingDialog();
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 loading = false;
-                // Page 1 is never decremented, so pageNo stays at least 1.
-                if (pageNo > 1) {
+                // A failed first page steps back to 0 too, so the next scroll asks for page 1 again.
+                if (pageNo > 0) {
                     pageNo--;
                 }
             }
