@@ -200,7 +200,7 @@ public class MyWalletDetailActivity extends BaseActivity implements
         if (requestId == recordRequestId) {
             hideMaterialLoadingDialog();
             swipeRefreshLayout.setRefreshing(false);
-            if (page > 1) {
+            if (page > 0) {
                 page--;
             }
         } else {
