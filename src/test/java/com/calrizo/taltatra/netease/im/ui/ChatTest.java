@@ -265,6 +265,7 @@ public class ChatTest {
         chat.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
         RecyclerView messages = chat.findViewById(R.id.message_list);
         LoginActivityTest.awaitResponse(() -> assertTrue(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.chat_audio_iv) != null));
+        assertEquals(View.GONE, chat.findViewById(R.id.record_send).getVisibility()); // the recording overlay closes once it is sent
 
         ShadowMediaPlayer.setMediaInfoProvider(recorded -> new ShadowMediaPlayer.MediaInfo(1500, 10));
         View bubble = messages.getChildAt(messages.getChildCount() - 1);
