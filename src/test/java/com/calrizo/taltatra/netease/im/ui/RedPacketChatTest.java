@@ -82,6 +82,52 @@ public class RedPacketChatTest {
         assertEquals(new BigDecimal("5.00"), GrpcServices.balance(alice));
     }
 
+    private static String sendRed(ChatActivity chat, String amount) throws Exception {
+        chat.findViewById(R.id.luckymoneyFl).performClick();
+        SendLuckyMoneyActivity send = Robolectric.buildActivity(SendLuckyMoneyActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(((EditText) send.findViewById(R.id.edt_leave_msg)).getHint() != null));
+        ((EditText) send.findViewById(R.id.edt_amount)).setText(amount);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        send.findViewById(R.id.btn_send).performClick();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnPayNow) != null));
+        Field response = SendLuckyMoneyActivity.class.getDeclaredField("sendRedResponse");
+        response.setAccessible(true);
+        String redSid = ((HeliaoSendRed.SendRedV2Response) response.get(send)).getRedSid();
+        assertTrue(GrpcServices.payFromBalance(redSid));
+        return redSid;
+    }
+
+    @Test
+    public void aCardReusedForAnotherWhileCheckedStillOpensItsOwnPacket() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User alice = Accounts.register("134" + suffix, "secret_a", "爱丽丝");
+        Accounts.User bob = Accounts.register("139" + suffix, "secret_b", "鲍勃");
+        GrpcServices.move(bob, new BigDecimal("50"), "充值");
+        ChatTest.login("139" + suffix, "secret_b");
+        ChatActivity bobs = chatWith(alice, "爱丽丝");
+        String first = sendRed(bobs, "5");
+        sendRed(bobs, "3");
+
+        ChatTest.login("134" + suffix, "secret_a");
+        ChatActivity alices = chatWith(bob, "鲍勃");
+        RecyclerView messages = alices.findViewById(R.id.message_list);
+        LoginActivityTest.awaitResponse(() -> assertTrue(messages.getChildCount() > 1
+                && messages.getChildAt(messages.getChildCount() - 2).findViewById(R.id.type_tv) != null));
+        View card = messages.getChildAt(messages.getChildCount() - 2);
+        card.findViewById(R.id.ll_content).performClick(); // the first card is checked; before the answer its row shows the second
+        messages.getAdapter().bindViewHolder(messages.getChildViewHolder(card), messages.getChildAdapterPosition(messages.getChildAt(messages.getChildCount() - 1)));
+        LoginActivityTest.awaitResponse(() -> assertTrue(ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.open_iv_drawable) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_iv_drawable).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Intent[] detail = new Intent[1];
+        LoginActivityTest.awaitResponse(() -> assertTrue((detail[0] = shadowOf(alices).getNextStartedActivity()) != null));
+        assertEquals(first, detail[0].getStringExtra("luckySid"));
+        assertEquals(new BigDecimal("5.00"), GrpcServices.balance(alice));
+    }
+
     @Test
     public void anAdRedPacketIsFilledInForTheWholeTeam() throws Exception {
         StubServer.start();
