@@ -66,13 +66,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (TextUtils.isEmpty(response.toString())) {
-                    dialogsUtil.dismiss();
-                    ToastUtil.showToast(WXEntryActivity.this, "获取用户信息失败");
-                    WXEntryActivity.this.finish();
+                final JSONObject jsonObject = JSON.parseObject(response.body().string());
+                if (jsonObject == null || TextUtils.isEmpty(jsonObject.getString("access_token")) || TextUtils.isEmpty(jsonObject.getString("openid"))) {
+                    runOnUiThread(() -> {
+                        dialogsUtil.dismiss();
+                        ToastUtil.showToast(WXEntryActivity.this, "获取用户信息失败");
+                        WXEntryActivity.this.finish();
+                    });
                     return;
                 }
-                final JSONObject jsonObject = JSON.parseObject(response.body().string());
                 final String accessToken = jsonObject.getString("access_token");
                 final String openid = jsonObject.getString("openid");
                 requestUserInfo(accessToken, openid);
@@ -93,13 +95,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (TextUtils.isEmpty(response.toString())) {
-                    dialogsUtil.dismiss();
-                    ToastUtil.showToast(WXEntryActivity.this, "获取用户信息失败,请重新登录");
-                    WXEntryActivity.this.finish();
+                JSONObject userInfoJosn = JSON.parseObject(response.body().string());
+                if (userInfoJosn == null || userInfoJosn.getInteger("sex") == null) {
+                    runOnUiThread(() -> {
+                        dialogsUtil.dismiss();
+                        ToastUtil.showToast(WXEntryActivity.this, "获取用户信息失败,请重新登录");
+                        WXEntryActivity.this.finish();
+                    });
                     return;
                 }
-                JSONObject userInfoJosn = JSON.parseObject(response.body().string());
                 String nickName = userInfoJosn.getString("nickname");
                 String headImageUrl = userInfoJosn.getString("headimgurl");
                 int sex = userInfoJosn.getInteger("sex");
