@@ -71,6 +71,19 @@ public class WXEntryActivityTest {
         return TaltatraApplication.getInstance().getUserInfo();
     }
 
+    /** A code WeChat does not take (already used) ends in an error and the screen closes (was: null token sent on, then a crash). */
+    @Test
+    public void refusedWeChatCodeShowsAnErrorAndCloses() throws Exception {
+        StubServer.start();
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "used-code";
+        activity.onResp(resp);
+        LoginActivityTest.awaitResponse(() -> assertTrue(activity.isFinishing()));
+        assertEquals("获取用户信息失败", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void deniedWeChatAuthorisationShowsAnErrorAndCloses() {
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
