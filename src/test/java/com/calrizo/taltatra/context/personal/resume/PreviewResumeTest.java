@@ -22,6 +22,7 @@ import com.calrizo.taltatra.context.contacts.SearchResultByContactsActivity;
 import com.calrizo.taltatra.context.luckymoney.MyDynamicActivity;
 import com.calrizo.taltatra.http.HttpUtil;
 import com.calrizo.taltatra.netease.im.ui.SimpleIMActivity;
+import com.calrizo.taltatra.view.TagLayoutView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,23 @@ public class PreviewResumeTest {
         assertEquals(friend.name, contacts.getStringExtra("friendName"));
         assertTrue(shadowOf(page).clickMenuItem(R.id.menu_share_white));
         assertEquals(ArchiveMoreActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A member's specialties show as tags; a tap on one leaves his page open (was a crash: those tags have no click listener). */
+    @Test
+    public void specialtyTagIsTapped() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("Recruiter");
+        Accounts.User expert = ContactsTestSupport.member("Expert");
+        Map<String, Object> params = new HashMap<>();
+        params.put("sid", expert.sid);
+        params.put("specialties", new String[]{"Java"});
+        HttpUtil.request(Constants.Http.EDIT_SUMMARY_SPECIALTIES, params, Object.class, null);
+        ContactsTestSupport.loginAs(me);
+
+        PreviewResumeActivity page = Robolectric.buildActivity(PreviewResumeActivity.class, new Intent().putExtra("viewSid", expert.sid)).setup().get();
+        TagLayoutView specialties = page.findViewById(R.id.tagSpecialties);
+        await(() -> specialties.getChildCount() == 1);
+        specialties.getChildAt(0).performClick();
     }
 
     /** A stranger's home page invites him: "添加好友" opens the invitation. */
