@@ -68,7 +68,7 @@ public class SeekHelpSetTagView extends FlexboxLayout {
         if (TextUtils.isEmpty(tagInfo)) {
             return;
         }
-        if (getChildCount() > 0) {
+        if (getChildCount() > tagViewList.size()) {
             if (selTagNum >= tagSelectMaxNum) {
                 isSelected = false;
             }
@@ -197,8 +197,9 @@ public class SeekHelpSetTagView extends FlexboxLayout {
      */
     public void showTags(List<String> selectedTags) {
         // This rebuilds from scratch. The add view must come first, because addTag ignores calls
-        // while there are no children.
+        // while it is absent.
         removeAllViews();
+        tagViewList.clear();
         selTagNum = 0;
 
         addView(createAddView());
