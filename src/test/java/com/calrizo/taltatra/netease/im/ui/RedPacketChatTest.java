@@ -52,17 +52,7 @@ public class RedPacketChatTest {
         GrpcServices.move(bob, new BigDecimal("50"), "充值");
         ChatTest.login("139" + suffix, "secret_b");
         ChatActivity bobs = chatWith(alice, "爱丽丝");
-        bobs.findViewById(R.id.luckymoneyFl).performClick();
-        SendLuckyMoneyActivity send = Robolectric.buildActivity(SendLuckyMoneyActivity.class, shadowOf(bobs).getNextStartedActivity()).setup().get();
-        LoginActivityTest.awaitResponse(() -> assertTrue(((EditText) send.findViewById(R.id.edt_leave_msg)).getHint() != null));
-        ((EditText) send.findViewById(R.id.edt_amount)).setText("5");
-        send.findViewById(R.id.btn_send).performClick();
-        LoginActivityTest.awaitResponse(() -> assertTrue(ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnPayNow) != null));
-        Field response = SendLuckyMoneyActivity.class.getDeclaredField("sendRedResponse");
-        response.setAccessible(true);
-        String redSid = ((HeliaoSendRed.SendRedV2Response) response.get(send)).getRedSid();
-        assertTrue(GrpcServices.payFromBalance(redSid)); // paid as the pay dialog pays it
+        sendRed(bobs, "5");
 
         ChatTest.login("134" + suffix, "secret_a");
         ChatActivity alices = chatWith(bob, "鲍勃");
@@ -94,7 +84,7 @@ public class RedPacketChatTest {
         Field response = SendLuckyMoneyActivity.class.getDeclaredField("sendRedResponse");
         response.setAccessible(true);
         String redSid = ((HeliaoSendRed.SendRedV2Response) response.get(send)).getRedSid();
-        assertTrue(GrpcServices.payFromBalance(redSid));
+        assertTrue(GrpcServices.payFromBalance(redSid)); // paid as the pay dialog pays it
         return redSid;
     }
 
