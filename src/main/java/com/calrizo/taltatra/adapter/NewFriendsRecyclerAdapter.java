@@ -163,7 +163,7 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
         helper.setText(R.id.tvSourceDesc, "来源：" + sourceName);
 
         // An empty source message falls back to the no_content string.
-        helper.setText(2131296362, TextUtils.isEmpty(fromContent) ? mContext.getString(R.string.no_content) : fromContent);
+        helper.setText(R.id.addmessage_txt, TextUtils.isEmpty(fromContent) ? mContext.getString(R.string.no_content) : fromContent);
 
         helper.setGone(R.id.llBELows, item.getRedId() > 0);
 
@@ -196,7 +196,7 @@ public class NewFriendsRecyclerAdapter extends BaseQuickAdapter<NewFriendsInfo, 
                 break;
             case 4:// 添加状态
                 btnAdd.setVisibility(View.VISIBLE);
-                btnAdd.setBackgroundResource(2131230929);
+                btnAdd.setBackgroundResource(R.drawable.btn_bp3_rectangle_shape);
                 btnAdd.setTextColor(mContext.getResources().getColorStateList(R.color.btn_text_color));
                 btnAdd.setText("添加");
                 tvStatus.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class ProfileCreditAdapter extends BaseQuickAdapter<ProfileCreditBean.Aut
 
     @Override
     protected void convert(BaseViewHolder helper, ProfileCreditBean.AuthJobDataBean item) {
-        TextView tvTitle = helper.getView(2131298603);
+        TextView tvTitle = helper.getView(R.id.tv_reason);
         // Only status 1 counts as passed. Every other value, including 0, gets the not-passed text
         // and the second resource id.
         boolean isPassAuth = item.getStatus() == 1;
@@ -29,7 +29,7 @@ public class ProfileCreditAdapter extends BaseQuickAdapter<ProfileCreditBean.Aut
                 .with(tvTitle)
                 .highlight(
                         tvTitle.getContext(),
-                        isPassAuth ? 2131821149 : 2131821150,isPassAuth ? "通过审核" : "未通过审核",isPassAuth ? "通过审核" : "未通过审核");
+                        isPassAuth ? R.style.AuthPassText : R.style.AuthFailText,isPassAuth ? "通过审核" : "未通过审核",isPassAuth ? "通过审核" : "未通过审核");
         helper.setText(R.id.tvTime, item.getTime())
                 .setText(R.id.tvRemark, item.getTypeName());
     }

@@ -21,8 +21,8 @@ public class ProfileMutliAdapter extends BaseMultiItemQuickAdapter<ProfileCredit
         super(data);
         // Types 1 and 2 are paired with the same id, and both branches below look up
         // R.id.recyclerCredit.
-        addItemType(1, 2131493002);
-        addItemType(2, 2131493002);
+        addItemType(1, R.layout.item_credit_multi);
+        addItemType(2, R.layout.item_credit_multi);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class RecommendTargetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(2131298418);
+            titleView = (TextView) itemView.findViewById(R.id.tv);
         }
 
 

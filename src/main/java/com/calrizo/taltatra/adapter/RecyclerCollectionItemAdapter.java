@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.taltatra.heliao.idl.collection.MyCollection;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.viewholder.CollectionCircleViewHolder;
 import com.calrizo.taltatra.viewholder.CollectionMemberViewHolder;
 import com.calrizo.taltatra.viewholder.CollectionRmqTextAndImageViewHolder;
@@ -140,42 +141,42 @@ public class RecyclerCollectionItemAdapter extends BaseRecyclerAdapter<MyCollect
     public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                return new CollectionRmqTextViewHolder(context, inflater.inflate(2131493066, parent, false)
+                return new CollectionRmqTextViewHolder(context, inflater.inflate(R.layout.item_collection_rmq_text, parent, false)
                         , recyclerView, this);
             case 2:
-                return new CollectionRmqTextAndImageViewHolder(context, inflater.inflate(2131493065, parent, false)
+                return new CollectionRmqTextAndImageViewHolder(context, inflater.inflate(R.layout.item_collection_rmq_text_image, parent, false)
                         , recyclerView, this);
             case 3:
-                return new CollectionShareWebViewHolder(context, inflater.inflate(2131493069, parent, false)
+                return new CollectionShareWebViewHolder(context, inflater.inflate(R.layout.item_collection_share_web, parent, false)
                         , recyclerView, this);
             case 4:
-                return new CollectionShareMemberViewHolder(context, inflater.inflate(2131493068, parent, false)
+                return new CollectionShareMemberViewHolder(context, inflater.inflate(R.layout.item_collection_share_member, parent, false)
                         , recyclerView, this);
             case 5:
-                return new CollectionShareCircleViewHolder(context, inflater.inflate(2131493067, parent, false)
+                return new CollectionShareCircleViewHolder(context, inflater.inflate(R.layout.item_collection_share_circle, parent, false)
                         , recyclerView, this);
             case 6:
-                return new CollectionMemberViewHolder(context, inflater.inflate(2131493064, parent, false)
+                return new CollectionMemberViewHolder(context, inflater.inflate(R.layout.item_collection_member, parent, false)
                         , recyclerView, this);
             case 7:
-                return new CollectionCircleViewHolder(context, inflater.inflate(2131493063, parent, false)
+                return new CollectionCircleViewHolder(context, inflater.inflate(R.layout.item_collection_circle, parent, false)
                         , recyclerView, this);
             // Toutiao entries inflate the same layout resource as the circle case above.
             case 11:
-                return new CollectionToutiaoViewHolder(context, inflater.inflate(2131493063, parent, false)
+                return new CollectionToutiaoViewHolder(context, inflater.inflate(R.layout.item_collection_circle, parent, false)
                         , recyclerView, this);
             // The footer holder's last argument follows the flag that chose the type: loading
             // gives 10001, error gives 10002 and no-more gives 10003.
             case 8:
-                return new FooterViewHolder(context, inflater.inflate(2131493492, parent, false), this, 10001);
+                return new FooterViewHolder(context, inflater.inflate(R.layout.recycler_footer_loading, parent, false), this, 10001);
             case 10:
-                return new FooterViewHolder(context, inflater.inflate(2131493492, parent, false), this, 10002);
+                return new FooterViewHolder(context, inflater.inflate(R.layout.recycler_footer_loading, parent, false), this, 10002);
             case 9:
-                return new FooterViewHolder(context, inflater.inflate(2131493492, parent, false), this, 10003);
+                return new FooterViewHolder(context, inflater.inflate(R.layout.recycler_footer_loading, parent, false), this, 10003);
             // -1 and any unmatched type get the empty view.
             case -1:
             default:
-                return new EmptyViewHolder(context, inflater.inflate(2131493461, parent, false), this);
+                return new EmptyViewHolder(context, inflater.inflate(R.layout.item_recycler_empty_page, parent, false), this);
         }
     }
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.bean.InviteManagementBean;
 import com.calrizo.taltatra.viewholder.EmptyViewHolder;
 import com.calrizo.taltatra.viewholder.FooterViewHolder;
@@ -66,17 +67,17 @@ public class RecyclerInviteManagementAdapter extends BaseRecyclerAdapter<InviteM
     public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 99:
-                return new InviteManagementItemViewHolder(context, inflater.inflate(2131493229, parent, false)
+                return new InviteManagementItemViewHolder(context, inflater.inflate(R.layout.item_invite_management, parent, false)
                         , this);
             // -1 builds the footer with 10001 and 0 builds it with 10003, so only those two footer
             // modes can appear.
             case -1:
-                return new FooterViewHolder(context, inflater.inflate(2131493043, parent, false), this, 10001);
+                return new FooterViewHolder(context, inflater.inflate(R.layout.item_recycler_footer, parent, false), this, 10001);
             case 0:
-                return new FooterViewHolder(context, inflater.inflate(2131493043, parent, false), this, 10003);
+                return new FooterViewHolder(context, inflater.inflate(R.layout.item_recycler_footer, parent, false), this, 10003);
             // Any other type, including whatever the base class returns, gets the empty view.
             default:
-                return new EmptyViewHolder(context, inflater.inflate(2131493449, parent, false), this);
+                return new EmptyViewHolder(context, inflater.inflate(R.layout.item_recycler_empty, parent, false), this);
         }
     }
 

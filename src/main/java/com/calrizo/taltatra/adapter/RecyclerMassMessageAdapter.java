@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.bean.MassMessage;
 import com.calrizo.taltatra.utils.AudioPlayUtil;
 import com.calrizo.taltatra.viewholder.EmptyViewHolder;
@@ -69,13 +70,13 @@ public class RecyclerMassMessageAdapter extends BaseRecyclerAdapter<MassMessage>
             case 0:
                 // The footer mode passed is the value of footerType at the moment the holder is
                 // created.
-                return new FooterViewHolder(context, inflater.inflate(2131493043, parent, false), this, getFooterType());
+                return new FooterViewHolder(context, inflater.inflate(R.layout.item_recycler_footer, parent, false), this, getFooterType());
             case 1:
                 // Each message holder receives the whole list and the shared audio player.
-                return new MassMessageViewHolder(context, inflater.inflate(2131493349, parent, false)
+                return new MassMessageViewHolder(context, inflater.inflate(R.layout.item_mass_message, parent, false)
                         , this, messages, audioPlayer);
             default:
-                return new EmptyViewHolder(context, inflater.inflate(2131493461, parent, false), this);
+                return new EmptyViewHolder(context, inflater.inflate(R.layout.item_recycler_empty_page, parent, false), this);
         }
     }
 

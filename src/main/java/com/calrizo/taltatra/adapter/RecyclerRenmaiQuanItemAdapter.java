@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.dto.MessageBoards;
 import com.calrizo.taltatra.viewholder.EmptyViewHolder;
 import com.calrizo.taltatra.viewholder.FooterViewHolder;
@@ -338,15 +339,15 @@ public class RecyclerRenmaiQuanItemAdapter extends BaseRecyclerAdapter<MessageBo
             // Footer modes follow the flag that chose the type: loading gives 10001, error gives
             // 10002 and no-more gives 10003.
             case 14:
-                return new FooterViewHolder(context, inflater.inflate(2131493492, parent, false), this, 10001);
+                return new FooterViewHolder(context, inflater.inflate(R.layout.recycler_footer_loading, parent, false), this, 10001);
             case 16:
-                return new FooterViewHolder(context, inflater.inflate(2131493492, parent, false), this, 10002);
+                return new FooterViewHolder(context, inflater.inflate(R.layout.recycler_footer_loading, parent, false), this, 10002);
             case 15:
-                return new FooterViewHolder(context, inflater.inflate(2131493492, parent, false), this, 10003);
+                return new FooterViewHolder(context, inflater.inflate(R.layout.recycler_footer_loading, parent, false), this, 10003);
             // -1 is the empty view. Any other unmatched type, such as 10, falls to the normal-text
             // holder.
             case -1:
-                return new EmptyViewHolder(context, inflater.inflate(2131493461, parent, false), this);
+                return new EmptyViewHolder(context, inflater.inflate(R.layout.item_recycler_empty_page, parent, false), this);
             default:
                 return new RenmaiQuanNormalTextViewHolder(context, inflater.inflate(2131493469, parent, false)
                         , recyclerView, this);

@@ -107,8 +107,8 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
         this.beans = beans;
         imageLoader = ImageLoader.getInstance();
 
-        avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(2131230846).showImageForEmptyUri(2131230846)
-                .showImageOnFail(2131230846).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(false).displayer(new CircleBitmapDisplayer()).build();
+        avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar).showImageForEmptyUri(R.drawable.avatar)
+                .showImageOnFail(R.drawable.avatar).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).considerExifParams(false).displayer(new CircleBitmapDisplayer()).build();
     }
 
     /**
@@ -171,16 +171,16 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                View contentView = LayoutInflater.from(context).inflate(2131493286, parent, false);
+                View contentView = LayoutInflater.from(context).inflate(R.layout.renmaidetail_item_content, parent, false);
                 return new RenmaidetailContentViewHolder(contentView);
             case 2:
-                View likeView = LayoutInflater.from(context).inflate(2131493285, parent, false);
+                View likeView = LayoutInflater.from(context).inflate(R.layout.renmaidetail_item_like, parent, false);
                 return new RenmaidetailLikeViewHoler(likeView);
             case 3:
-                View replyView = LayoutInflater.from(context).inflate(2131493287, parent, false);
+                View replyView = LayoutInflater.from(context).inflate(R.layout.renmaidetail_item_reply, parent, false);
                 return new RenmaidetailReplyViewHoler(replyView);
             default:
-                View loadingView = LayoutInflater.from(context).inflate(2131493268, parent, false);
+                View loadingView = LayoutInflater.from(context).inflate(R.layout.renmaidetail_item_loading, parent, false);
                 return new RenmaidetailLoadingViewHoler(loadingView);
         }
     }
@@ -321,9 +321,9 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             }
             // The name colour is set on every bind because holders are recycled. Without this, a
             // type 27 colour would carry over to ordinary posts.
-            contentHolder.nameText.setTextColor(ContextCompat.getColor(context, 2131099940));
+            contentHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.name_member));
             if (contentType == 27) {
-                contentHolder.nameText.setTextColor(ContextCompat.getColor(context, 2131099709));
+                contentHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
             }
             contentHolder.nameText.setText(name);
             if (TextUtils.isEmpty(title) && TextUtils.isEmpty(company)) {
@@ -346,15 +346,15 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                     break;
                 case 1:
                     contentHolder.businessIcon.setVisibility(View.VISIBLE);
-                    contentHolder.businessIcon.setImageResource(2131230837);
+                    contentHolder.businessIcon.setImageResource(R.drawable.archive_vip_1);
                     break;
                 case 2:
                     contentHolder.businessIcon.setVisibility(View.VISIBLE);
-                    contentHolder.businessIcon.setImageResource(2131230838);
+                    contentHolder.businessIcon.setImageResource(R.drawable.archive_vip_2);
                     break;
                 case 3:
                     contentHolder.businessIcon.setVisibility(View.VISIBLE);
-                    contentHolder.businessIcon.setImageResource(2131230841);
+                    contentHolder.businessIcon.setImageResource(R.drawable.archive_vip_3);
                     break;
                 default:
                     break;
@@ -363,7 +363,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             // the business badge shows.
             if (isRealName && accountType <= 0) {
                 contentHolder.realNameIcon.setVisibility(View.VISIBLE);
-                contentHolder.realNameIcon.setImageResource(2131230834);
+                contentHolder.realNameIcon.setImageResource(R.drawable.archive_realname);
             } else {
                 contentHolder.realNameIcon.setVisibility(View.GONE);
             }
@@ -531,7 +531,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         contentHolder.shareImage.setVisibility(View.GONE);
                         contentHolder.shareAvatar.setVisibility(View.VISIBLE);
 
-                        contentHolder.shareTitle.setText(context.getString(2131755957));
+                        contentHolder.shareTitle.setText(context.getString(R.string.renmaidetail_share_card));
                         if (!TextUtils.isEmpty(shareName)) {
                             contentHolder.shareName.setVisibility(View.VISIBLE);
                             contentHolder.shareName.setText(shareName);
@@ -553,9 +553,9 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         }
                         if (!TextUtils.isEmpty(shareUserface)) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                    .showImageOnLoading(2131230846)
-                                    .showImageForEmptyUri(2131230846)
-                                    .showImageOnFail(2131230846)
+                                    .showImageOnLoading(R.drawable.avatar)
+                                    .showImageForEmptyUri(R.drawable.avatar)
+                                    .showImageOnFail(R.drawable.avatar)
                                     .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                                     .considerExifParams(true).build();
                             ImageLoader i = ImageLoader.getInstance();
@@ -602,7 +602,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         contentHolder.shareImage.setVisibility(View.GONE);
                         contentHolder.shareAvatar.setVisibility(View.VISIBLE);
 
-                        contentHolder.shareTitle.setText(context.getString(2131755198));
+                        contentHolder.shareTitle.setText(context.getString(R.string.renmaidetail_share_circle));
                         if (!TextUtils.isEmpty(circleName)) {
                             contentHolder.shareName.setVisibility(View.VISIBLE);
                             contentHolder.shareName.setText(circleName);
@@ -621,9 +621,9 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         contentHolder.shareCompany.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(circlePic)) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                    .showImageOnLoading(2131230846)
-                                    .showImageForEmptyUri(2131230846)
-                                    .showImageOnFail(2131230846)
+                                    .showImageOnLoading(R.drawable.avatar)
+                                    .showImageForEmptyUri(R.drawable.avatar)
+                                    .showImageOnFail(R.drawable.avatar)
                                     .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                                     .considerExifParams(true).build();
                             ImageLoader i = ImageLoader.getInstance();
@@ -705,9 +705,9 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         }
                         if (!TextUtils.isEmpty(wePicUrl)) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                    .showImageOnLoading(2131230846)
-                                    .showImageForEmptyUri(2131230846)
-                                    .showImageOnFail(2131230846)
+                                    .showImageOnLoading(R.drawable.avatar)
+                                    .showImageForEmptyUri(R.drawable.avatar)
+                                    .showImageOnFail(R.drawable.avatar)
                                     .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                                     .considerExifParams(true).build();
                             ImageLoader i = ImageLoader.getInstance();
@@ -777,7 +777,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         contentHolder.shareAvatar.setVisibility(View.GONE);
                         contentHolder.shareImage.setVisibility(View.VISIBLE);
 
-                        (TextUtils.isEmpty(imageUrl) ? GlideApp.with(context).load(Integer.valueOf(2131230975))
+                        (TextUtils.isEmpty(imageUrl) ? GlideApp.with(context).load(Integer.valueOf(R.drawable.chat_link_default))
                                 : GlideApp.with(context).load(imageUrl)).into(contentHolder.shareImage);
                         contentHolder.shareName.setVisibility(View.GONE);
                         contentHolder.shareJob.setVisibility(View.GONE);
@@ -1082,7 +1082,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                 replyNum = (Integer) map.get("replyNum");
             }
             if (contentHolder.commentButton != null) {
-                contentHolder.commentButton.setText(replyNum >= 1 ? (replyNum + "") : context.getResources().getString(2131755768));
+                contentHolder.commentButton.setText(replyNum >= 1 ? (replyNum + "") : context.getResources().getString(R.string.renmaidetail_comment));
             }
 
             final Object likedNumber = map.get("likedNumber");
@@ -1106,7 +1106,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                                 contentHolder.likedIcon.setVisibility(View.VISIBLE);
                                 contentHolder.likedNumberText.setVisibility(View.VISIBLE);
                                 contentHolder.likedNumberText.setText(likNum + "");
-                                contentHolder.likedNumberText.setTextColor(context.getResources().getColor(2131099671));
+                                contentHolder.likedNumberText.setTextColor(context.getResources().getColor(R.color.text_unliked));
 
 
                                 // Marks the popup's like row as already liked for the post being
@@ -1118,7 +1118,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                                 contentHolder.likedIcon.setVisibility(View.GONE);
                                 contentHolder.likedNumberText.setVisibility(View.VISIBLE);
                                 contentHolder.likedNumberText.setText(likNum + "");
-                                contentHolder.likedNumberText.setTextColor(context.getResources().getColor(2131099648));
+                                contentHolder.likedNumberText.setTextColor(context.getResources().getColor(R.color.text_liked));
 
                             }
                         }
@@ -1127,14 +1127,14 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         contentHolder.likedIcon.setVisibility(View.GONE);
                         contentHolder.likedNumberText.setVisibility(View.VISIBLE);
                         contentHolder.likedNumberText.setText("0");
-                        contentHolder.likedNumberText.setTextColor(context.getResources().getColor(2131099648));
+                        contentHolder.likedNumberText.setTextColor(context.getResources().getColor(R.color.text_liked));
                     }
                 } else {
                     contentHolder.likeIcon.setVisibility(View.VISIBLE);
                     contentHolder.likedIcon.setVisibility(View.GONE);
                     contentHolder.likedNumberText.setVisibility(View.VISIBLE);
                     contentHolder.likedNumberText.setText("0");
-                    contentHolder.likedNumberText.setTextColor(context.getResources().getColor(2131099648));
+                    contentHolder.likedNumberText.setTextColor(context.getResources().getColor(R.color.text_liked));
                 }
                 final int finalLikNum = likNum;
                 // The callback receives the container so it can attach the like action. likNum is
@@ -1170,15 +1170,15 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             // The order of these three actions is a contract with PopwindowItemClickListener,
             // which dispatches by position: 0 is like, 1 is comment, 2 is share. Reordering or
             // inserting actions here changes what each popup row does.
-            titlePopup.addAction(new ActionItem(context, "赞", 2131231013));
-            titlePopup.addAction(new ActionItem(context, "评论", 2131231013));
-            titlePopup.addAction(new ActionItem(context, "分享", 2131230932));
+            titlePopup.addAction(new ActionItem(context, "赞", R.drawable.circle_comment));
+            titlePopup.addAction(new ActionItem(context, "评论", R.drawable.circle_comment));
+            titlePopup.addAction(new ActionItem(context, "分享", R.drawable.btn_icon_share));
             titlePopup.setItemOnClickListener(new PopwindowItemClickListener(contentHolder.replyLayout, contentHolder.commentLayout, forwardAction));
 
             contentHolder.operateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    titlePopup.setAnimationStyle(2131821092);
+                    titlePopup.setAnimationStyle(R.style.PopupAnimation);
                     titlePopup.show(v);
                 }
             });
@@ -1417,7 +1417,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             // The arrow image is only switched when liked is true. It is never switched back here,
             // so a recycled like holder keeps the liked arrow.
             if (liked) {
-                likeHolder.arrowIcon.setImageResource(2131231234);
+                likeHolder.arrowIcon.setImageResource(R.drawable.icon_dynamic_praise_p);
             }
             // The like row reads its list and total from its own bean, not from the content row's
             // map.
@@ -1534,15 +1534,15 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         break;
                     case 1:
                         replyHolder.businessIcon.setVisibility(View.GONE);
-                        replyHolder.businessIcon.setImageResource(2131230837);
+                        replyHolder.businessIcon.setImageResource(R.drawable.archive_vip_1);
                         break;
                     case 2:
                         replyHolder.businessIcon.setVisibility(View.GONE);
-                        replyHolder.businessIcon.setImageResource(2131230838);
+                        replyHolder.businessIcon.setImageResource(R.drawable.archive_vip_2);
                         break;
                     case 3:
                         replyHolder.businessIcon.setVisibility(View.GONE);
-                        replyHolder.businessIcon.setImageResource(2131230841);
+                        replyHolder.businessIcon.setImageResource(R.drawable.archive_vip_3);
                         break;
                     default:
                         break;
@@ -1550,7 +1550,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
 
                 if (isRealName && accountType <= 0) {
                     replyHolder.realNameIcon.setVisibility(View.GONE);
-                    replyHolder.realNameIcon.setImageResource(2131230834);
+                    replyHolder.realNameIcon.setImageResource(R.drawable.archive_realname);
                 } else {
                     replyHolder.realNameIcon.setVisibility(View.GONE);
                 }
@@ -1714,7 +1714,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
      */
     public void updateLikes(final LikedList[] likedList, final int likedNum, boolean liked) {
         if (liked) {
-            likeHolder.arrowIcon.setImageResource(2131231234);
+            likeHolder.arrowIcon.setImageResource(R.drawable.icon_dynamic_praise_p);
         }
         bindLikes(likedList, likedNum, likeHolder);
     }
@@ -1844,10 +1844,10 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             userLayout = (RelativeLayout) itemView.findViewById(R.id.renmaiitem_content_renmai_contentlayout);
             // This assigns the adapter's bottomView field, not a holder field, so each new content
             // holder replaces it.
-            bottomView = (TextView) itemView.findViewById(2131296361);
-            avatar = (ImageView) itemView.findViewById(2131296442);
-            businessIcon = (ImageView) itemView.findViewById(2131298737);
-            realNameIcon = (ImageView) itemView.findViewById(2131297809);
+            bottomView = (TextView) itemView.findViewById(R.id.addfriend_tv);
+            avatar = (ImageView) itemView.findViewById(R.id.avatar_img);
+            businessIcon = (ImageView) itemView.findViewById(R.id.vipImage);
+            realNameIcon = (ImageView) itemView.findViewById(R.id.realnameImage);
             nameText = (TextView) itemView.findViewById(R.id.renmaidetail_item_content_name);
             jobText = (TextView) itemView.findViewById(R.id.renmaidetail_item_content_job);
             contentLayout = (RelativeLayout) itemView.findViewById(R.id.renmaidetail_item_content_contentlayout);
@@ -1910,13 +1910,13 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             divider = itemView.findViewById(R.id.renmaidetail_reply_divider);
             lastDivider = itemView.findViewById(R.id.renmaidetail_reply_lastone_divider);
             replyArea = (LinearLayout) itemView.findViewById(R.id.renmaidetail_item_reply_arealayout);
-            avatar = (ImageView) itemView.findViewById(2131296442);
+            avatar = (ImageView) itemView.findViewById(R.id.avatar_img);
             replyIcon = (ImageView) itemView.findViewById(R.id.renmaidetail_item_reply_bussiness);
             senderNameText = (TextView) itemView.findViewById(R.id.renmaidetail_item_reply_sendername);
             replyLabel = (TextView) itemView.findViewById(R.id.renmaidetail_item_reply_receivertitle);
             receiverNameText = (TextView) itemView.findViewById(R.id.renmaidetail_item_reply_receivername);
-            businessIcon = (ImageView) itemView.findViewById(2131298737);
-            realNameIcon = (ImageView) itemView.findViewById(2131297809);
+            businessIcon = (ImageView) itemView.findViewById(R.id.vipImage);
+            realNameIcon = (ImageView) itemView.findViewById(R.id.realnameImage);
             contentText = (AisenReplyTextView) itemView.findViewById(R.id.renmaidetail_item_reply_content);
             createDateText = (TextView) itemView.findViewById(R.id.renmaidetail_item_createdate);
         }

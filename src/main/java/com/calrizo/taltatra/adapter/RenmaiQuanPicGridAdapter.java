@@ -31,7 +31,7 @@ public class RenmaiQuanPicGridAdapter extends BaseAdapter {
 		this.picList = picList;
 		this.inflater = LayoutInflater.from(context);
 		this.modeDto = new ModeDto();
-		this.placeholderRes = 2131231688;
+		this.placeholderRes = R.drawable.room_pic_default_bcg;
 		this.imageSourceType = imageSourceType;
 	}
 

@@ -38,10 +38,10 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 	protected void convert(BaseViewHolder helper, SearchLocalChatBean item) {
 		switch (helper.getItemViewType()) {
 			case 1:
-				helper.setText(2131298088, item.getTypeName());
+				helper.setText(R.id.search_item_title, item.getTypeName());
 				break;
 			case 3:
-				helper.setText(2131298087, item.getTypeName());
+				helper.setText(R.id.search_item_more, item.getTypeName());
 				break;
 			case 2:
 				keyword = getKeyword();
@@ -105,15 +105,15 @@ public class SearchChatRecyclerAdapter extends BaseMultiItemQuickAdapter<SearchL
 							switch (accountType) {
 								case 1:
 									helper.setGone(R.id.user_level_icon, true);
-									helper.setImageResource(R.id.user_level_icon, 2131230837);
+									helper.setImageResource(R.id.user_level_icon, R.drawable.archive_vip_1);
 									break;
 								case 2:
 									helper.setGone(R.id.user_level_icon, true);
-									helper.setImageResource(R.id.user_level_icon, 2131230838);
+									helper.setImageResource(R.id.user_level_icon, R.drawable.archive_vip_2);
 									break;
 								case 3:
 									helper.setGone(R.id.user_level_icon, true);
-									helper.setImageResource(R.id.user_level_icon, 2131230841);
+									helper.setImageResource(R.id.user_level_icon, R.drawable.archive_vip_3);
 									break;
 								default:
 									break;

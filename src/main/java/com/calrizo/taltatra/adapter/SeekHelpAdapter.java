@@ -39,7 +39,7 @@ public class SeekHelpAdapter extends BaseQuickAdapter<V2Assist.AssistInfoV2, Bas
         helper.setText(R.id.tv_msg_title, item.getTitle());
         GlideApp.with(context)
                 .load(item.getMemberFaceUrl())
-                .placeholder(2131230846)
+                .placeholder(R.drawable.avatar)
                 .transform(new CircleCrop())
                 .into((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.nameTv, item.getMemberName());

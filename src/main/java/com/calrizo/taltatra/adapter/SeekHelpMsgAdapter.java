@@ -27,7 +27,7 @@ public class SeekHelpMsgAdapter extends BaseQuickAdapter<Assist.AssistNoticeInfo
         Context context = mContext;
         GlideApp.with(context)
                 .load(item.getReplyMemberFaceUrl())
-                .placeholder(2131230846)
+                .placeholder(R.drawable.avatar)
                 .transform(new CircleCrop())
                 .into((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.nameTv, item.getReplyMemberName());

@@ -81,7 +81,7 @@ public class CheckUpgradeUtil implements Callback {
         Logger.d("upgrade===>" + payUpgradeResponse.getIsPayUpgrade());
         // The dialog appears only when the flag is true; context must be able to host a dialog.
         if (payUpgradeResponse.getIsPayUpgrade()) {
-            UpgradeDialog upgradeDialog = new UpgradeDialog(context, 2131820960);
+            UpgradeDialog upgradeDialog = new UpgradeDialog(context, R.style.OptionsDialog);
             upgradeDialog.show();
         }
     }
@@ -116,7 +116,7 @@ public class CheckUpgradeUtil implements Callback {
     public static void showUpgradeDialog(Context context, int imgRes, int titleRes, int contextRes, int bottomBtnRes, Class aimsActivity, int alertType, Intent intent) {
         try {
             MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
-            MaterialDialog materialDialog = materialDialogsUtil.getCustomViewBuilder(2131493554, 0, 0).build();
+            MaterialDialog materialDialog = materialDialogsUtil.getCustomViewBuilder(R.layout.dialog_upgrade_tips, 0, 0).build();
             ImageView topImage = (ImageView) materialDialog.getCustomView().findViewById(R.id.topImage);
             TextView title = (TextView) materialDialog.getCustomView().findViewById(R.id.title);
             TextView textContent = (TextView) materialDialog.getCustomView().findViewById(R.id.content);

@@ -7,6 +7,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.personal.resume.PreviewResumeActivity;
 
 /**
@@ -22,7 +23,7 @@ public class ClickUserNameSpan extends ClickableSpan {
     public ClickUserNameSpan(Context context,String sid, String name) {
         this.context = context;
         // Colour is resolved once at construction.
-        linkColor = ContextCompat.getColor(context, 2131099670);
+        linkColor = ContextCompat.getColor(context, R.color.link_name);
         this.sid = sid;
         this.name = name;
     }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.taltatra.heliao.idl.assist.Assist;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.utils.ShareUtil;
 
 public class ShareSeekHelpMenu extends Dialog {
@@ -24,13 +25,13 @@ public class ShareSeekHelpMenu extends Dialog {
     private ShareUtil shareUtil;
 
     public ShareSeekHelpMenu(Context context) {
-        super(context, 2131820748);
+        super(context, R.style.BottomMenuDialog);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493325);
+        setContentView(R.layout.share_seek_help_menu);
         ButterKnife.bind(this);
 
         // 弹窗贴底并占满屏幕宽度
@@ -65,23 +66,23 @@ public class ShareSeekHelpMenu extends Dialog {
     /**
      * Every bound id dismisses the dialog; the last id has no case, so it only closes the menu.
      */
-    @OnClick({2131297878, 2131297876, 2131298807, 2131297030, 2131297230})
+    @OnClick({R.id.renmaiQuanLl, R.id.renmaiFriendLl, R.id.weixinLl, R.id.friendLl, R.id.item_popupwindows_cancel})
     protected void onClick(View view) {
         switch (view.getId()) {
             // This case and the next build the same ShareUtil and differ only in the flag passed
             // to share.
-            case 2131298807:
+            case R.id.weixinLl:
                 shareUtil = new ShareUtil(getContext(), assistInfo.getTitle(), 0, assistInfo.getH5Url(), assistInfo.getContent());
                 shareUtil.share(false);
                 break;
-            case 2131297030:
+            case R.id.friendLl:
                 shareUtil = new ShareUtil(getContext(), assistInfo.getTitle(), 0, assistInfo.getH5Url(), assistInfo.getContent());
                 shareUtil.share(true);
                 break;
-            case 2131297878:
+            case R.id.renmaiQuanLl:
                 ShareUtil.shareToDynamic(getContext(), assistInfo.getH5Url(), assistInfo.getContent(), picUrl, assistInfo.getTitle(), null);
                 break;
-            case 2131297876:
+            case R.id.renmaiFriendLl:
                 ShareUtil.shareToContacts(getContext(), assistInfo.getH5Url(), assistInfo.getTitle(), assistInfo.getContent(), picUrl, 1);
                 break;
         }

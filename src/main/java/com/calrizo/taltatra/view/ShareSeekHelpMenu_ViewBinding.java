@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.calrizo.taltatra.R;
 
 public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
   private ShareSeekHelpMenu target;
@@ -34,7 +35,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
     View view;
     // Each of the five views gets a debounced listener that forwards to the same target.onClick,
     // which switches on the view id.
-    view = Utils.findRequiredView(source, 2131297878, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.renmaiQuanLl, "method 'onClick'");
     view2131297878 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +43,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297876, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.renmaiFriendLl, "method 'onClick'");
     view2131297876 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +51,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298807, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.weixinLl, "method 'onClick'");
     view2131298807 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +59,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297030, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.friendLl, "method 'onClick'");
     view2131297030 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +67,7 @@ public class ShareSeekHelpMenu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297230, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_popupwindows_cancel, "method 'onClick'");
     view2131297230 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

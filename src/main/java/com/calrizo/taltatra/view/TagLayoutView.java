@@ -71,7 +71,7 @@ public class TagLayoutView extends FlexboxLayout {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagLayoutView);
         // Falls back to the same default layout used in createTagTextView.
-        itemLayoutResourceId = ta.getResourceId(0, 2131493324);
+        itemLayoutResourceId = ta.getResourceId(0, R.layout.item_tag_layout_view);
         itemStringResourceId = ta.getResourceId(1, 0);
         ta.recycle();
     }
@@ -93,7 +93,7 @@ public class TagLayoutView extends FlexboxLayout {
             // order.
             tagTv = (TextView) mLayoutInflater.inflate(itemLayoutResourceId, this, false);
         } else {
-            tagTv = (TextView) mLayoutInflater.inflate(2131493324, this, false);
+            tagTv = (TextView) mLayoutInflater.inflate(R.layout.item_tag_layout_view, this, false);
         }
         tagTv.setText(str);
         // The listener is read at click time, so setOnItemViewClick may be called after showTags.

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import com.calrizo.taltatra.R;
 
 public class TextNumLimitView extends TextView {
 
@@ -26,7 +27,7 @@ public class TextNumLimitView extends TextView {
      */
     public TextNumLimitView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setTextColor(getResources().getColor(2131099709));
+        setTextColor(getResources().getColor(R.color.text_primary));
         setSingleLine();
     }
 
@@ -39,7 +40,7 @@ public class TextNumLimitView extends TextView {
         setText(initStr);
         // spanStr is reused for every change; only the digits before "/" are rewritten.
         SpannableStringBuilder spanStr = new SpannableStringBuilder(initStr);
-        spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131099660)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.text_limit_over)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         watchTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -110,7 +110,7 @@ public class CollectionToutiaoViewHolder extends RecyclerHolder {
         // A failure loading the fixed drawable is only logged, and the rest of the header still
         // binds.
         try {
-            imageLoader.displayImage("drawable://2131231783", coverImage, CacheManager.imageOptions);
+            imageLoader.displayImage("drawable://" + R.drawable.toutiao, coverImage, CacheManager.imageOptions);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

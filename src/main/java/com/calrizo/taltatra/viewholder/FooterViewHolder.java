@@ -42,15 +42,15 @@ public class FooterViewHolder extends RecyclerHolder {
 		switch (loadState) {
 		case 10001:
             progressBar.setVisibility(View.VISIBLE);
-            this.messageView.setText(context.getString(2131755980));
+            this.messageView.setText(context.getString(com.calrizo.taltatra.R.string.footer_loading_more));
             break;
 		case 10002:
             progressBar.setVisibility(View.GONE);
-            this.messageView.setText(context.getString(2131755715));
+            this.messageView.setText(context.getString(com.calrizo.taltatra.R.string.footer_load_failed));
             break;
 		case 10003:
             progressBar.setVisibility(View.GONE);
-            this.messageView.setText(context.getString(2131755714));
+            this.messageView.setText(context.getString(com.calrizo.taltatra.R.string.footer_no_more));
             break;
 		case 10004:
             progressBar.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public class FooterViewHolder extends RecyclerHolder {
             break;
 		case 10007:
             progressBar.setVisibility(View.GONE);
-            this.messageView.setText(context.getString(2131755978));
+            this.messageView.setText(context.getString(com.calrizo.taltatra.R.string.footer_no_data));
             break;
 		default:
             progressBar.setVisibility(View.GONE);

@@ -53,22 +53,22 @@ public class InformMemberHeaderView extends BaseHolder<InformMemberBean> {
             default:
                 if (realnameAuthValidateState) {
                     ivVipLog.setVisibility(View.VISIBLE);
-                    ivVipLog.setImageResource(2131230835);
+                    ivVipLog.setImageResource(R.drawable.archive_realname2x);
                 } else {
                     ivVipLog.setVisibility(View.GONE);
                 }
                 break;
             case 1:
                 ivVipLog.setVisibility(View.VISIBLE);
-                ivVipLog.setImageResource(2131230840);
+                ivVipLog.setImageResource(R.drawable.archive_vip_2x);
                 break;
             case 2:
                 ivVipLog.setVisibility(View.VISIBLE);
-                ivVipLog.setImageResource(2131230839);
+                ivVipLog.setImageResource(R.drawable.archive_vip_2_2x);
                 break;
             case 3:
                 ivVipLog.setVisibility(View.VISIBLE);
-                ivVipLog.setImageResource(2131230842);
+                ivVipLog.setImageResource(R.drawable.archive_vip_3_2x);
                 break;
         }
         // The request is built from the avatar view's own context, with the default head drawable

@@ -88,21 +88,21 @@ public class InviteManagementItemViewHolder extends RecyclerHolder {
             case 0:
                 if (realName) {
                     vipImage.setVisibility(View.VISIBLE);
-                    vipImage.setImageResource(2131230834);
+                    vipImage.setImageResource(R.drawable.archive_realname);
 
                 }
                 break;
             case 1:
                 vipImage.setVisibility(View.VISIBLE);
-                vipImage.setImageResource(2131230837);
+                vipImage.setImageResource(R.drawable.archive_vip_1);
                 break;
             case 2:
                 vipImage.setVisibility(View.VISIBLE);
-                vipImage.setImageResource(2131230838);
+                vipImage.setImageResource(R.drawable.archive_vip_2);
                 break;
             case 3:
                 vipImage.setVisibility(View.VISIBLE);
-                vipImage.setImageResource(2131230841);
+                vipImage.setImageResource(R.drawable.archive_vip_3);
                 break;
             default:
                 vipImage.setVisibility(View.GONE);

@@ -107,20 +107,20 @@ public class MyTagContactViewHolder extends RecyclerHolder {
                 case 0:
                     if (isRealName) {
                         mVipImage.setVisibility(View.VISIBLE);
-                        mVipImage.setImageResource(2131230834);
+                        mVipImage.setImageResource(R.drawable.archive_realname);
                     }
                     break;
                 case 1:
                     mVipImage.setVisibility(View.VISIBLE);
-                    mVipImage.setImageResource(2131230837);
+                    mVipImage.setImageResource(R.drawable.archive_vip_1);
                     break;
                 case 2:
                     mVipImage.setVisibility(View.VISIBLE);
-                    mVipImage.setImageResource(2131230838);
+                    mVipImage.setImageResource(R.drawable.archive_vip_2);
                     break;
                 case 3:
                     mVipImage.setVisibility(View.VISIBLE);
-                    mVipImage.setImageResource(2131230841);
+                    mVipImage.setImageResource(R.drawable.archive_vip_3);
                     break;
                 default:
                     break;

@@ -84,9 +84,9 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
                         todayAddedAdapter.updateItem(memberItem);
                         new ContactsUtil(context).loadContacts();
                     } else if (raf.getState() == -1) {
-                        ToastUtil.showToast(context, 2131755427);
+                        ToastUtil.showToast(context, R.string.receive_friend_param_error);
                     } else if (raf.getState() == -2) {
-                        ToastUtil.showToast(context, 2131755828);
+                        ToastUtil.showToast(context, R.string.receive_friend_no_member);
                     } else if (raf.getState() == -3) {// 邀请序号不存在
                         ToastUtil.showToastText(context, "邀请序号不存在！");
                     } else if (raf.getState() == -4) {// 邀请类型不存在
@@ -94,14 +94,14 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
                     } else if (raf.getState() == -5) {// 接受类型不存在
                         ToastUtil.showToastText(context, "接受类型不存在！");
                     } else if (raf.getState() == -6) {
-                        ToastUtil.showToast(context, 2131755598);
+                        ToastUtil.showToast(context, R.string.receive_friend_limit);
                     } else if (raf.getState() == -7) {// 您已经通过该请求了
                         ToastUtil.showToastText(context, "您已经通过该请求了！");
                     } else if (raf.getState() == -8) {// 您已经拒绝过该请求
                         ToastUtil.showToastText(context, "您已经拒绝过该请求！");
                     }
                 } else {
-                    ToastUtil.showToastText(context, context.getString(2131755220));
+                    ToastUtil.showToastText(context, context.getString(R.string.receive_friend_failed));
                 }
             }
         }.executeOnExecutor(Executors.newCachedThreadPool(), beInvitedId + "", beInvitedType + "", "true");
@@ -202,15 +202,15 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
                     break;
                 case 1:
                     mVipImage.setVisibility(View.VISIBLE);
-                    mVipImage.setImageResource(2131230837);
+                    mVipImage.setImageResource(R.drawable.archive_vip_1);
                     break;
                 case 2:
                     mVipImage.setVisibility(View.VISIBLE);
-                    mVipImage.setImageResource(2131230838);
+                    mVipImage.setImageResource(R.drawable.archive_vip_2);
                     break;
                 case 3:
                     mVipImage.setVisibility(View.VISIBLE);
-                    mVipImage.setImageResource(2131230841);
+                    mVipImage.setImageResource(R.drawable.archive_vip_3);
                     break;
                 default:
                     break;
@@ -288,7 +288,7 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
                     int size = beGoodAtLabels.size();
                     for (int i = 0; i < size; i++) {
                         // One label view is inflated per specialty, with its text set on label_tv.
-                        View flexLabel = LayoutInflater.from(context).inflate(2131492995, null);
+                        View flexLabel = LayoutInflater.from(context).inflate(R.layout.item_be_good_at_label, null);
                         TextView label = (TextView) flexLabel.findViewById(R.id.label_tv);
                         label.setText("" + beGoodAtLabels.get(i));
                         mBeGoodAtFlexbox.addView(flexLabel);
@@ -339,30 +339,30 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
                 switch (state) {
                     case STATE_IGNORE:
                         memberBtnTv.setText("已拒绝");
-                        memberBtnTv.setBackgroundResource(2131231570);
+                        memberBtnTv.setBackgroundResource(R.drawable.member_card_btn1_shape);
                         break;
                     case STATE_INVITED:
                         memberBtnTv.setText("已邀请");
-                        memberBtnTv.setBackgroundResource(2131231571);
+                        memberBtnTv.setBackgroundResource(R.drawable.member_card_btn2_shape);
                         break;
                     case STATE_CHAT:
                         memberBtnTv.setText("聊天");
-                        memberBtnTv.setBackgroundResource(2131231573);
+                        memberBtnTv.setBackgroundResource(R.drawable.member_card_btn4_shape);
                         break;
                     case STATE_ACCEPT:
                         memberBtnTv.setText("接受");
-                        memberBtnTv.setBackgroundResource(2131231572);
+                        memberBtnTv.setBackgroundResource(R.drawable.member_card_btn3_shape);
                         break;
                     case STATE_INVITE:
                         memberBtnTv.setText("加好友");
-                        memberBtnTv.setBackgroundResource(2131231570);
+                        memberBtnTv.setBackgroundResource(R.drawable.member_card_btn1_shape);
                         break;
                     case 5:
                         memberBtnTv.setVisibility(View.GONE);
                         break;
                     case STATE_ACCEPTED:
                         memberBtnTv.setText("已添加");
-                        memberBtnTv.setBackgroundResource(2131231571);
+                        memberBtnTv.setBackgroundResource(R.drawable.member_card_btn2_shape);
                         break;
                 }
                 final int finalImId = imId;
@@ -374,10 +374,10 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
                             // Accepting sends the invite id and type, then logs an analytics
                             // event.
                             sendFriendRequest(position, member, beInvitedId, beInvitedType);
-                            MobclickAgent.onEvent(context, context.getResources().getString(2131755576));
+                            MobclickAgent.onEvent(context, context.getResources().getString(R.string.umeng_accept_friend));
                         } else if (state == STATE_INVITE) {
                             openAddFriend(position, member);
-                            MobclickAgent.onEvent(context, context.getResources().getString(2131755575));
+                            MobclickAgent.onEvent(context, context.getResources().getString(R.string.umeng_invite_friend));
                         } else if (state == STATE_CHAT) {
                             Intent intent = new Intent(context, ChatActivity.class);
                             // The chat session id is imId as text, so a missing IM id becomes "0".

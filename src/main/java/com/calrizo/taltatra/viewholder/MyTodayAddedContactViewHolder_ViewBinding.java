@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.calrizo.taltatra.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.calrizo.taltatra.view.TextView;
 
@@ -30,31 +31,31 @@ public class MyTodayAddedContactViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mHeadImage = Utils.findRequiredViewAsType(source, 2131297088, "field 'mHeadImage'", ImageView.class);
-    target.mAvatarTxt = Utils.findRequiredViewAsType(source, 2131296447, "field 'mAvatarTxt'", TextView.class);
-    target.mVipImage = Utils.findRequiredViewAsType(source, 2131298737, "field 'mVipImage'", ImageView.class);
-    target.mRealnameImage = Utils.findRequiredViewAsType(source, 2131297809, "field 'mRealnameImage'", ImageView.class);
-    target.mAvatarImgLl = Utils.findRequiredViewAsType(source, 2131296443, "field 'mAvatarImgLl'", RelativeLayout.class);
-    target.mNameTv = Utils.findRequiredViewAsType(source, 2131297606, "field 'mNameTv'", TextView.class);
-    target.mRightImage = Utils.findRequiredViewAsType(source, 2131297922, "field 'mRightImage'", ImageView.class);
-    target.mInfoHeadTv = Utils.findRequiredViewAsType(source, 2131297169, "field 'mInfoHeadTv'", TextView.class);
-    target.mInfoTv = Utils.findRequiredViewAsType(source, 2131297172, "field 'mInfoTv'", TextView.class);
-    target.mInfoLl = Utils.findRequiredViewAsType(source, 2131297171, "field 'mInfoLl'", LinearLayout.class);
-    target.mAddressTv = Utils.findRequiredViewAsType(source, 2131296365, "field 'mAddressTv'", TextView.class);
-    target.mFindconnectionsItem = Utils.findRequiredViewAsType(source, 2131296983, "field 'mFindconnectionsItem'", RelativeLayout.class);
-    target.mDetailConnectionsTv = Utils.findRequiredViewAsType(source, 2131296849, "field 'mDetailConnectionsTv'", TextView.class);
-    target.mDetailConnectionsLL = Utils.findRequiredViewAsType(source, 2131296848, "field 'mDetailConnectionsLL'", LinearLayout.class);
-    target.mOfferTv = Utils.findRequiredViewAsType(source, 2131297673, "field 'mOfferTv'", TextView.class);
-    target.mOfferDetailTv = Utils.findRequiredViewAsType(source, 2131297675, "field 'mOfferDetailTv'", TextView.class);
-    target.mOfferDetailRL = Utils.findRequiredViewAsType(source, 2131297674, "field 'mOfferDetailRL'", RelativeLayout.class);
-    target.mThinkTv = Utils.findRequiredViewAsType(source, 2131298341, "field 'mThinkTv'", TextView.class);
-    target.mThinkDetailTv = Utils.findRequiredViewAsType(source, 2131298343, "field 'mThinkDetailTv'", TextView.class);
-    target.mThinkDetailRL = Utils.findRequiredViewAsType(source, 2131298342, "field 'mThinkDetailRL'", RelativeLayout.class);
-    target.mOfferLL = Utils.findRequiredViewAsType(source, 2131297672, "field 'mOfferLL'", LinearLayout.class);
-    target.mBeGoodAtFlexbox = Utils.findRequiredViewAsType(source, 2131296464, "field 'mBeGoodAtFlexbox'", FlexboxLayout.class);
-    target.mBeGoodAtLL = Utils.findRequiredViewAsType(source, 2131296465, "field 'mBeGoodAtLL'", LinearLayout.class);
-    target.mFindConnectionsLL = Utils.findRequiredViewAsType(source, 2131296981, "field 'mFindConnectionsLL'", LinearLayout.class);
-    target.memberBtnTv = Utils.findRequiredViewAsType(source, 2131297526, "field 'memberBtnTv'", TextView.class);
+    target.mHeadImage = Utils.findRequiredViewAsType(source, R.id.headImage, "field 'mHeadImage'", ImageView.class);
+    target.mAvatarTxt = Utils.findRequiredViewAsType(source, R.id.avatar_txt, "field 'mAvatarTxt'", TextView.class);
+    target.mVipImage = Utils.findRequiredViewAsType(source, R.id.vipImage, "field 'mVipImage'", ImageView.class);
+    target.mRealnameImage = Utils.findRequiredViewAsType(source, R.id.realnameImage, "field 'mRealnameImage'", ImageView.class);
+    target.mAvatarImgLl = Utils.findRequiredViewAsType(source, R.id.avatar_img_ll, "field 'mAvatarImgLl'", RelativeLayout.class);
+    target.mNameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'mNameTv'", TextView.class);
+    target.mRightImage = Utils.findRequiredViewAsType(source, R.id.rightImage, "field 'mRightImage'", ImageView.class);
+    target.mInfoHeadTv = Utils.findRequiredViewAsType(source, R.id.infoHeadTv, "field 'mInfoHeadTv'", TextView.class);
+    target.mInfoTv = Utils.findRequiredViewAsType(source, R.id.infoTv, "field 'mInfoTv'", TextView.class);
+    target.mInfoLl = Utils.findRequiredViewAsType(source, R.id.infoLl, "field 'mInfoLl'", LinearLayout.class);
+    target.mAddressTv = Utils.findRequiredViewAsType(source, R.id.addressTv, "field 'mAddressTv'", TextView.class);
+    target.mFindconnectionsItem = Utils.findRequiredViewAsType(source, R.id.findconnections_item, "field 'mFindconnectionsItem'", RelativeLayout.class);
+    target.mDetailConnectionsTv = Utils.findRequiredViewAsType(source, R.id.detail_connections_Tv, "field 'mDetailConnectionsTv'", TextView.class);
+    target.mDetailConnectionsLL = Utils.findRequiredViewAsType(source, R.id.detail_connections_LL, "field 'mDetailConnectionsLL'", LinearLayout.class);
+    target.mOfferTv = Utils.findRequiredViewAsType(source, R.id.offer_Tv, "field 'mOfferTv'", TextView.class);
+    target.mOfferDetailTv = Utils.findRequiredViewAsType(source, R.id.offer_detail_Tv, "field 'mOfferDetailTv'", TextView.class);
+    target.mOfferDetailRL = Utils.findRequiredViewAsType(source, R.id.offer_detail_RL, "field 'mOfferDetailRL'", RelativeLayout.class);
+    target.mThinkTv = Utils.findRequiredViewAsType(source, R.id.think_Tv, "field 'mThinkTv'", TextView.class);
+    target.mThinkDetailTv = Utils.findRequiredViewAsType(source, R.id.think_detail_Tv, "field 'mThinkDetailTv'", TextView.class);
+    target.mThinkDetailRL = Utils.findRequiredViewAsType(source, R.id.think_detail_RL, "field 'mThinkDetailRL'", RelativeLayout.class);
+    target.mOfferLL = Utils.findRequiredViewAsType(source, R.id.offer_LL, "field 'mOfferLL'", LinearLayout.class);
+    target.mBeGoodAtFlexbox = Utils.findRequiredViewAsType(source, R.id.be_good_at_Flexbox, "field 'mBeGoodAtFlexbox'", FlexboxLayout.class);
+    target.mBeGoodAtLL = Utils.findRequiredViewAsType(source, R.id.be_good_at_LL, "field 'mBeGoodAtLL'", LinearLayout.class);
+    target.mFindConnectionsLL = Utils.findRequiredViewAsType(source, R.id.find_connectionsLL, "field 'mFindConnectionsLL'", LinearLayout.class);
+    target.memberBtnTv = Utils.findRequiredViewAsType(source, R.id.member_btn_tv, "field 'memberBtnTv'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.view.Button;
 
 public class ProfileCreditFooterViewHolder_ViewBinding implements Unbinder {
@@ -23,8 +24,8 @@ public class ProfileCreditFooterViewHolder_ViewBinding implements Unbinder {
     View view;
     // One view is both stored in btnView and wired to onViewClicked. It is kept in clickView so
     // unbind can detach the listener.
-    view = Utils.findRequiredView(source, 2131296551, "field 'btnView' and method 'onViewClicked'");
-    target.btnView = Utils.castView(view, 2131296551, "field 'btnView'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_view, "field 'btnView' and method 'onViewClicked'");
+    target.btnView = Utils.castView(view, R.id.btn_view, "field 'btnView'", Button.class);
     clickView = view;
     // The debouncing listener drops rapid repeat clicks, so a quick double tap starts only one
     // request.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.calrizo.taltatra.R;
 
 public class ProfileCreditHeaderViewHolder_ViewBinding implements Unbinder {
   private ProfileCreditHeaderViewHolder target;
@@ -19,7 +20,7 @@ public class ProfileCreditHeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvContent = Utils.findRequiredViewAsType(source, 2131298557, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -34,8 +34,8 @@ public class RenmaiQuanWithWebForwardViewHolder extends RenmaiQuanNormalTextView
 
         // The content text and picture views are found by numeric id, not through R.
         shareLayout = (RelativeLayout) convertView.findViewById(R.id.job_card_layout);
-        contentText = (TextView) convertView.findViewById(2131297025);
-        picView = (ImageView) convertView.findViewById(2131297024);
+        contentText = (TextView) convertView.findViewById(R.id.forward_web_tv);
+        picView = (ImageView) convertView.findViewById(R.id.forward_web_pic_iv);
     }
 
     /**

@@ -76,22 +76,22 @@ public class VisitorItemViewHolder extends RecyclerHolder {
             case 0:
                 if (isVip) {
                     visitorLevel.setVisibility(View.VISIBLE);
-                    visitorLevel.setImageResource(2131230834);
+                    visitorLevel.setImageResource(R.drawable.archive_realname);
                 } else {
                     visitorLevel.setVisibility(View.GONE);
                 }
                 break;
             case 1:
                 visitorLevel.setVisibility(View.VISIBLE);
-                visitorLevel.setImageResource(2131230837);
+                visitorLevel.setImageResource(R.drawable.archive_vip_1);
                 break;
             case 2:
                 visitorLevel.setVisibility(View.VISIBLE);
-                visitorLevel.setImageResource(2131230838);
+                visitorLevel.setImageResource(R.drawable.archive_vip_2);
                 break;
             case 3:
                 visitorLevel.setVisibility(View.VISIBLE);
-                visitorLevel.setImageResource(2131230841);
+                visitorLevel.setImageResource(R.drawable.archive_vip_3);
                 break;
             default:
                 visitorLevel.setVisibility(View.GONE);

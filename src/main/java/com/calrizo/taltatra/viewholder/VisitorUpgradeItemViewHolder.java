@@ -39,7 +39,7 @@ public class VisitorUpgradeItemViewHolder extends RecyclerHolder {
         upgradeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CheckUpgradeUtil.showUpgradeDialog(mContext, 2131231791, 2131755934, 2131755933, 2131755948, MemberUpgradeActivity.class, 7, null);
+                CheckUpgradeUtil.showUpgradeDialog(mContext, R.drawable.upgrade_guide_3, R.string.upgrade_visitor_title, R.string.upgrade_visitor_message, R.string.upgrade_visitor_button, MemberUpgradeActivity.class, 7, null);
             }
         });
     }

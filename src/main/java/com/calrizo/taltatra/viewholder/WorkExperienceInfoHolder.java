@@ -38,7 +38,7 @@ public class WorkExperienceInfoHolder extends BaseHolder<Profile.UserInfo.WorkEx
     public View createView() {
         // Inflated with the application context and no parent; child views are found once here and
         // reused by every bind.
-        View rootView = View.inflate(TaltatraApplication.appContext, 2131493580, null);
+        View rootView = View.inflate(TaltatraApplication.appContext, R.layout.archive_work_item, null);
         certificationIcon = (ImageView) rootView.findViewById(R.id.certification_icon);
         certifyText = (TextView) rootView.findViewById(R.id.certify_text);
         companyView = (android.widget.TextView) rootView.findViewById(R.id.company);
@@ -95,7 +95,7 @@ public class WorkExperienceInfoHolder extends BaseHolder<Profile.UserInfo.WorkEx
                 @Override
                 public void onClick(View view) {
                     MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(activity);
-                    materialDialogsUtil.getBuilder(2131755699)
+                    materialDialogsUtil.getBuilder(R.string.certify_company_tip)
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

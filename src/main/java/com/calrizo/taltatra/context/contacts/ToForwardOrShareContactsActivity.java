@@ -203,7 +203,7 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
         sectionMap = new TreeMap<>();
         sideBar.setTextView(sideBarHintTv);
         adapter = new HlContactTaltatraMemberAdapterforContact(activityContext,
-                R.layout.list_item, 2131298381);
+                R.layout.list_item, R.id.title_txt);
         contactListView.setAdapter(adapter);
         sideBar.setOnTouchingLetterChangedListener(new SearchContactsSideBar.OnTouchingLetterChangedListener() {
             @Override

@@ -65,7 +65,7 @@ public class MyAnonymousFragment extends BaseFragment {
 
     @Override
     protected void initOnCreate() {
-        layoutResId = 2131493192;
+        layoutResId = R.layout.fragment_my_anonymous;
     }
 
     @Override

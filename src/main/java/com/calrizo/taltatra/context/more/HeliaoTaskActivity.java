@@ -298,23 +298,23 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
                         switch (type) {
                             case 1:
                                 updateTaskRow(2, true, mRvPromoteVisualize, mTvGetAwardOfVisualize);
-                                showRewardDialog(getString(2131755861), getString(2131755858));
+                                showRewardDialog(getString(R.string.task_reward_image_title), getString(R.string.task_reward_image_des));
                                 break;
                             case 2:
                                 updateTaskRow(2, true, mRvCompleteInformation, mTvGetAwardOfInformation);
-                                showRewardDialog(getString(2131755846), getString(2131755848));
+                                showRewardDialog(getString(R.string.task_reward_information_title), getString(R.string.task_reward_information_des));
                                 break;
                             case 3:
                                 updateTaskRow(2, true, mRvInviteContacts, mTvGetAwardOfInviteContacts);
-                                showRewardDialog(getString(2131755850), getString(2131755852));
+                                showRewardDialog(getString(R.string.task_reward_contacts_title), getString(R.string.task_reward_contacts_des));
                                 break;
                             case 4:
                                 updateTaskRow(2, true, mRvRealNameAttestation, mTvGetAwardOfRealNameAttestation);
-                                showRewardDialog(getString(2131755863), getString(2131755865));
+                                showRewardDialog(getString(R.string.task_reward_auth_title), getString(R.string.task_reward_auth_des));
                                 break;
                             case 5:
                                 updateTaskRow(2, true, mRvSynchronizationAddresslist, mTvGetAwardOfSynchronizationAddresslist);
-                                showRewardDialog(getString(2131755866), getString(2131755868));
+                                showRewardDialog(getString(R.string.task_reward_import_title), getString(R.string.task_reward_import_des));
                                 break;
 
                         }

@@ -75,7 +75,7 @@ class ForgetPwdActivity : MvpBaseActivity<ForgetPwdContract.Presenter>(), Forget
     }
 
     override fun showLoading() {
-        showMaterialLoadingDialog(2131755758, false)
+        showMaterialLoadingDialog(R.string.forget_pwd_loading, false)
     }
 
     override fun hideLoading() {
@@ -84,7 +84,7 @@ class ForgetPwdActivity : MvpBaseActivity<ForgetPwdContract.Presenter>(), Forget
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMyContentView(2131492914)
+        setMyContentView(R.layout.activity_forget_pwd)
     }
 
     override fun initData() {

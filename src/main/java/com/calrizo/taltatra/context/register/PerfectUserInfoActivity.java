@@ -203,7 +203,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
         // An empty number passes. A non-empty one passes if it is 1, then a digit 3-9, then nine
         // more digits (11 in total), or if it starts with "0000".
         if (mobile.length() > 0 && !mobile.matches("^[1][3-9]\\d{9}$") && !mobile.startsWith("0000")) {
-            ToastUtil.showToastRes(this, 2131755650);
+            ToastUtil.showToastRes(this, R.string.perfect_incorrect_mobile);
             registerMobileEdt.requestFocus();
             return false;
         }

@@ -52,7 +52,7 @@ public class InformSucceedFragment extends BaseLoadingFragment {
         showContentPage();
         // Highlights the taltatra_qq string inside the tip's current text, so the effect depends on
         // that text containing it.
-        KeywordUtil.getInstance().with(tvQqTip).highlight(getActivity(), 2131821147, tvQqTip.getText().toString().trim(), getString(R.string.taltatra_qq));
+        KeywordUtil.getInstance().with(tvQqTip).highlight(getActivity(), R.style.HighlightText, tvQqTip.getText().toString().trim(), getString(R.string.taltatra_qq));
     }
 
     @OnClick({R.id.tv_add_qq_tip, R.id.bt_on_off})

@@ -192,7 +192,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
 
                 @Override
                 public void onAddFriendStart() {
-                    showMaterialLoadingDialog(2131755093, true);
+                    showMaterialLoadingDialog(R.string.renmaidetail_adding_friend, true);
                 }
 
                 @Override
@@ -200,14 +200,14 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                     hideMaterialLoadingDialog();
                     // A null result means the request itself failed.
                     if (addFriend == null) {
-                        ToastUtil.showErrorToast(activityContext, getString(2131755220));
+                        ToastUtil.showErrorToast(activityContext, getString(R.string.receive_friend_failed));
                         return;
                     }
                     // Only state 1 counts as success. It hides the bottom bar, marks the notice as
                     // requested and tells the list at listPosition to update.
                     if (addFriend.getState() == 1) {
                         detailAdapter.setBottomVisibility(View.GONE);
-                        ToastUtil.showSuccessToast(activityContext, 2131755835);
+                        ToastUtil.showSuccessToast(activityContext, R.string.renmaidetail_friend_request_sent);
                         new RenmaiQuanUtils(activityContext).markAddFriendRequested(currentNoticeList);
                         Intent i = new Intent();
                         i.putExtra("position", listPosition);
@@ -656,7 +656,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
             SystemUtils.showSoftInput(commentEditText);
         // Hiding the panel restores resize mode and the default icon.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        emotionIcon.setImageDrawable(getResources().getDrawable(2131230969));
+        emotionIcon.setImageDrawable(getResources().getDrawable(R.drawable.chat_emo_normal));
 
         emotionPanel.setVisibility(View.GONE);
 
@@ -668,7 +668,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
     private void showEmotionView() {
         keyboardHeight = SystemUtils.getKeyboardHeight(this);
         SystemUtils.hideSoftInput(commentEditText);
-        emotionIcon.setImageDrawable(getResources().getDrawable(2131230970));
+        emotionIcon.setImageDrawable(getResources().getDrawable(R.drawable.chat_emo_normal_on));
         // The panel takes the height stored in keyboardHeight, and the window is told to keep the
         // soft keyboard hidden while the panel is open.
         emotionPanel.getLayoutParams().height = keyboardHeight;
@@ -812,8 +812,8 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
     }
 
     public void showReplyOptionsDialog(Context context, final String boardType, final String senderSid, final String msgId, final String objectId, final int total, final String bussinessId, final int bussinessType) {
-        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(2131493106, null);
-        replyOptionsDialog = new Dialog(activityContext, 2131820960);
+        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.dialog_reply_options, null);
+        replyOptionsDialog = new Dialog(activityContext, R.style.OptionsDialog);
         replyOptionsDialog.setContentView(layout);
         replyOptionsDialog.setCanceledOnTouchOutside(true);
         Window w = replyOptionsDialog.getWindow();
@@ -835,9 +835,9 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                     // The confirmation text depends on whether a reply or the notice is being
                     // deleted.
                     if ("replyMessageBoard".equals(boardType)) {
-                        message = 2131755731;
+                        message = R.string.renmaidetail_confirm_delete_reply;
                     } else {
-                        message = 2131755732;
+                        message = R.string.renmaidetail_confirm_delete_dynamic;
                     }
                     MaterialDialogsUtil util = new MaterialDialogsUtil(activityContext);
                     util.getBuilder(message).callback(new MaterialDialog.ButtonCallback() {
@@ -1096,7 +1096,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        titleIconResId = 2131231688;
+        titleIconResId = R.drawable.room_pic_default_bcg;
         titlePopup = new DetailTitlePopup(this, DensityUtil.dip2px(this, 247.0f), DensityUtil.dip2px(this, 40.0f));
         emptyLayout = (LinearLayout) findViewById(R.id.many_item_empty);
         detailAdapter = new RenmaiDetailsShowAdapter(this, recyclerView, detailBeans);
@@ -1267,7 +1267,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                             if (emotionPanel.getVisibility() == View.VISIBLE) {
                                 emotionPanel.setVisibility(View.GONE);
-                                emotionIcon.setImageDrawable(getResources().getDrawable(2131230969));
+                                emotionIcon.setImageDrawable(getResources().getDrawable(R.drawable.chat_emo_normal));
                             }
                             int state = 0;
                             String noticeMsgbrdId = null;
@@ -1370,7 +1370,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                                 } else if (-15 == state || -16 == state) {
                                     startHlActivity(new Intent(activityContext, PerfectUserInfoActivity.class).putExtra("prefectType", -15 == state ? 0 : 1));
                                 } else if (-20 == state) {
-                                    ToastUtil.showWarningToast(activityContext, 2131755286);
+                                    ToastUtil.showWarningToast(activityContext, R.string.renmaidetail_dynamic_gone);
                                 } else {
                                     ToastUtil.showErrorToast(activityContext, "发布失败");
                                 }
@@ -1422,7 +1422,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                     }.executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getUserInfo().getAdSId(), getTaltatraApplication().getUserInfo().getSid(), noticeId + "", noticeObjectId, commentText, anonymousCheckBox.isChecked(), replyId + "", replyObjectId);
 
                 } else {
-                    ToastUtil.showToast(activityContext, getResources().getString(2131755733));
+                    ToastUtil.showToast(activityContext, getResources().getString(R.string.renmaidetail_empty_comment));
                 }
 
             }
@@ -1434,7 +1434,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         super.onCreate(savedInstanceState);
         // activityContext is set before any dialog, toast or task callback uses it.
         activityContext = this;
-        setMyContentView(2131493550);
+        setMyContentView(R.layout.activity_renmai_detail_show_message);
         // A configured length of 0 falls back to 140 characters.
         if (commentMaxLength == 0) {
             commentMaxLength = 140;
@@ -1446,7 +1446,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         switch (id) {
             case 1:
                 // Dialog id 1 is a progress dialog that cannot be cancelled.
-                return new MaterialDialogsUtil(this).getLoadingBuilder(2131755965).cancelable(false).build();
+                return new MaterialDialogsUtil(this).getLoadingBuilder(R.string.mass_sending).cancelable(false).build();
             default:
                 return null;
         }
@@ -1470,7 +1470,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
             case R.id.action_item_delete:
                 MobclickAgent.onEvent(activityContext, "renmai_detail_delete");
                 MaterialDialogsUtil util = new MaterialDialogsUtil(activityContext);
-                util.getBuilder(2131755732).callback(new MaterialDialog.ButtonCallback() {
+                util.getBuilder(R.string.renmaidetail_confirm_delete_dynamic).callback(new MaterialDialog.ButtonCallback() {
 
                     @Override
                     public void onPositive(MaterialDialog dialog) {
@@ -1533,7 +1533,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        setTextValue(R.id.title, getResources().getString(2131755291));
+        setTextValue(R.id.title, getResources().getString(R.string.renmaidetail_title));
         // Settings are stored per user, with "setting_info" appended to the sid to form the file
         // name.
         settingPreferences = getSharedPreferences(TaltatraApplication.getInstance().getUserInfo().getSid() + "setting_info", Context.MODE_PRIVATE);

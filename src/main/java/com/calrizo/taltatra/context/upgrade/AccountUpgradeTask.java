@@ -3,6 +3,7 @@ package com.calrizo.taltatra.context.upgrade;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.command.impl.PayCommandImpl;
 import com.calrizo.taltatra.dto.AccountUpgrade;
 import com.calrizo.taltatra.netease.im.util.TaltatraIMUtil;
@@ -52,7 +53,7 @@ public class AccountUpgradeTask extends AsyncTask<Void,Void, AccountUpgrade> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        TaltatraIMUtil.showProgressDialog(context,2131755441);
+        TaltatraIMUtil.showProgressDialog(context,R.string.upgrade_requesting);
     }
 
 

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.calrizo.taltatra.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,8 +14,8 @@ public class PagerAdaper extends FragmentPagerAdapter {
     private Context context;
     private String[] titles;
     private List<Fragment> fragments=new ArrayList<>();
-    private static final int[] tabIcons={2131231638,2131231084,
-            2131231805};
+    private static final int[] tabIcons={R.drawable.pt,R.drawable.gold,
+            R.drawable.vip};
 
     public PagerAdaper(FragmentManager fm,Context context,List<Fragment> fragments,String[] titles){
         super(fm);

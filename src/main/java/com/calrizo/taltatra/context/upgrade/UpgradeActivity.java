@@ -39,7 +39,7 @@ public class UpgradeActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMyContentView(2131493557);
+        setMyContentView(R.layout.activity_upgrade);
     }
 
     /**
@@ -47,16 +47,16 @@ public class UpgradeActivity extends BaseActivity implements View.OnClickListene
      * which is the same colour as position 3.
      */
     private void updateStatusBar(int position){
-        int color=2131100025;
+        int color=R.color.upgrade_vip;
         switch (position){
             case 1:
-                color=2131100026;
+                color=R.color.upgrade_platinum;
                 break;
             case 2:
-                color=2131100024;
+                color=R.color.upgrade_gold;
                 break;
             case 3:
-                color=2131100025;
+                color=R.color.upgrade_vip;
                 break;
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(this,color));
@@ -71,44 +71,44 @@ public class UpgradeActivity extends BaseActivity implements View.OnClickListene
         switch (i){
             case 0:
                 if(accountType==1){
-                    leftIcon.setImageResource(2131231638);
-                    middleIcon.setImageResource(2131231085);
-                    rightIcon.setImageResource(2131231806);
-                    indicatorView.setBackgroundResource(2131231797);
+                    leftIcon.setImageResource(R.drawable.pt);
+                    middleIcon.setImageResource(R.drawable.gold_normal);
+                    rightIcon.setImageResource(R.drawable.vip_normal);
+                    indicatorView.setBackgroundResource(R.drawable.upgrade_pt_bcg_shape);
                     updateStatusBar(3);
                 }else{
-                    leftIcon.setImageResource(2131231805);
-                    middleIcon.setImageResource(2131231085);
-                    rightIcon.setImageResource(2131231639);
-                    indicatorView.setBackgroundResource(2131231800);
+                    leftIcon.setImageResource(R.drawable.vip);
+                    middleIcon.setImageResource(R.drawable.gold_normal);
+                    rightIcon.setImageResource(R.drawable.pt_normal);
+                    indicatorView.setBackgroundResource(R.drawable.upgrade_vip_bcg_shape);
                     updateStatusBar(1);
                 }
                 break;
             case 1:
                 if(accountType==1){
-                    leftIcon.setImageResource(2131231639);
-                    middleIcon.setImageResource(2131231084);
-                    rightIcon.setImageResource(2131231806);
+                    leftIcon.setImageResource(R.drawable.pt_normal);
+                    middleIcon.setImageResource(R.drawable.gold);
+                    rightIcon.setImageResource(R.drawable.vip_normal);
                 }else{
-                    leftIcon.setImageResource(2131231806);
-                    middleIcon.setImageResource(2131231084);
-                    rightIcon.setImageResource(2131231639);
+                    leftIcon.setImageResource(R.drawable.vip_normal);
+                    middleIcon.setImageResource(R.drawable.gold);
+                    rightIcon.setImageResource(R.drawable.pt_normal);
                 }
-                indicatorView.setBackgroundResource(2131231790);
+                indicatorView.setBackgroundResource(R.drawable.upgrade_gold_bcg_shape);
                 updateStatusBar(2);
                 break;
             case 2:
                 if(accountType!=1) {
-                    leftIcon.setImageResource(2131231806);
-                    middleIcon.setImageResource(2131231085);
-                    rightIcon.setImageResource(2131231638);
-                    indicatorView.setBackgroundResource(2131231797);
+                    leftIcon.setImageResource(R.drawable.vip_normal);
+                    middleIcon.setImageResource(R.drawable.gold_normal);
+                    rightIcon.setImageResource(R.drawable.pt);
+                    indicatorView.setBackgroundResource(R.drawable.upgrade_pt_bcg_shape);
                     updateStatusBar(3);
                 }else{
-                    leftIcon.setImageResource(2131231639);
-                    middleIcon.setImageResource(2131231085);
-                    rightIcon.setImageResource(2131231805);
-                    indicatorView.setBackgroundResource(2131231800);
+                    leftIcon.setImageResource(R.drawable.pt_normal);
+                    middleIcon.setImageResource(R.drawable.gold_normal);
+                    rightIcon.setImageResource(R.drawable.vip);
+                    indicatorView.setBackgroundResource(R.drawable.upgrade_vip_bcg_shape);
                     updateStatusBar(1);
                 }
                 break;
@@ -187,14 +187,14 @@ public class UpgradeActivity extends BaseActivity implements View.OnClickListene
             if(vipInfoItemList.size()>=3) {
                 if(vipInfoItemList.get(0).getAccountType()==1) {
                     accountType=2;
-                    titles[0] =getString(2131755905);
-                    titles[1] =getString(2131755903);
-                    titles[2] =getString(2131755904);
+                    titles[0] =getString(R.string.upgrade_title_vip);
+                    titles[1] =getString(R.string.upgrade_title_gold);
+                    titles[2] =getString(R.string.upgrade_title_platinum);
                 }else{
                     accountType=1;
-                    titles[0] =getString(2131755904);
-                    titles[1] =getString(2131755903);
-                    titles[2] =getString(2131755905);
+                    titles[0] =getString(R.string.upgrade_title_platinum);
+                    titles[1] =getString(R.string.upgrade_title_gold);
+                    titles[2] =getString(R.string.upgrade_title_vip);
                 }
             }
             // The adapter is built only for a non-empty list. Otherwise pagerAdapter stays null,

@@ -54,7 +54,7 @@ class EditResumeActivity : MvpBaseActivity<EditResumeContract.Presenter>(), Edit
 
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
-        ImmersionBar.with(this).titleBar(2131298389).statusBarColor(R.color.color_f5).fitsSystemWindows(false)
+        ImmersionBar.with(this).titleBar(R.id.tool_bar).statusBarColor(R.color.color_f5).fitsSystemWindows(false)
                 .addViewSupportTransformColor(tool_bar, R.color.color_f5).statusBarDarkFont(true).init()
         return true
     }

@@ -33,7 +33,7 @@ class ShareResumeActivity : BaseActivity<Any>() {
     }
 
     override fun initImmersionBar(): Boolean {
-        ImmersionBar.with(this).titleBar(2131298725).fitsSystemWindows(false).statusBarDarkFont(true).init()
+        ImmersionBar.with(this).titleBar(R.id.view).fitsSystemWindows(false).statusBarDarkFont(true).init()
         return true
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -72,7 +72,7 @@ class MyWalletActivity : BaseActivity<MemberBalanceResponse>() {
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
         ImmersionBar.with(this)
-                .titleBar(2131298389)
+                .titleBar(R.id.tool_bar)
                 .statusBarColor(R.color.c_333333)
                 .fitsSystemWindows(false)
                 .addViewSupportTransformColor(tool_bar, R.color.c_333333)

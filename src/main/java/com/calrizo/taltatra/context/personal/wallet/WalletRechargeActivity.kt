@@ -103,7 +103,7 @@ class WalletRechargeActivity : BaseActivity<Any>(), PayUtil.PayCallBack, PayWayS
     override fun initImmersionBar(): Boolean {
         divide.visibility = View.GONE
         ImmersionBar.with(this)
-                .titleBar(2131298389)
+                .titleBar(R.id.tool_bar)
                 .statusBarColor(R.color.c_333333)
                 .fitsSystemWindows(false)
                 .addViewSupportTransformColor(tool_bar, R.color.c_333333)

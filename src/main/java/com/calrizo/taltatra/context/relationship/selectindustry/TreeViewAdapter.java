@@ -118,7 +118,7 @@ public class TreeViewAdapter extends BaseExpandableListAdapter {
         TextView flagTv = (TextView) view.findViewById(R.id.label);
         ImageView arrowIv = (ImageView) view.findViewById(R.id.iv_rank);
         // Picks a different image for expanded and collapsed groups.
-        arrowIv.setImageResource(isExpanded ? 2131231102 : 2131231101);
+        arrowIv.setImageResource(isExpanded ? R.drawable.homepage_circle_arrow_up : R.drawable.homepage_circle_arrow_down);
         if (getGroup(groupPosition) != null){
             flagTv.setText(getGroup(groupPosition).getName());
         }

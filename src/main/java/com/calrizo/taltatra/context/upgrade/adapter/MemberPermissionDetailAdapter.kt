@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calrizo.taltatra.R
 import com.calrizo.taltatra.context.upgrade.CardPermission
 
-class MemberPermissionDetailAdapter : BaseQuickAdapter<CardPermission, BaseViewHolder>(2131493273) {
+class MemberPermissionDetailAdapter : BaseQuickAdapter<CardPermission, BaseViewHolder>(R.layout.item_member_permission_detail) {
     /**
      * The first row starts highlighted.
      */

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calrizo.taltatra.R
 import com.calrizo.taltatra.context.upgrade.CardPermission
 
-class MemberPermissionGridAdapter : BaseQuickAdapter<CardPermission, BaseViewHolder>(2131493272) {
+class MemberPermissionGridAdapter : BaseQuickAdapter<CardPermission, BaseViewHolder>(R.layout.item_member_permission_grid) {
     /**
      * Every row shows its plain icon; unlike the detail list, no row is marked as selected.
      */

@@ -12,16 +12,16 @@ import com.calrizo.taltatra.TaltatraApplication
 import com.calrizo.taltatra.cache.GlideApp
 import com.calrizo.taltatra.utils.DensityUtil
 
-class MemberRecentUpgradeAdapter : BaseQuickAdapter<HeliaoVipInfo.VipMember, BaseViewHolder>(2131493274) {
+class MemberRecentUpgradeAdapter : BaseQuickAdapter<HeliaoVipInfo.VipMember, BaseViewHolder>(R.layout.item_member_recent_upgrade) {
     private var accountType: Int = 0
 
     // level badge drawable for the current account type
     private fun getLevelIcon(): Int {
         // Any type other than 1 to 3 yields 0 rather than a drawable id.
         return when (accountType) {
-            1 -> 2131231483
-            2 -> 2131231258
-            3 -> 2131231408
+            1 -> R.drawable.icon_vip_btn
+            2 -> R.drawable.icon_gold_btn
+            3 -> R.drawable.icon_platinum_btn
             else -> 0
         }
     }

@@ -4,29 +4,29 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calrizo.taltatra.R
 
-class MemberUpgradeBannerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131493275) {
+class MemberUpgradeBannerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_member_upgrade_banner) {
     protected fun convertLevel(holder: BaseViewHolder, level: Int) {
         // Levels 1 to 3 each set the label, background, badge, account image and text colour; any
         // other level leaves a recycled view's old values.
         when (level) {
             1 -> holder.setText(R.id.buyBtn, "VIP会员")
-                    .setImageResource(R.id.bgIcon, 2131231326)
-                    .setImageResource(R.id.levelIcon, 2131231325)
-                    .setBackgroundRes(R.id.account, 2131230874)
+                    .setImageResource(R.id.bgIcon, R.drawable.icon_members_vip_disabled)
+                    .setImageResource(R.id.levelIcon, R.drawable.icon_members_vip)
+                    .setBackgroundRes(R.id.account, R.drawable.bg_member_vip)
                     .setText(R.id.content, "尊贵特权/不一样的身份体验")
-                    .setTextColor(R.id.content, mContext.getResources().getColor(2131100029))
+                    .setTextColor(R.id.content, mContext.getResources().getColor(R.color.banner_text_platinum))
             2 -> holder.setText(R.id.buyBtn, "黄金会员")
-                    .setImageResource(R.id.bgIcon, 2131231319)
-                    .setImageResource(R.id.levelIcon, 2131231318)
-                    .setBackgroundRes(R.id.account, 2131230870)
+                    .setImageResource(R.id.bgIcon, R.drawable.icon_members_gold_disabled)
+                    .setImageResource(R.id.levelIcon, R.drawable.icon_members_gold)
+                    .setBackgroundRes(R.id.account, R.drawable.bg_member_gold)
                     .setText(R.id.content, "加强特权/不一样的身份体验")
-                    .setTextColor(R.id.content, mContext.getResources().getColor(2131099860))
+                    .setTextColor(R.id.content, mContext.getResources().getColor(R.color.banner_text_vip))
             3 -> holder.setText(R.id.buyBtn, "铂金会员")
-                    .setImageResource(R.id.bgIcon, 2131231324)
-                    .setImageResource(R.id.levelIcon, 2131231323)
-                    .setBackgroundRes(R.id.account, 2131230872)
+                    .setImageResource(R.id.bgIcon, R.drawable.icon_members_platinum_disabled)
+                    .setImageResource(R.id.levelIcon, R.drawable.icon_members_platinum)
+                    .setBackgroundRes(R.id.account, R.drawable.bg_member_platinum)
                     .setText(R.id.content, "最强特权/不一样的身份体验")
-                    .setTextColor(R.id.content, mContext.getResources().getColor(2131099958))
+                    .setTextColor(R.id.content, mContext.getResources().getColor(R.color.banner_text_gold))
         }
     }
 

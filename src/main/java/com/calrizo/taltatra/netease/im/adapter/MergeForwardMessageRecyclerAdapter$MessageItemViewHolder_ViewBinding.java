@@ -25,18 +25,18 @@ public class MergeForwardMessageRecyclerAdapter$MessageItemViewHolder_ViewBindin
       MergeForwardMessageRecyclerAdapter.MessageItemViewHolder target, View source) {
     this.target = target;
 
-    target.mUserAvatar = Utils.findRequiredViewAsType(source, 2131298704, "field 'mUserAvatar'", ImageView.class);
-    target.mIdentityIv = Utils.findRequiredViewAsType(source, 2131297116, "field 'mIdentityIv'", ImageView.class);
-    target.mAvatarImgRl = Utils.findRequiredViewAsType(source, 2131296444, "field 'mAvatarImgRl'", RelativeLayout.class);
-    target.mName = Utils.findRequiredViewAsType(source, 2131297605, "field 'mName'", TextView.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'mUserAvatar'", ImageView.class);
+    target.mIdentityIv = Utils.findRequiredViewAsType(source, R.id.identity_iv, "field 'mIdentityIv'", ImageView.class);
+    target.mAvatarImgRl = Utils.findRequiredViewAsType(source, R.id.avatar_img_rl, "field 'mAvatarImgRl'", RelativeLayout.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
     target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
     target.mContent = Utils.findRequiredViewAsType(source, android.support.design.R.id.content, "field 'mContent'", AisenChatTextView.class);
-    target.mLinkPic = Utils.findRequiredViewAsType(source, 2131297376, "field 'mLinkPic'", ImageView.class);
-    target.mLinkTitle = Utils.findRequiredViewAsType(source, 2131297378, "field 'mLinkTitle'", TextView.class);
-    target.mLinkAddress = Utils.findRequiredViewAsType(source, 2131297374, "field 'mLinkAddress'", TextView.class);
-    target.mLinkLl = Utils.findRequiredViewAsType(source, 2131297373, "field 'mLinkLl'", LinearLayout.class);
-    target.mPicture = Utils.findRequiredViewAsType(source, 2131297737, "field 'mPicture'", ImageView.class);
-    target.mContentLl = Utils.findRequiredViewAsType(source, 2131296789, "field 'mContentLl'", LinearLayout.class);
+    target.mLinkPic = Utils.findRequiredViewAsType(source, R.id.link_pic, "field 'mLinkPic'", ImageView.class);
+    target.mLinkTitle = Utils.findRequiredViewAsType(source, R.id.link_title, "field 'mLinkTitle'", TextView.class);
+    target.mLinkAddress = Utils.findRequiredViewAsType(source, R.id.link_address, "field 'mLinkAddress'", TextView.class);
+    target.mLinkLl = Utils.findRequiredViewAsType(source, R.id.link_Ll, "field 'mLinkLl'", LinearLayout.class);
+    target.mPicture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'mPicture'", ImageView.class);
+    target.mContentLl = Utils.findRequiredViewAsType(source, R.id.content_Ll, "field 'mContentLl'", LinearLayout.class);
   }
 
   /**

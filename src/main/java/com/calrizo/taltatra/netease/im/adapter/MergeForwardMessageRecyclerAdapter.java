@@ -107,22 +107,22 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                         case 0:
                             if (member.isRealName()) {
                                 holder1.mIdentityIv.setVisibility(View.VISIBLE);
-                                holder1.mIdentityIv.setImageResource(2131230834);
+                                holder1.mIdentityIv.setImageResource(R.drawable.archive_realname);
                             } else {
                                 holder1.mIdentityIv.setVisibility(View.GONE);
                             }
                             break;
                         case 1:
                             holder1.mIdentityIv.setVisibility(View.VISIBLE);
-                            holder1.mIdentityIv.setImageResource(2131230837);
+                            holder1.mIdentityIv.setImageResource(R.drawable.archive_vip_1);
                             break;
                         case 2:
                             holder1.mIdentityIv.setVisibility(View.VISIBLE);
-                            holder1.mIdentityIv.setImageResource(2131230838);
+                            holder1.mIdentityIv.setImageResource(R.drawable.archive_vip_2);
                             break;
                         case 3:
                             holder1.mIdentityIv.setVisibility(View.VISIBLE);
-                            holder1.mIdentityIv.setImageResource(2131230841);
+                            holder1.mIdentityIv.setImageResource(R.drawable.archive_vip_3);
                             break;
                         default:
                             holder1.mIdentityIv.setVisibility(View.GONE);
@@ -329,35 +329,35 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type uses the same layout; viewType is ignored.
-        View itemView = LayoutInflater.from(context).inflate(2131493040, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.chat_log_merge_item, parent, false);
         return new MessageItemViewHolder(itemView);
     }
 
     public class MessageItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131298704)
+        @BindView(R.id.user_avatar)
         ImageView mUserAvatar;
-        @BindView(2131297116)
+        @BindView(R.id.identity_iv)
         ImageView mIdentityIv;
-        @BindView(2131296444)
+        @BindView(R.id.avatar_img_rl)
         RelativeLayout mAvatarImgRl;
-        @BindView(2131297605)
+        @BindView(R.id.name)
         TextView mName;
         @BindView(R.id.time)
         TextView mTime;
         @BindView(R.id.content)
         AisenChatTextView mContent;
-        @BindView(2131297376)
+        @BindView(R.id.link_pic)
         ImageView mLinkPic;
-        @BindView(2131297378)
+        @BindView(R.id.link_title)
         TextView mLinkTitle;
-        @BindView(2131297374)
+        @BindView(R.id.link_address)
         TextView mLinkAddress;
-        @BindView(2131297373)
+        @BindView(R.id.link_Ll)
         LinearLayout mLinkLl;
-        @BindView(2131297737)
+        @BindView(R.id.picture)
         ImageView mPicture;
-        @BindView(2131296789)
+        @BindView(R.id.content_Ll)
         LinearLayout mContentLl;
 
         public MessageItemViewHolder(View itemView) {

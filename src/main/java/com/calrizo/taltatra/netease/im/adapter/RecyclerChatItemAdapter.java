@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.adapter.BaseRecyclerAdapter;
 import com.calrizo.taltatra.contants.Constants;
 import com.calrizo.taltatra.netease.im.NimCache;
@@ -353,104 +354,104 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
         switch (viewType) {
             case 1:
                 // 右 文本
-                return new ChatNormalTextViewHolder(context, inflater.inflate(2131493054, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalTextViewHolder(context, inflater.inflate(R.layout.chat_item_text_right, parent, false), recyclerView, this, sessionId, chatType);
             case 2:
                 // 右 图片
-                return new ChatNormalImageViewHolder(context, inflater.inflate(2131493050, parent, false), recyclerView, this, sessionId, chatType, imageUrls);
+                return new ChatNormalImageViewHolder(context, inflater.inflate(R.layout.chat_item_image_right, parent, false), recyclerView, this, sessionId, chatType, imageUrls);
             case 3:
                 // 右 语音
-                return new ChatNormalRightAudioViewHolder(context, inflater.inflate(2131493046, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalRightAudioViewHolder(context, inflater.inflate(R.layout.chat_item_audio_right, parent, false), recyclerView, this, sessionId, chatType);
             case 4:
                 // 左 文本
-                return new ChatNormalTextViewHolder(context, inflater.inflate(2131493035, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalTextViewHolder(context, inflater.inflate(R.layout.chat_item_text_left, parent, false), recyclerView, this, sessionId, chatType);
             case 5:
                 // 左 图片
-                return new ChatNormalImageViewHolder(context, inflater.inflate(2131493031, parent, false), recyclerView, this, sessionId, chatType, imageUrls);
+                return new ChatNormalImageViewHolder(context, inflater.inflate(R.layout.chat_item_image_left, parent, false), recyclerView, this, sessionId, chatType, imageUrls);
             case 6:
                 // 左 语音
-                return new ChatNormalLeftAudioViewHolder(context, inflater.inflate(2131493027, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalLeftAudioViewHolder(context, inflater.inflate(R.layout.chat_item_audio_left, parent, false), recyclerView, this, sessionId, chatType);
             case 7:
                 // 右 档案
-                return new ChatNormalArchiveViewHolder(context, inflater.inflate(2131493045, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalArchiveViewHolder(context, inflater.inflate(R.layout.chat_item_archive_right, parent, false), recyclerView, this, sessionId, chatType);
             case 8:
                 // 右 圈子
-                return new ChatNormalCircleViewHolder(context, inflater.inflate(2131493047, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalCircleViewHolder(context, inflater.inflate(R.layout.chat_item_circle_right, parent, false), recyclerView, this, sessionId, chatType);
             case 9:
                 // 右 人脉圈
-                return new ChatNormalRmqViewHolder(context, inflater.inflate(2131493055, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalRmqViewHolder(context, inflater.inflate(R.layout.chat_item_rmq_right, parent, false), recyclerView, this, sessionId, chatType);
             case 10:
                 // 右 网页
-                return new ChatNormalWebViewHolder(context, inflater.inflate(2131493056, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalWebViewHolder(context, inflater.inflate(R.layout.chat_item_web_right, parent, false), recyclerView, this, sessionId, chatType);
             case 11:
                 // 右 文件
-                return new ChatNormalFileViewHolder(context, inflater.inflate(2131493048, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalFileViewHolder(context, inflater.inflate(R.layout.chat_item_file_right, parent, false), recyclerView, this, sessionId, chatType);
             case 12:
                 // 左 档案
-                return new ChatNormalArchiveViewHolder(context, inflater.inflate(2131493026, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalArchiveViewHolder(context, inflater.inflate(R.layout.chat_item_archive_left, parent, false), recyclerView, this, sessionId, chatType);
             case 13:
                 // 左 圈子
-                return new ChatNormalCircleViewHolder(context, inflater.inflate(2131493028, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalCircleViewHolder(context, inflater.inflate(R.layout.chat_item_circle_left, parent, false), recyclerView, this, sessionId, chatType);
             case 14:
                 // 左 人脉圈
-                return new ChatNormalRmqViewHolder(context, inflater.inflate(2131493036, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalRmqViewHolder(context, inflater.inflate(R.layout.chat_item_rmq_left, parent, false), recyclerView, this, sessionId, chatType);
             case 15:
                 // 左 网页
-                return new ChatNormalWebViewHolder(context, inflater.inflate(2131493037, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalWebViewHolder(context, inflater.inflate(R.layout.chat_item_web_left, parent, false), recyclerView, this, sessionId, chatType);
             case 16:
                 // 左 文件
-                return new ChatNormalFileViewHolder(context, inflater.inflate(2131493029, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalFileViewHolder(context, inflater.inflate(R.layout.chat_item_file_left, parent, false), recyclerView, this, sessionId, chatType);
             case 17:
-                return new ChatSystemMsgViewHolder(context, inflater.inflate(2131493057, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatSystemMsgViewHolder(context, inflater.inflate(R.layout.chat_item_system, parent, false), recyclerView, this, sessionId, chatType);
             case 18:
                 // Types 18 and 19 reuse the left and right text layouts of types 4 and 1, but with
                 // the unknown-type holder.
-                return new ChatUnKnownTypeViewHolder(context, inflater.inflate(2131493035, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatUnKnownTypeViewHolder(context, inflater.inflate(R.layout.chat_item_text_left, parent, false), recyclerView, this, sessionId, chatType);
             case 19:
-                return new ChatUnKnownTypeViewHolder(context, inflater.inflate(2131493054, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatUnKnownTypeViewHolder(context, inflater.inflate(R.layout.chat_item_text_right, parent, false), recyclerView, this, sessionId, chatType);
             case 20:
                 // The footer holder receives the footer type as it stands when the holder is
                 // created.
-                return new FooterViewHolder(context, inflater.inflate(2131493043, parent, false), this, getFooterType());
+                return new FooterViewHolder(context, inflater.inflate(R.layout.item_recycler_footer, parent, false), this, getFooterType());
             case 21:
                 // 左 个人信息
-                return new ChatNormalCircleNewMemberViewHolder(context, inflater.inflate(2131493026, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalCircleNewMemberViewHolder(context, inflater.inflate(R.layout.chat_item_archive_left, parent, false), recyclerView, this, sessionId, chatType);
             case 22:
                 // 右 个人信息
-                return new ChatNormalCircleNewMemberViewHolder(context, inflater.inflate(2131493045, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalCircleNewMemberViewHolder(context, inflater.inflate(R.layout.chat_item_archive_right, parent, false), recyclerView, this, sessionId, chatType);
             case 26:
                 // 左 红包
-                return new ChatNormalLuckyMoneyViewHolder(context, inflater.inflate(2131493034, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalLuckyMoneyViewHolder(context, inflater.inflate(R.layout.chat_item_red_left, parent, false), recyclerView, this, sessionId, chatType);
             case 27:
                 // 右 红包
-                return new ChatNormalLuckyMoneyViewHolder(context, inflater.inflate(2131493053, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalLuckyMoneyViewHolder(context, inflater.inflate(R.layout.chat_item_red_right, parent, false), recyclerView, this, sessionId, chatType);
             // Types 28 and 31 share one layout but use different holders.
             case 28:
                 // 红包系统消息
-                return new ChatCustomLuckyMoneySystemMsgViewHolder(context, inflater.inflate(2131493041, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatCustomLuckyMoneySystemMsgViewHolder(context, inflater.inflate(R.layout.chat_item_red_notice, parent, false), recyclerView, this, sessionId, chatType);
             case 29:
                 // 左 广告红包
-                return new ChatNormalLuckyMoneyAdViewHolder(context, inflater.inflate(2131493033, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalLuckyMoneyAdViewHolder(context, inflater.inflate(R.layout.chat_item_redad_left, parent, false), recyclerView, this, sessionId, chatType);
             case 30:
                 // 右 广告红包
-                return new ChatNormalLuckyMoneyAdViewHolder(context, inflater.inflate(2131493052, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalLuckyMoneyAdViewHolder(context, inflater.inflate(R.layout.chat_item_redad_right, parent, false), recyclerView, this, sessionId, chatType);
             case 31:
                 // 广告红包系统消息
-                return new ChatCustomLuckyMoneyAdSystemMsgViewHolder(context, inflater.inflate(2131493041, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatCustomLuckyMoneyAdSystemMsgViewHolder(context, inflater.inflate(R.layout.chat_item_red_notice, parent, false), recyclerView, this, sessionId, chatType);
             case 32:
                 // 左 聊天记录
-                return new ChatNormalLogViewHolder(context, inflater.inflate(2131493032, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalLogViewHolder(context, inflater.inflate(R.layout.chat_item_log_left, parent, false), recyclerView, this, sessionId, chatType);
             case 33:
                 // 右 聊天记录
-                return new ChatNormalLogViewHolder(context, inflater.inflate(2131493051, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalLogViewHolder(context, inflater.inflate(R.layout.chat_item_log_right, parent, false), recyclerView, this, sessionId, chatType);
             case 34:
                 // 右 help消息
-                return new ChatNormalHelpViewHolder(context, inflater.inflate(2131493049, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalHelpViewHolder(context, inflater.inflate(R.layout.chat_item_help_right, parent, false), recyclerView, this, sessionId, chatType);
             case 35:
                 // 左 help消息
-                return new ChatNormalHelpViewHolder(context, inflater.inflate(2131493030, parent, false), recyclerView, this, sessionId, chatType);
+                return new ChatNormalHelpViewHolder(context, inflater.inflate(R.layout.chat_item_help_left, parent, false), recyclerView, this, sessionId, chatType);
             default:
                 // Covers 99, -1 and any number without a case above.
-                return new EmptyViewHolder(context, inflater.inflate(2131493449, parent, false), this);
+                return new EmptyViewHolder(context, inflater.inflate(R.layout.item_recycler_empty, parent, false), this);
         }
     }
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.adapter.BaseRecyclerAdapter;
 import com.calrizo.taltatra.netease.im.bean.SessionItem;
 import com.calrizo.taltatra.netease.im.util.SessionListUtil;
@@ -78,10 +79,10 @@ public class SessionRecyclerItemAdapter extends BaseRecyclerAdapter<SessionItem>
         RecyclerHolder viewHolder;
         switch (viewType) {
             default:
-                viewHolder = new EmptyViewHolder(context, inflater.inflate(2131493461, parent, false), this);
+                viewHolder = new EmptyViewHolder(context, inflater.inflate(R.layout.item_recycler_empty_page, parent, false), this);
                 break;
             case 1:
-                viewHolder = new SessionViewHolder(context, inflater.inflate(2131493101, parent, false), recyclerView, this);
+                viewHolder = new SessionViewHolder(context, inflater.inflate(R.layout.item_session_list, parent, false), recyclerView, this);
                 break;
 
         }

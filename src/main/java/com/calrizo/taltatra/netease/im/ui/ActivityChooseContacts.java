@@ -276,7 +276,7 @@ public class ActivityChooseContacts extends BaseActivity {
 		contactCountText = (TextView) findViewById(R.id.contact_count_tv);
 		contactListView = (ListView) findViewById(R.id.contactList);
 		sideBarHintView = (TextView) findViewById(R.id.sidebar_hint);
-		clearDrawable = getResources().getDrawable(2131231235);
+		clearDrawable = getResources().getDrawable(R.drawable.icon_edit_input_del);
 		selectedGallery = (Gallery) findViewById(R.id.selected_receiver_gallery);
 		initHeaderView();
 		selectedMembers = new ArrayList<HlContactTaltatraMember>();

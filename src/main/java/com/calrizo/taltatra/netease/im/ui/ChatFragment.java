@@ -279,7 +279,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
     }
 
     private void requestRecordPermission() {
-        CheckPermissionUtil.requestPermissions(getActivity(), getString(2131755636),
+        CheckPermissionUtil.requestPermissions(getActivity(), getString(R.string.chat_permission_record),
                 Manifest.permission.RECORD_AUDIO).subscribe(pers -> requestAudioPermission(pers));
     }
 
@@ -435,9 +435,9 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
      */
     private void updateEmojiIcon(boolean show) {
         if (show && emojiFragment.isShowingEmoji()) {
-            emojiButton.setImageDrawable(getResources().getDrawable(2131231190));
+            emojiButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_chat_keyboard));
         } else {
-            emojiButton.setImageDrawable(getResources().getDrawable(2131231188));
+            emojiButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_chat_expression));
         }
     }
 
@@ -480,7 +480,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
     private void sendMergeForward(List<IMMessage> selectedList, boolean multi) {
         if (selectedList.size() > 0) {
             if (multi) {
-                String title = getString(2131755181);
+                String title = getString(R.string.chat_merge_title);
                 String from = sessionName;
                 if (SessionTypeEnum.typeOfValue(sessionType) == SessionTypeEnum.P2P) {
                     // In a P2P chat the source reads "me与peer" rather than only the peer's name.
@@ -547,10 +547,10 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                 bean.setMessageShows(messageShows);
                 MergeForwardMessageAttachment attachment = new MergeForwardMessageAttachment();
                 attachment.setMergeForwardBean(bean);
-                IMMessage customMessage = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.typeOfValue(sessionType), "[" + getString(2131755187) + "]", attachment);
+                IMMessage customMessage = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.typeOfValue(sessionType), "[" + getString(R.string.chat_merge_tag) + "]", attachment);
                 MessageUtil.forwardMessage(getActivity(), customMessage, title);
             } else {
-                MessageUtil.forwardMessages(getActivity(), selectedList, String.format(getString(2131755179), selectedList.size()), "", "");
+                MessageUtil.forwardMessages(getActivity(), selectedList, String.format(getString(R.string.chat_forward_count), selectedList.size()), "", "");
             }
         } else {
             exitMultiSelect();
@@ -770,7 +770,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         walletNewBadge = rootView.findViewById(R.id.wallet_new);
         voiceToggleButton = rootView.findViewById(R.id.voice_toggle);
         voiceHintText = rootView.findViewById(R.id.voice_hint);
-        recordHintLayout = rootView.findViewById(2131296831);
+        recordHintLayout = rootView.findViewById(R.id.del_re);
         recordView = rootView.findViewById(R.id.record_send);
         recordImage = rootView.findViewById(R.id.record_image);
         recordMiddleLayout = rootView.findViewById(R.id.record_middle_layout);
@@ -817,12 +817,12 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         if (granted) {
             ImageSelectorUtil.openImageSelector(ChatFragment.this, selectedImagePaths);
         } else {
-            showErrorDialog(getString(2131755639));
+            showErrorDialog(getString(R.string.chat_permission_denied));
         }
     }
 
     private void initData() {
-        titleText.setText(2131755189);
+        titleText.setText(R.string.chat_title);
         boolean tipShow = SharedPreferencesUtil.getBoolean("nim_chat_tip", true, true);
         nimTipLayout.setVisibility(tipShow ? View.VISIBLE : View.GONE);
         Bundle arguments = getArguments();
@@ -977,7 +977,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
                 }
                 if (voiceHintText.getVisibility() != View.GONE) {
                     voiceHintText.setVisibility(View.GONE);
-                    voiceToggleButton.setImageResource(2131231199);
+                    voiceToggleButton.setImageResource(R.drawable.icon_chat_voice);
                 }
                 inputEditText.requestFocus();
                 RecycleViewUtil.scrollToBottom(messageList);
@@ -989,7 +989,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             @Override
             public void onClick(View view) {
                 if (voiceHintText.getVisibility() == View.VISIBLE) {
-                    voiceToggleButton.setImageResource(2131231199);
+                    voiceToggleButton.setImageResource(R.drawable.icon_chat_voice);
                     voiceHintText.setVisibility(View.GONE);
                     inputEditText.setVisibility(View.VISIBLE);
                     emojiButton.setVisibility(View.VISIBLE);
@@ -1008,7 +1008,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             @Override
             public void onClick(View v) {
                 if (voiceHintText.getVisibility() == View.VISIBLE) {
-                    voiceToggleButton.setImageResource(2131230964);
+                    voiceToggleButton.setImageResource(R.drawable.chat_bottom_audio_bg);
                     voiceHintText.setVisibility(View.GONE);
                     inputEditText.setVisibility(View.VISIBLE);
                     emojiButton.setVisibility(View.VISIBLE);
@@ -1114,7 +1114,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
     }
 
     private void onPermissionError(Throwable throwable) throws Exception {
-        showErrorDialog(getString(2131755639));
+        showErrorDialog(getString(R.string.chat_permission_denied));
     }
 
     private void requestImagePermission(String[] strings) throws Exception {
@@ -1450,8 +1450,8 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         if (dialogUtil == null) {
             dialogUtil = new MaterialDialogsUtil(getActivity());
         }
-        dialogUtil.getBuilder(getString(2131755648), message,
-                getString(2131755644), getString(2131755641))
+        dialogUtil.getBuilder(getString(R.string.chat_permission_dialog_title), message,
+                getString(R.string.chat_permission_dialog_settings), getString(R.string.chat_permission_dialog_cancel))
                 .cancelable(false)
                 .onPositive((dialog, which) -> onSettingsClick(dialog, which))
                 .onNegative((dialog, which) -> onCancelClick(dialog, which));
@@ -1578,7 +1578,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             if (dialogUtil == null) {
                 dialogUtil = new MaterialDialogsUtil(getActivity());
             }
-            dialogUtil.getBuilder(getString(2131755182), getString(2131755184), getString(2131755183))
+            dialogUtil.getBuilder(getString(R.string.chat_forward_unsupported_title), getString(R.string.chat_forward_unsupported_ok), getString(R.string.chat_forward_unsupported_cancel))
                     .cancelable(false)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -1760,7 +1760,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
 
     @OnMPermissionDenied(130)
     public void onBasicPermissionFailed() {
-        showErrorDialog(getString(2131755647));
+        showErrorDialog(getString(R.string.mass_permission_record));
     }
 
     /**
@@ -1768,7 +1768,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
      */
     @OnMPermissionGranted(130)
     public void onBasicPermissionSucces() {
-        voiceToggleButton.setImageResource(2131231190);
+        voiceToggleButton.setImageResource(R.drawable.icon_chat_keyboard);
         voiceHintText.setVisibility(View.VISIBLE);
         inputEditText.setVisibility(View.GONE);
         sendButton.setVisibility(View.GONE);
@@ -1804,7 +1804,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         }
 
         if (rootView == null) {
-            rootView = inflater.inflate(2131493165, null);
+            rootView = inflater.inflate(R.layout.fragment_chat, null);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
@@ -1973,7 +1973,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
     @Override
     public void onImageSelected() {
         hideInputPanel(false);
-        CheckPermissionUtil.requestPermissions(getActivity(), getString(2131755638),
+        CheckPermissionUtil.requestPermissions(getActivity(), getString(R.string.chat_permission_camera),
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(pers -> requestImagePermission(pers));
     }
 
@@ -2026,7 +2026,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             item.setVisible(false);
             item2.setVisible(true);
         }
-        LinearLayout actionView = (LinearLayout) getActivity().getLayoutInflater().inflate(2131492989, null);
+        LinearLayout actionView = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.chat_menu_unread, null);
         item2.setActionView(actionView);
         unreadCountText = actionView.findViewById(R.id.unread_text);
         if (SessionTypeEnum.typeOfValue(sessionType) == SessionTypeEnum.Team) {

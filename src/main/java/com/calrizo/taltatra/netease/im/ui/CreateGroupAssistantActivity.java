@@ -26,6 +26,7 @@ import butterknife.BindView;
 
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.audio.AudioMagician;
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.bean.GroupMessageResponse;
 import com.calrizo.taltatra.bean.HlContactTaltatraMember;
@@ -69,49 +70,49 @@ import org.aisen.android.common.utils.SystemUtils;
  */
 public class CreateGroupAssistantActivity extends BaseActivity implements EmojiFragment.OnEmotionSelectedListener,
         EmojiFragment.OnMoreSelectedListener, AudioUtil.AudioCallBack {
-    @BindView(2131298012)
+    @BindView(R.id.root_Ll)
     LinearLayout rootLl;
-    @BindView(2131296799)
+    @BindView(R.id.context_Ll)
     LinearLayout contextLl;
-    @BindView(2131296604)
+    @BindView(R.id.chat_context_Ll)
     LinearLayout chatLl;
-    @BindView(2131297124)
+    @BindView(R.id.image_face)
     ImageView imageFace;
-    @BindView(2131297267)
+    @BindView(R.id.ivPopUp)
     ImageView mChatModeImgBtn;
-    @BindView(2131296935)
+    @BindView(R.id.et_sendmessage)
     EditText mEditTextContent;
-    @BindView(2131296546)
+    @BindView(R.id.btn_send)
     Button btnSend;
-    @BindView(2131298052)
+    @BindView(R.id.sc_img1)
     ImageView scImg1;
-    @BindView(2131296548)
+    @BindView(R.id.btn_send_img)
     Button btnSendImg;
-    @BindView(2131296831)
+    @BindView(R.id.del_re)
     LinearLayout delRe;
-    @BindView(2131297798)
+    @BindView(R.id.rcChat_popup)
     LinearLayout rcChatPopup;
-    @BindView(2131298750)
+    @BindView(R.id.voice_rcd_hint_loading)
     LinearLayout voiceRcdHintLoading;
-    @BindView(2131298751)
+    @BindView(R.id.voice_rcd_hint_rcding)
     LinearLayout voiceRcdHintRcding;
-    @BindView(2131298752)
+    @BindView(R.id.voice_rcd_hint_tooshort)
     LinearLayout voiceRcdHintTooShort;
-    @BindView(2131296544)
+    @BindView(R.id.btn_rcd)
     TextView mRcdBtn;
-    @BindView(2131298753)
+    @BindView(R.id.volume)
     ImageView volume;
-    @BindView(2131297123)
+    @BindView(R.id.imageView1)
     ImageView microPhoneIv;
-    @BindView(2131296837)
+    @BindView(R.id.desc)
     TextView desc;
-    @BindView(2131296482)
+    @BindView(R.id.bottom_expression_ll)
     LinearLayout bottomExpressionLl;
-    @BindView(2131296780)
+    @BindView(R.id.containerRl)
     RelativeLayout layEmotion;
-    @BindView(2131297513)
+    @BindView(R.id.mass_contacts)
     TextView massContacts;
-    @BindView(2131297514)
+    @BindView(R.id.mass_contacts_tip)
     TextView massContactsTip;
 
     /**
@@ -136,7 +137,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMyContentView(2131492906);
+        setMyContentView(R.layout.activity_create_group_assistant);
     }
     @Override
     protected void findView() {
@@ -157,12 +158,12 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
     @Override
     protected void initData() {
         super.initData();
-        setTextValue(2131755361);
+        setTextValue(R.string.mass_title);
         emojiFragment = EmojiFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("showType", "picture");
         emojiFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(2131296780, emojiFragment, "EmotionFragment").commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.containerRl, emojiFragment, "EmotionFragment").commit();
         Doraemon.init(this);
         audioMagician = (AudioMagician) Doraemon.getArtifact("AUDIO");
         audioUtil = new AudioUtil(this, audioMagician);
@@ -195,7 +196,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
             }
         }
 
-        massContactsTip.setText(String.format(getString(2131755366), memberCount));
+        massContactsTip.setText(String.format(getString(R.string.mass_contacts_count), memberCount));
         massContacts.setText(memberNames);
 
     }
@@ -263,7 +264,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
                 // Switching to voice input needs RECORD_AUDIO. The actual view swap happens in
                 // onBasicPermissionSucces once permission is granted.
                 if (mRcdBtn.getVisibility() == View.VISIBLE) {
-                    mChatModeImgBtn.setImageResource(2131230964);
+                    mChatModeImgBtn.setImageResource(R.drawable.chat_bottom_audio_bg);
                     mRcdBtn.setVisibility(View.GONE);
                     mEditTextContent.setVisibility(View.VISIBLE);
                     imageFace.setVisibility(View.VISIBLE);
@@ -286,7 +287,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
                 // already shows the non-emoji page, and otherwise it switches to that page and is
                 // shown.
                 if (mRcdBtn.getVisibility() == View.VISIBLE) {
-                    mChatModeImgBtn.setImageResource(2131230964);
+                    mChatModeImgBtn.setImageResource(R.drawable.chat_bottom_audio_bg);
                     mRcdBtn.setVisibility(View.GONE);
                     mEditTextContent.setVisibility(View.VISIBLE);
                     imageFace.setVisibility(View.VISIBLE);
@@ -361,7 +362,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
 
     @OnMPermissionGranted(130)
     public void onBasicPermissionSucces() {
-        mChatModeImgBtn.setImageResource(2131230966);
+        mChatModeImgBtn.setImageResource(R.drawable.chat_bottom_keyboard_bg);
         mRcdBtn.setVisibility(View.VISIBLE);
         mEditTextContent.setVisibility(View.GONE);
         imageFace.setVisibility(View.GONE);
@@ -373,7 +374,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
 
     @OnMPermissionDenied(130)
     public void onBasicPermissionFailed() {
-        showPermissionInfo(getString(2131755647), false);
+        showPermissionInfo(getString(R.string.mass_permission_record), false);
     }
 
     @Override
@@ -469,9 +470,9 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
      */
     private void updateFaceIcon(boolean isUseKey) {
         if (isUseKey && emojiFragment.isShowingEmoji()) {
-            imageFace.setImageDrawable(ContextCompat.getDrawable(this, 2131230970));
+            imageFace.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.chat_emo_normal_on));
         } else {
-            imageFace.setImageDrawable(ContextCompat.getDrawable(this, 2131230969));
+            imageFace.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.chat_emo_normal));
         }
     }
 
@@ -615,7 +616,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
                         @Override
                         public void onBefore(Request request) {
                             super.onBefore(request);
-                            showMaterialLoadingDialog(2131755965, false);
+                            showMaterialLoadingDialog(R.string.mass_sending, false);
                         }
 
                         @Override

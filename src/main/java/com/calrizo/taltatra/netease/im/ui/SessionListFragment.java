@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calrizo.taltatra.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrizo.taltatra.adapter.BaseRecyclerAdapter;
 import com.calrizo.taltatra.bean.SessionItemBean;
@@ -81,7 +82,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
         public void onEvent(StatusCode code) {
             if (code.wontAutoLogin()) {
                 Log.d("SessionListFragment", "onEvent() called with: code = [" + code + "]");
-                SessionListFragment.this.sessionListUtil.showStatusTip(2131755048);
+                SessionListFragment.this.sessionListUtil.showStatusTip(R.string.chat_status_kicked);
             } else if (code != StatusCode.NET_BROKEN && code != StatusCode.UNLOGIN && code != StatusCode.CONNECTING && code != StatusCode.LOGINING) {
                 if (code == StatusCode.SYNCING) {
                     SessionListFragment.this.observeSyncDataStatus();
@@ -124,7 +125,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
 
     @Override
     protected void initOnCreate() {
-        this.layoutResId = 2131493210;
+        this.layoutResId = R.layout.fragment_session_list;
     }
 
     protected void registerReceivers() {
@@ -144,17 +145,17 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).keyboardEnable(true).statusBarColor(2131099971).init();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).keyboardEnable(true).statusBarColor(R.color.status_bar_white).init();
     }
 
     @Override
     protected void findView(View view) {
         super.findView(view);
-        this.titleTextView = (TextView)view.findViewById(2131298529);
-        this.menuImageView = (ImageView)view.findViewById(2131296351);
-        this.searchLayout = (LinearLayout)view.findViewById(2131298075);
-        this.recyclerView = (RecyclerView)view.findViewById(2131296802);
-        this.loadingLayout = (LinearLayout)view.findViewById(2131297433);
+        this.titleTextView = (TextView)view.findViewById(R.id.tvTitle);
+        this.menuImageView = (ImageView)view.findViewById(R.id.add_img);
+        this.searchLayout = (LinearLayout)view.findViewById(R.id.search_Ll);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.conversation_recycler_view);
+        this.loadingLayout = (LinearLayout)view.findViewById(R.id.loadingLL);
         // The list stays hidden behind the loading view until the first delayed refresh in
         // refreshIfVisible.
         this.recyclerView.setVisibility(8);

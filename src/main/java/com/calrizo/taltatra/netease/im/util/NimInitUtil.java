@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
 import com.calrizo.taltatra.contants.Constants;
 import com.calrizo.taltatra.context.MyPortal;
@@ -89,7 +90,7 @@ public class NimInitUtil {
             config = new StatusBarNotificationConfig();
         }
         config.notificationEntrance = MyPortal.class; // 点击通知栏跳转到该Activity
-        config.notificationSmallIconId = 2131231539;
+        config.notificationSmallIconId = R.drawable.logo_48x48;
         // 通知铃声的uri字符串
         config.notificationSound = "android.resource://com.calrizo.taltatra/raw/bibi";
 
@@ -138,7 +139,7 @@ public class NimInitUtil {
             @Override
             public Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionType, String sessionId) {
                 //消息通知栏上的头像
-                Drawable drawable = TaltatraApplication.getInstance().getResources().getDrawable(2131231540);
+                Drawable drawable = TaltatraApplication.getInstance().getResources().getDrawable(R.drawable.logo_96x96);
                 // Only a BitmapDrawable yields an avatar; any other drawable type gives null.
                 return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
             }

@@ -34,7 +34,7 @@ public class ChatNormalLogViewHolder extends ChatViewHolder {
                                    RecyclerView.Adapter recyclerAdapter, String sessionId, int sessionType) {
         super(context, itemView, onRecyclerView, recyclerAdapter, sessionId, sessionType);
         titleView = (TextView) itemView.findViewById(R.id.title);
-        contentView = (AisenChatTextView) itemView.findViewById(2131296603);
+        contentView = (AisenChatTextView) itemView.findViewById(R.id.chat_content_tv);
     }
 
     @SuppressWarnings("static-access")
