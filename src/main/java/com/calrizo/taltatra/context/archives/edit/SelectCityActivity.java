@@ -12,8 +12,6 @@ import com.calrizo.taltatra.context.template.BaseActivity;
  */
 public class SelectCityActivity extends BaseActivity {
 
-    private static final String PICKER = "com.calrizo.taltatra.context.archives.edit.SelectChinaCityFragment";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,9 +20,7 @@ public class SelectCityActivity extends BaseActivity {
             Bundle args = new Bundle();
             args.putBoolean("isShowSearch", true);
             args.putBoolean("isShowAll", false);
-            // By name: the picker (SelectChinaCityFragment) comes into the build with the archives
-            // (issue 7); until then it is not on the class path.
-            Fragment fragment = Fragment.instantiate(this, PICKER, args);
+            Fragment fragment = Fragment.instantiate(this, SelectChinaCityFragment.class.getName(), args);
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
