@@ -84,24 +84,24 @@ public class MediaIdUnpacker {
     public MediaId unpack() throws IOException, MediaIdEncodingException {
         final byte head = readByte();
         // fixed array header: 0x90 | count
-        int echo;
+        int count;
         // Only the one-byte array header is accepted. Any other header yields a count of 0 and is
         // rejected, as are counts above 6.
         if ((head & 0xf0) == 0x90) {
-            echo = head & 0x0f;
+            count = head & 0x0f;
         } else {
-            echo = 0;
+            count = 0;
         }
-        if (echo <= 0 || echo > 6) {
-            throw new MediaIdEncodingException("count: "+echo);
+        if (count <= 0 || count > 6) {
+            throw new MediaIdEncodingException("count: "+count);
         }
         short type = (short)readTagged(readRawByte());
         MediaId mediaId = new MediaId(MediaType.fromCode(type));
         mediaId.setTimestamp(readTagged(readRawByte()));
-        if (echo > 2) {
+        if (count > 2) {
             // The byte is masked so it can be compared with 0xC3. When no private flag was
             // written, this byte is already the width's tag.
-            int fields = echo - 2;
+            int fields = count - 2;
             int flag = readRawByte() & 0xFF;
             if (flag == 0xC3) {
                 mediaId.setPrivate(true);

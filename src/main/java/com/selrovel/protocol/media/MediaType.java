@@ -44,8 +44,8 @@ public enum MediaType {
     private int value;
 
 
-    private MediaType(int i) {
-        this.value = i;
+    private MediaType(int value) {
+        this.value = value;
     }
 
     /**
