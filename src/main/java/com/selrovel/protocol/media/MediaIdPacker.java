@@ -28,7 +28,7 @@ public class MediaIdPacker {
         } else if(n < 65536) {
             writeTypedShort((byte)0xdc, (short)n);
         } else {
-            writeTypedInt((byte)0xdd, (int)n);
+            writeTypedInt((byte)0xdd, n);
         }
     }
 
@@ -133,7 +133,7 @@ public class MediaIdPacker {
     private void writeShort(short d) throws IOException {
         if(d < -(1 << 5)) {
             if(d < -(1 << 7)) {
-                writeTypedShort((byte)0xd1, (short)d);
+                writeTypedShort((byte)0xd1, d);
             } else {
                 writeTwoBytes((byte)0xd0, (byte)d);
             }
@@ -143,7 +143,7 @@ public class MediaIdPacker {
             if(d < (1 << 8)) {
                 writeTwoBytes((byte)0xcc, (byte)d);
             } else {
-                writeTypedShort((byte)0xcd, (short)d);
+                writeTypedShort((byte)0xcd, d);
             }
         }
     }
