@@ -9,11 +9,7 @@ import java.util.Locale;
  * Converts MediaId values to and from base64 strings and builds file names and URLs from them.
  */
 public class MediaIdEncoding {
-    private static final MediaIdEncoding instance;
-
-    static {
-        instance = new MediaIdEncoding();
-    }
+    private static final MediaIdEncoding instance = new MediaIdEncoding();
 
     private String  publicPrefix;
     private String  privatePrefix;
@@ -32,15 +28,13 @@ public class MediaIdEncoding {
 
         // Encoding and decoding share these flags, so already issued IDs depend on them staying
         // the same.
-        base64Flags = 11;
+        base64Flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
     }
     public String encodeMediaId(MediaId mediaId) throws MediaIdEncodingException {
         try {
             MediaIdPacker packer    = new MediaIdPacker();
             byte[] msgpacked        = packer.pack(mediaId);
-            String base64Encoded    = Base64.encodeToString(msgpacked, base64Flags);
-
-            return base64Encoded;
+            return Base64.encodeToString(msgpacked, base64Flags);
         } catch (IOException ioe) {
             throw new MediaIdEncodingException(ioe);
         }
