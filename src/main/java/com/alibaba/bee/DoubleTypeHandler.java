@@ -5,7 +5,7 @@ import android.database.Cursor;
 public class DoubleTypeHandler implements TypeHandler {
     @Override
     public Object readValue(Cursor cursor, int columnIndex) {
-        return Double.valueOf(cursor.getDouble(columnIndex));
+        return cursor.getDouble(columnIndex);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 public class RealTypeHandler implements TypeHandler {
     @Override
     public Object readValue(Cursor cursor, int columnIndex) {
-        return Float.valueOf(cursor.getFloat(columnIndex));
+        return cursor.getFloat(columnIndex);
     }
 
     @Override
