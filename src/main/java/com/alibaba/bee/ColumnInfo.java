@@ -20,8 +20,7 @@ public class ColumnInfo {
         TYPE_HANDLERS.put(long.class, new LongTypeHandler());
         TYPE_HANDLERS.put(float.class, new RealTypeHandler());
         TYPE_HANDLERS.put(double.class, new DoubleTypeHandler());
-        BlobTypeHandler blobTypeHandler = new BlobTypeHandler();
-        TYPE_HANDLERS.put(byte[].class, blobTypeHandler);
+        TYPE_HANDLERS.put(byte[].class, new BlobTypeHandler());
     }
 
     public Field field;

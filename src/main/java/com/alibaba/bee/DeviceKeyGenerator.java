@@ -30,8 +30,7 @@ public class DeviceKeyGenerator implements CipherGenerator {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(fingerprint.getBytes());
-            String hash = toHex(digest.digest());
-            return hash;
+            return toHex(digest.digest());
 
         } catch (NoSuchAlgorithmException e) {
         }

@@ -31,8 +31,7 @@ public class TableChecker {
     private int addMissingColumns(String dbname, Class<? extends TableEntry> c, String tablename, AtomicInteger state) {
         Log.v("DBChecker", "check table column " + tablename);
         final TableInfo<?> tableInfo = DatabaseUtils.getTableInfo(c);
-        final String sql = buildProbeQuery(tablename);
-        Cursor cursor = mAdapter.queryRaw(dbname, null, sql, null);
+        Cursor cursor = mAdapter.queryRaw(dbname, null, buildProbeQuery(tablename), null);
         try {
             String[] columnNames = cursor.getColumnNames();
             final ColumnInfo[] columnInfos = tableInfo.getColumns();

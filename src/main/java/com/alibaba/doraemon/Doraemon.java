@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -146,10 +145,9 @@ public class Doraemon {
                 }
                 map.put(meta.mName, meta);
             }
-            Collection<MetaData> vs = map.values();
             // initComponent starts dependencies first, so each fetcher is initialised after those
             // it depends on, whatever the map order.
-            for (MetaData meta : vs) {
+            for (MetaData meta : map.values()) {
                 initComponent(meta, map);
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -33,8 +33,7 @@ public final class Logger {
 
     private String getTag(String tag) {
         // Category "doraemon" with tag "net" gives "doraemon:net". A null tag gives "doraemon".
-        String realTag = tag == null ? category : (category + ":" + tag);
-        return realTag;
+        return tag == null ? category : (category + ":" + tag);
     }
 
     public int d(String msg) {
