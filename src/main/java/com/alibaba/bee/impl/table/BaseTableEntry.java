@@ -42,10 +42,10 @@ public abstract class BaseTableEntry implements TableEntry {
         // so the query must return them in table-column order. Otherwise each column is looked up
         // by name.
         final boolean hasIDColumn = cr.getColumnCount() == column_count;
-        for (int a = 0; a < column_count; a++) {
-            ColumnInfo columnInfo = columnInfos[a];
+        for (int i = 0; i < column_count; i++) {
+            ColumnInfo columnInfo = columnInfos[i];
 
-            int cursorIndex = hasIDColumn ? a : cr.getColumnIndex(columnInfo.name);
+            int cursorIndex = hasIDColumn ? i : cr.getColumnIndex(columnInfo.name);
             // A column absent from the cursor is skipped, and its field keeps its value.
             if (cursorIndex < 0) {// 是否有这个cursor
                 continue;
