@@ -186,7 +186,7 @@ public class TFSImageUrlStrategy {
 
             String ext = isSupportWebp ? WEBP_EXTENSION : extension;
 
-            Boolean isCorp = false;
+            boolean isCorp = false;
 
             // 使用调用者传入的宽高验证是否可以切图
             TFSScaleType validType = type;
