@@ -811,8 +811,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
             return inputStream;
         }
 
-        RequestInputStream inputStreamImpl = (RequestInputStream) mImageFileCache
-                .getCache(urlPath);
+        RequestInputStream inputStreamImpl = mImageFileCache.getCache(urlPath);
         if (inputStreamImpl != null) {
             inputStream = new ImageInputStreamImpl(inputStreamImpl);
             return inputStream;
@@ -1083,8 +1082,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
             }
 
             if (msg.what == DOWNLOAD_SUCCESS) {
-                Bitmap bmp;
-                bmp = null;
+                Bitmap bmp = null;
                 // Fill the bytes cache;
                 SparseArray<BitmapDrawable> bmpDrawables = r.mBitmapDrawables;
                 if (bmpDrawables != null && bmpDrawables.size() != 0) {
@@ -1127,7 +1125,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                             // slot is used; otherwise the background slot is assumed. When both
                             // slots of one view wait on the same url, only the drawable slot is
                             // handled.
-                            if (r.mImageUrl.equals((String) view.getTag(TAG_DRAWABLE_KEY))) {
+                            if (r.mImageUrl.equals(view.getTag(TAG_DRAWABLE_KEY))) {
                                 view.setTag(TAG_DRAWABLE_KEY, null);
                                 view.setTag(TAG_DRAWABLE_REQ, null);
                                 view.setTag(TAG_DISPLAY_MODE_DWB, null);
@@ -1139,7 +1137,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                         }
                     } else {
                         for (View view : views) {
-                            if (r.mImageUrl.equals((String) view.getTag(TAG_DRAWABLE_KEY))) {
+                            if (r.mImageUrl.equals(view.getTag(TAG_DRAWABLE_KEY))) {
                                 Integer displayMode = (Integer) view.getTag(TAG_DISPLAY_MODE_DWB);
 
                                 // decide show drawable or not.
@@ -1185,7 +1183,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                     }
                 } else {
                     for (View view : views) {
-                        if (r.mImageUrl.equals((String) view.getTag(TAG_DRAWABLE_KEY))) {
+                        if (r.mImageUrl.equals(view.getTag(TAG_DRAWABLE_KEY))) {
                             view.setTag(TAG_DRAWABLE_KEY, null);
                             view.setTag(TAG_DRAWABLE_REQ, null);
                             view.setTag(TAG_DISPLAY_MODE_DWB, null);
