@@ -29,7 +29,7 @@ public class ObfuscatedCache implements Cache {
 
     private Context context;
     private FileCache dbCache;
-    private DiskLruCache2 diskCache;
+    private DiskLruCache diskCache;
 
     private float sdcardFactor = 1.0f;
     private final int sdcardDivisor = 204;
@@ -74,7 +74,7 @@ public class ObfuscatedCache implements Cache {
             }
         }
 
-        DiskLruCache2.Editor editor = null;
+        DiskLruCache.Editor editor = null;
         OutputStream os = null;
         byte[] buf = ByteArrayPool.getBuf(5 * 1024);
         int hasread = 0;
@@ -155,7 +155,7 @@ public class ObfuscatedCache implements Cache {
      */
     private CacheEntity readEntry(String key) {
 
-        DiskLruCache2.Snapshot snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         InputStream in = null;
         try {
             snapshot = diskCache.get(key);
@@ -288,7 +288,7 @@ public class ObfuscatedCache implements Cache {
             try {
                 dbCache = FileCache.getInstance(cachePath, (int) maxSize);
 
-                diskCache = DiskLruCache2.open(file, 1, 2, maxSize * 5);
+                diskCache = DiskLruCache.open(file, 1, 2, maxSize * 5);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -321,7 +321,7 @@ public class ObfuscatedCache implements Cache {
             try {
                 dbCache = FileCache.getInstance(cachePath, (int) maxSize);
 
-                diskCache = DiskLruCache2.open(file, 1, 2, maxSize * 5);
+                diskCache = DiskLruCache.open(file, 1, 2, maxSize * 5);
             } catch (IOException e) {
 
                 e.printStackTrace();
@@ -484,7 +484,7 @@ public class ObfuscatedCache implements Cache {
             diskCache.delete();
             File file = diskCache.getDirectory();
             // Reopens with the same parameters, so later calls still find a usable disk cache.
-            diskCache = DiskLruCache2.open(file, diskCache.appVersion,
+            diskCache = DiskLruCache.open(file, diskCache.appVersion,
                     diskCache.valueCount, diskCache.getMaxSize());
         } catch (IOException e) {
             e.printStackTrace();
