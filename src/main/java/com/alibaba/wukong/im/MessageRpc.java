@@ -57,7 +57,7 @@ public class MessageRpc {
                                  handler);
     }
 
-    public void listUnreadMembers2(final long messageId, final Callback<List<MessageReceiver>> callback) {
+    public void listUnreadMembers(final long messageId, final Callback<List<MessageReceiver>> callback) {
         if (messageId <= 0) {
             if (callback != null) {
                 callback.onException("101002", "PARAMETER_ERR invalid messageId");
@@ -115,7 +115,7 @@ public class MessageRpc {
         ServiceFactory.get(IDLMessageService.class).getMessageById(messageId, handler);
     }
 
-    public void updateExtension3(final long messageId, Map<String, String> extension, Callback<Void> callback) {
+    public void updateExtension(final long messageId, Map<String, String> extension, Callback<Void> callback) {
         if (messageId <= 0) {
             if (callback != null) {
                 callback.onException("101002", "PARAMETER_ERR invalid messageId");
@@ -194,7 +194,7 @@ public class MessageRpc {
     /**
      * messageId is unboxed here, so it must be non-null as well as positive.
      */
-    public void recallMessage2(final Long messageId, Callback<Void> callback) {
+    public void recallMessage(final Long messageId, Callback<Void> callback) {
         if (messageId <= 0) {
             if (callback != null) {
                 callback.onException("101002", "PARAMETER_ERR invalid messageId");
@@ -212,7 +212,7 @@ public class MessageRpc {
         ServiceFactory.get(IDLMessageService.class).recallMessage(messageId, handler);
     }
 
-    public void listMessages2(final String conversationId, final LastMessage messageLimit, boolean asc, int count,
+    public void listMessages(final String conversationId, final LastMessage messageLimit, boolean asc, int count,
                               Callback<List<LastMessage>> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             if (callback != null) {
