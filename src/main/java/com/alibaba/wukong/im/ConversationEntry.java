@@ -371,7 +371,7 @@ public class ConversationEntry implements Conversation {
 
             new RpcTask<Void, Void>(null, true, getIMContext().getExecutor()) {
                 public void onExecuteRpc(Void param, Callback<Void> callback) {
-                    IMModule.getInstance().getConversationRpc().updateTag2(convId, tag, callback);
+                    IMModule.getInstance().getConversationRpc().updateTag(convId, tag, callback);
                 }
 
                 @Override
@@ -435,7 +435,7 @@ public class ConversationEntry implements Conversation {
 
             new RpcTask<Void, Void>(null, true, getIMContext().getExecutor()) {
                 public void onExecuteRpc(Void param, Callback<Void> callback) {
-                    IMModule.getInstance().getConversationRpc().updateExtension2(convId, newExtension, callback);
+                    IMModule.getInstance().getConversationRpc().updateExtension(convId, newExtension, callback);
                 }
 
                 @Override
@@ -519,7 +519,7 @@ public class ConversationEntry implements Conversation {
             new RpcTask<Void, Void>(callback, true, getIMContext().getExecutor()) {
                 public void onExecuteRpc(Void param, Callback<Void> callback) {
                     // notificationOff 非0为关闭
-                    IMModule.getInstance().getConversationRpc().updateNotificationOff2(convId, on ? 0 : 1, callback);
+                    IMModule.getInstance().getConversationRpc().updateNotificationOff(convId, on ? 0 : 1, callback);
                 }
 
                 @Override
@@ -568,7 +568,7 @@ public class ConversationEntry implements Conversation {
 
             new RpcTask<Void, Long>(callback, true, getIMContext().getExecutor()) {
                 public void onExecuteRpc(Void param, Callback<Long> callback) {
-                    IMModule.getInstance().getConversationRpc().setTop2(convId, on, callback);
+                    IMModule.getInstance().getConversationRpc().setTop(convId, on, callback);
                 }
 
                 @Override
@@ -743,7 +743,7 @@ public class ConversationEntry implements Conversation {
                     UserConverter.loadMembers(memberList, false, callback);
                 } else {
                     // 一次返回全部成员
-                    IMModule.getInstance().getConversationRpc().listMembers2(convId, 0, Integer.MAX_VALUE - 1, callback);
+                    IMModule.getInstance().getConversationRpc().listMembers(convId, 0, Integer.MAX_VALUE - 1, callback);
                 }
             }
         }.start();
@@ -776,7 +776,7 @@ public class ConversationEntry implements Conversation {
 
         new RpcTask<Void, Void>(callback, true, getIMContext().getExecutor()) {
             public void onExecuteRpc(Void param, Callback<Void> callback) {
-                IMModule.getInstance().getConversationRpc().updateSuperGroup2(convId, groupLevel, callback);
+                IMModule.getInstance().getConversationRpc().updateSuperGroup(convId, groupLevel, callback);
             }
 
             @Override
@@ -858,7 +858,7 @@ public class ConversationEntry implements Conversation {
 
             new RpcTask<Void, Void>(null, true, getIMContext().getExecutor()) {
                 public void onExecuteRpc(Void param, Callback<Void> callback) {
-                    IMModule.getInstance().getConversationRpc().updateExtension2(convId, map, callback);
+                    IMModule.getInstance().getConversationRpc().updateExtension(convId, map, callback);
                 }
 
                 @Override
@@ -900,7 +900,7 @@ public class ConversationEntry implements Conversation {
                     // message must be a LastMessage, because the cast throws otherwise. It is
                     // marked as a system message and sent along with the change.
                     MessageConverter.setCreatorType((LastMessage) message, Message.CreatorType.SYSTEM);
-                    IMModule.getInstance().getConversationRpc().updateTitle2(convId, title,
+                    IMModule.getInstance().getConversationRpc().updateTitle(convId, title,
                             MessageConverter.createSendModel((LastMessage) message, getIMContext().getNickname()), callback);
                 }
 
@@ -937,7 +937,7 @@ public class ConversationEntry implements Conversation {
             new RpcTask<Void, Void>(callback, true, getIMContext().getExecutor()) {
                 public void onExecuteRpc(Void param, Callback<Void> callback) {
                     MessageConverter.setCreatorType((LastMessage) message, Message.CreatorType.SYSTEM);
-                    IMModule.getInstance().getConversationRpc().updateIcon2(convId, icon,
+                    IMModule.getInstance().getConversationRpc().updateIcon(convId, icon,
                             MessageConverter.createSendModel((LastMessage) message, getIMContext().getNickname()), callback);
                 }
 
@@ -1045,7 +1045,7 @@ public class ConversationEntry implements Conversation {
 
             new RpcTask<Void, Void>(callback, true, getIMContext().getExecutor()) {
                 public void onExecuteRpc(Void param, Callback<Void> callback) {
-                    IMModule.getInstance().getConversationRpc().disband2(convId, callback);
+                    IMModule.getInstance().getConversationRpc().disband(convId, callback);
                 }
 
                 @Override
@@ -1086,7 +1086,7 @@ public class ConversationEntry implements Conversation {
                     List<String> conversationIds = new ArrayList<String>();
                     conversationIds.add(convId);
                     IMModule.getInstance().getConversationRpc().
-                            updateStatus2(conversationIds, 1, callback);
+                            updateStatus(conversationIds, 1, callback);
                 }
 
                 @Override
@@ -1145,7 +1145,7 @@ public class ConversationEntry implements Conversation {
                 public void onExecuteRpc(Void param, Callback<Void> callback) {
                     // true is sent as authority 1 and false as 0, the same values
                     // getOnlyOwnerModifiable reads back.
-                    IMModule.getInstance().getConversationRpc().updateAuthority2(convId, canModify ? 1 : 0, callback);
+                    IMModule.getInstance().getConversationRpc().updateAuthority(convId, canModify ? 1 : 0, callback);
                 }
 
                 @Override
@@ -1192,7 +1192,7 @@ public class ConversationEntry implements Conversation {
             new RpcTask<Void, Void>(callback, false, getIMContext().getExecutor()) {
                 public void onExecuteRpc(Void param, Callback<Void> callback) {
                     MessageConverter.setCreatorType((LastMessage) message, Message.CreatorType.SYSTEM);
-                    IMModule.getInstance().getConversationRpc().updateOwner2(convId,
+                    IMModule.getInstance().getConversationRpc().updateOwner(convId,
                             MessageConverter.createSendModel((LastMessage) message, getIMContext().getNickname()), imUid, callback);
                 }
 
@@ -1221,7 +1221,7 @@ public class ConversationEntry implements Conversation {
 
         new RpcTask<Void, Void>(null, true, getIMContext().getExecutor()) {
             public void onExecuteRpc(Void param, Callback<Void> callback) {
-                IMModule.getInstance().getConversationRpc().updateNotificationSound2(convId, soundUrl, callback);
+                IMModule.getInstance().getConversationRpc().updateNotificationSound(convId, soundUrl, callback);
             }
 
             @Override
@@ -1262,7 +1262,7 @@ public class ConversationEntry implements Conversation {
 
         new RpcTask<Void, Void>(callback, true, getIMContext().getExecutor()) {
             public void onExecuteRpc(Void param, Callback<Void> callback) {
-                IMModule.getInstance().getConversationRpc().updateMemberLimit2(convId, limit, callback);
+                IMModule.getInstance().getConversationRpc().updateMemberLimit(convId, limit, callback);
             }
 
             @Override

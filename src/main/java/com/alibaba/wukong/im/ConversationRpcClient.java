@@ -127,7 +127,7 @@ public class ConversationRpcClient {
     }
 
     //rpc return List<Long>
-    public void addMembers2(final String conversationId, List<Long> openIds, SendMessageModel sendMessageModel, final Callback<List<Long>> callback) {
+    public void addMembers(final String conversationId, List<Long> openIds, SendMessageModel sendMessageModel, final Callback<List<Long>> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             callback.onException("101002", "101002 conversation id is empty");
             return;
@@ -164,13 +164,13 @@ public class ConversationRpcClient {
     }
 
     //rpc return List<Long>
-    public void removeMembers2(final String conversationId, List<Long> openIds, Boolean isMsgSign, SendMessageModel sendMessageModel, final Callback<List<Long>> callback) {
+    public void removeMembers(final String conversationId, List<Long> openIds, Boolean isMsgSign, SendMessageModel sendMessageModel, final Callback<List<Long>> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             callback.onException("101002", "101002 conversation id is empty");
             return;
         }
 
-        // Same rules as addMembers2: an empty id or an empty member list never reaches the server.
+        // Same rules as addMembers: an empty id or an empty member list never reaches the server.
         if (openIds == null || openIds.size() == 0) {
             callback.onException("101002", "101002 openid is empty");
             return;
@@ -230,7 +230,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).quit(conversationId, isMsgSign, sendMessageModel, requestHandler);
     }
 
-    public void updateOwner2(final String conversationId, SendMessageModel sendMessageModel, long owner, final Callback<Void> callback) {
+    public void updateOwner(final String conversationId, SendMessageModel sendMessageModel, long owner, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -259,10 +259,10 @@ public class ConversationRpcClient {
     }
 
     /**
-     * title is not checked: an empty or null title is sent as is, unlike updateIcon2, which
+     * title is not checked: an empty or null title is sent as is, unlike updateIcon, which
      * rejects an empty icon.
      */
-    public void updateTitle2(final String conversationId, String title, SendMessageModel sendMessageModel, final Callback<Void> callback) {
+    public void updateTitle(final String conversationId, String title, SendMessageModel sendMessageModel, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -289,7 +289,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).updateTitle(conversationId, title, sendMessageModel, requestHandler);
     }
 
-    public void updateIcon2(final String conversationId, String icon, SendMessageModel sendMessageModel, final Callback<Void> callback) {
+    public void updateIcon(final String conversationId, String icon, SendMessageModel sendMessageModel, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -323,7 +323,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).updateIcon(conversationId, icon, sendMessageModel, requestHandler);
     }
 
-    public void listMembers2(final String conversationId, final int offset, final int count, final Callback<List<Member>> callback) {
+    public void listMembers(final String conversationId, final int offset, final int count, final Callback<List<Member>> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             // Same code as elsewhere, but these messages use the PARAMETER_ERR prefix instead of
             // repeating the code. offset is not checked.
@@ -394,7 +394,7 @@ public class ConversationRpcClient {
      * notifyOff is sent as given, with no range check. The same holds for memberLimit,
      * isSuperGroup, status and authority below.
      */
-    public void updateNotificationOff2(final String conversationId, int notifyOff, final Callback<Void> callback) {
+    public void updateNotificationOff(final String conversationId, int notifyOff, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             callback.onException("101002", "101002 conversation id is empty");
             return;
@@ -420,7 +420,7 @@ public class ConversationRpcClient {
     /**
      * notifySound may be null or empty; only the conversation id is checked.
      */
-    public void updateNotificationSound2(final String conversationId, String notifySound, final Callback<Void> callback) {
+    public void updateNotificationSound(final String conversationId, String notifySound, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -447,7 +447,7 @@ public class ConversationRpcClient {
     /**
      * extension is sent as given, including null or empty maps.
      */
-    public void updateExtension2(final String conversationId, Map<String, String> extension, final Callback<Void> callback) {
+    public void updateExtension(final String conversationId, Map<String, String> extension, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -472,7 +472,7 @@ public class ConversationRpcClient {
     /**
      * tag is a primitive long, so a value is always sent.
      */
-    public void updateTag2(final String conversationId, final long tag, final Callback<Void> callback) {
+    public void updateTag(final String conversationId, final long tag, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -495,7 +495,7 @@ public class ConversationRpcClient {
     }
 
 
-    public void updateMemberLimit2(String conversationId, int memberLimit, final Callback<Void> callback) {
+    public void updateMemberLimit(String conversationId, int memberLimit, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -517,7 +517,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).updateMemberLimit(conversationId, memberLimit, requestHandler);
     }
 
-    public void updateSuperGroup2(String conversationId, int isSuperGroup, final Callback<Void> callback) {
+    public void updateSuperGroup(String conversationId, int isSuperGroup, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -589,7 +589,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).hideAndClear(conversationId, requestHandler);
     }
 
-    public void disband2(String conversationId, final Callback<Void> callback) {
+    public void disband(String conversationId, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
@@ -631,7 +631,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).clear(conversationId, requestHandler);
     }
 
-    public void verifyCode2(String code, final Callback<ConversationCard> callback) {
+    public void verifyCode(String code, final Callback<ConversationCard> callback) {
         if (TextUtils.isEmpty(code)) {
             // The message is just the code, with no description of the failed argument.
             callback.onException("101002", "101002");
@@ -656,7 +656,7 @@ public class ConversationRpcClient {
     /**
      * An empty conversation id fails with the bare code as its message.
      */
-    public void getCode2(String conversationId, final Callback<CodeInfo> callback) {
+    public void getCode(String conversationId, final Callback<CodeInfo> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             callback.onException("101002", "101002");
             return;
@@ -777,7 +777,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).listNewest(count, requestHandler);
     }
 
-    public void setTop2(String conversationId, boolean isTop, final Callback<Long> callback) {
+    public void setTop(String conversationId, boolean isTop, final Callback<Long> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             callback.onException("101002", "101002");
             return;
@@ -823,7 +823,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).hides(conversationIds, requestHandler);
     }
 
-    public void updateStatus2(List<String> conversationIds, int status, final Callback<Void> callback) {
+    public void updateStatus(List<String> conversationIds, int status, final Callback<Void> callback) {
         // A null or empty id list is rejected before status is sent. status itself is unchecked.
         if (conversationIds == null || conversationIds.isEmpty()) {
             callback.onException("101002", "101002");
@@ -846,7 +846,7 @@ public class ConversationRpcClient {
         ServiceFactory.get(IDLConversationService.class).updateStatus(conversationIds, status, requestHandler);
     }
 
-    public void updateAuthority2(String conversationId, int authority, final Callback<Void> callback) {
+    public void updateAuthority(String conversationId, int authority, final Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             reportEmptyConversationId(callback);
             return;
