@@ -117,7 +117,7 @@ public class PerfLogger implements Handler.Callback {
                         String line = formatPerfLine(s[0], s[1], PerfLogImpl.foreground,
                                 PerfLogImpl.netInfo, null, null, stat.total / stat.count,
                                 stat.count);
-                        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append2(line, 0);
+                        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append(line, 0);
                     }
                     perfStats.clear();
                 } else {
@@ -157,7 +157,7 @@ public class PerfLogger implements Handler.Callback {
                         String line = formatPerfLine(caller, callee, PerfLogImpl.foreground,
                                 PerfLogImpl.netInfo, e.getKey(), null, stat.total / stat.count,
                                 stat.count);
-                        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append2(line, 0);
+                        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append(line, 0);
                     }
                     tagStats.clear();
                 } else {
@@ -173,19 +173,19 @@ public class PerfLogger implements Handler.Callback {
                                  double duration) {
         String line = formatPerfLine(caller, callee, PerfLogImpl.foreground, PerfLogImpl.netInfo,
                 null, extras, duration, 1);
-        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append2(line, 0);
+        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append(line, 0);
     }
 
     public void reportSample(String caller, String callee, boolean foreground, String network,
                              String key, double duration) {
         String line = formatPerfLine(caller, callee, foreground, network, key, null, duration, 1);
-        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append2(line, 0);
+        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append(line, 0);
     }
 
     public void reportSampleWithExtras(String caller, String callee, boolean foreground,
                                        String network, Map<String, String> extras, double duration) {
         String line = formatPerfLine(caller, callee, foreground, network, null, extras, duration, 1);
-        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append2(line, 0);
+        TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append(line, 0);
     }
 
     public void flushAll(boolean foreground, String network) {
@@ -200,7 +200,7 @@ public class PerfLogger implements Handler.Callback {
 
                     String line = formatPerfLine(s[0], s[1], foreground, network, null, null,
                             stat.total / stat.count, stat.count);
-                    TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append2(line, 0);
+                    TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append(line, 0);
                 }
                 perfStats.clear();
             }
@@ -230,7 +230,7 @@ public class PerfLogger implements Handler.Callback {
 
                             String line = formatPerfLine(s[0], s[1], foreground, network, key,
                                     null, stat.total / stat.count, stat.count);
-                            TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append2(line, 0);
+                            TraceFileWriter.getInstance("_perflog_" + PerfLogImpl.uid).append(line, 0);
                         }
                         tagStats.clear();
                     }

@@ -109,7 +109,7 @@ public class TraceFileWriter implements Handler.Callback {
             });
         }
 
-        // Capacity leaves 1024 chars of headroom over the 10240 flush threshold in append2, for
+        // Capacity leaves 1024 chars of headroom over the 10240 flush threshold in append, for
         // the append that crosses it.
         pendingBuffers[0] = new StringBuilder(10240 + 1024);
         pendingBuffers[1] = new StringBuilder(10240 + 1024);
@@ -256,7 +256,7 @@ public class TraceFileWriter implements Handler.Callback {
      * Reopens the channel when the hour changes, when it was closed, or when the file is gone;
      * append mode keeps earlier text in the same hour file.
      */
-    private FileChannel getChannel2(int channelIndex) {
+    private FileChannel getChannel(int channelIndex) {
         String noExtTraceFileName = hourFormat.format(new Date()) + "." + TRACE_FILE_NAMES[channelIndex];
         if (null == channelHolders[channelIndex] || null == channelHolders[channelIndex].file
             || !channelHolders[channelIndex].file.getAbsolutePath().endsWith(noExtTraceFileName)
@@ -427,7 +427,7 @@ public class TraceFileWriter implements Handler.Callback {
      * The first append into a channel with no pending message schedules a flush 3 s later. At
      * 10240 chars the buffer is handed off at once instead.
      */
-    public synchronized void append2(String content, int channelIndex) {
+    public synchronized void append(String content, int channelIndex) {
         synchronized (pendingBuffers[channelIndex]) {
             if (!mMainHandler.hasMessages(channelIndex)) {
                 mMainHandler.sendEmptyMessageDelayed(channelIndex, 3000l);
@@ -449,7 +449,7 @@ public class TraceFileWriter implements Handler.Callback {
             return;
         }
 
-        FileChannel fileChannel = getChannel2(channelIndex);
+        FileChannel fileChannel = getChannel(channelIndex);
         if (null == fileChannel) {
             return;
         }

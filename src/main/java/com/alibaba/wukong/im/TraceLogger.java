@@ -146,7 +146,7 @@ public class TraceLogger implements Trace {
 
         String line = formatLine("[B]", from, to);
 
-        writer.append2(line, 0);
+        writer.append(line, 0);
         appendToBuffer(line, false);
     }
 
@@ -159,7 +159,7 @@ public class TraceLogger implements Trace {
 
         String line = formatLine("[B]", from, traceId);
 
-        writer.append2(line, 0);
+        writer.append(line, 0);
         appendToBuffer(line, false);
 
     }
@@ -173,7 +173,7 @@ public class TraceLogger implements Trace {
 
         String line = formatLine("[B]", traceId, to);
 
-        writer.append2(line, 0);
+        writer.append(line, 0);
         appendToBuffer(line, false);
 
     }
@@ -201,9 +201,9 @@ public class TraceLogger implements Trace {
         }
 
         String line = formatLine("[E]", info);
-        writer.append2(line, 0);
+        writer.append(line, 0);
         line = appendToBuffer(line, true);
-        writer.append2(line, 1);
+        writer.append(line, 1);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class TraceLogger implements Trace {
         }
 
         String line = formatLine("[I]", info);
-        writer.append2(line, 0);
+        writer.append(line, 0);
         appendToBuffer(line, false);
     }
 
@@ -265,7 +265,7 @@ public class TraceLogger implements Trace {
             for (TraceIdReference traceIdReference : leaked) {
                 traceIdReference.decRef();
                 String line = formatLine("[T]", "traceErr:" + " " + traceIdReference.getTag() + " should call endTrace !");
-                writer.append2(line, 0);
+                writer.append(line, 0);
                 appendToBuffer(line, false);
             }
         } catch (NoSuchMethodError err) {
