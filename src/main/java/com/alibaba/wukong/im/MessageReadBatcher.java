@@ -57,7 +57,7 @@ public class MessageReadBatcher {
                     public void run() {
                         try {
                             // "cid" is the extras key put in flushReads.
-                            String conversationId = result.mExtras == null? null: (String) result.mExtras.get("cid");
+                            String conversationId = result.mExtras == null? null: result.mExtras.get("cid");
                             List<Long> messageIds = (List<Long>) result.args[0];
                             if (IMModule.getInstance().getMessageCache().updateReadStatus(conversationId, messageIds)) {
                                 readMessageIds.removeAll(messageIds);

@@ -107,8 +107,7 @@ public class MessageRpc {
                 if (model != null && model.baseMessage != null && model.baseMessage.openIdEx != null) {
                     UserConverter.refreshUser(Utils.longValue(model.baseMessage.openIdEx.openId), Utils.longValue(model.baseMessage.openIdEx.tag));
                 }
-                LastMessage message = MessageConverter.toChatMessage(model, IMManager.getInstance().getUid(), IMModule.getInstance().getConversationCache().getConversation(conversationId));
-                return message;
+                return MessageConverter.toChatMessage(model, IMManager.getInstance().getUid(), IMModule.getInstance().getConversationCache().getConversation(conversationId));
             }
         };
         Tracer.traceEvent(handler.getMid(), "[TAG] MsgRpc getMsg", "[Rpc] getMsg");

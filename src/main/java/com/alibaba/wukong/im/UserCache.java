@@ -119,8 +119,7 @@ public class UserCache {
 				return null;
 			}
 
-			UserInfo2 cached = findCachedUser(openId);
-			return cached;
+			return findCachedUser(openId);
 		} finally {
 			lock.writeLock().unlock();
 		}

@@ -141,7 +141,7 @@ public class SyncStore {
         }
         ContentValues values = new ContentValues();
         // Writes only the retry column, using whatever the count is at call time.
-        values.put("retry", Integer.valueOf(info.getRetry()));
+        values.put("retry", info.getRetry());
         DBManager db = DBManager.getInstance();
         String whereClause = "operation=? AND tag=?";
         String[] whereArgs = { info.getOperation(), info.getTag() };
