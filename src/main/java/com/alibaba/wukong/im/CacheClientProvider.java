@@ -13,6 +13,7 @@ import com.alibaba.doraemon.utils.CommonUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -203,7 +204,7 @@ public class CacheClientProvider {
         @Override
         public int getStatusCode() {
             // Data served from cache always reads as a successful 200.
-            return 200;
+            return HttpURLConnection.HTTP_OK;
         }
 
         @Override

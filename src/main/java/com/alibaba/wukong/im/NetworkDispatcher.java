@@ -7,6 +7,7 @@ import com.alibaba.doraemon.request.CacheClient;
 import com.alibaba.doraemon.request.Response;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Runs one request: cache first, then the network, and posts the result through the delivery.
@@ -46,7 +47,7 @@ public class NetworkDispatcher implements Runnable {
                 if (actual != -1 && expected == actual) {
                     // A synthetic 200 with fromCache=true and no data makes parseNetworkResponse
                     // read from the cache clients itself.
-                    NetworkResponse response = new NetworkResponse(200, true, null, 0, null);
+                    NetworkResponse response = new NetworkResponse(HttpURLConnection.HTTP_OK, true, null, 0, null);
                     Response2<?> response2 = request.parseNetworkResponse(response);
                     if (response2 != null) {
                         if (response2.isSuccess()) {

@@ -1,5 +1,6 @@
 package com.alibaba.wukong.im;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 public class Response2<T> {
@@ -71,7 +72,7 @@ public class Response2<T> {
         this.headers = null;
         // A failure still reports status 200, null result and length 0. Use isSuccess(), not
         // statusCode, to tell the two apart.
-        this.statusCode = 200;
+        this.statusCode = HttpURLConnection.HTTP_OK;
         this.result = null;
         this.error = error;
     }
