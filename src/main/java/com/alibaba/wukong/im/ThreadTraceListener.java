@@ -134,7 +134,7 @@ public class ThreadTraceListener extends ThreadMonitorTask implements
 
 
     @Override
-    public void onAfterThreadExecute(Object key, String arg1) {
+    public void onAfterThreadExecute(Object key, String group) {
         String traceId = TraceIdManager.getCurrentTraceId();
         // Reads the cache directly, so an id that was already dropped is skipped rather than
         // obtained again.
@@ -147,7 +147,7 @@ public class ThreadTraceListener extends ThreadMonitorTask implements
     }
 
     @Override
-    public void onBeforeThreadExecute(Object key, String arg1) {
+    public void onBeforeThreadExecute(Object key, String group) {
         String traceId = traceIds.get(key);
         if (!TextUtils.isEmpty(traceId)) {
             TraceIdReference span = TraceIdManager.obtain(traceId, "b");
@@ -196,7 +196,7 @@ public class ThreadTraceListener extends ThreadMonitorTask implements
     }
 
     @Override
-    public void onThreadCanceled(Object key, String arg1) {
+    public void onThreadCanceled(Object key, String group) {
         String traceId = traceIds.remove(key);
         if (!TextUtils.isEmpty(traceId)) {
             TraceIdManager.obtain(traceId, "t").decTransferRef();
@@ -204,7 +204,7 @@ public class ThreadTraceListener extends ThreadMonitorTask implements
     }
 
     @Override
-    public void onThreadStart(Object key, String arg1) {
+    public void onThreadStart(Object key, String group) {
         // The key is the pool's task key. onBeforeThreadExecute picks the id up in the worker
         // thread.
         String traceId = TraceIdManager.getCurrentTraceId();

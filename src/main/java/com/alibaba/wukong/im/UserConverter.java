@@ -238,12 +238,12 @@ public class UserConverter {
             }
 
             @Override
-            public void onException(String s, String s2) {
+            public void onException(String code, String reason) {
                 // On failure, members already resolved from the cache are not delivered. Only the
                 // error reaches the caller.
-                Log.e(TAG, "get user profile error. " + s + " " + s2);
+                Log.e(TAG, "get user profile error. " + code + " " + reason);
                 if (cbk != null) {
-                    cbk.onException(s, s2);
+                    cbk.onException(code, reason);
                 }
             }
         });
@@ -380,10 +380,10 @@ public class UserConverter {
             }
 
             @Override
-            public void onException(String s, String s2) {
-                Log.e(TAG, "get user profile error. " + s + " " + s2);
+            public void onException(String code, String reason) {
+                Log.e(TAG, "get user profile error. " + code + " " + reason);
                 if (cbk != null) {
-                    cbk.onException(s, s2);
+                    cbk.onException(code, reason);
                 }
             }
         });
@@ -473,10 +473,10 @@ public class UserConverter {
             }
 
             @Override
-            public void onException(String s, String s2) {
-                Log.w(TAG, "get user profile error. " + s + " " + s2);
+            public void onException(String code, String reason) {
+                Log.w(TAG, "get user profile error. " + code + " " + reason);
                 if (cbk != null) {
-                    cbk.onException(s, s2);
+                    cbk.onException(code, reason);
                 }
             }
         });
