@@ -1524,9 +1524,9 @@ public class ConversationEntry implements Conversation {
                                     // 最新一页，更新会话的最新消息
                                     if (noMoreLocal.get() && size > 0) {
                                         Collections.sort(rpcResult.mRpcResult);
-                                        LastMessage last1 = rpcResult.mRpcResult.get(size - 1);
+                                        LastMessage newest = rpcResult.mRpcResult.get(size - 1);
                                         IMModule.getInstance().getConversationCache().
-                                                updateLatestMessage(convId, last1, false);
+                                                updateLatestMessage(convId, newest, false);
                                     }
                                 } catch (ImException e) {
                                     e.printStackTrace();

@@ -44,9 +44,9 @@ public class FollowPushHandler extends SyncReceiveHandler<FollowModel> {
                 FollowListeners.onChanged(new ArrayList<Follow>(follows));
             }
 
-            List<FollowImpl> follows1 = IMModule.getInstance().getFollowCache().merge(follows);
+            List<FollowImpl> mergedFollows = IMModule.getInstance().getFollowCache().merge(follows);
             // Logs the size returned by the cache merge next to the number of models received.
-            trace.info("[PUSH] update size=" + follows1.size() + " models size=" + models.size());
+            trace.info("[PUSH] update size=" + mergedFollows.size() + " models size=" + models.size());
         }finally {
             Tracer.closeTrace(trace);
         }

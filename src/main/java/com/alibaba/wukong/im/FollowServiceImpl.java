@@ -64,12 +64,12 @@ public class FollowServiceImpl implements FollowService {
     }
 
     @Override
-    public void listFollowings(final int offset, long userTag1, final int limit, final Callback<List<Follow>> callback) {
+    public void listFollowings(final int offset, long userTag, final int limit, final Callback<List<Follow>> callback) {
         FollowServiceImpl.this.listByStatus(offset, Follow.FollowStatus.FOLLOWING, limit, callback);
     }
 
     @Override
-    public void listFollows(final int offset, long userTag1, final int limit, final Callback<List<Follow>> callback) {
+    public void listFollows(final int offset, long userTag, final int limit, final Callback<List<Follow>> callback) {
         FollowServiceImpl.this.listByStatus(offset, Follow.FollowStatus.FOLLOWER, limit, callback);
     }
 

@@ -1097,16 +1097,16 @@ public class MessageCache {
             int min = 0;
             int max = messages.size() - 1;
             while (min <= max) {
-                int mid2 = (min + max) / 2;
+                int middle = (min + max) / 2;
 
-                if (mid == messages.get(mid2).mMid) {
-                    return mid2;
+                if (mid == messages.get(middle).mMid) {
+                    return middle;
                 }
 
-                if (createdAt > messages.get(mid2).mCreatedAt) {
-                    min = mid2 + 1;
+                if (createdAt > messages.get(middle).mCreatedAt) {
+                    min = middle + 1;
                 } else {
-                    max = mid2 - 1;
+                    max = middle - 1;
                 }
             }
 

@@ -742,8 +742,8 @@ public class TaskRunner implements Handler.Callback {
 
         private Handler.Callback callback;
 
-        public CallbackWrapper(Handler.Callback callback2) {
-            callback = callback2;
+        public CallbackWrapper(Handler.Callback callback) {
+            this.callback = callback;
         }
 
         @Override

@@ -68,7 +68,7 @@ public class UserServiceImpl implements UserService{
                 }
 
                 @Override
-                public void onExecuteRpc(Void arg0, Callback<List<User>> callback) {
+                public void onExecuteRpc(Void param, Callback<List<User>> callback) {
                     OperationTrace oTrace = null;
 
                     try {
@@ -302,7 +302,7 @@ public class UserServiceImpl implements UserService{
 
         // Private copy because mobiles found in the cache are removed from it before the remaining
         // ones are fetched.
-        final List<String> ll = new ArrayList<String>(mobiles);
+        final List<String> pendingMobiles = new ArrayList<String>(mobiles);
         final List<UserInfo2> localUsers = new ArrayList<UserInfo2>();
         
         new RpcTask<Void, List<UserInfo2>>(new IMUtils.ListCallbackAdapter<User, UserInfo2>(callback), true,
@@ -310,21 +310,21 @@ public class UserServiceImpl implements UserService{
 
             @Override
             public void onExecuteRpc(Void v, Callback<List<UserInfo2>> rpcCallback) {
-                List<UserInfo2> users = IMModule.getInstance().getUserCache().getUsersByMobiles(ll);
+                List<UserInfo2> users = IMModule.getInstance().getUserCache().getUsersByMobiles(pendingMobiles);
                 // The cache answers alone only when it returned exactly one entry per requested
                 // mobile. A null result sends every mobile to the RPC.
-                if (users == null || users.size() != ll.size()) {
+                if (users == null || users.size() != pendingMobiles.size()) {
                     
                 	if(users != null){
                 		localUsers.addAll(users);
                 		for (User user : users) {
                 			// Removes the first matching mobile only, so a duplicate in the
                 			// request is still sent to the RPC.
-                			ll.remove(user.mobile());
+                			pendingMobiles.remove(user.mobile());
     					}
                 		
                 	}
-                    IMModule.getInstance().getUserRpc().listUsersByMobiles(ll, excludeless, rpcCallback);
+                    IMModule.getInstance().getUserRpc().listUsersByMobiles(pendingMobiles, excludeless, rpcCallback);
                 } else {
                     ArrayList<User> result = new ArrayList<>();
                     result.addAll(users);
@@ -406,7 +406,7 @@ public class UserServiceImpl implements UserService{
                 }
 
                 @Override
-                public void onExecuteRpc(Void arg0, Callback<User> rpcCallback) {
+                public void onExecuteRpc(Void param, Callback<User> rpcCallback) {
                 	 OperationTrace oTrace = null;
                      try {
                          oTrace = Tracer.beginTrace("[TAG] uptAlias onExecuteRpc");
@@ -465,7 +465,7 @@ public class UserServiceImpl implements UserService{
             }
 
             @Override
-            public void onExecuteRpc(Void arg0, final Callback<Void> rpcCallback) {
+            public void onExecuteRpc(Void param, final Callback<Void> rpcCallback) {
                 if (Utils.isLocalUrl(avatar)) {
                     // a local file is uploaded first, then its media id is sent as the avatar url
                     UploadManager.getInstance().upload(avatar, new UploadCallback() {
@@ -539,7 +539,7 @@ public class UserServiceImpl implements UserService{
             }
 
             @Override
-            public void onExecuteRpc(Void arg0, Callback<Void> rpcCallback) {
+            public void onExecuteRpc(Void param, Callback<Void> rpcCallback) {
                 Map<String, String> parameter = new HashMap<String, String>();
 
                 // Merges with the cached extension so the request carries the whole map, not just
@@ -589,7 +589,7 @@ public class UserServiceImpl implements UserService{
 	            }
 
 	            @Override
-	            public void onExecuteRpc(Void arg0, Callback<Void> rpcCallback) {
+	            public void onExecuteRpc(Void param, Callback<Void> rpcCallback) {
 	                Map<String, String> parameter = new HashMap<String, String>();
 
 	                UserInfo2 user = IMModule.getInstance().getUserCache().getUser(IMManager.getInstance().getUid());
@@ -645,7 +645,7 @@ public class UserServiceImpl implements UserService{
 	            }
 
 	            @Override
-	            public void onExecuteRpc(Void arg0, Callback<Void> callback) {
+	            public void onExecuteRpc(Void param, Callback<Void> callback) {
 	                ProfileModel model = new ProfileModel();
 	                model.openId = IMManager.getInstance().getUid();
 	                model.nick = nick;
@@ -682,7 +682,7 @@ public class UserServiceImpl implements UserService{
 			}
 
 			@Override
-			public void onExecuteRpc(Void arg0, Callback<Void> callback) {
+			public void onExecuteRpc(Void param, Callback<Void> callback) {
 				ProfileModel model = new ProfileModel();
 				model.openId = IMManager.getInstance().getUid();
 				model.nick = nickname;
@@ -715,7 +715,7 @@ public class UserServiceImpl implements UserService{
 			}
 
 			@Override
-			public void onExecuteRpc(Void arg0, Callback<Void> callback) {
+			public void onExecuteRpc(Void param, Callback<Void> callback) {
 				ProfileModel model = new ProfileModel();
 				model.openId = IMManager.getInstance().getUid();
 
@@ -763,7 +763,7 @@ public class UserServiceImpl implements UserService{
 			}
 
 			@Override
-			public void onExecuteRpc(Void arg0, Callback<Void> callback) {
+			public void onExecuteRpc(Void param, Callback<Void> callback) {
 				ProfileModel model = new ProfileModel();
 				model.openId = IMManager.getInstance().getUid();
 				model.remark = remark;
@@ -812,7 +812,7 @@ public class UserServiceImpl implements UserService{
 	                }
 
 	                @Override
-	                public void onExecuteRpc(Void arg0, Callback<User> rpcCallback) {
+	                public void onExecuteRpc(Void param, Callback<User> rpcCallback) {
 	                	OperationTrace oTrace = null;
 	                    try {
 	                        oTrace = Tracer.beginTrace("[TAG] uptRemarkExtension onExecuteRpc");
@@ -893,7 +893,7 @@ public class UserServiceImpl implements UserService{
                 }
 
                 @Override
-                public void onExecuteRpc(Void arg0, Callback<User> callback) {
+                public void onExecuteRpc(Void param, Callback<User> callback) {
                 	OperationTrace oTrace = null;
                     try {
                         oTrace = Tracer.beginTrace("[TAG] uptRemarkExtension onExecuteRpc");
@@ -968,7 +968,7 @@ public class UserServiceImpl implements UserService{
 	                }
 
 	                @Override
-	                public void onExecuteRpc(Void arg0, Callback<User> rpcCallback) {
+	                public void onExecuteRpc(Void param, Callback<User> rpcCallback) {
 	                	OperationTrace oTrace = null;
 	                    try {
 	                        oTrace = Tracer.beginTrace("[TAG] uptRemarkSound onExecuteRpc");
