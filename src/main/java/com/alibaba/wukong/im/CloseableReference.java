@@ -1,6 +1,7 @@
 package com.alibaba.wukong.im;
 
 import com.alibaba.doraemon.utils.Preconditions;
+import com.google.common.io.Closeables;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -38,7 +39,7 @@ public final class CloseableReference<T> implements Closeable, Cloneable {
     private static final ResourceReleaser<Closeable> CLOSEABLE_RELEASER = new ResourceReleaser<Closeable>() {
         public void closeQuietly(final Closeable cc) {
             try {
-                IOUtils2.close(cc, true);
+                Closeables.close(cc, true);
             } catch (IOException e) {
                 // ignored
             }
