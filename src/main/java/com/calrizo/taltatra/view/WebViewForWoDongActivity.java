@@ -394,7 +394,7 @@ public class WebViewForWoDongActivity extends BaseActivity implements
 
     private void openWebWithBrowser() {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {

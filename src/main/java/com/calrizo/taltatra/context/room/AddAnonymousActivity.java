@@ -128,14 +128,14 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
             getSupportFragmentManager().beginTransaction().add(R.id.chat_face_container, emojiFragment, "EmotionFragment").commit();
         }
         emojiUtil = new EmojiUtil(this);
-        // Index 2 is LayoutTransition.APPEARING and 3 is DISAPPEARING. keyboardHeight still has
-        // its field default here, because only showEmotionView assigns it.
+        // keyboardHeight still has its field default here, because only showEmotionView assigns
+        // it.
         ObjectAnimator animIn = ObjectAnimator.ofFloat(null, "translationY", new float[]{SystemUtils.getScreenHeight(this),
-                keyboardHeight}).setDuration(layoutTransition.getDuration(2));
-        layoutTransition.setAnimator(2, animIn);
+                keyboardHeight}).setDuration(layoutTransition.getDuration(LayoutTransition.APPEARING));
+        layoutTransition.setAnimator(LayoutTransition.APPEARING, animIn);
         ObjectAnimator animOut = ObjectAnimator.ofFloat(null, "translationY", new float[]{keyboardHeight,
-                SystemUtils.getScreenHeight(this)}).setDuration(layoutTransition.getDuration(3));
-        layoutTransition.setAnimator(3, animOut);
+                SystemUtils.getScreenHeight(this)}).setDuration(layoutTransition.getDuration(LayoutTransition.DISAPPEARING));
+        layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, animOut);
         /* 设置在虚拟键盘弹出和隐藏时的动画效果 */
         rootRl.setLayoutTransition(layoutTransition);
 
@@ -299,7 +299,7 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
                 }
                 break;
             // Selector results are appended to the pictures already chosen.
-            case 1002:
+            case ImageSelectorUtil.REQUEST_IMAGE:
                 if (data != null) {
                     List<String> imgPaths = data.getStringArrayListExtra("select_result");
                     if (imgPaths != null && imgPaths.size() > 0) {

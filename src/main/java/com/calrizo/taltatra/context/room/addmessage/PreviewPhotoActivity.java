@@ -164,7 +164,7 @@ public class PreviewPhotoActivity extends BaseActivity {
             String content = imagePaths.get(position);
             final SubsamplingScaleImageView iv = (SubsamplingScaleImageView) views.get(position);
             SubsamplingScaleImageViewUtil.showImage(PreviewPhotoActivity.this, iv, content);
-            iv.setMinimumScaleType(3);
+            iv.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
 
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -374,13 +374,14 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         keyboardLayout.setOnkbdStateListener(new KeyboardLayout.onKybdsChangeListener() {
             @Override
             public void onKeyBoardStateChange(int state, int keyBoardHeigh) {
-                // On state -3 the bottom bar is shown. On -2 it is hidden unless the emoji panel
-                // is open, since the panel sits in place of the keyboard.
+                // When the keyboard shows, the bottom bar is shown. When it hides, the bar is
+                // hidden unless the emoji panel is open, since the panel sits in place of the
+                // keyboard.
                 switch (state) {
-                    case -3:
+                    case KeyboardLayout.KEYBOARD_STATE_SHOW:
                         bottomExpressionLl.setVisibility(View.VISIBLE);
                         break;
-                    case -2:
+                    case KeyboardLayout.KEYBOARD_STATE_HIDE:
                         if (!emojiShown) {
                             bottomExpressionLl.setVisibility(View.GONE);
                         }
@@ -447,7 +448,7 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
                     saveImageDrafts();
                 }
                 break;
-            case 1002:
+            case ImageSelectorUtil.REQUEST_IMAGE:
                 if (data != null) {
                     ArrayList<String> selectResult = data.getStringArrayListExtra("select_result");
                     if (selectResult != null && selectResult.size() > 0) {
