@@ -966,11 +966,10 @@ public class WebViewForWoDongActivity extends BaseActivity implements
         public void uploadVoice(String filesPath) {
             Logger.d("uploadVoice voiceId++" + filesPath);
             if (!bridgeAllowed) return;
-            final String filesPathTemp = filesPath;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    uploadVoiceIds = filesPathTemp.split(",");
+                    uploadVoiceIds = filesPath.split(",");
                     initUploadVoiceIdQueueAndUpload();
                 }
 

@@ -128,8 +128,7 @@ public class MyWalletActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cash_rl:
-                Intent cashIntent=new Intent(MyWalletActivity.this, CashActivity.class);
-                startHlActivity(cashIntent);
+                startHlActivity(new Intent(MyWalletActivity.this, CashActivity.class));
                 break;
             case R.id.realName_tv:
                 RealNameAuthActivity.start(this, MyFragment.REAL_NAME_AUTH_TYPE);

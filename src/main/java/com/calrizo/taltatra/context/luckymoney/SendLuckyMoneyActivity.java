@@ -600,7 +600,6 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
     }
 
     private void updateAmountUnitUi() {
-        TextView unit;
         if (sendType == 1) {
             if (assignMode == modeFixed) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_question);
@@ -615,8 +614,7 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
                 tvWordAmount.setCompoundDrawables(null, null, null, null);
                 tvWordAmount.setText(R.string.total_amount);
             }
-            unit = tvWordAmountUnit;
-            unit.setText(R.string.yuan);
+            tvWordAmountUnit.setText(R.string.yuan);
             tvTotalAmountUnit.setText(R.string.yuan);
         } else {
             // The question icon appears only in fixed mode. For type 2 the label text is the same
@@ -631,8 +629,7 @@ public class SendLuckyMoneyActivity extends BaseActivity<Object> implements PayU
                 tvWordAmount.setCompoundDrawables(null, null, null, null);
             }
             tvWordAmount.setText(R.string.amount_single);
-            unit = tvWordAmountUnit;
-            unit.setText(R.string.gen);
+            tvWordAmountUnit.setText(R.string.gen);
             tvTotalAmountUnit.setText(R.string.gen);
         }
     }

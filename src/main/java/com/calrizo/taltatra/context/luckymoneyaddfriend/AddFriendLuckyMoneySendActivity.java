@@ -782,17 +782,16 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
     private void toggleRedType() {
         // Validation runs before updateTotalText so that error flags and the button match the new
         // type's fields.
-        TextView tvTransform = luckyTypeTransformTv;
         if (redType == 1) {
             animateSwitchLayout(luckyTotalmoneyLl, luckyNormalTotalmoneyLl);
             redType = 2;
             luckyTypeTipTv.setText(getString(R.string.lucky_normal_type_tip));
-            tvTransform.setText(getString(R.string.lucky_set_remain_ms));
+            luckyTypeTransformTv.setText(getString(R.string.lucky_set_remain_ms));
         } else if (redType == 2) {
             animateSwitchLayout(luckyNormalTotalmoneyLl, luckyTotalmoneyLl);
             redType = 1;
             luckyTypeTipTv.setText(getString(R.string.lucky_rand_type_tip));
-            tvTransform.setText(getString(R.string.lucky_set_equal_ms));
+            luckyTypeTransformTv.setText(getString(R.string.lucky_set_equal_ms));
         }
         validateInput();
         updateTotalText();

@@ -221,7 +221,6 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
     private void resetInputState() {
         sendButton.setVisibility(View.VISIBLE);
         sendProgressBar.setVisibility(View.GONE);
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (emotionContainer.getVisibility() == View.VISIBLE) {
             emotionContainer.setVisibility(View.GONE);
             emotionIcon.setImageDrawable(getResources().getDrawable(R.drawable.chat_bottom_emotion_normal));
@@ -359,9 +358,6 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
         } else {
             this.displayMode = 1;
         }
-
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // 设置标题文字
         setTextValue(R.id.title_tv, getResources().getString(R.string.title_activity_anonymity_details_new));

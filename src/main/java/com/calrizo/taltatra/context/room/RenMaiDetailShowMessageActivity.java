@@ -2,7 +2,6 @@ package com.calrizo.taltatra.context.room;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -679,13 +678,11 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
 
     @Override
     public void onContentLongClick(String content) {
-        ContentUtil cUtil = new ContentUtil();
-        cUtil.showOptions(RenMaiDetailShowMessageActivity.this, 1, content, currentNoticeList);
+        new ContentUtil().showOptions(RenMaiDetailShowMessageActivity.this, 1, content, currentNoticeList);
     }
 
     public void showContentMenu(final Context context) {
-        ContentUtil cUtil = new ContentUtil();
-        cUtil.showOptions(context, 3, "", currentNoticeList);
+        new ContentUtil().showOptions(context, 3, "", currentNoticeList);
     }
 
     @Override
@@ -785,13 +782,10 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         this.selectedPosition = selectedPosition;
         if (isContent) {
             String content = (String) bean.get("content");
-            ContentUtil cUtil = new ContentUtil();
-            cUtil.showContentDialog(RenMaiDetailShowMessageActivity.this, content);
+            new ContentUtil().showContentDialog(RenMaiDetailShowMessageActivity.this, content);
         } else {
             replySenderSid = (String) bean.get("senderSid");
-            int noticeId = this.noticeId;
-            String senderObjectId = null;
-            senderObjectId = (String) bean.get("objectId");
+            String senderObjectId = (String) bean.get("objectId");
             // replySenderSid must be non-null, because equals is called on it. The user's own
             // reply opens the delete options. Anyone else's reply starts a reply to that person.
             if (replySenderSid.equals(TaltatraApplication.getInstance().getUserInfo().getSid())) {
@@ -1139,8 +1133,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         } else if (loadType == 2) {
             noticeType = bundle.getInt("type");
             mainItemLayout.setVisibility(View.GONE);
-            MessageBoards.NewNoticeList list = (MessageBoards.NewNoticeList) bundle.getSerializable("forwardNewNoticeListItem");
-            forwardNoticeList = list;
+            forwardNoticeList = (MessageBoards.NewNoticeList) bundle.getSerializable("forwardNewNoticeListItem");
             if (forwardNoticeList != null) {
                 noticeObjectId = forwardNoticeList.getContentInfo().getObjectId();
                 contentText = forwardNoticeList.getContentInfo().getContent();
@@ -1364,9 +1357,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                                     setResult(RESULT_OK, intent);
                                     ToastUtil.showToast(activityContext, "发布成功");
                                 } else if (-4 == state || -6 == state) {
-                                    FragmentManager fm = getFragmentManager();
-                                    AuthDialogFragment dialog = AuthDialogFragment.newInstance();
-                                    dialog.show(fm, AuthDialogFragment.class.getSimpleName());
+                                    AuthDialogFragment.newInstance().show(getFragmentManager(), AuthDialogFragment.class.getSimpleName());
                                 } else if (-15 == state || -16 == state) {
                                     startHlActivity(new Intent(activityContext, PerfectUserInfoActivity.class).putExtra("prefectType", -15 == state ? 0 : 1));
                                 } else if (-20 == state) {
@@ -1461,8 +1452,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.action_item_more:
                 MobclickAgent.onEvent(activityContext, "renmai_detail_more");
                 showContentMenu(this);

@@ -155,11 +155,9 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
     }
 
     public static int countMatches(String keyword,String targetStr){
-        String str = targetStr;
-        String ptr = keyword;
         int count =0;
-        Pattern p=Pattern.compile(Pattern.quote(ptr),Pattern.CASE_INSENSITIVE);
-        Matcher m=p.matcher(str);
+        Pattern p=Pattern.compile(Pattern.quote(keyword),Pattern.CASE_INSENSITIVE);
+        Matcher m=p.matcher(targetStr);
         while(m.find()){
             count++;
         }
