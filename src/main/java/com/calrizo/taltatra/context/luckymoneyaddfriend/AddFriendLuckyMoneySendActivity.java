@@ -79,7 +79,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
 
     private int maxNumPerSend = 100;    // 一次最多发的红包数量
     private boolean numOverLimit = false;    // 红包数是否超过上限100
-    private boolean totalBelowMin = false;  // 单个红包金额是否低于下限
+    private boolean singleBelowMin = false;  // 单个红包金额是否低于下限
     private boolean singleOverMax = false;  // 单个红包金额是否超过上限
     private boolean totalOverSingleMax = false;   // 单笔支付总额是否超过上限
     private PayMethod payMethod = PayMethod.WEIXIN;
@@ -310,11 +310,11 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                 }
                 setRowColors(luckyTotalmoneyTv, totalmoneyEt, totalmoneyTv, false);
                 // 下面是单个红包金额产生的错误情况
-                if (totalBelowMin || singleOverMax) {
+                if (singleBelowMin || singleOverMax) {
                     // 一个错误就禁用按钮
                     setSendButtonEnabled(false);
                     // totalBelowMin优先级高于singleOverMax
-                    if (totalBelowMin) {
+                    if (singleBelowMin) {
                         if (luckyErrorTipTv.getVisibility() != View.VISIBLE || !luckyErrorTipTv.getText().toString().trim().contains("不可低于")) {
                             showErrorTip(R.string.lucky_singlemoney_error_ms, minRedAmount.toString());
                         }
@@ -400,7 +400,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                 // 清除红包数超限、单个金额超限、单个金额低于最小值的错误标志
                 numOverLimit = false;
                 singleOverMax = false;
-                totalBelowMin = false;
+                singleBelowMin = false;
                 if (redType == 1) {  // 不定额红包，总额输入不能超出上限
                     // subtractDecimal(max, total) < 0 means the total is above the cap. With no
                     // count entered, the per-packet check is skipped.
@@ -417,7 +417,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                         setSendButtonEnabled(false);
                         // 清除单个金额超限和低于最小值的错误标志
                         singleOverMax = false;
-                        totalBelowMin = false;
+                        singleBelowMin = false;
                     } else {
                         // For types 0 and 2 the entered amount is the amount of one packet, so it
                         // is compared with the per-packet limits directly.
@@ -426,9 +426,9 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                         } else {
                             singleOverMax = false;
                             if (subtractDecimal(strNormalAmount, minRedMoney) < 0) { // totalmoneyNormalEt.text < 最小金额
-                                totalBelowMin = true;
+                                singleBelowMin = true;
                             } else {
-                                totalBelowMin = false;
+                                singleBelowMin = false;
                             }
                         }
                     }
@@ -489,7 +489,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                     if (TextUtils.isEmpty(strTotalMoney)) {   //不定额 总金额
                         setSendButtonEnabled(false);
                         singleOverMax = false;
-                        totalBelowMin = false;
+                        singleBelowMin = false;
                         totalOverSingleMax = false;
                         return;
                     }
@@ -512,9 +512,9 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                         return;
                     } else {
                         if (subtractDecimal(singleMoney, minMoney) < 0) { // 单个金额 < 最小金额
-                            totalBelowMin = true;
+                            singleBelowMin = true;
                         } else {
-                            totalBelowMin = false;
+                            singleBelowMin = false;
                         }
                     }
                     singleOverMax = false;
@@ -523,7 +523,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                     if (TextUtils.isEmpty(strTotalMoney)) {   //等额 单个金额
                         setSendButtonEnabled(false);
                         singleOverMax = false;
-                        totalBelowMin = false;
+                        singleBelowMin = false;
                         return;
                     }
                     if (subtractDecimal(strTotalMoney, maxMoney) > 0) { // strTotalMoney > 最大金额
@@ -532,9 +532,9 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                     } else {
                         singleOverMax = false;
                         if (subtractDecimal(strTotalMoney, minMoney) < 0) { // strTotalMoney < 最小金额
-                            totalBelowMin = true;
+                            singleBelowMin = true;
                         } else {
-                            totalBelowMin = false;
+                            singleBelowMin = false;
                         }
                     }
                     break;
@@ -544,7 +544,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
             // divideDecimal declares IllegalAccessException, so it is caught together with parse
             // errors.
             singleOverMax = true; // 出错就视为超限
-            totalBelowMin = false;
+            singleBelowMin = false;
         }
     }
 
