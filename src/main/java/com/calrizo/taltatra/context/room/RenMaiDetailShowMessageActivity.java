@@ -150,7 +150,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
      * Footer states passed to the adapter: 0 while loading, 1 when more replies can be loaded, -1
      * when paging has ended.
      */
-    private int loadErrorState = 0;
+    private int loadingState = 0;
     private int loadMoreState = 1;
     private int loadEndState = -1;
     private String shareNote = "";
@@ -208,10 +208,10 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                         detailAdapter.setBottomVisibility(View.GONE);
                         ToastUtil.showSuccessToast(activityContext, R.string.renmaidetail_friend_request_sent);
                         new RenmaiQuanUtils(activityContext).markAddFriendRequested(currentNoticeList);
-                        Intent i = new Intent();
-                        i.putExtra("position", listPosition);
-                        i.setAction("rmq_action_rmq_add_friend_notice");
-                        sendBroadcast(i);
+                        Intent intent = new Intent();
+                        intent.putExtra("position", listPosition);
+                        intent.setAction("rmq_action_rmq_add_friend_notice");
+                        sendBroadcast(intent);
                     }
                 }
             }).executeOnExecutor(Executors.newCachedThreadPool(), currentNoticeList.getSenderInfo().getSid(), "", "", "10");
@@ -369,21 +369,21 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         new ReplyListTask(this, noticeType, new ReplyListTask.IDataBack() {
 
             @Override
-            public void onDataBack(List<Map<String, Object>> bean, int totalCount) {
-                if (bean != null) {
+            public void onDataBack(List<Map<String, Object>> replies, int totalCount) {
+                if (replies != null) {
                     // Here the offset advances by the number of replies actually returned. When
                     // offset ≥ totalCount the footer shows the end state; with offset 40 and total
                     // 33, no more pages are offered.
-                    replyOffset = replyOffset + bean.size();
+                    replyOffset = replyOffset + replies.size();
                     refreshFooterState(replyOffset >= totalCount ? loadEndState : loadMoreState);
                     // Appended replies never carry replyFirst, because the first page already
                     // holds the first reply. A null result only ends paging.
-                    if (bean.size() > 0) {
-                        replyMaps.addAll(bean);
-                        for (int i = 0; i < bean.size(); i++) {
+                    if (replies.size() > 0) {
+                        replyMaps.addAll(replies);
+                        for (int i = 0; i < replies.size(); i++) {
                             replyBean = new RenMaiDetalBean();
                             replyBean.setReplyFirst(false);
-                            replyBean.setReplyMap(bean.get(i));
+                            replyBean.setReplyMap(replies.get(i));
                             replyBean.setType(3);
                             detailBeans.add(replyBean);
                         }
@@ -397,7 +397,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
             @Override
             public void onPreLoad() {
                 // Footer state 0 is shown while a page is loading.
-                refreshFooterState(loadErrorState);
+                refreshFooterState(loadingState);
             }
         }).executeOnExecutor(Executors.newCachedThreadPool(), noticeObjectId, getTaltatraApplication().getUserInfo().getAdSId(), getTaltatraApplication().getUserInfo().getSid(), replyOffset, pageSize);
     }
@@ -547,7 +547,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
                     mainItemLayout.setVisibility(View.GONE);
                 }
                 if (whichRequest == 1) {
-                    refreshFooterState(loadErrorState);
+                    refreshFooterState(loadingState);
                 }
             }
         }).executeOnExecutor(Executors.newCachedThreadPool(), noticeObjectId, getTaltatraApplication().getUserInfo().getAdSId(), getTaltatraApplication().getUserInfo().getSid(), whichRequest, displayMode, pageSize);
@@ -556,9 +556,9 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
     /**
      * 点赞
      *
-     * @param body 留言objectId
+     * @param objectId 留言objectId
      */
-    private void sendLikeOperation(final int noticeId, final String body, final int like, final boolean whichRequest) {
+    private void sendLikeOperation(final int noticeId, final String objectId, final int like, final boolean whichRequest) {
         // A noticeId of -1 is sent as an empty string.
         final String noticeIdString = noticeId == -1 ? "" : String.valueOf(noticeId);
         AsyncTask<String, Void, MessageBoardOperation> task = new AsyncTask<String, Void, MessageBoardOperation>() {
@@ -599,7 +599,7 @@ public class RenMaiDetailShowMessageActivity extends BaseActivity implements Ren
         };
         // Argument order is adSId, sid, noticeId string, objectId. doInBackground indexes params
         // in this order.
-        task.executeOnExecutor(Executors.newCachedThreadPool(), ((TaltatraApplication) getApplicationContext()).getUserInfo().getAdSId(), ((TaltatraApplication) getApplicationContext()).getUserInfo().getSid(), noticeIdString, body);
+        task.executeOnExecutor(Executors.newCachedThreadPool(), ((TaltatraApplication) getApplicationContext()).getUserInfo().getAdSId(), ((TaltatraApplication) getApplicationContext()).getUserInfo().getSid(), noticeIdString, objectId);
     }
 
 

@@ -24,7 +24,7 @@ public class ReplyListTask extends AsyncTask<Object, Void, List<Map<String, Obje
     private int totalCount;
 
     public interface IDataBack {
-        void onDataBack(List<Map<String, Object>> bean, int totalCount);
+        void onDataBack(List<Map<String, Object>> replies, int totalCount);
 
         void onPreLoad();
     }
