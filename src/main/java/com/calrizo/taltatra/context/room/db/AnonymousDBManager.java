@@ -288,18 +288,17 @@ public class AnonymousDBManager {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(1024), namedThreadFactory, new ThreadPoolExecutor.AbortPolicy());
 
-        // Passes afterCreateDate then beforeCreateDate. loadAndNotify names them the other way
-        // round, but by value the lower bound still reaches queryDynamicBeans as offset.
+        // Passes afterCreateDate then beforeCreateDate, so the lower bound reaches
+        // queryDynamicBeans as offset.
         pool.execute(() -> loadAndNotify(type, afterCreateDate, beforeCreateDate));
         pool.shutdown();
     }
 
     /**
-     * The first long holds the caller's afterCreateDate, despite its name. For type 1, unsent
-     * local posts go in front.
+     * For type 1, unsent local posts go in front.
      */
-    private void loadAndNotify(int type, long beforeCreateDate, long afterCreateDate) {
-        ArrayList<AnonymousBean> beans = queryDynamicBeans(type, beforeCreateDate, afterCreateDate);
+    private void loadAndNotify(int type, long afterCreateDate, long beforeCreateDate) {
+        ArrayList<AnonymousBean> beans = queryDynamicBeans(type, afterCreateDate, beforeCreateDate);
 
         if (type == 1) {
             ArrayList<AnonymousBean> unReleases = queryUnreleasedBeans();
@@ -328,8 +327,8 @@ public class AnonymousDBManager {
             }
             while (c.moveToNext()) {
                 AnonymousBean bean = new AnonymousBean();
-                String dynamic = c.getString(2);
-                bean.setDynamicId(dynamic);
+                String dynamicId = c.getString(2);
+                bean.setDynamicId(dynamicId);
                 bean.setContent(EmojiParser.parseToUnicode(c.getString(3)));
                 bean.setName(c.getString(4));
                 bean.setAvatarName(c.getString(5));
@@ -341,7 +340,7 @@ public class AnonymousDBManager {
                 bean.setSelf(c.getInt(11) == 1);
                 bean.setLike(c.getInt(12) == 1);
 
-                bean.setAnonymousPicList(queryPicList(dynamic));
+                bean.setAnonymousPicList(queryPicList(dynamicId));
 
                 beans.add(bean);
             }
@@ -505,16 +504,16 @@ public class AnonymousDBManager {
      */
     public long[] getTimelineRange() {
         long maxCreateDate = 0;
-        long minCteateDate = 0;
+        long minCreateDate = 0;
         Cursor cursor = queryTable("anonymous_timeline");
         if (cursor != null) {
             if (cursor.moveToLast()) {
                 maxCreateDate = cursor.getLong(1);
-                minCteateDate = cursor.getLong(2);
+                minCreateDate = cursor.getLong(2);
             }
             cursor.close();
         }
-        return new long[]{maxCreateDate, minCteateDate};
+        return new long[]{maxCreateDate, minCreateDate};
     }
 
     public void saveTimeline(long maxCreateDate, long minCreateDate) {
