@@ -424,10 +424,10 @@ public class AddAnonymousActivity extends BaseActivity implements EmojiFragment.
 
     /**
      * Restores the emoticon icon and hides the panel. The SystemUtils call on the field runs only
-     * when showKeyBroad is true.
+     * when showKeyboard is true.
      */
-    private void hideEmotionView(boolean showKeyBroad) {
-        if (showKeyBroad) {
+    private void hideEmotionView(boolean showKeyboard) {
+        if (showKeyboard) {
             SystemUtils.showSoftInput(contentEdt);
         }
         imageFace.setImageDrawable(getResources()

@@ -196,10 +196,10 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
 
     /**
      * 隐藏表情布局
-     * @param showSoftLite 是否显示输入法
+     * @param showKeyboard 是否显示输入法
      */
-    private void hideEmotionView(boolean showSoftLite) {
-        if (showSoftLite) {
+    private void hideEmotionView(boolean showKeyboard) {
+        if (showKeyboard) {
             SystemUtils.showSoftInput(inputEditText);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -268,38 +268,38 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
      * bean is distinct. Item type 2 marks a comment row. The content goes into both content and
      * commentContent.
      */
-    private AnonymousDetailBean buildCommentBean(AnonymityMoment.MomentCommentRpcVo momentRpcVo) {
+    private AnonymousDetailBean buildCommentBean(AnonymityMoment.MomentCommentRpcVo commentRpcVo) {
         anonymousBean = new AnonymousDetailBean();
         anonymousBean.setComment(true);
         anonymousBean.setItemType(2);
         //评论id
-        anonymousBean.setCommentObjectId(momentRpcVo.getCommentObjectId());
+        anonymousBean.setCommentObjectId(commentRpcVo.getCommentObjectId());
         //匿名对象关联id
-        anonymousBean.setMomentObjectId(momentRpcVo.getMomentObjectId());
+        anonymousBean.setMomentObjectId(commentRpcVo.getMomentObjectId());
         //评论作者id
-        anonymousBean.setCommentAuthorId(momentRpcVo.getAuthorId());
+        anonymousBean.setCommentAuthorId(commentRpcVo.getAuthorId());
         //评论内容
-        anonymousBean.setContent(momentRpcVo.getContent());
+        anonymousBean.setContent(commentRpcVo.getContent());
         //评论类型
-        anonymousBean.setCommentType(momentRpcVo.getType());
+        anonymousBean.setCommentType(commentRpcVo.getType());
         //评论作者名字
-        anonymousBean.setCommentAuthorName(momentRpcVo.getAuthorName());
+        anonymousBean.setCommentAuthorName(commentRpcVo.getAuthorName());
         //评论作者名字简称
-        anonymousBean.setCommentAuthorShortName(momentRpcVo.getAuthorShortName());
+        anonymousBean.setCommentAuthorShortName(commentRpcVo.getAuthorShortName());
         //评论颜色索引
-        anonymousBean.setCommentColorIndex(momentRpcVo.getColorIndex());
+        anonymousBean.setCommentColorIndex(commentRpcVo.getColorIndex());
         //回复对象作者id
-        anonymousBean.setCommentReplyAuthorId(momentRpcVo.getReplyAuthorId());
+        anonymousBean.setCommentReplyAuthorId(commentRpcVo.getReplyAuthorId());
         //回复对象作者名字
-        anonymousBean.setCommentReplyAuthorName(momentRpcVo.getReplyAuthorName());
+        anonymousBean.setCommentReplyAuthorName(commentRpcVo.getReplyAuthorName());
         //回复对象作者名字简称
-        anonymousBean.setCommentReplyAuthorShortName(momentRpcVo.getReplyAuthorShortName());
+        anonymousBean.setCommentReplyAuthorShortName(commentRpcVo.getReplyAuthorShortName());
         //回复对象作者颜色索引
-        anonymousBean.setCommentReplyColorIndex(momentRpcVo.getReplyColorIndex());
+        anonymousBean.setCommentReplyColorIndex(commentRpcVo.getReplyColorIndex());
         //评论是否为本人操作
-        anonymousBean.setCommentSelf(momentRpcVo.getSelf());
+        anonymousBean.setCommentSelf(commentRpcVo.getSelf());
         //评论内容
-        anonymousBean.setCommentContent(momentRpcVo.getContent());
+        anonymousBean.setCommentContent(commentRpcVo.getContent());
         return anonymousBean;
     }
 

@@ -80,8 +80,8 @@ public class AnonymousMessageListActivity extends BaseActivity {
         super.initListener();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                AnonymityMoment.MyMessageRpcVo messageRpcVo= (AnonymityMoment.MyMessageRpcVo) adapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                AnonymityMoment.MyMessageRpcVo messageRpcVo= (AnonymityMoment.MyMessageRpcVo) adapter.getItem(position);
                 // Positions that yield no item are ignored.
                 if (null==messageRpcVo)return;
                 // A deleted moment is not opened; only a toast is shown.
@@ -105,15 +105,15 @@ public class AnonymousMessageListActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(int requestId, Object _responseBean) {
-        super.onSuccess(requestId, _responseBean);
+    public void onSuccess(int requestId, Object response) {
+        super.onSuccess(requestId, response);
         // Once finishing has begun, no views are touched.
         if (isFinishing()) {
             return;
         }
         if (requestId == this.requestId) {
             hideLoadingDialog();
-            AnonymityMoment.NotifyResponse notifyResponse = (AnonymityMoment.NotifyResponse) _responseBean;
+            AnonymityMoment.NotifyResponse notifyResponse = (AnonymityMoment.NotifyResponse) response;
             // A non-null response hides the empty layout unless no messages are listed.
             if (null != notifyResponse) {
                 // Appends rather than replaces, so each call adds to the rows already listed.

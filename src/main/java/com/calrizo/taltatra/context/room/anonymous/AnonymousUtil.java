@@ -48,12 +48,12 @@ public class AnonymousUtil {
             int requestCode = TaskManager.nextRequestId();
             TaskManager.getInstance().addCallback(new Callback() {
                 @Override
-                public void onSuccess(int i, Object o) {
+                public void onSuccess(int taskId, Object result) {
 
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int taskId, String error) {
 
                 }
             }, requestCode);
