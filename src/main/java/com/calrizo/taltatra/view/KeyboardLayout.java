@@ -13,7 +13,7 @@ public class KeyboardLayout extends RelativeLayout {
     public static final int KEYBOARD_STATE_SHOW = -3;
 
     public interface onKybdsChangeListener {
-        void onKeyBoardStateChange(int state, int keyBoardHeigh);
+        void onKeyBoardStateChange(int state, int keyboardHeight);
     }
 
     private onKybdsChangeListener listener;

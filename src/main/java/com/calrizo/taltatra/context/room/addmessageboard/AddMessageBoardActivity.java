@@ -215,12 +215,12 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         emojiUtil = new EmojiUtil(this);
         // The start and end values are copied when the animator is built. Later changes to
         // keyboardHeight do not affect them.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(null, "translationY",
+        ObjectAnimator animIn = ObjectAnimator.ofFloat(null, "translationY",
                 new float[]{SystemUtils.getScreenHeight(this), keyboardHeight}).setDuration(layoutTransition.getDuration(LayoutTransition.APPEARING));
-        layoutTransition.setAnimator(LayoutTransition.APPEARING, objectAnimator);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(null, "translationY",
+        layoutTransition.setAnimator(LayoutTransition.APPEARING, animIn);
+        ObjectAnimator animOut = ObjectAnimator.ofFloat(null, "translationY",
                 new float[]{keyboardHeight, SystemUtils.getScreenHeight(this)}).setDuration(layoutTransition.getDuration(LayoutTransition.DISAPPEARING));
-        layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, objectAnimator2);
+        layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, animOut);
         keyboardLayout.setLayoutTransition(layoutTransition);
         if (TaltatraApplication.getInstance().getPreferences().getBoolean("renmaiquan_sync_to_weichat",false)){
             shareToWeichatStateTv.setText(getString(R.string.renmaiquan_publish_share_to_weichat_state_on));
@@ -371,7 +371,7 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         });
         keyboardLayout.setOnkbdStateListener(new KeyboardLayout.onKybdsChangeListener() {
             @Override
-            public void onKeyBoardStateChange(int state, int keyBoardHeigh) {
+            public void onKeyBoardStateChange(int state, int keyboardHeight) {
                 // When the keyboard shows, the bottom bar is shown. When it hides, the bar is
                 // hidden unless the emoji panel is open, since the panel sits in place of the
                 // keyboard.
@@ -461,8 +461,8 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         }
     }
 
-    private void showEmojiPanel(boolean isShowKeybaord) {
-        if (isShowKeybaord) {
+    private void showEmojiPanel(boolean showKeyboard) {
+        if (showKeyboard) {
             layoutTransition.setDuration(200L);
         } else {
             layoutTransition.setDuration(0);
@@ -530,8 +530,8 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
      * Both branches close the emoji panel and reset emojiShown. Only true brings the keyboard
      * back.
      */
-    private void toggleEmojiPanel(boolean isShowKeybaord) {
-        if (isShowKeybaord) {
+    private void toggleEmojiPanel(boolean showKeyboard) {
+        if (showKeyboard) {
             if (!bottomExpressionLl.isShown()) {
                 bottomExpressionLl.setVisibility(View.VISIBLE);
             }
@@ -623,7 +623,7 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         // The presenter checks that the member may publish, sends the text, then the pictures, and
         // on success tells the dynamics list and closes this screen.
         String content = contentEdt.getText().toString();
-        List<AtMember> array = new ArrayList<>();
+        List<AtMember> atMembers = new ArrayList<>();
         List<String> addedSids = new ArrayList<>();
         if (atContacts != null && atContacts.size() > 0) {
             for (int i = 0; i < atContacts.size(); i++) {
@@ -636,11 +636,11 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
                     AtMember atMember = new AtMember();
                     atMember.setMemberName(atContacts.get(i).getName());
                     atMember.setMemberSid(sid);
-                    array.add(atMember);
+                    atMembers.add(atMember);
                 }
             }
         }
-        presenter.sendDynamic(content, array.toArray(new AtMember[0]), imgPaths, address);
+        presenter.sendDynamic(content, atMembers.toArray(new AtMember[0]), imgPaths, address);
     }
 
     @Override
@@ -890,13 +890,13 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
     private void restoreDraft() {
         draftKey = DraftUtil
                 .buildKey(new String[]{TaltatraApplication.getInstance().getUserInfo().getSid(), "message"});
-        String dr = DraftUtil.getDraft("draft_message", draftKey);
-        if (!TextUtils.isEmpty(dr)) {
+        String draft = DraftUtil.getDraft("draft_message", draftKey);
+        if (!TextUtils.isEmpty(draft)) {
             // Emoji spans are rebuilt from the stored text. The cursor goes to the end, and
             // remainingCount uses the same formula as afterTextChanged.
-            contentEdt.setText(emojiUtil.getEmotionSpannedString(null, dr));
-            contentEdt.setSelection(dr.length());
-            remainingCount = maxContentSize - dr.length();
+            contentEdt.setText(emojiUtil.getEmotionSpannedString(null, draft));
+            contentEdt.setSelection(draft.length());
+            remainingCount = maxContentSize - draft.length();
         }
         draftImgKey = DraftUtil
                 .buildKey(new String[]{TaltatraApplication.getInstance().getUserInfo().getSid(), "message", "img"});
@@ -905,13 +905,13 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         // empty slot. Paths whose file is gone are skipped, so the list may be shorter than the
         // slots read.
         for (int i = 0; i < 9; i++) {
-            String temp = DraftUtil.getDraft("draft_message", draftImgKey + i);
-            if (TextUtils.isEmpty(temp)) {
+            String path = DraftUtil.getDraft("draft_message", draftImgKey + i);
+            if (TextUtils.isEmpty(path)) {
                 break;
             }
-            File file = new File(temp);
+            File file = new File(path);
             if (file.exists()) {
-                imgPaths.add(temp);
+                imgPaths.add(path);
             }
         }
     }
@@ -922,11 +922,11 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
             // stale images. Only the first 9 paths are ever stored.
             for (int i = 0; i < 9; i++) {
                 if (i < imgPaths.size()) {
-                    String temp = imgPaths.get(i);
-                    if (!TextUtils.isEmpty(temp)) {
-                        File file = new File(temp);
+                    String path = imgPaths.get(i);
+                    if (!TextUtils.isEmpty(path)) {
+                        File file = new File(path);
                         if (file.exists()) {
-                            DraftUtil.putDraft("draft_message", draftImgKey + i, temp);
+                            DraftUtil.putDraft("draft_message", draftImgKey + i, path);
                         }
                     }
                 } else {
