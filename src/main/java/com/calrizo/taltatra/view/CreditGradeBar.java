@@ -127,7 +127,7 @@ public class CreditGradeBar extends View {
         }
     }
 
-    private void drawTilte(Canvas canvas) {
+    private void drawTitle(Canvas canvas) {
         canvas.translate(0, getPaddingTop());
         // Centred on the full measured width; the side lines are placed from this start.
         float startX = (getMeasuredWidth() - titleRect.width()) / 2f;
@@ -197,7 +197,7 @@ public class CreditGradeBar extends View {
         canvas.drawColor(Color.WHITE);
         // Order matters: each step translates the canvas further, and later steps rely on the
         // offsets and shared rect left by earlier ones.
-        drawTilte(canvas);
+        drawTitle(canvas);
         drawScaleLine(canvas);
         drawGradeText(canvas);
         drawGradeNumbers(canvas);

@@ -40,8 +40,8 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildAdapterPosition(view);
         final RecyclerView.LayoutManager manager = parent.getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
-            // Despite the name, this is the adapter's item count, used to spot the last item.
-            int spanCount = parent.getAdapter().getItemCount();
+            // The adapter's item count, used to spot the last item.
+            int itemCount = parent.getAdapter().getItemCount();
             if (((LinearLayoutManager) manager).getOrientation() == LinearLayoutManager.VERTICAL) {
                 outRect.bottom = builder.dividerSize;
                 // The last item's bottom is replaced, not added to. With dividerSize 2, edgeDist
@@ -50,14 +50,14 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
                 if (pos == 0 && builder.startEdgeDist > 0) {
                     outRect.top = builder.startEdgeDist;
                 }
-                if (pos == spanCount - 1) {
+                if (pos == itemCount - 1) {
                     outRect.bottom = builder.endEdgeDist;
                 }
             } else {
                 outRect.right = builder.dividerSize;
                 if (pos == 0 && builder.startEdgeDist > 0) {
                     outRect.left = builder.startEdgeDist;
-                } else if (pos == spanCount - 1) {
+                } else if (pos == itemCount - 1) {
                     outRect.right = builder.endEdgeDist;
                 }
             }

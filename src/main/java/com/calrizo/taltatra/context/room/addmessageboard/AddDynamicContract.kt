@@ -278,7 +278,7 @@ abstract class AddDynamicContract {
     interface View : IView<ActivityEvent> {
         fun showAtLimitReached()
         fun showAtError(code: Int)
-        fun setPublishProgress(i: Int)
+        fun setPublishProgress(progress: Int)
         fun dismissProgress()
         fun getProgress(): Int
         fun finish()

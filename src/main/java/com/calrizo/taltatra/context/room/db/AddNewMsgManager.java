@@ -33,7 +33,7 @@ public class AddNewMsgManager {
     /**
      * Closes the helper shared through the singleton, which every manager instance uses.
      */
-    public void close2() {
+    public void close() {
         if (AddNewMsgSQLiteStore.getInstance(context).getOpenHelper() != null)
             AddNewMsgSQLiteStore.getInstance(context).getOpenHelper().close();
     }
