@@ -29,7 +29,7 @@ public abstract class DeleteFriendTask extends BaseAsyncTask<MessageBoardOperati
 		map.put("adSId", getTaltatraApplication().getUserInfo().getAdSId());
 		map.put("fsid", params[0]);
 		try {
-			return (MessageBoardOperationWithErroInfo) HttpUtil.request(Constants.Http.DELETE_FRIEND, map,
+			return HttpUtil.request(Constants.Http.DELETE_FRIEND, map,
 					MessageBoardOperationWithErroInfo.class, null);
 		} catch (Exception e) {
 			e.printStackTrace();

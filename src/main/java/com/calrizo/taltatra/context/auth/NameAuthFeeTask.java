@@ -22,10 +22,9 @@ public class NameAuthFeeTask extends AsyncTask<String, Integer, NameAuthFeeRes> 
         map.put("sid", params[0]);
         map.put("adSId", params[1]);
         try {
-            NameAuthFeeRes res = (NameAuthFeeRes) HttpUtil
+            return HttpUtil
                 .request(Constants.Http.NAME_AUTH_FEE, map, NameAuthFeeRes.class,
                     null);
-            return res;
         } catch (Exception e) {
             e.printStackTrace();
         }

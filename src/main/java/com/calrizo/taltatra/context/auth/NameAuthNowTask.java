@@ -24,10 +24,9 @@ public class NameAuthNowTask extends AsyncTask<String, Integer, NameAuthNowRes> 
         map.put("name", params[2]);
         map.put("code", params[3]);
         try {
-            NameAuthNowRes res = (NameAuthNowRes) HttpUtil
+            return HttpUtil
                 .request(Constants.Http.NAME_AUTH_NOW, map, NameAuthNowRes.class,
                     null);
-            return res;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,10 +22,9 @@ public class NameAuthStatusTask extends AsyncTask<String, Integer, NameAuthStatu
         map.put("sid", params[0]);
         map.put("adSId", params[1]);
         try {
-            NameAuthStatusRes res = (NameAuthStatusRes) HttpUtil
+            return HttpUtil
                 .request(Constants.Http.NAME_AUTH_STATUS, map, NameAuthStatusRes.class,
                     null);
-            return res;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -263,7 +263,7 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
         contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                HlContactTaltatraMemberItem item = (HlContactTaltatraMemberItem) ((ListView) contactListView).getAdapter().getItem(position);
+                HlContactTaltatraMemberItem item = (HlContactTaltatraMemberItem) contactListView.getAdapter().getItem(position);
                 if (item == null) return;
                 // Rows with these ids are headers or entry rows, not contacts. Only "circle" does
                 // anything: it opens the group list.

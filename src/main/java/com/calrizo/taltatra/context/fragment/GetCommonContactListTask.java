@@ -22,7 +22,7 @@ public class GetCommonContactListTask extends AsyncTask<String, Void, CommonCont
 		parameters.put("sid", params[0]);
 		parameters.put("adSId", params[1]);
 		try {
-			return (CommonContactList) HttpUtil.request(Constants.Http.COMMON_CONTACT_LIST_URL, parameters, CommonContactList.class, null);
+			return HttpUtil.request(Constants.Http.COMMON_CONTACT_LIST_URL, parameters, CommonContactList.class, null);
 
 		} catch (Exception e) {
 			e.printStackTrace();

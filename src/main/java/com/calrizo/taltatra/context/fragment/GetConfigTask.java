@@ -30,7 +30,7 @@ public class GetConfigTask extends AsyncTask<String, Void, AppConfig>{
 		parameters.put("adSId", params[1]);
 		AppConfig dto = null;
 		try {
-			dto = (AppConfig)HttpUtil.request(Constants.Http.APP_CONFIG_URL, parameters, AppConfig.class,context);
+			dto = HttpUtil.request(Constants.Http.APP_CONFIG_URL, parameters, AppConfig.class,context);
 			
 		} catch (Exception e) {
 			// On failure dto stays null, so onPostExecute changes no setting.

@@ -519,7 +519,7 @@ public class MyDynamicsFragment extends BaseFragment {
                         // in showDynamics.
                         params.put("messageBoardId", (Integer) map.get("Id"));
                         params.put("messageBoardObjectId", (String) map.get("objectId"));
-                        return (MessageBoardOperation) HttpUtil.request(Constants.Http.DELETE_MESSAGE_BOARD,
+                        return HttpUtil.request(Constants.Http.DELETE_MESSAGE_BOARD,
                                 params, MessageBoardOperation.class, null);
                     }
                 }).compose(MyDynamicsFragment.this.bindToLifecycle())

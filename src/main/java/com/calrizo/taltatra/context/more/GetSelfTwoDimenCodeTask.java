@@ -30,7 +30,7 @@ public abstract class GetSelfTwoDimenCodeTask extends BaseAsyncTask<SelfTwoDimen
 		SelfTwoDimenCodeMessageBoardOperation codeMessageBoardOperation = null;
 		// Any request failure is printed and null is returned, so the result may be null.
 		try {
-			codeMessageBoardOperation = (SelfTwoDimenCodeMessageBoardOperation) HttpUtil.request(Constants.Http.SELF_TWO_DIMEN_CODE,
+			codeMessageBoardOperation = HttpUtil.request(Constants.Http.SELF_TWO_DIMEN_CODE,
 					paramsMap, SelfTwoDimenCodeMessageBoardOperation.class, null);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -370,7 +370,7 @@ public class TaskFragment extends BaseFragment {
                 // line height of 40 and 5 lines the target is 200; from 0 at t=0.5 the height is
                 // 100, and at t=0.75 it is 100 + 100×0.75 = 175. At t=1 it lands exactly on 200.
                 int initHeight = descriptionView.getHeight();
-                int deltaHeight = (int) (descriptionView.getLineHeight() * descriptionView.getLineCount());
+                int deltaHeight = descriptionView.getLineHeight() * descriptionView.getLineCount();
                 deltaHeight -= initHeight;
                 descriptionView.setHeight((int) (initHeight + deltaHeight * interpolatedTime));
             }

@@ -175,7 +175,7 @@ public class TaskRewardsActivity extends BaseActivity {
                                         UploadAvatar responseDto = null;
 
                                         try {
-                                            responseDto = (UploadAvatar) HttpUtil.uploadFile(url, file, "image", UploadAvatar.class);
+                                            responseDto = HttpUtil.uploadFile(url, file, "image", UploadAvatar.class);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

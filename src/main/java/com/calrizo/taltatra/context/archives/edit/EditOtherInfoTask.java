@@ -28,7 +28,7 @@ public abstract class EditOtherInfoTask extends BaseAsyncTask<MessageBoardOperat
         map.put("awards", params[4]);
 
         try {
-            return (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_OTHER_INFO, map, MessageBoardOperation.class, null);
+            return HttpUtil.request(Constants.Http.EDIT_OTHER_INFO, map, MessageBoardOperation.class, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

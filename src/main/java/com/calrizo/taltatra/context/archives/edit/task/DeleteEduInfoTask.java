@@ -34,7 +34,7 @@ public abstract class DeleteEduInfoTask extends BaseAsyncTask<MessageBoardOperat
 
         MessageBoardOperationWithErroInfo result = null;
         try {
-            result = (MessageBoardOperationWithErroInfo) HttpUtil.request(Constants.Http.DELETE_EDU_INFO,
+            result = HttpUtil.request(Constants.Http.DELETE_EDU_INFO,
                     map, MessageBoardOperationWithErroInfo.class, null);
 
         } catch (Exception e) {

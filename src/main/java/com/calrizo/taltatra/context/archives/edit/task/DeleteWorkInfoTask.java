@@ -34,7 +34,7 @@ public abstract class DeleteWorkInfoTask extends BaseAsyncTask<MessageBoardOpera
 
         MessageBoardOperationWithErroInfo result = null;
         try {
-            result = (MessageBoardOperationWithErroInfo) HttpUtil.request(Constants.Http.DELETE_WORK_INFO,
+            result = HttpUtil.request(Constants.Http.DELETE_WORK_INFO,
                     map, MessageBoardOperationWithErroInfo.class, null);
 
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public abstract class EditAwardInfoTask extends BaseAsyncTask<MessageBoardOperat
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_AWARD_INFO, map,
+            result = HttpUtil.request(Constants.Http.EDIT_AWARD_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

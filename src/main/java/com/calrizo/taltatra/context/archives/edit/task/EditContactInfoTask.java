@@ -35,7 +35,7 @@ public abstract class EditContactInfoTask extends BaseAsyncTask<MessageBoardOper
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_CONTACT_INFO, map,
+            result = HttpUtil.request(Constants.Http.EDIT_CONTACT_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public abstract class EditInterestInfoTask extends BaseAsyncTask<MessageBoardOpe
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_INTEREST_INFO, map,
+            result = HttpUtil.request(Constants.Http.EDIT_INTEREST_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

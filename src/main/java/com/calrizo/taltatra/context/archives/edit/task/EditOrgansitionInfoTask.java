@@ -34,7 +34,7 @@ public abstract class EditOrgansitionInfoTask extends BaseAsyncTask<MessageBoard
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_ORGANISATION_INFO, map,
+            result = HttpUtil.request(Constants.Http.EDIT_ORGANISATION_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public abstract class EditSelfInfoTask extends BaseAsyncTask<MessageBoardOperati
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_SELF_INFO, map,
+            result = HttpUtil.request(Constants.Http.EDIT_SELF_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public abstract class EditSummaryInfoProfessionTask extends BaseAsyncTask<Messag
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_SUMMARY_PROFESSION, map,
+            result = HttpUtil.request(Constants.Http.EDIT_SUMMARY_PROFESSION, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

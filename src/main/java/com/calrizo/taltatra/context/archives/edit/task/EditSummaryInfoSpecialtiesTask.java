@@ -45,7 +45,7 @@ public abstract class EditSummaryInfoSpecialtiesTask extends BaseAsyncTask<Messa
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_SUMMARY_SPECIALTIES, map,
+            result = HttpUtil.request(Constants.Http.EDIT_SUMMARY_SPECIALTIES, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public abstract class EditWebsiteInfoTask extends BaseAsyncTask<MessageBoardOper
 
         MessageBoardOperation result = null;
         try {
-            result = (MessageBoardOperation) HttpUtil.request(Constants.Http.EDIT_WEBSITE_INFO, map,
+            result = HttpUtil.request(Constants.Http.EDIT_WEBSITE_INFO, map,
                     MessageBoardOperation.class, null);
 
         } catch (Exception e) {
