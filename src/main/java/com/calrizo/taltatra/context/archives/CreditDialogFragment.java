@@ -53,8 +53,7 @@ public class CreditDialogFragment extends DialogFragment {
      * resources.
      */
     public static CreditDialogFragment newInstance() {
-        CreditDialogFragment fragment = new CreditDialogFragment();
-        return fragment;
+        return new CreditDialogFragment();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.calrizo.taltatra.context.auth;
 
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -30,8 +29,7 @@ public class ChooseWayFragment extends BaseLoadingFragment {
     private int jobAuthStatus;
 
     public static ChooseWayFragment newInstance() {
-        ChooseWayFragment fragment = new ChooseWayFragment();
-        return fragment;
+        return new ChooseWayFragment();
     }
 
     private void showAuthStatus(int status) {
@@ -49,8 +47,7 @@ public class ChooseWayFragment extends BaseLoadingFragment {
                 return;
         }
         ProfessionAuthActivity activity = (ProfessionAuthActivity) getBaseActivity();
-        Fragment fragment = ProfessionAuthStatusFragment.newInstance(statusCode);
-        activity.switchFragment(fragment);
+        activity.switchFragment(ProfessionAuthStatusFragment.newInstance(statusCode));
     }
 
     @Override
@@ -114,7 +111,6 @@ public class ChooseWayFragment extends BaseLoadingFragment {
                 break;
         }
         ProfessionAuthActivity activity = (ProfessionAuthActivity) getBaseActivity();
-        Fragment fragment = UploadingMaterialFragment.newInstance(materialType);
-        activity.switchFragment(fragment);
+        activity.switchFragment(UploadingMaterialFragment.newInstance(materialType));
     }
 }

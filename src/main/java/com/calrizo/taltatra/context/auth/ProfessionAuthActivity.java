@@ -49,8 +49,7 @@ public class ProfessionAuthActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_container);
         if (savedInstanceState == null) {
-            Fragment fragment = ChooseWayFragment.newInstance();
-            switchFragment(fragment);
+            switchFragment(ChooseWayFragment.newInstance());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.calrizo.taltatra.context.auth;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -70,8 +69,7 @@ public class ProfessionAuthFragment extends BaseLoadingFragment {
                                         ToastUtil.showToast(getContext(), "支付成功");
                                         EventBus.getDefault().post(new ProfessionAuthStatusChangeEvent());
                                         ProfessionAuthActivity activity = (ProfessionAuthActivity) getBaseActivity();
-                                        Fragment fragment = ChooseWayFragment.newInstance();
-                                        activity.switchFragment(fragment);
+                                        activity.switchFragment(ChooseWayFragment.newInstance());
                                     } else {
                                         ToastUtil.showToast(getContext(), "支付失败");
                                     }

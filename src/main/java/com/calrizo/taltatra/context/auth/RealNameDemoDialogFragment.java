@@ -31,8 +31,7 @@ public class RealNameDemoDialogFragment extends DialogFragment {
     private Unbinder unbinder;
 
     public static RealNameDemoDialogFragment newInstance() {
-        RealNameDemoDialogFragment bottomFragment = new RealNameDemoDialogFragment();
-        return bottomFragment;
+        return new RealNameDemoDialogFragment();
     }
 
     private void initViews() {

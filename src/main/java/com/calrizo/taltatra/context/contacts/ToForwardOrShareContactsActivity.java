@@ -452,8 +452,7 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
                 adapter.add(item);
 
                 for (Map.Entry<String, List<HlContactTaltatraMember>> entry : sectionMap.entrySet()) {
-                    HlContactTaltatraMemberItem sectionItem = null;
-                    sectionItem = new HlContactTaltatraMemberItem(1, entry.getKey(), "py");
+                    HlContactTaltatraMemberItem sectionItem = new HlContactTaltatraMemberItem(1, entry.getKey(), "py");
                     sectionItem.sectionPosition = section;
                     sectionItem.listPosition = position++;
                     sectionItem.setHlContactTaltatraMember(null);
@@ -501,8 +500,7 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
                 int section = 0;
                 int position = 0;
                 for (Map.Entry<String, List<HlContactTaltatraMember>> entry : searchSectionMap.entrySet()) {
-                    HlContactTaltatraMemberItem sectionItem = null;
-                    sectionItem = new HlContactTaltatraMemberItem(1, entry.getKey(), "py");
+                    HlContactTaltatraMemberItem sectionItem = new HlContactTaltatraMemberItem(1, entry.getKey(), "py");
                     sectionItem.sectionPosition = section;
                     sectionItem.listPosition = position++;
                     sectionItem.setHlContactTaltatraMember(null);

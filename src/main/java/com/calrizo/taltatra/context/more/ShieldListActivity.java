@@ -287,8 +287,7 @@ public class ShieldListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTemplate template = new ActivityTemplate();
-        template.init(this, R.layout.activity_template_touch);
+        new ActivityTemplate().init(this, R.layout.activity_template_touch);
     }
 
     @Override
@@ -311,8 +310,7 @@ public class ShieldListActivity extends BaseActivity {
             parameters.put("adSId", params[1]);
             parameters.put("blockedMemberSId", params[2]);
             try {
-                MessageBoardOperation messageBoardOperation = HttpUtil.request(Constants.Http.REMOVE_BLOCKED_MEMBER, parameters, MessageBoardOperation.class, ShieldListActivity.this);
-                return messageBoardOperation;
+                return HttpUtil.request(Constants.Http.REMOVE_BLOCKED_MEMBER, parameters, MessageBoardOperation.class, ShieldListActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -293,25 +293,20 @@ public class TaskRewardsActivity extends BaseActivity {
         if (hasFocus && isFirstFocus) {
             isFirstFocus = false;
             if (0 >= index) {
-                TaskFragment fragment = TaskFragment.newInstance(0, profile, userInfo);
-                fragments.add(fragment);
+                fragments.add(TaskFragment.newInstance(0, profile, userInfo));
             }
             if (1 >= index) {
-                TaskFragment fragment = TaskFragment.newInstance(1, profile, userInfo);
-                fragments.add(fragment);
+                fragments.add(TaskFragment.newInstance(1, profile, userInfo));
             }
             if (2 >= index) {
-                TaskFragment fragment = TaskFragment.newInstance(2, profile, userInfo);
-                fragments.add(fragment);
+                fragments.add(TaskFragment.newInstance(2, profile, userInfo));
             }
 
             if (3 >= index) {
-                TaskFragment fragment = TaskFragment.newInstance(3, profile, userInfo);
-                fragments.add(fragment);
+                fragments.add(TaskFragment.newInstance(3, profile, userInfo));
             }
             if (4 >= index) {
-                TaskFragment fragment = TaskFragment.newInstance(4, profile, userInfo);
-                fragments.add(fragment);
+                fragments.add(TaskFragment.newInstance(4, profile, userInfo));
             }
             //加载adapter
             mViewPagerTask.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));

@@ -76,8 +76,7 @@ public class EditPersonalProfileActivity extends EditBaseActivity {
         switch (id) {
             case 1:
                 MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(this);
-                Dialog dialog = materialDialogsUtil.getLoadingBuilder(R.string.editing_text).cancelable(false).build();
-                return dialog;
+                return materialDialogsUtil.getLoadingBuilder(R.string.editing_text).cancelable(false).build();
             default:
                 break;
         }

@@ -306,9 +306,8 @@ public class ArchivesUtils implements TaskprivilegeModleImpl.MySubsCribe {
                     @Override
                     protected UploadCover doInBackground(Object... params) {
                         try {
-                            UploadCover uploadCover = HttpUtil.uploadFile(url, file,
+                            return HttpUtil.uploadFile(url, file,
                                     "image", UploadCover.class);
-                            return uploadCover;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -482,8 +482,7 @@ class DynamicListAdapter(data: MutableList<DynamicEntity>) : BaseMultiItemQuickA
      * mData, or set throws.
      */
     fun updateLikeInfo(position: Int, dynamicEntity: DynamicEntity) {
-        val adapter = this@DynamicListAdapter
-        adapter.mData[position] = dynamicEntity
+        mData[position] = dynamicEntity
         recyclerView.findViewHolderForAdapterPosition(position + headerLayoutCount)?.let {
             if (it is BaseViewHolder) {
                 bindActionButtons(dynamicEntity, it)

@@ -216,8 +216,7 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
         adapter.setOnReplyViewClick { commentPosition, position ->
             activity?.let {
                 val entity = adapter.data[position]
-                val arr = entity.commentInfoList
-                val comment = arr[commentPosition]
+                val comment = entity.commentInfoList[commentPosition]
                 // A tap on the user's own comment goes to commentAction with action 2. A tap on
                 // anyone else's comment opens a reply dialog bound to that comment.
                 if (comment.commentMemberSid == TaltatraApplication.getInstance().userInfo.sid) {
