@@ -56,7 +56,7 @@ public class MyAnonymousFragment extends BaseFragment {
     /**
      * Only results carrying this id are handled in onSuccess and onFailure.
      */
-    private int requestId2 = TaskManager.nextRequestId();
+    private int momentsRequestId = TaskManager.nextRequestId();
     private boolean isEnd;// true 表示全部加载完成，false，还有
 
     public static MyAnonymousFragment newInstance() {
@@ -200,8 +200,8 @@ public class MyAnonymousFragment extends BaseFragment {
      */
     private void loadMoments() {
         // The request is sent only when startTask accepts this id.
-        if (startTask(requestId2)) {
-            grpcController.getMyMoments(requestId2, endTime, spanCount);
+        if (startTask(momentsRequestId)) {
+            grpcController.getMyMoments(momentsRequestId, endTime, spanCount);
         }
     }
 
@@ -220,7 +220,7 @@ public class MyAnonymousFragment extends BaseFragment {
             return;
         }
         hideStatusLayout();
-        if (resultCode == requestId2) {
+        if (resultCode == momentsRequestId) {
             AnonymityMoment.MyMomentResponse response = (AnonymityMoment.MyMomentResponse) object;
             // The cursor and end flag are read before appending, so the next scroll asks for the
             // following page.
@@ -240,7 +240,7 @@ public class MyAnonymousFragment extends BaseFragment {
     public void onFailure(int resultCode, String result) {
         super.onFailure(resultCode, result);
         hideStatusLayout();
-        if (resultCode == requestId2) {
+        if (resultCode == momentsRequestId) {
             ToastUtil.showToast(getActivity(), result);
         }
     }
