@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class EditOtherInfoTask extends BaseAsyncTask<MessageBoardOperation>  {
-    private Context context2;
+    private Context context;
 
     public EditOtherInfoTask(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
