@@ -342,7 +342,7 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
                 // With nothing selected the activity finishes without calling setResult.
                 if (selectedMembers.size() > 0) {
                     String[] sessionIdArr = new String[selectedMembers.size()];
-                    HlContactTaltatraMember selectHCRM = selectedMembers.get(0);
+                    HlContactTaltatraMember firstSelected = selectedMembers.get(0);
                     int curIndex = 0;
                     for (HlContactTaltatraMember selectedMem : selectedMembers) {
                         sessionIdArr[curIndex] = selectedMem.getImId() + "";
@@ -353,10 +353,10 @@ public class ToForwardOrShareContactsActivity extends BaseActivity {
                     intent.putExtra("sessionType", SessionTypeEnum.P2P.getValue());
                     // This builds a summary from the first selected name and the total count. For
                     // example, 3 members with the first named A give "A等3位好友".
-                    intent.putExtra("userName", String.format("%1$s等%2$d位好友", selectHCRM.getName(), selectedMembers.size()));
-                    intent.putExtra("userFace", selectHCRM.getUserface());
-                    intent.putExtra("content", selectHCRM.getTitle());
-                    intent.putExtra("contentOther", selectHCRM.getCompany());
+                    intent.putExtra("userName", String.format("%1$s等%2$d位好友", firstSelected.getName(), selectedMembers.size()));
+                    intent.putExtra("userFace", firstSelected.getUserface());
+                    intent.putExtra("content", firstSelected.getTitle());
+                    intent.putExtra("contentOther", firstSelected.getCompany());
                     setResult(RESULT_OK, intent);
                 }
                 finish();
