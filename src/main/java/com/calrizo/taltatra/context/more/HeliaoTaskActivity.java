@@ -74,11 +74,11 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
     private UserInfo userInfo;
     private HeliaoTaskAllStatusBean allStatus;
     private int selectedTaskType = 0;//0为完善形象照，1为完善基础信息，2为邀请名片联系人，3为实名认证，4为同步通讯录
-    private final int taskTypeFirst = 1;
-    private final int taskTypeSecond = 2;
-    private final int taskTypeThird = 3;
-    private final int taskTypeFourth = 4;
-    private final int taskTypeFifth = 5;
+    private final int improveImageTaskType = 1;
+    private final int improveInformationTaskType = 2;
+    private final int inviteContacterTaskType = 3;
+    private final int authRealNameTaskType = 4;
+    private final int synAddressBookTaskType = 5;
     private List<RelativeLayout> rowViews = new ArrayList<>();
     private List<TextView> awardViews = new ArrayList<>();
     private boolean allStatusLoaded;
@@ -357,7 +357,7 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
             case R.id.rv_promote_visualize:
                 if (resultBean.getImproveImageStatus() == 1) {
                     //领取奖励
-                    claimReward(taskTypeFirst);
+                    claimReward(improveImageTaskType);
                 } else {
                     selectedTaskType = 0;
                     openTaskRewards();
@@ -365,7 +365,7 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rv_complete_information:
                 if (resultBean.getImproveInformationStatus() == 1) {
-                    claimReward(taskTypeSecond);
+                    claimReward(improveInformationTaskType);
                 } else {
                     selectedTaskType = 1;
                     openTaskRewards();
@@ -373,7 +373,7 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rv_invite_contacts:
                 if (resultBean.getInviteContacterStatus() == 1) {
-                    claimReward(taskTypeThird);
+                    claimReward(inviteContacterTaskType);
                 } else {
                     selectedTaskType = 2;
                     openTaskRewards();
@@ -381,7 +381,7 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rv_real_name_attestation:
                 if (resultBean.getAuthRealNameStatus() == 1) {
-                    claimReward(taskTypeFourth);
+                    claimReward(authRealNameTaskType);
                 } else {
                     selectedTaskType = 3;
                     openTaskRewards();
@@ -389,7 +389,7 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rv_synchronization_addresslist:
                 if (resultBean.getSynAddressBookStatus() == 1) {
-                    claimReward(taskTypeFifth);
+                    claimReward(synAddressBookTaskType);
                 } else {
                     selectedTaskType = 4;
                     openTaskRewards();
