@@ -261,10 +261,10 @@ public class EditEduInfoTemp extends EditBaseActivity{
             public void onClick(View view) {
                 // The current degree text is matched against the options to choose the checked
                 // entry.
-                String degreeFormerIndex = degreeView.getText().toString().trim();
+                String currentDegree = degreeView.getText().toString().trim();
                 pickerType = 4;
                 yearMonthOptions = buildOptions(pickerType);
-                selectDegreeIndex(pickerType, degreeFormerIndex);
+                selectDegreeIndex(pickerType, currentDegree);
                 showDialog(pickerType);
             }
         });
@@ -705,11 +705,11 @@ public class EditEduInfoTemp extends EditBaseActivity{
     }
 
     /**
-     * nfr is the year to match for types 0 and 2. mfr is the month to match, as "N月", for types 1
+     * year is the year to match for types 0 and 2. month is the month to match, as "N月", for types 1
      * and 3. With no match, the stored index keeps its previous value, which starts at 0 for the
      * first option.
      */
-    private void selectOptionIndex(int choiceType, int nfr, int mfr) {
+    private void selectOptionIndex(int choiceType, int year, int month) {
         if (choiceType == 0) {
             for (int j = 0; j < yearMonthOptions.length; j++) {
                 int startYear;
@@ -718,13 +718,13 @@ public class EditEduInfoTemp extends EditBaseActivity{
                 } catch (NumberFormatException e) {
                     startYear = getCurrentYear();
                 }
-                if (startYear == nfr) {
+                if (startYear == year) {
                     startYearIndex = j;
                 }
             }
         } else if (choiceType == 1) {
             for (int j = 0; j < yearMonthOptions.length; j++) {
-                if (yearMonthOptions[j].equals(mfr + "月")) {
+                if (yearMonthOptions[j].equals(month + "月")) {
                     startMonthIndex = j;
                 }
             }
@@ -736,13 +736,13 @@ public class EditEduInfoTemp extends EditBaseActivity{
                 } catch (NumberFormatException e) {
                     endYear = getCurrentYear();
                 }
-                if (endYear == nfr) {
+                if (endYear == year) {
                     endYearIndex = j;
                 }
             }
         } else if (choiceType == 3) {
             for (int j = 0; j < yearMonthOptions.length; j++) {
-                if (yearMonthOptions[j].equals(mfr + "月")) {
+                if (yearMonthOptions[j].equals(month + "月")) {
                     endMonthIndex = j;
                 }
             }
