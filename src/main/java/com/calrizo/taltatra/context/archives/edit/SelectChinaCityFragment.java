@@ -357,18 +357,18 @@ public class SelectChinaCityFragment extends ListFragment {
 			Map<String, List<SearchCity>> map = new TreeMap<String, List<SearchCity>>();
 			for (Entry<String, List<SearchCity>> entry : cityMap.entrySet()) {
 				list = entry.getValue();
-				List<SearchCity> localtempHeaders = new ArrayList<SearchCity>();
+				List<SearchCity> matchedCities = new ArrayList<SearchCity>();
 				if (list != null && !list.isEmpty()) {
 					for (int i = 0; i < list.size(); i++) {
-						SearchCity rolems = list.get(i);
-						if (rolems.getName() != null) {
+						SearchCity city = list.get(i);
+						if (city.getName() != null) {
 							// The name prefix is matched case-insensitively. Only groups with at
 							// least one match are put into map, so map.size() equals the number of
 							// filtered sections.
-							if (rolems.getName().toUpperCase().startsWith(filter.toUpperCase())
-									|| PinyinUtil.toPinyin(rolems.getName()).startsWith(filter.toUpperCase())) {
-								localtempHeaders.add(rolems);
-								map.put(entry.getKey(), localtempHeaders);
+							if (city.getName().toUpperCase().startsWith(filter.toUpperCase())
+									|| PinyinUtil.toPinyin(city.getName()).startsWith(filter.toUpperCase())) {
+								matchedCities.add(city);
+								map.put(entry.getKey(), matchedCities);
 							}
 						}
 					}
@@ -644,8 +644,8 @@ public class SelectChinaCityFragment extends ListFragment {
 
 		private Item[] sections;
 
-		FastScrollAdapter(final Context context, final int textViewResourceId, final int textViewResourceId2) {
-			super(context, textViewResourceId, textViewResourceId2);
+		FastScrollAdapter(final Context context, final int resource, final int textViewResourceId) {
+			super(context, resource, textViewResourceId);
 		}
 
 		@Override
@@ -698,8 +698,8 @@ public class SelectChinaCityFragment extends ListFragment {
 
 	class SimpleAdapter extends ArrayAdapter<Item> implements PinnedSectionListView.PinnedSectionListAdapter {
 
-		SimpleAdapter(final Context context, final int textViewResourceId, final int textViewResourceId2) {
-			super(context, textViewResourceId, textViewResourceId2);
+		SimpleAdapter(final Context context, final int resource, final int textViewResourceId) {
+			super(context, resource, textViewResourceId);
 		}
 
 		protected void setSectionItem(final Item item, final int index) {
