@@ -754,7 +754,7 @@ public class SelectChinaCityFragment extends ListFragment {
 		@Override
 		public boolean isItemViewTypePinned(int viewType) {
 			// Type 1 is Item.SECTION, so only section headers are pinned.
-			return viewType == 1;
+			return viewType == Item.SECTION;
 		}
 	}
 
