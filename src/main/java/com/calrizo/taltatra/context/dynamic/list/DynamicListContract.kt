@@ -82,9 +82,9 @@ class DynamicListContract {
          * deleteDynamicComment.
          */
         private fun deleteDynamic(entity: DynamicEntity, position: Int, replyPosition: Int, type: Int) {
-            val noticeId = entity.type
+            val dynamicType = entity.type
             val params = HashMap<String, Any>()
-            val observable = if (noticeId == 27 || noticeId == 1 || noticeId == 21) {
+            val observable = if (dynamicType == 27 || dynamicType == 1 || dynamicType == 21) {
                 // A type of 1 means the main entry; any other value is treated as a reply, and the
                 // id pair then comes from the comment at replyPosition.
                 params["type"] = if (type == 1) "mainMessageBoard" else "replyMessageBoard"
@@ -245,10 +245,10 @@ class DynamicListContract {
         }
 
         fun onPopupAction(type: Int, entity: DynamicEntity, position: Int) {
-            val noticeId = entity.type
+            val dynamicType = entity.type
             // Types 1 and 26 use the message board endpoint; every other dynamicType, including
             // unknown ones, uses the notice endpoint.
-            val observable = if (noticeId != 1 && noticeId != 26) {
+            val observable = if (dynamicType != 1 && dynamicType != 26) {
                 createService(DynamicApi::class.java).dislikeRenmaiquan(type, entity.contentInfo.id, entity.contentInfo.objectId)
             } else {
                 createService(DynamicApi::class.java).dislikeMessageBoard(type, entity.contentInfo.id, entity.contentInfo.objectId)
@@ -358,10 +358,10 @@ class DynamicListContract {
         }
 
         fun like(entity: DynamicEntity, position: Int) {
-            val status = entity.type
+            val dynamicType = entity.type
             // Same 1 and 26 split as dislikeDynamic; the like is applied to the view only when
             // state is 1.
-            val observable = if (status != 1 && status != 26) {
+            val observable = if (dynamicType != 1 && dynamicType != 26) {
                 createService(DynamicApi::class.java).likeRenmaiquan(entity.contentInfo.id, entity.contentInfo.objectId)
             } else {
                 createService(DynamicApi::class.java).likeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
@@ -451,9 +451,9 @@ class DynamicListContract {
         }
 
         fun cancelLike(entity: DynamicEntity, position: Int) {
-            val noticeId = entity.type
+            val dynamicType = entity.type
             // Same 1 and 26 split as likeDynamic, calling the matching cancel endpoint.
-            val observable = if (noticeId != 1 && noticeId != 26) {
+            val observable = if (dynamicType != 1 && dynamicType != 26) {
                 createService(DynamicApi::class.java).unlikeRenmaiquan(entity.contentInfo.id, entity.contentInfo.objectId)
             } else {
                 createService(DynamicApi::class.java).unlikeMessageBoard(entity.contentInfo.id, entity.contentInfo.objectId)
@@ -492,9 +492,9 @@ class DynamicListContract {
         }
 
         fun cancelDislike(entity: DynamicEntity, position: Int) {
-            val noticeId = entity.type
+            val dynamicType = entity.type
             // Same 1 and 26 split as dislikeDynamic, calling the matching cancel endpoint.
-            val observable = if (noticeId != 1 && noticeId != 26) {
+            val observable = if (dynamicType != 1 && dynamicType != 26) {
                 createService(DynamicApi::class.java).unDislikeRenmaiquan(entity.contentInfo.id, entity.contentInfo.objectId)
 
             } else {
