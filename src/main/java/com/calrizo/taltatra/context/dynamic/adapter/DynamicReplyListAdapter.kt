@@ -20,12 +20,12 @@ class DynamicReplyListAdapter(data: MutableList<CommentInfo>, private val contex
             val builder = StringBuilder()
             // Without a commenter name, the text view is cleared.
             if (!TextUtils.isEmpty(item.commentMemberName)) {
-                val replayMemberName = item.beReplyedMemberName
+                val repliedMemberName = item.beReplyedMemberName
                 builder.append(item.commentMemberName)
-                if (!TextUtils.isEmpty(replayMemberName)) {
+                if (!TextUtils.isEmpty(repliedMemberName)) {
                     // The text becomes the commenter, then the formatted reply target if present,
                     // then ": " and the content.
-                    val replyName = String.format(context.getString(R.string.dynamic_reply_re_sender_name), replayMemberName)
+                    val replyName = String.format(context.getString(R.string.dynamic_reply_re_sender_name), repliedMemberName)
                     builder.append(replyName)
                 }
                 builder.append(": ${item.content}")
