@@ -325,9 +325,9 @@ class DynamicListFragment : MvpBaseFragment<DynamicListContract.Presenter>(),
 
                 // The group id is carried in forwardInfo.forwardKey.
                 R.id.tvDynamicGroup ->{ // 进入群聊天窗口
-                    val i=Intent(context, CircleDetailActivity::class.java)
-                    i.putExtra("circleId", entity.forwardInfo.forwardKey)
-                    startActivityWithTransition(i)
+                    val intent=Intent(context, CircleDetailActivity::class.java)
+                    intent.putExtra("circleId", entity.forwardInfo.forwardKey)
+                    startActivityWithTransition(intent)
                     null
                 }
                 R.id.viewDetailTv -> {
