@@ -109,15 +109,15 @@ public class ArchivesUtils implements TaskprivilegeModleImpl.MySubsCribe {
     }
 
     public void openChat(int imId, Profile profile) {
-        Intent intent2 = new Intent(activity, ChatActivity.class);
+        Intent intent = new Intent(activity, ChatActivity.class);
         // The IM id is passed as a string session id for a one-to-one chat. CLEAR_TOP reuses an
         // open chat screen rather than stacking a new one.
-        intent2.putExtra("sessionId", imId + "");
-        intent2.putExtra("sessionType", SessionTypeEnum.P2P.getValue());
-        intent2.putExtra("userName", activity.profile.getUserInfo().getName());
-        intent2.putExtra("userFace", activity.profile.getUserInfo().getUserface());
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent2);
+        intent.putExtra("sessionId", imId + "");
+        intent.putExtra("sessionType", SessionTypeEnum.P2P.getValue());
+        intent.putExtra("userName", activity.profile.getUserInfo().getName());
+        intent.putExtra("userFace", activity.profile.getUserInfo().getUserface());
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
     }
 
