@@ -118,7 +118,7 @@ public class SessionRecyclerItemAdapter extends BaseRecyclerAdapter<SessionItem>
             return;
         }
         // 类型 6 为群消息汇总项，删除时清空其缓存
-        if (sessionItems.size() == 1 && sessionItems.get(0).getType() == 6) {
+        if (sessionItems.size() == 1 && sessionItems.get(0).getType() == SessionItem.GROUP_MESSAGE_TYPE) {
             // Cleared only when the removal is exactly this one item. A batch that contains it
             // alongside others leaves the cache as it is.
             SharedPreferencesUtil.putString("im_conversation_group_message_last_msg", "", true);
@@ -148,7 +148,7 @@ public class SessionRecyclerItemAdapter extends BaseRecyclerAdapter<SessionItem>
                 continue;
             }
             // 类型 4 为普通会话，需比较联系人 id
-            if (sessionItem.getType() == 4 && !item.getConversation().getContactId().equals
+            if (sessionItem.getType() == SessionItem.IM_CONVERSATION_TYPE && !item.getConversation().getContactId().equals
                     (sessionItem.getConversation().getContactId())) {
                 continue;
             }
@@ -187,7 +187,7 @@ public class SessionRecyclerItemAdapter extends BaseRecyclerAdapter<SessionItem>
                 index ++;
                 continue;
             }
-            if (sessionItem.getType() == 4 && !sessionItem.getConversation().getContactId()
+            if (sessionItem.getType() == SessionItem.IM_CONVERSATION_TYPE && !sessionItem.getConversation().getContactId()
                     .equals
                             (item.getConversation().getContactId())) {
                 index ++;
@@ -211,9 +211,9 @@ public class SessionRecyclerItemAdapter extends BaseRecyclerAdapter<SessionItem>
                 // Type 4 sorts by conversation time, other types by the create time of their other
                 // item, newest first. Collections.sort is stable, so equal times keep their
                 // current order.
-                long o1Time = o1.getType() == 4 ? o1.getConversation().getTime() :
+                long o1Time = o1.getType() == SessionItem.IM_CONVERSATION_TYPE ? o1.getConversation().getTime() :
                         o1.getConversationListOtherItem().getCreateTime();
-                long o2Time = o2.getType() == 4 ? o2.getConversation().getTime() :
+                long o2Time = o2.getType() == SessionItem.IM_CONVERSATION_TYPE ? o2.getConversation().getTime() :
                         o2.getConversationListOtherItem().getCreateTime();
                 if (o1Time < o2Time) {
                     return 1;

@@ -223,7 +223,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                     Intent intent;
                     // Type 4 items carry a RecentContact. If the team is known but the user is no
                     // longer in it, its recent-contact entry is deleted, and the chat still opens.
-                    if (SessionListFragment.this.currentItem.getType() == 4) {
+                    if (SessionListFragment.this.currentItem.getType() == SessionItem.IM_CONVERSATION_TYPE) {
                         intent = new Intent(SessionListFragment.this.getActivity(), ChatActivity.class);
                         RecentContact conversation = SessionListFragment.this.currentItem.getConversation();
                         Team team = TeamDataCache.getInstance().getTeamById(conversation.getContactId());
@@ -236,7 +236,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                         intent.putExtra("userName", SessionListFragment.this.currentItem.getNickname());
                         intent.putExtra("userFace", SessionListFragment.this.currentItem.getIconUrl());
                         SessionListFragment.this.startActivity(intent);
-                    } else if (SessionListFragment.this.currentItem.getType() == 2) {
+                    } else if (SessionListFragment.this.currentItem.getType() == SessionItem.SYSTEM_MSG_TYPE) {
                         SessionItem.ConversationListOtherItem otherItem = SessionListFragment.this.currentItem.getConversationListOtherItem();
                         Intent intent1 = new Intent();
                         intent1.setClass(SessionListFragment.this.getActivity(), SystemMsgActivity.class);
@@ -246,7 +246,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                         SessionListFragment.this.sessionListUtil.clearSystemMsgUnread(SessionListFragment.this.currentItem);
                         StatisticsUtil.sendCustomEvent(SessionListFragment.this.getActivity().getString(2131755105), 0L, "", null);
                         return;
-                    } else if (SessionListFragment.this.currentItem.getType() == 5) {
+                    } else if (SessionListFragment.this.currentItem.getType() == SessionItem.TOU_TIAO_TYPE) {
                         Intent intent2 = new Intent();
                         intent2.setClass(SessionListFragment.this.getActivity(), IndustryHeadlineListActivity.class);
                         SessionListFragment.this.startActivity(intent2);
@@ -254,11 +254,11 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                         SessionListFragment.this.sessionListUtil.clearTouTiaoUnread(SessionListFragment.this.currentItem);
                         StatisticsUtil.sendCustomEvent(SessionListFragment.this.getActivity().getString(2131755107), 0L, "", null);
                         return;
-                    } else if (SessionListFragment.this.currentItem.getType() == 6) {
+                    } else if (SessionListFragment.this.currentItem.getType() == SessionItem.GROUP_MESSAGE_TYPE) {
                         intent = new Intent();
                         intent.setClass(SessionListFragment.this.getActivity(), GroupAssistantActivity.class);
                         SessionListFragment.this.startActivity(intent);
-                    } else if (SessionListFragment.this.currentItem.getType() == 7) {
+                    } else if (SessionListFragment.this.currentItem.getType() == SessionItem.SYSTEM_HELP_CHANNEL_TYPE) {
                         MobclickAgent.onEvent(SessionListFragment.this.getActivity(), "HL_btn_help");
                         SessionListFragment.this.startActivity(new Intent(SessionListFragment.this.getActivity(), SeekHelpMainActivity.class));
                         // Cleared here only if the count is already 0. Otherwise onMsgUnread
@@ -267,7 +267,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                             SessionListFragment.this.sessionListUtil.clearSeekHelpUnread(SessionListFragment.this.currentItem);
                         }
                         return;
-                    } else if (SessionListFragment.this.currentItem.getType() == 8 && SessionListFragment.this.currentItem.getItemSource() instanceof SessionItemBean) {
+                    } else if (SessionListFragment.this.currentItem.getType() == SessionItem.SIMPLE_IM && SessionListFragment.this.currentItem.getItemSource() instanceof SessionItemBean) {
                         SessionItemBean sessionItemBean = (SessionItemBean)SessionListFragment.this.currentItem.getItemSource();
                         Intent intent1 = new Intent(SessionListFragment.this.getActivity(), SimpleIMActivity.class);
                         intent1.putExtra("targetIMId", sessionItemBean.getChatImId());
@@ -288,7 +288,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                     SessionItem selateItem = (SessionItem)item;
                     // No menu for types 2, 5, 7 and 8. Returning true consumes every long press,
                     // even when no menu is shown.
-                    if (selateItem.getType() != 2 && selateItem.getType() != 5 && selateItem.getType() != 7 && selateItem.getType() != 8) {
+                    if (selateItem.getType() != SessionItem.SYSTEM_MSG_TYPE && selateItem.getType() != SessionItem.TOU_TIAO_TYPE && selateItem.getType() != SessionItem.SYSTEM_HELP_CHANNEL_TYPE && selateItem.getType() != SessionItem.SIMPLE_IM) {
                         SessionListFragment.this.sessionListUtil.showItemMenu(selateItem);
                     }
                 }
@@ -469,7 +469,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
     )
     public void onMsgUnread(SeekHelpMsgUnreadEvent event) {
         // Acts only when the last tapped item was type 7 and its unread count has dropped to zero.
-        if (this.currentItem != null && this.currentItem.getType() == 7 && event.getUnreadCount() == 0) {
+        if (this.currentItem != null && this.currentItem.getType() == SessionItem.SYSTEM_HELP_CHANNEL_TYPE && event.getUnreadCount() == 0) {
             this.sessionListUtil.clearSeekHelpUnread(this.currentItem);
         }
 
@@ -486,7 +486,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
 
             for(int i = 0; i < this.sessionItems.size(); ++i) {
                 SessionItem sessionItem = this.sessionItems.get(i);
-                if (sessionItem.getType() == 4) {
+                if (sessionItem.getType() == SessionItem.IM_CONVERSATION_TYPE) {
                     RecentContact recentContact = sessionItem.getConversation();
                     if (recentContact.getContactId().equals(draftEvent.getSessionId())) {
                         position = i;
@@ -511,7 +511,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
 
             for(int i = 0; i < this.sessionItems.size(); ++i) {
                 SessionItem sessionItem = this.sessionItems.get(i);
-                if (sessionItem.getType() == 4) {
+                if (sessionItem.getType() == SessionItem.IM_CONVERSATION_TYPE) {
                     RecentContact recentContact = sessionItem.getConversation();
                     if (recentContact.getContactId().equals(event.getContactSid())) {
                         position = i;
