@@ -10,6 +10,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -158,8 +159,8 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
         this.loadingLayout = (LinearLayout)view.findViewById(R.id.loadingLL);
         // The list stays hidden behind the loading view until the first delayed refresh in
         // refreshIfVisible.
-        this.recyclerView.setVisibility(8);
-        this.loadingLayout.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.loadingLayout.setVisibility(View.VISIBLE);
         this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.menuPopupWindow = MenuPopUtil.createConversationPopup(this.getActivity());
@@ -200,7 +201,7 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                     } else if (SessionListFragment.this.getActivity() != null && SessionListFragment.this.getActivity() instanceof AppCompatActivity) {
                         // The vertical offset places the popup just below the status bar and
                         // action bar.
-                        SessionListFragment.this.menuPopupWindow.showAtLocation(SessionListFragment.this.getView(), 53, 20, DeviceUitl.getStatusBarHeight(SessionListFragment.this.getActivity()) + DeviceUitl.getActionBarHeight(SessionListFragment.this.getActivity()));
+                        SessionListFragment.this.menuPopupWindow.showAtLocation(SessionListFragment.this.getView(), Gravity.TOP | Gravity.RIGHT, 20, DeviceUitl.getStatusBarHeight(SessionListFragment.this.getActivity()) + DeviceUitl.getActionBarHeight(SessionListFragment.this.getActivity()));
                         (new ContactsUtil(SessionListFragment.this.getActivity())).loadContacts();
                     }
                 }
@@ -360,8 +361,8 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
                     public void run() {
                         SessionListFragment.this.isFirstLoad = false;
                         SessionListFragment.this.refreshList();
-                        SessionListFragment.this.loadingLayout.setVisibility(8);
-                        SessionListFragment.this.recyclerView.setVisibility(0);
+                        SessionListFragment.this.loadingLayout.setVisibility(View.GONE);
+                        SessionListFragment.this.recyclerView.setVisibility(View.VISIBLE);
                     }
                 }, 1500L);
             } else {
