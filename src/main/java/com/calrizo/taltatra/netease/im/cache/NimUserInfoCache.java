@@ -3,6 +3,7 @@ package com.calrizo.taltatra.netease.im.cache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
@@ -50,7 +51,7 @@ public class NimUserInfoCache {
                 if (callback == null) {
                     return;
                 }
-                if (code == 200) {
+                if (code == ResponseCode.RES_SUCCESS) {
                     callback.onSuccess(info);
                 } else if (exception != null) {
                     callback.onException(exception);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -66,7 +67,7 @@ public class TeamDataCache {
         NIMClient.getService(TeamService.class).queryTeam(teamId).setCallback(new RequestCallbackWrapper<Team>() {
             @Override
             public void onResult(int code, Team team, Throwable exception) {
-                boolean success = code == 200 && team != null;
+                boolean success = code == ResponseCode.RES_SUCCESS && team != null;
                 if (success) {
                     teams.put(teamId, team);
                     for (TeamDataChangedObserver o : new ArrayList<>(teamObservers)) {
@@ -84,7 +85,7 @@ public class TeamDataCache {
         NIMClient.getService(TeamService.class).queryMemberList(teamId).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
             @Override
             public void onResult(int code, List<TeamMember> result, Throwable exception) {
-                boolean success = code == 200 && result != null;
+                boolean success = code == ResponseCode.RES_SUCCESS && result != null;
                 if (success) {
                     members.put(teamId, result);
                     for (TeamMemberDataChangedObserver o : new ArrayList<>(memberObservers)) {
@@ -103,7 +104,7 @@ public class TeamDataCache {
             @Override
             public void onResult(int code, TeamMember member, Throwable exception) {
                 if (callback != null) {
-                    callback.onResult(code == 200 && member != null && member.isInTeam(), member, code);
+                    callback.onResult(code == ResponseCode.RES_SUCCESS && member != null && member.isInTeam(), member, code);
                 }
             }
         });

@@ -20,6 +20,7 @@ import com.calrizo.taltatra.utils.ToastUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -106,7 +107,7 @@ public class SessionListUtil {
                 if (conversationCallBack == null) {
                     return;
                 }
-                if (code == 200 && result != null) {
+                if (code == ResponseCode.RES_SUCCESS && result != null) {
                     conversationCallBack.onSessionItemsLoaded(toItems(result), true);
                 }
                 conversationCallBack.onLoadFinished();
