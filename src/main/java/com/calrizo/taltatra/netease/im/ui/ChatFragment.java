@@ -1704,7 +1704,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1002: {
+                case ImageSelectorUtil.REQUEST_IMAGE: {
                     if (data != null) {
                         //analyzeImagesResult是原始图片地址的数组
                         List<String> analyzeImagesResult =

@@ -739,7 +739,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1002 carries the picked paths in "select_result". Only the first is sent, with
         // isOrigin true.
-        if (resultCode == RESULT_OK && requestCode == 1002 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorUtil.REQUEST_IMAGE && data != null) {
             List<String> images = data.getStringArrayListExtra("select_result");
             if (!images.isEmpty()) {
                 sendImage(images.get(0), true);
