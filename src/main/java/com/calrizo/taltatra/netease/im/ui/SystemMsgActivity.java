@@ -194,7 +194,7 @@ public class SystemMsgActivity extends MiPushBaseActivity<Object> implements XLi
             @Override
             public void onKeyBoardStateChange(int state, int keyBoardHeight) {
                 switch (state) {
-                    case -3:
+                    case KeyboardLayout.KEYBOARD_STATE_SHOW:
                         listView.clearFocus();
                         // The scroll is posted so it runs after the layout change has been
                         // applied.

@@ -29,7 +29,7 @@ public class AliCloudUtils {
                 UserInfo userInfo = TaltatraApplication.getInstance().getUserInfo();
                 if(userInfo != null){
                     if(userInfo.getLoginAccountType()!=null){
-                        SharedPreferences pre = context.getSharedPreferences("islogin_info", 0);
+                        SharedPreferences pre = context.getSharedPreferences("islogin_info", Context.MODE_PRIVATE);
                         boolean isExsitAuth = false;
                         if(pre!=null){
                             // A missing key defaults to true, so only an explicit false takes the

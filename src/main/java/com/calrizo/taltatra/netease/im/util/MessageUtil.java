@@ -119,7 +119,7 @@ public class MessageUtil {
             }
         } else {
             //12小时制
-            if (Calendar.getInstance().get(Calendar.AM_PM) == 0) {
+            if (Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM) {
                 if (hour >= 0 && hour <= 7) {
                     return true;
                 } else {
