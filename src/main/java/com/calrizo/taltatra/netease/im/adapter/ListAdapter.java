@@ -123,8 +123,7 @@ public abstract class ListAdapter<T>  extends BaseAdapter {
             itemView = inflater.inflate(layoutId, null);
         }
         // A new holder is built on every call, recycled views included.
-        ViewHolder holer = createViewHolder(itemView);
-        bindViewHolder(holer, getItem(position), position);
+        bindViewHolder(createViewHolder(itemView), getItem(position), position);
         return itemView;
 
     }

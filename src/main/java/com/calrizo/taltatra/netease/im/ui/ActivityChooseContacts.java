@@ -608,8 +608,7 @@ public class ActivityChooseContacts extends BaseActivity {
 			}
 		}
 		totalMemberCount = count;
-		String countStr = count > 0 ? count + "个联系人" : "";
-		contactCountText.setText(countStr);
+		contactCountText.setText(count > 0 ? count + "个联系人" : "");
 		if (contactsByInitial != null && !contactsByInitial.isEmpty()) {
 			sideBar.setVisibility(View.VISIBLE);
 		} else {
@@ -655,8 +654,7 @@ public class ActivityChooseContacts extends BaseActivity {
 				searchAdapter.notifyDataSetChanged();
 			}
 		}
-		String countStrStr = count > 0 ? count + "个联系人" : "";
-		contactCountText.setText(countStrStr);
+		contactCountText.setText(count > 0 ? count + "个联系人" : "");
 	}
 
 	private void closeWithTransition() {

@@ -571,8 +571,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
                     // isError is not consulted; an existing file is the only condition for
                     // sending.
                     if (file != null && file.exists()) {
-                        String filePath = file.getPath();
-                        sendMessage(filePath, 1, "");
+                        sendMessage(file.getPath(), 1, "");
                     }
                 }
             }).executeOnExecutor(Executors.newCachedThreadPool());

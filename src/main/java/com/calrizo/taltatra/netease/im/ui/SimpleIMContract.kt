@@ -25,7 +25,7 @@ interface SimpleIMContract {
     class Presenter(v: View, private val context: Context) : BasePresenter<View>(v) {
 
         private val api: IMApi by lazy {
-            createService(IMApi::class.java) as IMApi
+            createService(IMApi::class.java)
         }
 
         /**

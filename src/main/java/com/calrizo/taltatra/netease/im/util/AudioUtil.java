@@ -97,12 +97,11 @@ public class AudioUtil {
 
         @Override
         public void onRecordCompleted(String audioFilePath, List<Integer> samples, long durationMs) {
-            long duration = durationMs;
             // Only recordings of at least 1000 ms that were not cancelled reach the callback. The
             // flag is then reset so the next recording starts uncancelled.
-            if (duration >= 1000 && !isCancelled) {
+            if (durationMs >= 1000 && !isCancelled) {
                 if (callBack != null) {
-                    callBack.onRecordSuccess(audioFilePath, duration);
+                    callBack.onRecordSuccess(audioFilePath, durationMs);
                 }
             }
             isCancelled = false;

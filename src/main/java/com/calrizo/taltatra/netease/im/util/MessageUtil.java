@@ -538,8 +538,7 @@ public class MessageUtil {
                 // the error toast is shown in onPostExecute, on the main thread
                 return null;
             }
-            File file = new File(finalPath);
-            return file;
+            return new File(finalPath);
         }
 
         @Override
