@@ -55,7 +55,7 @@ public class ChatNormalRightAudioViewHolder extends ChatViewHolder {
 
         // The animation state is set on every bind, so a recycled holder never keeps another row's
         // state. Only the row whose path equals the adapter keyword animates.
-        if (adapter2.getKeyword().equals(audioAttachment.getPath())) {
+        if (chatAdapter.getKeyword().equals(audioAttachment.getPath())) {
             audioUtil.startPlayAnimation(voiceIcon, !isOutgoing());
         } else {
             audioUtil.setStopIcon(voiceIcon, !isOutgoing());

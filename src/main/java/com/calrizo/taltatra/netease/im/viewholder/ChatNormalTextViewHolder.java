@@ -45,10 +45,10 @@ public class ChatNormalTextViewHolder extends ChatViewHolder {
         text = message.getContent();
         // A pending search selection is applied only once: the matching message gets the keyword,
         // and the pending value is cleared.
-        Pair<IMMessage, String> keywordPair = adapter2.getPendingSelection();
+        Pair<IMMessage, String> keywordPair = chatAdapter.getPendingSelection();
         if (keywordPair != null && message.isTheSame(keywordPair.first)) {
             contentView.setSearchKeyWord(keywordPair.second);
-            adapter2.setPendingSelection(null);
+            chatAdapter.setPendingSelection(null);
         }
         // Empty content is set to "" so a recycled view does not show older text.
         if (!TextUtils.isEmpty(text)) {

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 public class ChatSystemMsgViewHolder extends RecyclerHolder {
 
     public IMMessage message;
-    public RecyclerChatItemAdapter adapter3;
+    public RecyclerChatItemAdapter chatAdapter;
     public ArrayList<IMMessage> messages;
     public TextView timeView;
     private TextView messageView;
@@ -39,8 +39,8 @@ public class ChatSystemMsgViewHolder extends RecyclerHolder {
         // messages is the adapter's own list, which convert reads to compare against the previous
         // item's time. It stays null when the adapter is not a RecyclerChatItemAdapter.
         if (adapter != null && adapter instanceof RecyclerChatItemAdapter) {
-            adapter3 = (RecyclerChatItemAdapter) adapter;
-            messages = (ArrayList<IMMessage>) adapter3.getMessages();
+            chatAdapter = (RecyclerChatItemAdapter) adapter;
+            messages = (ArrayList<IMMessage>) chatAdapter.getMessages();
         }
         this.currentImId = currentImId;
         timeView = (TextView) itemView.findViewById(R.id.time_tv);

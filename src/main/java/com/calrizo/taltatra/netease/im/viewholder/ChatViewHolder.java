@@ -70,7 +70,7 @@ public abstract class ChatViewHolder extends RecyclerHolder {
     public AudioUtil audioUtil;
 
     public ArrayList<IMMessage> messages;
-    public RecyclerChatItemAdapter adapter2;
+    public RecyclerChatItemAdapter chatAdapter;
     public RecyclerView recyclerView;
 
     /**
@@ -79,8 +79,8 @@ public abstract class ChatViewHolder extends RecyclerHolder {
     public ChatViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter, String sessionId, int sessionType) {
         super(context, itemView, adapter);
         if (adapter != null && adapter instanceof RecyclerChatItemAdapter) {
-            adapter2 = (RecyclerChatItemAdapter) adapter;
-            messages = (ArrayList<IMMessage>) adapter2.getMessages();
+            chatAdapter = (RecyclerChatItemAdapter) adapter;
+            messages = (ArrayList<IMMessage>) chatAdapter.getMessages();
         }
         this.recyclerView = recyclerView;
         this.sessionId = sessionId;
@@ -96,8 +96,8 @@ public abstract class ChatViewHolder extends RecyclerHolder {
         selectLayout = (LinearLayout) itemView.findViewById(R.id.select_layout);
         checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
         itemLayout = (LinearLayout) itemView.findViewById(R.id.rl_item_root_view);
-        messageUtil = adapter2.getMessageUtil();
-        audioUtil = adapter2.getAudioUtil();
+        messageUtil = chatAdapter.getMessageUtil();
+        audioUtil = chatAdapter.getAudioUtil();
     }
 
     /**
@@ -435,7 +435,7 @@ public abstract class ChatViewHolder extends RecyclerHolder {
                     public void onPositiveClick() {
                         messageUtil.sendMessageTo(message, true, sessionId);
                         // Runs after sendMessageTo so the adapter holds the resent message.
-                        adapter2.replaceMessage(message);
+                        chatAdapter.replaceMessage(message);
                     }
 
                     @Override
