@@ -199,7 +199,7 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
         if (viewHolder != null && viewHolder instanceof RecyclerHolder) {
             RecyclerHolder holder = (RecyclerHolder) viewHolder;
             if (holder instanceof ChatNormalFileViewHolder) {
-                ((ChatNormalFileViewHolder) holder).progressBar2.setProgress((int) (progr * 100));
+                ((ChatNormalFileViewHolder) holder).fileProgressBar.setProgress((int) (progr * 100));
             }
         }
 

@@ -29,8 +29,8 @@ import java.io.File;
  */
 public class ChatNormalFileViewHolder extends ChatViewHolder  {
     
-    public ProgressBar progressBar2;
-    private TextView titleView,sizeView,statusView2;
+    public ProgressBar fileProgressBar;
+    private TextView titleView,sizeView,downloadStatusView;
     private ImageView iconView;
     
     private String fileName,fileType,fileUrl,localPath;
@@ -41,9 +41,9 @@ public class ChatNormalFileViewHolder extends ChatViewHolder  {
         super(context, itemView, onRecyclerView, recyclerAdapter, sessionId, sessionType);
         titleView = (TextView) itemView.findViewById(R.id.title_view);
         iconView = (ImageView) itemView.findViewById(R.id.icon_view);
-        statusView2 = (TextView) itemView.findViewById(R.id.status_view);
+        downloadStatusView = (TextView) itemView.findViewById(R.id.status_view);
         sizeView = (TextView) itemView.findViewById(R.id.size_view);
-        progressBar2 = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+        fileProgressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
     }
 
     @SuppressWarnings("static-access")
@@ -64,20 +64,20 @@ public class ChatNormalFileViewHolder extends ChatViewHolder  {
     	localPath = Constants.CACHE_PATH.FILE + File.separator + TaltatraApplication.getInstance().getUserInfo().getSid()+ File.separator + localFileName(fileName);
     	
     	// The progress bar is visible only while the attachment is transferring.
-    	progressBar2.setVisibility(message.getAttachStatus() == AttachStatusEnum.transferring ? View.VISIBLE : View.GONE);
+    	fileProgressBar.setVisibility(message.getAttachStatus() == AttachStatusEnum.transferring ? View.VISIBLE : View.GONE);
     	// For outgoing rows, the shared statusView appears only when the transfer failed, and the
     	// download label is hidden. For incoming rows, the label says whether the local copy
     	// exists.
     	if(isOutgoing()){
     		this.statusView.setVisibility(message.getAttachStatus() == AttachStatusEnum.fail ? View.VISIBLE : View.GONE);
-    		statusView2.setVisibility(View.GONE);
+    		downloadStatusView.setVisibility(View.GONE);
     	}else{
     		this.statusView.setVisibility(View.GONE);
-    		statusView2.setVisibility(View.VISIBLE);
+    		downloadStatusView.setVisibility(View.VISIBLE);
     		// Existence is checked on every bind, so a file downloaded since the last bind flips
     		// the label.
-    		boolean bool = !TextUtils.isEmpty(localPath) && (new File(localPath)).exists();
-    		statusView2.setText(bool?"已下载" : "未下载");
+    		boolean downloaded = !TextUtils.isEmpty(localPath) && (new File(localPath)).exists();
+    		downloadStatusView.setText(downloaded?"已下载" : "未下载");
     	}
     	titleView.setText(fileName);
     	sizeView.setText(FileSizeUtil.formatSize(fileSize));

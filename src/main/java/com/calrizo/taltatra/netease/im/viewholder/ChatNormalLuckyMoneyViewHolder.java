@@ -35,7 +35,7 @@ import com.calrizo.taltatra.viewholder.RecyclerHolder;
  * the open request, and tracks each under its own task id.
  */
 public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Callback {
-    private TextView nameView2;
+    private TextView titleView;
     private TextView subtitleView;
     private TextView typeView;
     /**
@@ -64,7 +64,7 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
     public ChatNormalLuckyMoneyViewHolder(Context context, View itemView, RecyclerView rv, RecyclerView.Adapter adapter, String currentImId, int sessionType) {
         super(context, itemView, rv, adapter, currentImId, sessionType);
         dialogUtil = new MaterialDialogsUtil(context);
-        nameView2 = (TextView) itemView.findViewById(R.id.name_tv);
+        titleView = (TextView) itemView.findViewById(R.id.name_tv);
         subtitleView = (TextView) itemView.findViewById(R.id.subtitle_tv);
         typeView = (TextView) itemView.findViewById(R.id.type_tv);
     }
@@ -199,10 +199,10 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
      * Resets the image to drawable_lucky and starts it only when that resource is an
      * AnimationDrawable.
      */
-    private void resetOpenAnimation(ImageView s) {
-        s.clearAnimation();
-        s.setImageResource(R.drawable.drawable_lucky);
-        Drawable drawable = s.getDrawable();
+    private void resetOpenAnimation(ImageView imageView) {
+        imageView.clearAnimation();
+        imageView.setImageResource(R.drawable.drawable_lucky);
+        Drawable drawable = imageView.getDrawable();
         if (drawable instanceof AnimationDrawable) {
             AnimationDrawable openAnim = (AnimationDrawable) drawable;
             openAnim.start();
@@ -224,7 +224,7 @@ public class ChatNormalLuckyMoneyViewHolder extends ChatViewHolder implements Ca
         title = attachment.getRedName();
         luckySid = attachment.getRedSid();
         subtitle = isOutgoing() ? context.getString(R.string.red_packet_title_outgoing) : context.getString(R.string.red_packet_title_income);
-        nameView2.setText(title);
+        titleView.setText(title);
         subtitleView.setText(subtitle);
         if (messageType.equals("red")) {
             typeView.setText("和聊红包");
