@@ -96,9 +96,9 @@ public class ChatActivity extends BaseActivity {
             return;
         }
 
-        Fragment fragmentById = getSupportFragmentManager().findFragmentByTag("chatFragment");
-        if (fragmentById != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragmentById).commit();
+        Fragment oldFragment = getSupportFragmentManager().findFragmentByTag("chatFragment");
+        if (oldFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(oldFragment).commit();
         }
 
         chatFragment = ChatFragment.newInstance(sessionId, sessionType, userName, userFace, anchor, keyword);

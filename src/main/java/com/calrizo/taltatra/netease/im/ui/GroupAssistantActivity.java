@@ -350,7 +350,7 @@ public class GroupAssistantActivity extends BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 每次滚动，获取要显示的消息
                     if (messages != null && messages.size() > 0) {
-                        int firstCompletelyVisibleItemPosition = layoutManager
+                        int firstVisiblePosition = layoutManager
                                 .findFirstVisibleItemPosition();
                         // 防止手指频繁点滑
                         if (loading) {
@@ -360,7 +360,7 @@ public class GroupAssistantActivity extends BaseActivity {
                         if (adapter.getFooterType() != 10005) {
                             // Position 0 is the placeholder row, so seeing it means the list is at
                             // the top.
-                            if (firstCompletelyVisibleItemPosition == 0) {
+                            if (firstVisiblePosition == 0) {
                                 loading = true;
                                 if (adapter != null) {
                                     setLoadState(10004);

@@ -26,7 +26,7 @@ public class ChatNormalCircleViewHolder extends ChatViewHolder {
     private TextView titleView, contentView;
     private ImageView imageView;
     
-    private String circleId, title, imageUrl, titleText, contentText;
+    private String circleId, url, imageUrl, titleText, contentText;
 
     public ChatNormalCircleViewHolder(Context context, View itemView, RecyclerView onRecyclerView,
                         RecyclerView.Adapter recyclerAdapter, String sessionId, int sessionType) {
@@ -49,9 +49,8 @@ public class ChatNormalCircleViewHolder extends ChatViewHolder {
         }
 
         circleId = attachment.getGroupID();
-        // title receives the link URL. The text shown in titleView comes from getTitle into
-        // titleText.
-        title = attachment.getUrl();
+        // The text shown in titleView comes from getTitle into titleText.
+        url = attachment.getUrl();
         titleText = attachment.getTitle();
         contentText = attachment.getDescribe();
         imageUrl = attachment.getPicture();
