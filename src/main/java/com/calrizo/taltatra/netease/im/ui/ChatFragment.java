@@ -1242,7 +1242,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
      */
     private void loadHistory(IMMessage loadToMessage, boolean showLoading, int limit) {
         if (noMoreHistory) {
-            pullMessageHistory2(loadToMessage, showLoading, limit);
+            pullServerHistory(loadToMessage, showLoading, limit);
         } else {
             queryOldMessages(loadToMessage, showLoading, limit);
         }
@@ -1301,7 +1301,7 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
     }
 
 
-    private void pullMessageHistory2(IMMessage loadToMessage, final boolean showLoading, final int limit) {
+    private void pullServerHistory(IMMessage loadToMessage, final boolean showLoading, final int limit) {
         NIMClient.getService(MsgService.class).pullMessageHistory(
                 loadToMessage == null ? MessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.typeOfValue(sessionType), 0) : loadToMessage, limit, true)
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
@@ -1489,10 +1489,10 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
             @Override
             public void onResponse(Object response) {
                 if (response != null) {
-                    NimIsFriendBean response1 = (NimIsFriendBean) response;
-                    if (response1.getState() == 1) {
-                        peerNeedsVerification = !response1.isConnection();
-                        if (!response1.isConnection()) {
+                    NimIsFriendBean friendBean = (NimIsFriendBean) response;
+                    if (friendBean.getState() == 1) {
+                        peerNeedsVerification = !friendBean.isConnection();
+                        if (!friendBean.isConnection()) {
                             ToastUtil.showToast(getActivity(), "对方开启了朋友验证");
                             normalToolbarLayout.setVisibility(View.GONE);
                         } else {
@@ -2013,21 +2013,21 @@ public class ChatFragment extends Fragment implements MessageUtil.SendMessageCal
      */
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        MenuItem item = menu.findItem(R.id.action_settings);
-        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item.setVisible(false);
-        MenuItem item2 = menu.findItem(R.id.action_unread);
-        item2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item2.setVisible(false);
+        MenuItem settingsItem = menu.findItem(R.id.action_settings);
+        settingsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        settingsItem.setVisible(false);
+        MenuItem unreadItem = menu.findItem(R.id.action_unread);
+        unreadItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        unreadItem.setVisible(false);
         if (SessionTypeEnum.typeOfValue(sessionType) == SessionTypeEnum.P2P) {
-            item.setVisible(true);
-            item2.setVisible(false);
+            settingsItem.setVisible(true);
+            unreadItem.setVisible(false);
         } else if (SessionTypeEnum.typeOfValue(sessionType) == SessionTypeEnum.Team) {
-            item.setVisible(false);
-            item2.setVisible(true);
+            settingsItem.setVisible(false);
+            unreadItem.setVisible(true);
         }
         LinearLayout actionView = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.chat_menu_unread, null);
-        item2.setActionView(actionView);
+        unreadItem.setActionView(actionView);
         unreadCountText = actionView.findViewById(R.id.unread_text);
         if (SessionTypeEnum.typeOfValue(sessionType) == SessionTypeEnum.Team) {
             messageUtil.getUnReadCount(sessionId, new MessageUtil.UnReadCallBack() {
