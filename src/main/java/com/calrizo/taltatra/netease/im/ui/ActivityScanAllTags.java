@@ -147,14 +147,14 @@ public class ActivityScanAllTags extends BaseActivity {
                 if (response != null && response instanceof MassAssistantTags) {
                     MassAssistantTags massTags = (MassAssistantTags) response;
                     if (massTags.getState() == 1) {
-                        TagGroupBean[] tagGroupBeen = massTags.getTagGroupList();
-                        if (tagGroupBeen != null && tagGroupBeen.length > 0) {
-                            Collections.addAll(tagGroups, tagGroupBeen);
+                        TagGroupBean[] pageGroups = massTags.getTagGroupList();
+                        if (pageGroups != null && pageGroups.length > 0) {
+                            Collections.addAll(tagGroups, pageGroups);
                             // A page shorter than the page size of 10 is taken as the last one.
                             // For example, 7 groups shows the end footer, while 10 groups keeps
                             // the load-more footer. An empty list shows the end footer, while a
                             // state other than 1 changes neither the data nor the footer.
-                            if (tagGroupBeen.length < 10) {
+                            if (pageGroups.length < 10) {
                                 showLoadEnd();
                             } else {
                                 showLoadMore();

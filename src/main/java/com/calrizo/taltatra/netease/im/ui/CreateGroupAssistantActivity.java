@@ -515,17 +515,17 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
     private TextWatcher contentWatcher = new TextWatcher() {
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1,
-                                      int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start,
+                                      int count, int after) {
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             updateSendButton();
         }
     };
@@ -706,8 +706,8 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
                 // 5, where "[x]" is a known emotion, deletes 2..5 and leaves "ab".
                 if (end == start) {// 判断光标前是否有表情
                     if (isEmotionBeforeCursor(end, mEditTextContent)) {
-                        String e = mEditTextContent.getText().toString().substring(0, end);
-                        mEditTextContent.getText().delete(e.lastIndexOf("["), end);
+                        String textBeforeCursor = mEditTextContent.getText().toString().substring(0, end);
+                        mEditTextContent.getText().delete(textBeforeCursor.lastIndexOf("["), end);
                     } else {
                         mEditTextContent.getText().delete(end - 1, end);
                     }

@@ -286,11 +286,11 @@ public class SessionListFragment extends ImmersionFragment implements SessionLis
             @Override
             public boolean onItemLongClick(View view, Object item, int pos) {
                 if (item != null && item instanceof SessionItem) {
-                    SessionItem selateItem = (SessionItem)item;
+                    SessionItem pressedItem = (SessionItem)item;
                     // No menu for types 2, 5, 7 and 8. Returning true consumes every long press,
                     // even when no menu is shown.
-                    if (selateItem.getType() != SessionItem.SYSTEM_MSG_TYPE && selateItem.getType() != SessionItem.TOU_TIAO_TYPE && selateItem.getType() != SessionItem.SYSTEM_HELP_CHANNEL_TYPE && selateItem.getType() != SessionItem.SIMPLE_IM) {
-                        SessionListFragment.this.sessionListUtil.showItemMenu(selateItem);
+                    if (pressedItem.getType() != SessionItem.SYSTEM_MSG_TYPE && pressedItem.getType() != SessionItem.TOU_TIAO_TYPE && pressedItem.getType() != SessionItem.SYSTEM_HELP_CHANNEL_TYPE && pressedItem.getType() != SessionItem.SIMPLE_IM) {
+                        SessionListFragment.this.sessionListUtil.showItemMenu(pressedItem);
                     }
                 }
 

@@ -104,10 +104,10 @@ public class AliCloudUtils {
 
                 }
 
-                @Override public void onFailed(String s, String s1) {
+                @Override public void onFailed(String errorCode, String errorMessage) {
                     // On failure only a log is written; no device id is stored and no token is
                     // bound.
-                    Logger.e("init cloudChannel failerr:"+s+ " - message:"+s1);
+                    Logger.e("init cloudChannel failerr:"+errorCode+ " - message:"+errorMessage);
                 }
             });
         }

@@ -24,12 +24,12 @@ public class MenuPopUtil {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View popView = inflater.inflate(R.layout.pop_conversaion_window, null);
         popView.getBackground().setAlpha(230);
-        ListView contact_listview = (ListView) popView.findViewById(R.id.lv_show_popup);
+        ListView menuListView = (ListView) popView.findViewById(R.id.lv_show_popup);
         final PopupWindow popup = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
-        contact_listview.setAdapter(new ConversationPupAdapter(activity));
-        contact_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        menuListView.setAdapter(new ConversationPupAdapter(activity));
+        menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
