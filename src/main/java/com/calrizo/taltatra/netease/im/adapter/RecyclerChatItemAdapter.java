@@ -287,23 +287,23 @@ public class RecyclerChatItemAdapter extends BaseRecyclerAdapter<IMMessage> {
                                     }
                                 case "member_account_red_notice":
                                 case "red_notice":
-                                    RedNoticeAttachment att2 = (RedNoticeAttachment) attachment;
-                                    String target2 = att2.getShowCollectionStr();
+                                    RedNoticeAttachment redNotice = (RedNoticeAttachment) attachment;
+                                    String redTarget = redNotice.getShowCollectionStr();
                                     // A non-empty target string that does not contain the current
                                     // account hides the notice through type 99. The test is a
                                     // plain substring search on that string. An empty target
                                     // string shows the notice to everyone.
-                                    if (!TextUtils.isEmpty(target2) && !target2.contains(NimCache.getCurrentAccount())) {
+                                    if (!TextUtils.isEmpty(redTarget) && !redTarget.contains(NimCache.getCurrentAccount())) {
                                         return 99;
                                     } else {
                                         return 28;
                                     }
                                 case "ad_red_notice":
-                                    AdRedNoticeAttachment att = (AdRedNoticeAttachment) attachment;
-                                    String target = att.getShowCollectionStr();
+                                    AdRedNoticeAttachment adRedNotice = (AdRedNoticeAttachment) attachment;
+                                    String adTarget = adRedNotice.getShowCollectionStr();
                                     // Same targeting rule as the red notice above, with its own
                                     // visible type 31.
-                                    if (!TextUtils.isEmpty(target) && !target.contains(NimCache.getCurrentAccount())) {
+                                    if (!TextUtils.isEmpty(adTarget) && !adTarget.contains(NimCache.getCurrentAccount())) {
                                         return 99;
                                     } else {
                                         return 31;

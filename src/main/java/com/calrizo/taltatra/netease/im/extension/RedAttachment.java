@@ -30,9 +30,9 @@ public class RedAttachment extends CustomAttachment {
     private static String redNameKey = "red_name";
     private static String descriptionKey = "description";
 
-    RedAttachment(String MessageType) {
+    RedAttachment(String messageType) {
         super("SELF");
-        setMessageType(MessageType);
+        setMessageType(messageType);
     }
 
     @Override

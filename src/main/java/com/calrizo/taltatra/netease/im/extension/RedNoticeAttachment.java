@@ -38,9 +38,9 @@ public class RedNoticeAttachment extends CustomAttachment {
     private static String descriptionKey = "description";
     private static String showCollectionKey = "showCollectionStr";
 
-    RedNoticeAttachment(String MessageType) {
+    RedNoticeAttachment(String messageType) {
         super("SYSTEM");
-        setMessageType(MessageType);
+        setMessageType(messageType);
     }
 
     @Override

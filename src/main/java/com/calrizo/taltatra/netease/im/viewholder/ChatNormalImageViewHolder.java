@@ -64,10 +64,10 @@ public class ChatNormalImageViewHolder extends ChatViewHolder {
         }
 
         if (url.startsWith("http")) {
-            CharSequence[] midle_url;
+            CharSequence[] viewerUrls;
             int position = -1;
             if (null != imageList && imageList.size() > 0) {
-                midle_url = new CharSequence[imageList.size()];
+                viewerUrls = new CharSequence[imageList.size()];
 
                 for (int i = 0; i < imageList.size(); i++) {
                     // A match needs the exact "sessionId|url" string or the bare url, and its index
@@ -77,23 +77,23 @@ public class ChatNormalImageViewHolder extends ChatViewHolder {
                         position = i;
                     }
                     if (imageList.get(i).contains("|")) {
-                        midle_url[i] = imageList.get(i).substring(imageList.get(i).indexOf("|") + 1);
+                        viewerUrls[i] = imageList.get(i).substring(imageList.get(i).indexOf("|") + 1);
                     } else {
-                        midle_url[i] = imageList.get(i);
+                        viewerUrls[i] = imageList.get(i);
                     }
                 }
             } else {
-                midle_url = new CharSequence[]{url};
+                viewerUrls = new CharSequence[]{url};
             }
             // If the current image is not in the list, or the list is empty, the viewer gets only
             // this URL at index 0.
             if (position < 0) {
                 position = 0;
-                midle_url = new CharSequence[]{url};
+                viewerUrls = new CharSequence[]{url};
             }
             Intent intent = new Intent(context, ViewPhotoActivity.class);
             intent.putExtra("ID", position);
-            intent.putExtra("middlePics", midle_url);
+            intent.putExtra("middlePics", viewerUrls);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(2130772010, 0);
         }

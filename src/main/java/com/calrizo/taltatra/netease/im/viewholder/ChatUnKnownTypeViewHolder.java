@@ -29,18 +29,18 @@ public class ChatUnKnownTypeViewHolder extends ChatViewHolder {
 
         // The span start comes from searching the tip text, so the im_unknow_tips string must
         // contain this phrase.
-        int i = context.getString(R.string.im_unknow_tips).indexOf("马上升级");
+        int linkStart = context.getString(R.string.im_unknow_tips).indexOf("马上升级");
         // 4 is the character count of the searched phrase, so both spans cover exactly it.
         int clickTextLength = 4;
 
         SpannableString spannableString = new SpannableString(context.getString(R.string.im_unknow_tips));
 
         UnderlineSpan underlineSpan = new UnderlineSpan();
-        spannableString.setSpan(underlineSpan, i, i + clickTextLength,
+        spannableString.setSpan(underlineSpan, linkStart, linkStart + clickTextLength,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // SpannableString text cannot change, so the differing inclusive and exclusive flags
         // behave the same here.
-        spannableString.setSpan(new UpdateMsgSpanClick(context), i, i + clickTextLength,
+        spannableString.setSpan(new UpdateMsgSpanClick(context), linkStart, linkStart + clickTextLength,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan never receives taps.

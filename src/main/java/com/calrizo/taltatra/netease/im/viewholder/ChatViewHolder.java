@@ -143,18 +143,18 @@ public abstract class ChatViewHolder extends RecyclerHolder {
      * exceeds 300000 ms (5 minutes).
      */
     private void bindTimeAndStatus(int position) {
-        Map<String, Object> content = message.getRemoteExtension();
-        if (content != null && content.get("sendTime") != null && !TextUtils.isEmpty(content.get("sendTime").toString())) {
+        Map<String, Object> remoteExtension = message.getRemoteExtension();
+        if (remoteExtension != null && remoteExtension.get("sendTime") != null && !TextUtils.isEmpty(remoteExtension.get("sendTime").toString())) {
             //与上一条消息相隔超过5分钟才显示时间戳
-            long nowTime = Long.parseLong(content.get("sendTime").toString());
+            long nowTime = Long.parseLong(remoteExtension.get("sendTime").toString());
             if (position <= 0 || messages.get(position - 1) == null) {
                 timeView.setVisibility(View.VISIBLE);
                 timeView.setText(DateUtil.formatDateTime(context, new Date(nowTime)));
             } else {
                 //与上一条消息相隔超过5分钟才显示时间戳
-                Map<String, Object> lastcontent = messages.get(position - 1).getRemoteExtension();
-                if (lastcontent != null && lastcontent.get("sendTime") != null && !TextUtils.isEmpty(lastcontent.get("sendTime").toString())) {
-                    long lastTime = Long.parseLong(lastcontent.get("sendTime").toString());
+                Map<String, Object> lastExtension = messages.get(position - 1).getRemoteExtension();
+                if (lastExtension != null && lastExtension.get("sendTime") != null && !TextUtils.isEmpty(lastExtension.get("sendTime").toString())) {
+                    long lastTime = Long.parseLong(lastExtension.get("sendTime").toString());
                     // Strictly greater: previous 1000000 and current 1300000 is a gap of exactly
                     // 300000, which hides the timestamp, while 1300001 shows it.
                     if ((nowTime - lastTime) > 300000) {
