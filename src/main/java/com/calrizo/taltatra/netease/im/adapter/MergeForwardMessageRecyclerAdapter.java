@@ -197,14 +197,14 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                         // for these types or the cast throws. Unknown types hide the link row.
                         switch (customType) {
                             case "user":
-                                LinkAttachment linkAttachment3 = (LinkAttachment) customAttachment;
-                                final String userSid = linkAttachment3.getUserSid();
-                                String picture3 = linkAttachment3.getPicture();
-                                String title3 = linkAttachment3.getTitle();
-                                String address3 = linkAttachment3.getDescribe();
-                                ImageLoader.getInstance().displayImage(picture3, holder1.mLinkPic, CacheManager.imageOptions);
-                                holder1.mLinkTitle.setText(title3);
-                                holder1.mLinkAddress.setText(address3);
+                                LinkAttachment userLink = (LinkAttachment) customAttachment;
+                                final String userSid = userLink.getUserSid();
+                                String userPicture = userLink.getPicture();
+                                String userTitle = userLink.getTitle();
+                                String userAddress = userLink.getDescribe();
+                                ImageLoader.getInstance().displayImage(userPicture, holder1.mLinkPic, CacheManager.imageOptions);
+                                holder1.mLinkTitle.setText(userTitle);
+                                holder1.mLinkAddress.setText(userAddress);
                                 holder1.mLinkLl.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -216,33 +216,33 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                                 });
                                 break;
                             case "group":
-                                LinkAttachment linkAttachment4 = (LinkAttachment) customAttachment;
-                                final String groupId4 = linkAttachment4.getGroupID();
-                                String picture4 = linkAttachment4.getPicture();
-                                String title4 = linkAttachment4.getTitle();
-                                String address4 = linkAttachment4.getDescribe();
-                                ImageLoader.getInstance().displayImage(picture4, holder1.mLinkPic, CacheManager.imageOptions);
-                                holder1.mLinkTitle.setText(title4);
-                                holder1.mLinkAddress.setText(address4);
+                                LinkAttachment groupLink = (LinkAttachment) customAttachment;
+                                final String groupId = groupLink.getGroupID();
+                                String groupPicture = groupLink.getPicture();
+                                String groupTitle = groupLink.getTitle();
+                                String groupAddress = groupLink.getDescribe();
+                                ImageLoader.getInstance().displayImage(groupPicture, holder1.mLinkPic, CacheManager.imageOptions);
+                                holder1.mLinkTitle.setText(groupTitle);
+                                holder1.mLinkAddress.setText(groupAddress);
                                 holder1.mLinkLl.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(context, CircleDetailActivity.class);
-                                        intent.putExtra("circleId", groupId4);
+                                        intent.putExtra("circleId", groupId);
                                         context.startActivity(intent);
                                         ((Activity) context).overridePendingTransition(2130771993, 2130771994);
                                     }
                                 });
                                 break;
                             case "msg":
-                                LinkAttachment linkAttachment1 = (LinkAttachment) customAttachment;
-                                final String msgSid = linkAttachment1.getMsgID();
-                                String picture1 = linkAttachment1.getPicture();
-                                String title1 = linkAttachment1.getTitle();
-                                String address1 = linkAttachment1.getDescribe();
-                                ImageLoader.getInstance().displayImage(picture1, holder1.mLinkPic, CacheManager.imageOptions);
-                                holder1.mLinkTitle.setText(title1);
-                                holder1.mLinkAddress.setText(address1);
+                                LinkAttachment msgLink = (LinkAttachment) customAttachment;
+                                final String msgSid = msgLink.getMsgID();
+                                String msgPicture = msgLink.getPicture();
+                                String msgTitle = msgLink.getTitle();
+                                String msgAddress = msgLink.getDescribe();
+                                ImageLoader.getInstance().displayImage(msgPicture, holder1.mLinkPic, CacheManager.imageOptions);
+                                holder1.mLinkTitle.setText(msgTitle);
+                                holder1.mLinkAddress.setText(msgAddress);
                                 holder1.mLinkLl.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -273,15 +273,15 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                                 });
                                 break;
                             case "http":
-                                LinkAttachment linkAttachment2 = (LinkAttachment) customAttachment;
-                                final String picture2 = linkAttachment2.getPicture();
-                                final String title2 = linkAttachment2.getTitle();
-                                final String url2 = linkAttachment2.getUrl();
-                                ImageLoader.getInstance().displayImage(picture2, holder1.mLinkPic, CacheManager.imageOptions);
-                                holder1.mLinkTitle.setText(title2);
+                                LinkAttachment httpLink = (LinkAttachment) customAttachment;
+                                final String httpPicture = httpLink.getPicture();
+                                final String httpTitle = httpLink.getTitle();
+                                final String httpUrl = httpLink.getUrl();
+                                ImageLoader.getInstance().displayImage(httpPicture, holder1.mLinkPic, CacheManager.imageOptions);
+                                holder1.mLinkTitle.setText(httpTitle);
                                 // For web links the second line shows the url itself instead of a
                                 // description.
-                                holder1.mLinkAddress.setText(url2);
+                                holder1.mLinkAddress.setText(httpUrl);
                                 holder1.mLinkLl.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -289,20 +289,20 @@ public class MergeForwardMessageRecyclerAdapter extends RecyclerView.Adapter<Rec
                                         // The target screen is picked by substring anywhere in the
                                         // url, checked in this order. Anything unmatched opens the
                                         // generic titled web view.
-                                        if (url2.contains("xiaozuh5.acme.example")) {//小组h5
+                                        if (httpUrl.contains("xiaozuh5.acme.example")) {//小组h5
                                             intent.setClass(context, WebViewForIndustryCircle.class);
-                                        } else if (url2.contains("wodongm.acme.example")) {//我懂h5
+                                        } else if (httpUrl.contains("wodongm.acme.example")) {//我懂h5
                                             intent.setClass(context, WebViewForWoDongActivity.class);
-                                        } else if (url2.contains("acmeu-cloud.acme.example") || url2.contains("rumall-cloud.acme.example")) {//U选页面
+                                        } else if (httpUrl.contains("acmeu-cloud.acme.example") || httpUrl.contains("rumall-cloud.acme.example")) {//U选页面
                                             intent.setClass(context, TaltaTraUChoiceActivity.class).putExtra("showMoreIcon", false);//隐藏更多按钮
                                         } else {
                                             intent.setClass(context, WebViewActWithTitle.class);
                                         }
-                                        intent.putExtra("picture", picture2);
-                                        intent.putExtra("title", title2);
-                                        intent.putExtra("url", url2);
-                                        if (isAcmeHost(url2)) {
-                                            intent.putExtra("login", (url2.contains("?") ? "&" : "?") + "adSid="
+                                        intent.putExtra("picture", httpPicture);
+                                        intent.putExtra("title", httpTitle);
+                                        intent.putExtra("url", httpUrl);
+                                        if (isAcmeHost(httpUrl)) {
+                                            intent.putExtra("login", (httpUrl.contains("?") ? "&" : "?") + "adSid="
                                                     + TaltatraApplication.getInstance().getUserInfo().getAdSId() + "&sid="
                                                     + TaltatraApplication.getInstance().getUserInfo().getSid());
                                         }
