@@ -35,12 +35,12 @@ public class CollectionCircleViewHolder extends RecyclerHolder {
     public MyCollection.CollectionInfo collectionInfo;
     public SearchCircle.CircleInfo circleInfo;
 
-    public RecyclerCollectionItemAdapter adapter5;
+    public RecyclerCollectionItemAdapter collectionAdapter;
 
     public CollectionCircleViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, itemView, adapter);
         if (adapter != null && adapter instanceof RecyclerCollectionItemAdapter) {
-            adapter5 = (RecyclerCollectionItemAdapter) adapter;
+            collectionAdapter = (RecyclerCollectionItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;
         avatarView = (ImageView) itemView.findViewById(R.id.avatar_imgIv);

@@ -34,12 +34,12 @@ public class CollectionMemberViewHolder extends RecyclerHolder {
     public MyCollection.CollectionInfo collectionInfo;
     public MyCollection.CollectionMemberInfo memberInfo;
 
-    public RecyclerCollectionItemAdapter adapter6;
+    public RecyclerCollectionItemAdapter collectionAdapter;
 
     public CollectionMemberViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, itemView, adapter);
         if (adapter != null && adapter instanceof RecyclerCollectionItemAdapter) {
-            adapter6 = (RecyclerCollectionItemAdapter) adapter;
+            collectionAdapter = (RecyclerCollectionItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;
         avatarView = (ImageView) itemView.findViewById(R.id.avatar_imgIv);

@@ -40,12 +40,12 @@ public class CollectionRmqTextViewHolder extends RecyclerHolder {
     public MyCollection.CollectionInfo collectionInfo;
     public MyCollection.MessageBoardInfo messageBoardInfo;
 
-    public RecyclerCollectionItemAdapter adapter7;
+    public RecyclerCollectionItemAdapter collectionAdapter;
 
     public CollectionRmqTextViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, itemView, adapter);
         if (adapter != null && adapter instanceof RecyclerCollectionItemAdapter) {
-            adapter7 = (RecyclerCollectionItemAdapter) adapter;
+            collectionAdapter = (RecyclerCollectionItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;
         avatarView = (ImageView) itemView.findViewById(R.id.avatar_imgIv);

@@ -34,7 +34,7 @@ public class CollectionToutiaoViewHolder extends RecyclerHolder {
     public RecyclerView recyclerView;
     public MyCollection.CollectionInfo collectionInfo;
     public MyCollection.CollectionToutiaoInfo collectionToutiaoInfo;
-    public RecyclerCollectionItemAdapter adapter8;
+    public RecyclerCollectionItemAdapter collectionAdapter;
     public DateUtil dateUtil;
     public ImageView thumbImage;
     public RelativeLayout contentLayout;
@@ -44,9 +44,10 @@ public class CollectionToutiaoViewHolder extends RecyclerHolder {
     public CollectionToutiaoViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, itemView, adapter);
 
-        // adapter8 is set only when this check passes, so it stays null for any other adapter.
+        // collectionAdapter is set only when this check passes, so it stays null for any other
+        // adapter.
         if (adapter != null && adapter instanceof RecyclerCollectionItemAdapter) {
-            adapter8 = (RecyclerCollectionItemAdapter) adapter;
+            collectionAdapter = (RecyclerCollectionItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;
         coverImage = (ImageView) itemView.findViewById(R.id.image);

@@ -17,16 +17,16 @@ public class TagItemViewHolder extends RecyclerHolder {
     public TextView nameText;
     public TextView membersText;
 
-    public ScanAllTagsItemAdapter adapter11;
+    public ScanAllTagsItemAdapter tagGroupAdapter;
     public RecyclerView recyclerView;
 
     public TagGroupBean tagGroup;
 
     public TagItemViewHolder(Context context, View view, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, view, adapter);
-        // adapter11 is set only for a ScanAllTagsItemAdapter, otherwise it stays null.
+        // tagGroupAdapter is set only for a ScanAllTagsItemAdapter, otherwise it stays null.
         if (adapter != null && adapter instanceof ScanAllTagsItemAdapter) {
-            adapter11 = (ScanAllTagsItemAdapter) adapter;
+            tagGroupAdapter = (ScanAllTagsItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;
 

@@ -16,17 +16,17 @@ public class TagViewHolder extends RecyclerHolder {
     public TextView membersText;
     public View lastDivider;
 
-    public RecyclerTagItemAdapter adapter12;
+    public RecyclerTagItemAdapter tagAdapter;
     public RecyclerView recyclerView;
 
     public FriendTagGroup.TagInfo tagInfo;
 
     public TagViewHolder(Context context, View view, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, view, adapter);
-        // adapter12 is set only for a RecyclerTagItemAdapter. bind reads its tag list, so this
+        // tagAdapter is set only for a RecyclerTagItemAdapter. bind reads its tag list, so this
         // holder needs that adapter type.
         if (adapter != null && adapter instanceof RecyclerTagItemAdapter) {
-            adapter12 = (RecyclerTagItemAdapter) adapter;
+            tagAdapter = (RecyclerTagItemAdapter) adapter;
         }
         this.recyclerView = recyclerView;
 
@@ -55,7 +55,7 @@ public class TagViewHolder extends RecyclerHolder {
 
         // The divider hides only on the last row. With 5 tags, position 4 hides it and positions 0
         // to 3 show it. An empty list leaves it unchanged.
-        int size = adapter12.getTagList().size();
+        int size = tagAdapter.getTagList().size();
         if (size > 0) {
             size--;
             if (size == position) {
