@@ -377,9 +377,8 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                     callBack.onMoreClick();
                 }
             });
-            final String finalContent = content;
-            if (!TextUtils.isEmpty(finalContent)) {
-                contentHolder.contentText.setContent(finalContent);
+            if (!TextUtils.isEmpty(content)) {
+                contentHolder.contentText.setContent(content);
                 // Type 16 posts get a tap that goes to onContentClick. Every other type gets only
                 // the long-press copy action.
                 if (contentType == 16) {
@@ -396,7 +395,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         // For type 16, the long press returns false, so it is not consumed and
                         // normal long-press handling continues.
                         if (contentType != 16) {
-                            callBack.onContentLongClick(finalContent);
+                            callBack.onContentLongClick(content);
                             return true;
                         }
                         return false;
@@ -558,9 +557,8 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                                     .showImageOnFail(R.drawable.avatar)
                                     .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                                     .considerExifParams(true).build();
-                            ImageLoader i = ImageLoader.getInstance();
                             try {
-                                i.displayImage(shareUserface, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
+                                imageLoader.displayImage(shareUserface, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -626,9 +624,8 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                                     .showImageOnFail(R.drawable.avatar)
                                     .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                                     .considerExifParams(true).build();
-                            ImageLoader i = ImageLoader.getInstance();
                             try {
-                                i.displayImage(circlePic, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
+                                imageLoader.displayImage(circlePic, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -710,9 +707,8 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                                     .showImageOnFail(R.drawable.avatar)
                                     .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                                     .considerExifParams(true).build();
-                            ImageLoader i = ImageLoader.getInstance();
                             try {
-                                i.displayImage(wePicUrl, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
+                                imageLoader.displayImage(wePicUrl, contentHolder.shareAvatar, options, new AnimateFirstDisplayListener());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1010,9 +1006,8 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                                             .showImageOnFail(imageSize)
                                             .cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                                             .considerExifParams(true).build();
-                                    ImageLoader i = ImageLoader.getInstance();
                                     try {
-                                        i.displayImage(picLists[0].getThumbnailPicUrl(), contentHolder.singlePic, options, new AnimateFirstDisplayListener());
+                                        imageLoader.displayImage(picLists[0].getThumbnailPicUrl(), contentHolder.singlePic, options, new AnimateFirstDisplayListener());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1136,11 +1131,10 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                     contentHolder.likedNumberText.setText("0");
                     contentHolder.likedNumberText.setTextColor(context.getResources().getColor(R.color.text_liked));
                 }
-                final int finalLikNum = likNum;
                 // The callback receives the container so it can attach the like action. likNum is
                 // 0 whenever likedNumber is missing.
                 if (callBack != null)
-                    callBack.onLikesUpdated(likeContainer, finalLikNum, contentType, liked);
+                    callBack.onLikesUpdated(likeContainer, likNum, contentType, liked);
             }
 
             if (contentHolder.commentButton != null) {
@@ -1387,13 +1381,12 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             }
             // The avatar click captures this bind's sid. The userLayout click below instead reads
             // the userSid field when tapped, so it follows whichever content bind ran last.
-            final String tempSid = sid;
             contentHolder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(context, "点击动态详情的用户头像");
                     Intent intent = new Intent(context, MyHomeArchivesActivity.class);
-                    intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, tempSid);
+                    intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, sid);
                     context.startActivity(intent);
 
                     ((Activity) context).overridePendingTransition(2130771993, 2130771994);
@@ -1494,22 +1487,20 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                     replyHolder.receiverNameText.setVisibility(View.GONE);
                 }
 
-                final String senderSidLink = senderSid;
                 replyHolder.senderNameText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, MyHomeArchivesActivity.class);
-                        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, senderSidLink);
+                        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, senderSid);
                         context.startActivity(intent);
                         ((Activity) context).overridePendingTransition(2130771993, 2130771994);
                     }
                 });
-                final String reSenderSidLink = reSenderSid;
                 replyHolder.receiverNameText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, MyHomeArchivesActivity.class);
-                        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, reSenderSidLink);
+                        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, reSenderSid);
                         context.startActivity(intent);
                         ((Activity) context).overridePendingTransition(2130771993, 2130771994);
                     }
@@ -1576,7 +1567,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, MyHomeArchivesActivity.class);
-                        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, senderSidLink);
+                        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, senderSid);
                         context.startActivity(intent);
                         ((BaseActivity) context).overridePendingTransition(2130771993, 2130771994);
                     }
