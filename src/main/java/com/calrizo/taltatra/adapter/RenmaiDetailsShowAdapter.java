@@ -831,10 +831,10 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                                 if (len > 0) {
                                     contentHolder.forwardPicGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
-                                        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                             MobclickAgent.onEvent(context, "点击动态详情转发内容的图片");
                                             Intent intent = new Intent(context, ViewPhotoActivity.class);
-                                            intent.putExtra("ID", arg2);
+                                            intent.putExtra("ID", position);
                                             intent.putExtra("middlePics", middlePics);
                                             context.startActivity(intent);
                                             ((Activity) context).overridePendingTransition(2130772010, 0);
@@ -929,10 +929,10 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                     if (len > 0) {
                         contentHolder.picGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 MobclickAgent.onEvent(context, "点击动态详情正文内容的图片");
                                 Intent intent = new Intent(context, ViewPhotoActivity.class);
-                                intent.putExtra("ID", arg2);
+                                intent.putExtra("ID", position);
                                 intent.putExtra("middlePics", middlePics);
                                 context.startActivity(intent);
                                 ((Activity) context).overridePendingTransition(2130772010, 0);
@@ -1656,11 +1656,11 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
             listAdapter.notifyDataSetChanged();
             likeHolder.likeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     MobclickAgent.onEvent(context, "点击动态详情的赞列表的用户头像");
                     Intent intent = new Intent(context, MyHomeArchivesActivity.class);
 
-                    intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, likedList[arg2].getSid());
+                    intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, likedList[position].getSid());
                     openActivityWithAnim(intent);
                 }
             });
@@ -1685,12 +1685,12 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
 
             likeHolder.likeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Cells at index 20 and beyond do nothing on click. This covers the trailing
                     // placeholder and any slot left empty in limitedLikes.
-                    if (arg2 < 20) {
+                    if (position < 20) {
                         Intent intent = new Intent(context, MyHomeArchivesActivity.class);
-                        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, limitedLikes[arg2].getSid());
+                        intent.putExtra(MyHomeArchivesActivity.EXTRA_SID, limitedLikes[position].getSid());
                         context.startActivity(intent);
                         ((Activity) context).overridePendingTransition(2130771993, 2130771994);
                     }
@@ -1759,17 +1759,17 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
     private void configurePicGrid(MessageBoards.PicList[] picUrls, GridView grid) {
         grid.setGravity(Gravity.LEFT);
         Context con = grid.getContext();
-        FrameLayout.LayoutParams l;
+        FrameLayout.LayoutParams layoutParams;
         // Exactly four pictures form a 2 x 2 grid 190 dp wide. Any other count uses three columns
         // in a 290 dp grid.
         if (picUrls.length == 4) {
             grid.setNumColumns(2);
-            l = new FrameLayout.LayoutParams(DensityUtil.dip2px(con, 190), LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams = new FrameLayout.LayoutParams(DensityUtil.dip2px(con, 190), LinearLayout.LayoutParams.WRAP_CONTENT);
         } else {
             grid.setNumColumns(3);
-            l = new FrameLayout.LayoutParams(DensityUtil.dip2px(con, 290), LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams = new FrameLayout.LayoutParams(DensityUtil.dip2px(con, 290), LinearLayout.LayoutParams.WRAP_CONTENT);
         }
-        grid.setLayoutParams(l);
+        grid.setLayoutParams(layoutParams);
     }
 
     /**
