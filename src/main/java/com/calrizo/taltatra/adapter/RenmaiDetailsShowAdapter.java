@@ -773,7 +773,7 @@ public class RenmaiDetailsShowAdapter extends BaseRecyclerViewHolderAdapter<RenM
                         contentHolder.shareAvatar.setVisibility(View.GONE);
                         contentHolder.shareImage.setVisibility(View.VISIBLE);
 
-                        (TextUtils.isEmpty(imageUrl) ? GlideApp.with(context).load(Integer.valueOf(R.drawable.chat_link_default))
+                        (TextUtils.isEmpty(imageUrl) ? GlideApp.with(context).load(R.drawable.chat_link_default)
                                 : GlideApp.with(context).load(imageUrl)).into(contentHolder.shareImage);
                         contentHolder.shareName.setVisibility(View.GONE);
                         contentHolder.shareJob.setVisibility(View.GONE);
