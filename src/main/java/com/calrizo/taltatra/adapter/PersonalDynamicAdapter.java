@@ -71,18 +71,16 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Map<String, Object> item) {
+    protected void convert(BaseViewHolder helper, Map<String, Object> map) {
         // Required keys: "ForwardMessageBoardInfo_isForwardTaltatra", "liked", "likedNumber" and
         // "ForwardMessageBoardInfo_Type" are unboxed directly, so a missing value throws
         // NullPointerException.
-        Map<String, Object> map = item;
         String content = (String) map.get("content");
         AisenTextView contentView = helper.getView(R.id.content_txt);
         boolean isForwardTaltatra = (boolean) map.get("ForwardMessageBoardInfo_isForwardTaltatra");
         TextView dateView = helper.getView(R.id.create_date);
         bindCreateDate((Long) map.get("createDate"), dateView);
-        Map<String, Object> finalMap = map;
-        helper.setText(R.id.address_txt, (String) finalMap.get("location"));
+        helper.setText(R.id.address_txt, (String) map.get("location"));
         // Defaults to 1 when the item has no type; only type 3 changes picture sizing below.
         int type = 1;
         if (map.get("type") != null) {
@@ -216,8 +214,8 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
                         try {
                             forwardImg.setVisibility(View.VISIBLE);
                             forwardImageLoader.displayImage(forwardPicUrl, forwardImg, forwardPicOptions);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     break;
