@@ -365,7 +365,6 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
                         memberBtnTv.setBackgroundResource(R.drawable.member_card_btn2_shape);
                         break;
                 }
-                final int finalImId = imId;
                 // The listener is replaced on every bind, so it uses this row's state. Only the
                 // accept, invite and chat states act on a click.
                 memberBtnTv.setOnClickListener(new View.OnClickListener() {
@@ -381,7 +380,7 @@ public class MyTodayAddedContactViewHolder extends RecyclerHolder {
                         } else if (state == STATE_CHAT) {
                             Intent intent = new Intent(context, ChatActivity.class);
                             // The chat session id is imId as text, so a missing IM id becomes "0".
-                            intent.putExtra("sessionId", finalImId + "");
+                            intent.putExtra("sessionId", imId + "");
                             intent.putExtra("sessionType", SessionTypeEnum.P2P.getValue());
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(intent);
