@@ -628,7 +628,7 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                         final int finalAction = action;
                         final int finalInviteId = inviteId;
                         final int finalInviteType = inviteType;
-                        final String finalEmchatid = imId;
+                        final String finalImId = imId;
                         holder.actionTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -642,7 +642,7 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                                 } else if (finalAction == 1) {
                                     //聊天action
                                     Intent intent = new Intent(context, ChatActivity.class);
-                                    intent.putExtra("sessionId", finalEmchatid);
+                                    intent.putExtra("sessionId", finalImId);
                                     intent.putExtra("sessionType", SessionTypeEnum.P2P.getValue());
                                     // FLAG_ACTIVITY_CLEAR_TOP reuses an existing ChatActivity in
                                     // the task and finishes the activities above it.
@@ -670,18 +670,18 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                     holder.circleTimeTv.setVisibility(View.GONE);
                     // The circle branch shows only circleLayout. It hides the person layout that
                     // other result types use in the same view type.
-                    MemberCircle memberList = result.getMemberCircleList();
-                    if (memberList == null) {
+                    MemberCircle memberCircle = result.getMemberCircleList();
+                    if (memberCircle == null) {
                         return convertView;
                     }
-                    String userface = memberList.getUserFace();
+                    String userface = memberCircle.getUserFace();
                     try {
                         imageLoader.displayImage(userface, holder.circleAvatarIv,
                                 CacheManager.imageOptions);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String name = memberList.getName();
+                    String name = memberCircle.getName();
                     if (!TextUtils.isEmpty(name)) {
                         CharSequence charSequence = new HighlightTextUtil().highlight(context,
                                 keyword, name);
@@ -691,8 +691,8 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                         holder.circleNameTv.setText(charSequence);
                     }
 
-                    int accountType = memberList.getAccountType();
-                    boolean isRealname = memberList.isRealname();
+                    int accountType = memberCircle.getAccountType();
+                    boolean isRealname = memberCircle.isRealname();
                     holder.circleAccountTypeIv.setVisibility(View.GONE);
                     holder.circleRealnameIv.setVisibility(View.GONE);
                     switch (accountType) {
@@ -715,7 +715,7 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                             break;
                     }
                     // 显示发表时间
-                    long createdDate = memberList.getCreatedDate();
+                    long createdDate = memberCircle.getCreatedDate();
                     // A createdDate of 0 or less clears the date rather than formatting it.
                     if (createdDate > 0) {
                         DateUtil.setDateText(context,
@@ -724,8 +724,8 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                         holder.circleDateTv.setText("");
                     }
                     // 头像旁边职称与公司信息
-                    String ftitle = memberList.getCurTitle();
-                    String fcompany = memberList.getCurCompany();
+                    String ftitle = memberCircle.getCurTitle();
+                    String fcompany = memberCircle.getCurCompany();
                     // This follows the same title/company rule as contacts: both joined with "/",
                     // one alone, or "" when both are empty.
                     if (TextUtils.isEmpty(ftitle) && TextUtils.isEmpty(fcompany)) {
@@ -746,12 +746,12 @@ public class FindConnectionsListitemAdapter extends BaseAdapter {
                         }
                         holder.circleInfoTv.setText(charSequence);
                     }
-                    String content = memberList.getContent();
+                    String content = memberCircle.getContent();
                     if (!TextUtils.isEmpty(content)) {
                         // 内容
-                        CharSequence fname = new HighlightTextUtil().highlight(context, keyword,
+                        CharSequence highlighted = new HighlightTextUtil().highlight(context, keyword,
                                 content);
-                        holder.circleContentTv.setText(fname);
+                        holder.circleContentTv.setText(highlighted);
                     } else {
                         holder.circleContentTv.setText("");
                     }
