@@ -55,11 +55,11 @@ public class RenmaiQuanTopBannerHolder extends RenmaiQuanViewHolder {
     private GrpcController grpcController;
     private RenMaiQuanManager renMaiQuanManager;
 
-    public RenmaiQuanTopBannerHolder(Context context, View petoView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
-        super(context, petoView, recyclerView, adapter);
-        bannerImage = (ImageView) petoView.findViewById(R.id.csy_banner_image);
-        deleteButton = (ImageView) petoView.findViewById(R.id.btn_remove);
-        deleteLayout = petoView.findViewById(R.id.delete_rl);
+    public RenmaiQuanTopBannerHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
+        super(context, itemView, recyclerView, adapter);
+        bannerImage = (ImageView) itemView.findViewById(R.id.csy_banner_image);
+        deleteButton = (ImageView) itemView.findViewById(R.id.btn_remove);
+        deleteLayout = itemView.findViewById(R.id.delete_rl);
     }
 
     /**

@@ -15,15 +15,15 @@ public class RenmaiQuanTopTipViewHolder extends RecyclerHolder {
     private TextView tipText;
     private RecyclerRenmaiQuanItemAdapter itemAdapter;
     private int memberCount;
-    public RenmaiQuanTopTipViewHolder(Context context, View petoView, RecyclerView.Adapter adapter) {
-        super(context, petoView, adapter);
+    public RenmaiQuanTopTipViewHolder(Context context, View itemView, RecyclerView.Adapter adapter) {
+        super(context, itemView, adapter);
         // The count is read once here from the adapter's footer type and is not refreshed on bind.
         // It stays 0 when the adapter is another type.
         if (adapter != null && adapter instanceof RecyclerRenmaiQuanItemAdapter){
             itemAdapter = (RecyclerRenmaiQuanItemAdapter) adapter;
             memberCount = itemAdapter.getFooterType();
         }
-        tipText = (TextView) petoView.findViewById(R.id.tip_text);
+        tipText = (TextView) itemView.findViewById(R.id.tip_text);
     }
 
     @Override

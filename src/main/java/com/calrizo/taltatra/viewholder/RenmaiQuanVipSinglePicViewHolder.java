@@ -15,8 +15,8 @@ import com.calrizo.taltatra.utils.image.TaltaTraImageLoader;
  */
 public class RenmaiQuanVipSinglePicViewHolder extends RenmaiQuanSinglePicViewHolder {
 
-    public RenmaiQuanVipSinglePicViewHolder(Context context, View petoView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
-        super(context, petoView, recyclerView, adapter);
+    public RenmaiQuanVipSinglePicViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
+        super(context, itemView, recyclerView, adapter);
     }
 
     @Override

@@ -28,15 +28,15 @@ public class RenmaiQuanWithArchiveForwardViewHolder extends RenmaiQuanNormalText
 
     private MessageBoards.ForwardMessageBoardInfo forwardInfo;
 
-    public RenmaiQuanWithArchiveForwardViewHolder(Context context, View petoView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
-        super(context, petoView, recyclerView, adapter);
-        container = (RelativeLayout) petoView.findViewById(R.id.container_rl);
-        nameText = (TextView) petoView.findViewById(R.id.name_text);
-        jobText = (TextView) petoView.findViewById(R.id.desc_text);
-        avatar = (ImageView) petoView.findViewById(R.id.avatar_image);
+    public RenmaiQuanWithArchiveForwardViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
+        super(context, itemView, recyclerView, adapter);
+        container = (RelativeLayout) itemView.findViewById(R.id.container_rl);
+        nameText = (TextView) itemView.findViewById(R.id.name_text);
+        jobText = (TextView) itemView.findViewById(R.id.desc_text);
+        avatar = (ImageView) itemView.findViewById(R.id.avatar_image);
         // This layout never shows the image grid, so it is hidden once here rather than on every
         // bind.
-        petoView.findViewById(R.id.image_container).setVisibility(View.GONE);
+        itemView.findViewById(R.id.image_container).setVisibility(View.GONE);
     }
 
     /**

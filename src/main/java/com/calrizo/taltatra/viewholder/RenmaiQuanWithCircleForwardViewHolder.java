@@ -28,12 +28,12 @@ public class RenmaiQuanWithCircleForwardViewHolder extends RenmaiQuanNormalTextV
 
     private MessageBoards.ForwardMessageBoardInfo forwardInfo;
 
-    public RenmaiQuanWithCircleForwardViewHolder(Context context, View petoView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
-        super(context, petoView, recyclerView, adapter);
-        container = (RelativeLayout) petoView.findViewById(R.id.container_rl);
-        nameText = (TextView) petoView.findViewById(R.id.circle_name_text);
-        noteText = (TextView) petoView.findViewById(R.id.note_text);
-        picView = (ImageView) petoView.findViewById(R.id.pic_image);
+    public RenmaiQuanWithCircleForwardViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
+        super(context, itemView, recyclerView, adapter);
+        container = (RelativeLayout) itemView.findViewById(R.id.container_rl);
+        nameText = (TextView) itemView.findViewById(R.id.circle_name_text);
+        noteText = (TextView) itemView.findViewById(R.id.note_text);
+        picView = (ImageView) itemView.findViewById(R.id.pic_image);
     }
 
     /**

@@ -31,15 +31,15 @@ public class RenmaiQuanWithCommunalForwardViewHolder extends RenmaiQuanNormalTex
 
     private MessageBoards.ForwardMessageBoardInfo forwardInfo;
 
-    public RenmaiQuanWithCommunalForwardViewHolder(Context context, View petoView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
-        super(context, petoView, recyclerView, adapter);
-        container = (RelativeLayout) petoView.findViewById(R.id.container_rl);
-        titleText = (TextView) petoView.findViewById(R.id.title_text);
-        nameText = (TextView) petoView.findViewById(R.id.name_text);
-        descText = (TextView) petoView.findViewById(R.id.desc_text);
-        picView = (ImageView) petoView.findViewById(R.id.avatar_image);
+    public RenmaiQuanWithCommunalForwardViewHolder(Context context, View itemView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
+        super(context, itemView, recyclerView, adapter);
+        container = (RelativeLayout) itemView.findViewById(R.id.container_rl);
+        titleText = (TextView) itemView.findViewById(R.id.title_text);
+        nameText = (TextView) itemView.findViewById(R.id.name_text);
+        descText = (TextView) itemView.findViewById(R.id.desc_text);
+        picView = (ImageView) itemView.findViewById(R.id.avatar_image);
         // This layout never shows the image grid, so it is hidden once at construction.
-        petoView.findViewById(R.id.image_container).setVisibility(View.GONE);
+        itemView.findViewById(R.id.image_container).setVisibility(View.GONE);
     }
 
     private void setupListeners(final MessageBoards.communalShare communalShare){
