@@ -53,7 +53,6 @@ public class RenmaiQuanPicGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		final int currentItem = position;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.pic_gridview_item, parent, false);
 			holder = new ViewHolder();
@@ -71,8 +70,8 @@ public class RenmaiQuanPicGridAdapter extends BaseAdapter {
 		if (position == 0) {
 			modeDto.setFlagLoaded(true);
 		}
-		if (currentItem < picList.length) {
-			String imageUrl = picList[currentItem].getThumbnailPicUrl();
+		if (position < picList.length) {
+			String imageUrl = picList[position].getThumbnailPicUrl();
 			// A null or empty thumbnail URL leaves the cell's image as it was.
 			if (!TextUtils.isEmpty(imageUrl)) {
 				// local photos are loaded from the file system
