@@ -290,13 +290,11 @@ public class AisenReplyTextView extends TextView {
                 spannableString.setSpan(customURLSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            SpannableString[] strings = new SpannableString[]{spannableString};
-
-            publishProgress(strings);
+            publishProgress(spannableString);
             // The key is taken from the same text as the setContent key, so a later call with this
             // content hits the cache.
-            String key = KeyGenerator.generateMD5(strings[0].toString());
-            stringMemoryCache.put(key, strings[0]);
+            String key = KeyGenerator.generateMD5(spannableString.toString());
+            stringMemoryCache.put(key, spannableString);
             return null;
         }
 
