@@ -32,7 +32,6 @@ public class RenmaiQuanWithWebForwardViewHolder extends RenmaiQuanNormalTextView
     public RenmaiQuanWithWebForwardViewHolder(Context context, View convertView, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         super(context, convertView, recyclerView, adapter);
 
-        // The content text and picture views are found by numeric id, not through R.
         shareLayout = (RelativeLayout) convertView.findViewById(R.id.job_card_layout);
         contentText = (TextView) convertView.findViewById(R.id.forward_web_tv);
         picView = (ImageView) convertView.findViewById(R.id.forward_web_pic_iv);
