@@ -24,7 +24,7 @@ public class ProfileCommandImpl implements IProfileCommand {
 		params.put("sid", sId);
 		params.put("adSId", adSId);
 		// Exceptions from the request are not caught here and reach the caller.
-		return (Profile) HttpUtil.request(Constants.Http.PROFILE_BY_OPEN_ID_URL,params,Profile.class,ctx);
+		return HttpUtil.request(Constants.Http.PROFILE_BY_OPEN_ID_URL,params,Profile.class,ctx);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class ProfileCommandImpl implements IProfileCommand {
 		params.put("viewSId", viewSId);
 		params.put("sid", sId);
 		params.put("adSId", adSId);
-		return (Profile) HttpUtil.request(Constants.Http.PROFILE_BY_VIEW_SID_URL,params,Profile.class,ctx);
+		return HttpUtil.request(Constants.Http.PROFILE_BY_VIEW_SID_URL,params,Profile.class,ctx);
 	}
 
 }

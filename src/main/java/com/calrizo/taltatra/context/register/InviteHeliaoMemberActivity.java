@@ -123,7 +123,7 @@ public class InviteHeliaoMemberActivity extends BaseActivity {
                 try {
                     // A failed request is logged and passed on, so onError shows a message and
                     // lets the row be tapped again.
-                    messageBoardOperation = (MessageBoardOperation) HttpUtil.request(Constants.Http.INVITE_MEMBERS_URL,
+                    messageBoardOperation = HttpUtil.request(Constants.Http.INVITE_MEMBERS_URL,
                             paramMap, MessageBoardOperation.class, null);
                 } catch (Exception e) {
                     e.printStackTrace();

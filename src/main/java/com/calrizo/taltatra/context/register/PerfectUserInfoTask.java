@@ -46,7 +46,7 @@ public class PerfectUserInfoTask extends BaseAsyncTask<MessageBoardOperation> {
         try {
             // Any exception leaves the result null, and the activity shows that as a failed
             // operation.
-            msg = (MessageBoardOperation) HttpUtil.request(withMobile ? Constants.Http.PERFECT_INFO_WITH_MOBILE : Constants.Http.PERFECT_INFO, paramsMap, MessageBoardOperation.class, context);
+            msg = HttpUtil.request(withMobile ? Constants.Http.PERFECT_INFO_WITH_MOBILE : Constants.Http.PERFECT_INFO, paramsMap, MessageBoardOperation.class, context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class RegisterTask extends BaseAsyncTask<UserInfo> {
 		// exception.
 		UserInfo userInfo = null;
 		try {
-			userInfo = (UserInfo) HttpUtil.request(Constants.Http.REGISTER, params, UserInfo.class, context);
+			userInfo = HttpUtil.request(Constants.Http.REGISTER, params, UserInfo.class, context);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -221,7 +221,7 @@ public class SearchDynamicActivity extends BaseActivity {
             }
 
             try {
-                return (SearchRenmai) HttpUtil.request(
+                return HttpUtil.request(
                         url, param, SearchRenmai.class, null);
             } catch (Exception e) {
                 e.printStackTrace();
