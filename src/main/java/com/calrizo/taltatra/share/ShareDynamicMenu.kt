@@ -141,7 +141,7 @@ class ShareDynamicMenu(
     ) {
         // position indexes the adapter list, whose order differs from the type codes. A poster
         // item may sit at index 0, so dispatch goes by item.type.
-        val item = this.adapter!!.data[position] as ShareDynamicMenuItem
+        val item = this.adapter!!.data[position]
         // Named by the current millisecond, so each save writes a new file in FileUtils.SAVE_DIR.
         val fileName: String = System.currentTimeMillis().toString() + ".jpg"
         when (item.type) {

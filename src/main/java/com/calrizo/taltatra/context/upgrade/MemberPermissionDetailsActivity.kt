@@ -77,7 +77,7 @@ class MemberPermissionDetailsActivity:
         // Tapping a card selects it and shows its title and subtitle.
         adapter.setOnItemClickListener { quickAdapter, view, position ->
             adapter.setSelectedPosition(position)
-            val item = adapter.data[position] as CardPermission
+            val item = adapter.data[position]
             tvPermissionTitle.text = item.title
             tvPermissionContent.text = item.subTitle
         }

@@ -145,7 +145,7 @@ class MemberUpgradeFragment : BaseFragment() {
         memberRecentUpgradeAdapter.setOnItemClickListener { adapter, view, position ->
             activity?.let {
                 // Assumes every item in this adapter is a VipMember. Any other type throws here.
-                val member = memberRecentUpgradeAdapter.data[position] as HeliaoVipInfo.VipMember
+                val member = memberRecentUpgradeAdapter.data[position]
                 PreviewResumeActivity.startWithSid(
                     it,
                     member.sid,

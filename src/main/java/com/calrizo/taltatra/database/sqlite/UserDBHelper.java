@@ -158,7 +158,7 @@ public class UserDBHelper extends BaseDBHelper {
     public synchronized long updateImId(int openId, String sid) {
         // Unlike toContentValues, this writes the id even when it is zero or negative.
         ContentValues cv = new ContentValues();
-        cv.put("IMOPENID", Integer.valueOf(openId));
+        cv.put("IMOPENID", openId);
         return update(cv, "SID=?", new String[]{sid});
     }
 

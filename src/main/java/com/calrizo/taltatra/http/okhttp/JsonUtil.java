@@ -26,7 +26,7 @@ public class JsonUtil {
             Iterator<String> it = obj.keys();
             String key = null;
             while (it.hasNext()) {
-                key = (String) it.next();
+                key = it.next();
                 map.put(key, obj.get(key));
             }
         } catch (org.json.JSONException e) {

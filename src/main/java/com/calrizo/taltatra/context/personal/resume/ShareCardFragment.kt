@@ -101,7 +101,7 @@ class ShareCardFragment : BaseFragment() {
                 val picName = "Acme名片" + ".jpg"
                     // This switches on the item's type id from initShareView, not its position.
                     // Display order is 4,0,1,3,2.
-                    when ((menuAdapter!!.data[position] as ShareDynamicMenuItem).type) {
+                    when (menuAdapter!!.data[position].type) {
                         0 -> {// 微信
                             if (FileUtil.isAppInstalled(context, "com.tencent.mm")) {
                                 shareUtil?.let {

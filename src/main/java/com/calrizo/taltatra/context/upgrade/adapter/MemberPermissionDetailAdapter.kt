@@ -16,7 +16,7 @@ class MemberPermissionDetailAdapter : BaseQuickAdapter<CardPermission, BaseViewH
     override fun convert(holder: BaseViewHolder, item: CardPermission) {
         // the selected item shows its highlighted icon
         val icon = if (selectedPosition == holder.adapterPosition) item.iconResourceSelectedID else item.iconResourceID
-        (holder.getView<ImageView>(R.id.icon) as ImageView).setImageResource(icon)
+        holder.getView<ImageView>(R.id.icon).setImageResource(icon)
 
         holder.setText(R.id.titleTV, item.title)
     }
