@@ -31,8 +31,7 @@ public class AddBlackListTask extends AsyncTask<String,Void,MessageBoardOperatio
         map.put("adSId",params[1]);
         map.put("blockedMemberSId",params[2]);
         try {
-            MessageBoardOperation messageBoardOperation = (MessageBoardOperation) HttpUtil.request(Constants.Http.ADD_BLACK_LIST,map,MessageBoardOperation.class,context);
-            return messageBoardOperation;
+            return HttpUtil.request(Constants.Http.ADD_BLACK_LIST,map,MessageBoardOperation.class,context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -138,8 +138,7 @@ public class CheckUpgradeUtil implements Callback {
                         RealNameAuthActivity.start((Activity) context, MyFragment.REAL_NAME_AUTH_REQUEST_CODE);
                     }else{
                         if (intent == null) {
-                            Intent intent0 = new Intent(context, aimsActivity);
-                            context.startActivity(intent0);
+                            context.startActivity(new Intent(context, aimsActivity));
                         } else {
                             context.startActivity(intent);
                         }

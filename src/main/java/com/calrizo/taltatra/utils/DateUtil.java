@@ -352,8 +352,7 @@ public class DateUtil {
      */
     public static String formatMillis(long millis, String datetimePattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(datetimePattern);// 创建日期格式化对象
-        String dateText = dateFormat.format(new Date(millis));
-        return dateText;
+        return dateFormat.format(new Date(millis));
     } 
 
     /**

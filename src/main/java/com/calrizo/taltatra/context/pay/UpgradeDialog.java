@@ -68,8 +68,7 @@ public class UpgradeDialog extends Dialog {
     }
 
     private View createIndicatorDot(){
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_indicator_dot, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.layout_indicator_dot, null);
     }
 
     private void addIndicatorDots(int pageCount){

@@ -219,7 +219,6 @@ public class OkHttpClientManager {
         final ResultCallback finalCallback = callback;
 
         callback.onBefore(request);
-        final Class<?> finalTClass = tClass;
         this.client.newCall(request).enqueue(new Callback() {
 
             /**
@@ -233,14 +232,14 @@ public class OkHttpClientManager {
             @Override
             public void onResponse(Call call, Response response)
                     throws IOException {
-                // The body is read as a string and Gson turns it into finalTClass. The status code
+                // The body is read as a string and Gson turns it into tClass. The status code
                 // is not checked, so any body that parses is delivered as a response. An empty
                 // body makes Gson return null, which is why callers test for null. Read or parse
                 // errors go to onError with the response's request.
                 try {
                     String json = response.body().string();
                     //对传递的特定格式的json字符串反序列化
-                    Object object = gson.fromJson(json, finalTClass);
+                    Object object = gson.fromJson(json, tClass);
 
                     deliverResponse(object, finalCallback);
 
@@ -260,17 +259,14 @@ public class OkHttpClientManager {
      * stops two threads from each building a manager.
      */
     public static OkHttpClientManager getInstance() {
-        OkHttpClientManager localOkHttpClientManager;
         if (instance != null) {
-            localOkHttpClientManager = instance;
-            return localOkHttpClientManager;
+            return instance;
         }
         synchronized (OkHttpClientManager.class) {
             if (instance == null) {
                 instance = new OkHttpClientManager();
             }
-            localOkHttpClientManager = instance;
-            return localOkHttpClientManager;
+            return instance;
         }
     }
 
@@ -510,8 +506,7 @@ public class OkHttpClientManager {
                 }
             }
             MultipartBody requestBody = builder.build();
-            Request request = new Request.Builder().url(url).post(requestBody).tag(tag).build();
-            return request;
+            return new Request.Builder().url(url).post(requestBody).tag(tag).build();
         }
 
         /**

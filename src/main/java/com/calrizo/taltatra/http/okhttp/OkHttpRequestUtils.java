@@ -43,8 +43,7 @@ public class OkHttpRequestUtils {
                 if (response == null) {
                     ToastUtil.showToastRes(TaltatraApplication.getInstance(), R.string.server_connect_error);
                 } else {
-                    MessageBoardOperation operation = (MessageBoardOperation) response;
-                    if (operation.getState() == 1) {
+                    if (response.getState() == 1) {
                         ToastUtil.showToastText(TaltatraApplication.getInstance(), iconList);
                         if (type == 1) {
                             // When type is 1, parmasMap must contain blockedMemberSId, or toString
@@ -67,7 +66,7 @@ public class OkHttpRequestUtils {
                         }
                         return;
                     } else {
-                        ToastUtil.showToastText(TaltatraApplication.getInstance(), operation.getErrorInfo());
+                        ToastUtil.showToastText(TaltatraApplication.getInstance(), response.getErrorInfo());
                     }
                 }
                 sendRefreshEvent(type);
@@ -89,7 +88,6 @@ public class OkHttpRequestUtils {
      */
     public static void postTagOperation(Context context, String url, Map<String, Object> parmasMap,
                                         final MaterialDialogsUtil dialog, final int type) {
-        final int EVENT_TYPE = type;
         OkHttpClientManager.postWithTag(url, parmasMap, MessageBoardOperation.class, new OkHttpClientManager.ResultCallback<MessageBoardOperation>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -103,15 +101,14 @@ public class OkHttpRequestUtils {
                 if (response == null) {
                     ToastUtil.showToastRes(TaltatraApplication.getInstance(), R.string.server_connect_error);
                 } else {
-                    MessageBoardOperation messageResult = (MessageBoardOperation) response;
                     // States 1 and -5 both count as success and post an event that carries the
                     // result. On error no event is sent, unlike postBlockOperation.
-                    if (messageResult.getState() == 1 || messageResult.getState() == -5) {
-                        RefreshTagNameEvent refreshTagNameEvent = new RefreshTagNameEvent(EVENT_TYPE);
-                        refreshTagNameEvent.setTag(messageResult);
+                    if (response.getState() == 1 || response.getState() == -5) {
+                        RefreshTagNameEvent refreshTagNameEvent = new RefreshTagNameEvent(type);
+                        refreshTagNameEvent.setTag(response);
                         EventBus.getDefault().post(refreshTagNameEvent);
                     } else {
-                        ToastUtil.showToastText(TaltatraApplication.getInstance(), messageResult.getErrorInfo());
+                        ToastUtil.showToastText(TaltatraApplication.getInstance(), response.getErrorInfo());
                     }
                 }
             }
