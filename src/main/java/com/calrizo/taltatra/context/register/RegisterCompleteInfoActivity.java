@@ -204,7 +204,7 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
                     editor_register.putBoolean("regiser_messageboard_search" + info.getSid(), true);
                     editor_register.commit();
 
-                    SharedPreferences setting_islogin = getSharedPreferences("islogin_info", 0);
+                    SharedPreferences setting_islogin = getSharedPreferences("islogin_info", MODE_PRIVATE);
                     SharedPreferences.Editor editor_islogin = setting_islogin.edit();
                     editor_islogin.putBoolean("islogined", true);
                     editor_islogin.commit();

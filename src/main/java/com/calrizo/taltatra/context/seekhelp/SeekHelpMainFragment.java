@@ -22,6 +22,7 @@ import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.utils.WXLaunchMiniProgramUtil;
 import com.calrizo.taltatra.utils.image.TaltaTraImageLoader;
 import com.calrizo.taltatra.view.WebViewActWithTitle;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import java.util.ArrayList;
 
@@ -210,16 +211,16 @@ public class SeekHelpMainFragment extends CommonListFragment {
                         getActivity().startActivity(new Intent(getActivity(), WebViewActWithTitle.class).putExtra("url", renmaiquanBanner.getUrl()).putExtra("shareable", false));
                         break;
                     case 3:
-                        int miniProgramType = 0;
+                        int miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         switch (renmaiquanBanner.getVersion()) {
                             case 1:
-                                miniProgramType = 2;
+                                miniProgramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                                 break;
                             case 2:
-                                miniProgramType = 1;
+                                miniProgramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                                 break;
                             default:
-                                miniProgramType = 0;
+                                miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         }
                         WXLaunchMiniProgramUtil.launch(getContext(), renmaiquanBanner.getAppId(), renmaiquanBanner.getUserName(), renmaiquanBanner.getPath(), miniProgramType);
                         break;
