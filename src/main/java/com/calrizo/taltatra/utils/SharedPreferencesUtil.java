@@ -19,115 +19,115 @@ public class SharedPreferencesUtil {
     public SharedPreferencesUtil() {
     }
 
-    public static void setContext(Context paramContext) {
-        context = paramContext;
+    public static void setContext(Context appContext) {
+        context = appContext;
     }
 
     /**
      * Reads and writes for the same key must pass the same flag, or they reach different files.
      */
-    public static boolean getBoolean(String paramString, boolean paramBoolean1, boolean paramBoolean2) {
-        SharedPreferences localSharedPreferences;
-        if (paramBoolean2) {
+    public static boolean getBoolean(String key, boolean defValue, boolean perUser) {
+        SharedPreferences prefs;
+        if (perUser) {
             // The file name ends with the current user's sid, so sid "42" gives
             // "user_SharedPreferences42". Values stored with true are not seen after switching
             // user. This path needs a current user info object.
-            localSharedPreferences = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE);
         }else{
-            localSharedPreferences = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE);
         }
         // Returns the default when the key is absent. A key stored under another type throws
         // ClassCastException.
-        return localSharedPreferences.getBoolean(paramString, paramBoolean1);
+        return prefs.getBoolean(key, defValue);
     }
 
-    public static int getInt(String paramString, int paramInt, boolean paramBoolean) {
-        SharedPreferences localSharedPreferences;
-        if (paramBoolean) {
-            localSharedPreferences = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE);
+    public static int getInt(String key, int defValue, boolean perUser) {
+        SharedPreferences prefs;
+        if (perUser) {
+            prefs = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE);
         }else{
-            localSharedPreferences = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE);
         }
-        return localSharedPreferences.getInt(paramString, paramInt);
+        return prefs.getInt(key, defValue);
     }
 
-    public static long getLong(String paramString, long paramLong, boolean paramBoolean) {
-        SharedPreferences localSharedPreferences;
-        if (paramBoolean) {
-            localSharedPreferences = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE);
+    public static long getLong(String key, long defValue, boolean perUser) {
+        SharedPreferences prefs;
+        if (perUser) {
+            prefs = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE);
         }else{
-            localSharedPreferences = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE);
         }
-        return localSharedPreferences.getLong(paramString, paramLong);
+        return prefs.getLong(key, defValue);
     }
 
-    public static String getString(String paramString1, String paramString2, boolean paramBoolean) {
-        SharedPreferences localSharedPreferences;
-        if (paramBoolean) {
-            localSharedPreferences = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE);
+    public static String getString(String key, String defValue, boolean perUser) {
+        SharedPreferences prefs;
+        if (perUser) {
+            prefs = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE);
         }else{
-            localSharedPreferences = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE);
         }
-        return localSharedPreferences.getString(paramString1, paramString2);
+        return prefs.getString(key, defValue);
     }
 
-    public static void putBoolean(String paramString, boolean paramBoolean1, boolean paramBoolean2) {
-        SharedPreferences.Editor localEditor;
-        if (paramBoolean2) {
-            localEditor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
+    public static void putBoolean(String key, boolean value, boolean perUser) {
+        SharedPreferences.Editor editor;
+        if (perUser) {
+            editor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
         }else{
-            localEditor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
+            editor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
         }
-        localEditor.putBoolean(paramString, paramBoolean1);
+        editor.putBoolean(key, value);
         // apply updates memory at once and writes to disk in the background. A following get sees
         // the value, but no write error is reported.
-        localEditor.apply();
+        editor.apply();
     }
 
-    public static void putInt(String paramString, int paramInt, boolean paramBoolean) {
-        SharedPreferences.Editor localEditor;
-        if (paramBoolean) {
-            localEditor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
+    public static void putInt(String key, int value, boolean perUser) {
+        SharedPreferences.Editor editor;
+        if (perUser) {
+            editor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
         }else{
-            localEditor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
+            editor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
         }
-        localEditor.putInt(paramString, paramInt);
-        localEditor.apply();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
-    public static void putLong(String paramString, long paramLong, boolean paramBoolean) {
-        SharedPreferences.Editor localEditor;
-        if (paramBoolean) {
-            localEditor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
+    public static void putLong(String key, long value, boolean perUser) {
+        SharedPreferences.Editor editor;
+        if (perUser) {
+            editor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
         }else{
-            localEditor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
+            editor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
         }
-        localEditor.putLong(paramString, paramLong);
-        localEditor.apply();
+        editor.putLong(key, value);
+        editor.apply();
     }
 
-    public static void putString(String paramString1, String paramString2, boolean paramBoolean) {
-        SharedPreferences.Editor localEditor;
-        if (paramBoolean) {
-            localEditor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
+    public static void putString(String key, String value, boolean perUser) {
+        SharedPreferences.Editor editor;
+        if (perUser) {
+            editor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
         }else{
-            localEditor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
+            editor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
         }
-        localEditor.putString(paramString1, paramString2);
-        localEditor.apply();
+        editor.putString(key, value);
+        editor.apply();
     }
 
     /**
      * Removing a key that is not in the file does nothing.
      */
-    public static void removePreference(String paramString, boolean paramBoolean) {
-        SharedPreferences.Editor localEditor;
-        if (paramBoolean) {
-            localEditor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
+    public static void removePreference(String key, boolean perUser) {
+        SharedPreferences.Editor editor;
+        if (perUser) {
+            editor = context.getSharedPreferences("user_SharedPreferences" + TaltatraApplication.getInstance().getUserInfo().getSid(), context.MODE_PRIVATE).edit();
         }else{
-            localEditor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
+            editor = context.getSharedPreferences("hl_SharedPreferences", context.MODE_PRIVATE).edit();
         }
-        localEditor.remove(paramString);
-        localEditor.apply();
+        editor.remove(key);
+        editor.apply();
     }
 }
