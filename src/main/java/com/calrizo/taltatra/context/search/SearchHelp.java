@@ -45,22 +45,22 @@ public class SearchHelp {
      * of an empty list.
      */
     interface SearchChatCallback {
-        void onResult2(List<SearchLocalChatBean> logs);
+        void onResult(List<SearchLocalChatBean> items);
     }
 
     /**
      * Receives one page of chat entries for a single session, or null when the search fails.
      */
     interface SearchChatLogCallback {
-        void onResult3(List<ChatLog> logs);
+        void onResult(List<ChatLog> logs);
     }
 
     /**
      * 在后台线程搜索通讯录
      *
-     * @param s       搜索关键字
+     * @param keyword 搜索关键字
      */
-    public static void searchInBackground(final String s, boolean every, SearchChatCallback onResult) {
+    public static void searchInBackground(final String keyword, boolean every, SearchChatCallback onResult) {
         // Threads are named "search-pool-0", "search-pool-1" and so on, so the search worker can
         // be told apart in thread dumps.
         ThreadFactory threadFactory = new ThreadFactoryBuilder()
@@ -69,20 +69,20 @@ public class SearchHelp {
         // Each call builds its own single-thread pool. Its queue holds up to 1024 tasks, and
         // AbortPolicy makes execute throw beyond that.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(1024), threadFactory, new ThreadPoolExecutor.AbortPolicy());
-        executor.execute(() -> searchContacts(s, every, onResult));
+        executor.execute(() -> searchContacts(keyword, every, onResult));
         // Shutting down right after execute still lets the queued search run; the thread then
         // ends, so the pool is never reused.
         executor.shutdown();
     }
 
     // 搜索通讯录
-    private static void searchContacts(String s, boolean every, SearchChatCallback onResult) {
+    private static void searchContacts(String keyword, boolean every, SearchChatCallback onResult) {
         List<SearchLocalChatBean> localChatBeans = new ArrayList<>();
         try {
             List<HlContacts> hlContacts = new ArrayList<>();
             // With every set, the query is capped at 4 contacts; otherwise the cap is
             // Integer.MAX_VALUE. Anything put into the three fresh lists is discarded.
-            HlContactsUtils.searchContacts(hlContacts, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), s, every ? 4 : Integer.MAX_VALUE);
+            HlContactsUtils.searchContacts(hlContacts, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), keyword, every ? 4 : Integer.MAX_VALUE);
             if (hlContacts.size() > 0) {
                 for (HlContacts c : hlContacts) {
                     SearchLocalChatBean localChatBean = new SearchLocalChatBean();
@@ -102,13 +102,13 @@ public class SearchHelp {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                onResult.onResult2(localChatBeans);
+                onResult.onResult(localChatBeans);
             }
         });
     }
 
     // 搜索群聊，群成员
-    public static void searchTeams(final String s, boolean every, SearchChatCallback onResult) {
+    public static void searchTeams(final String keyword, boolean every, SearchChatCallback onResult) {
         NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallbackWrapper<List<Team>>() {
             @Override
             public void onResult(int code, List<Team> result, Throwable exception) {
@@ -117,28 +117,28 @@ public class SearchHelp {
                 if (code != 200 || result == null || result.isEmpty()) {
                     return;
                 }
-                List<SearchLocalChatBean> temp = new ArrayList<>();
-                matchTeams(every, s, temp, result, 0, onResult);
+                List<SearchLocalChatBean> hits = new ArrayList<>();
+                matchTeams(every, keyword, hits, result, 0, onResult);
             }
         });
     }
 
     // 逐个匹配群名称，不匹配时再匹配群成员
-    private static void matchTeams(boolean every, String s, @NonNull List<SearchLocalChatBean> temp, @NonNull List<Team> rows, int j, SearchChatCallback onResult) {
+    private static void matchTeams(boolean every, String keyword, @NonNull List<SearchLocalChatBean> hits, @NonNull List<Team> rows, int teamIndex, SearchChatCallback onResult) {
         // This steps through the teams one at a time in list order, resuming after each
         // asynchronous member fetch. With every set it stops at 4 hits, e.g. 4 matches found by
         // team 6 means later teams are never checked.
-        if (every && temp.size() >= 4) {
-            onResult.onResult2(temp);
+        if (every && hits.size() >= 4) {
+            onResult.onResult(hits);
             return;
         }
-        if (j < rows.size()) {
-            Team team = rows.get(j);
+        if (teamIndex < rows.size()) {
+            Team team = rows.get(teamIndex);
             String teamName = team.getName();
-            String p = PinyinUtil.toPinyin(teamName);
+            String pinyin = PinyinUtil.toPinyin(teamName);
             // A name matches if it contains the keyword, or if its pinyin starts with the
             // upper-cased keyword (e.g. "zh" is compared as "ZH").
-            if (teamName.contains(s) || p.startsWith(s.toUpperCase())) {
+            if (teamName.contains(keyword) || pinyin.startsWith(keyword.toUpperCase())) {
                 SearchLocalChatBean localChatBean = new SearchLocalChatBean();
                 localChatBean.setItemType(2);
                 localChatBean.setType(2);
@@ -148,19 +148,19 @@ public class SearchHelp {
                 circleBean.setName(teamName);
                 circleBean.setCount(team.getMemberCount());
                 localChatBean.setCircleList(circleBean);
-                temp.add(localChatBean);
+                hits.add(localChatBean);
                 // A team whose name matches skips the member lookup and moves straight on to the
                 // next team.
-                matchTeams(every, s, temp, rows, j + 1, onResult);
+                matchTeams(every, keyword, hits, rows, teamIndex + 1, onResult);
             } else {
                 // Members are fetched only for teams whose name did not match. The recursion
                 // continues inside the fetch callback.
                 TeamDataCache.getInstance().fetchTeamMemberList(team.getId(), (success, result, code) -> {
-                    searchTeamMembers(s, team, temp, every, rows, j, onResult, success, result, code);
+                    searchTeamMembers(keyword, team, hits, every, rows, teamIndex, onResult, success, result, code);
                 });
             }
         } else {
-            onResult.onResult2(temp);
+            onResult.onResult(hits);
         }
     }
 
@@ -168,7 +168,7 @@ public class SearchHelp {
      * Adds the team at most once, for the first current member whose name matches, then continues
      * with the next team.
      */
-    private static void searchTeamMembers(String s, Team team, List<SearchLocalChatBean> temp, boolean every, List<Team> rows, int j, SearchChatCallback onResult, boolean success, List<TeamMember> result, int code) {
+    private static void searchTeamMembers(String keyword, Team team, List<SearchLocalChatBean> hits, boolean every, List<Team> rows, int teamIndex, SearchChatCallback onResult, boolean success, List<TeamMember> result, int code) {
         if (result == null) {
             result = new ArrayList<>();
         }
@@ -183,7 +183,7 @@ public class SearchHelp {
                 continue;
             }
             String name = userInfo.getName();
-            if (name.contains(s) || PinyinUtil.toPinyin(name).startsWith(s.toUpperCase())) {
+            if (name.contains(keyword) || PinyinUtil.toPinyin(name).startsWith(keyword.toUpperCase())) {
                 SearchLocalChatBean localChatBean = new SearchLocalChatBean();
                 localChatBean.setItemType(2);
                 localChatBean.setType(2);
@@ -195,18 +195,18 @@ public class SearchHelp {
                 // Records which member's name produced the hit.
                 circleBean.setSearchName(name);
                 localChatBean.setCircleList(circleBean);
-                temp.add(localChatBean);
+                hits.add(localChatBean);
                 break;
             }
         }
-        matchTeams(every, s, temp, rows, j + 1, onResult);
+        matchTeams(every, keyword, hits, rows, teamIndex + 1, onResult);
     }
 
     // 搜索所有会话的聊天记录
-    public static void searchAllSessions(final String s, boolean every, SearchChatCallback onResult) {
+    public static void searchAllSessions(final String keyword, boolean every, SearchChatCallback onResult) {
         // With every set, at most 4 records are requested, the same preview size as contacts and
         // teams; otherwise -1 is passed.
-        NIMClient.getService(LuceneService.class).searchAllSession(s, every ? 4 : -1).setCallback(new RequestCallback<List<MsgIndexRecord>>() {
+        NIMClient.getService(LuceneService.class).searchAllSession(keyword, every ? 4 : -1).setCallback(new RequestCallback<List<MsgIndexRecord>>() {
             @Override
             public void onSuccess(List<MsgIndexRecord> records) {
                 List<SearchLocalChatBean> localChatBeans = new ArrayList<>();
@@ -240,26 +240,26 @@ public class SearchHelp {
                     localChatBean.setChatLog(log);
                     localChatBeans.add(localChatBean);
                 }
-                onResult.onResult2(localChatBeans);
+                onResult.onResult(localChatBeans);
             }
 
             @Override
             public void onFailed(int code) {
                 // Failure and exception both report null, so callers can tell an error apart from
                 // an empty match list.
-                onResult.onResult2(null);
+                onResult.onResult(null);
             }
 
             @Override
             public void onException(Throwable exception) {
-                onResult.onResult2(null);
+                onResult.onResult(null);
             }
         });
     }
 
     // 分页搜索单个会话的聊天记录
-    public static void searchSessionLogs(final String s, final SessionTypeEnum sessionType, final String sessionId, int offset, int pageSize, SearchChatLogCallback onResult) {
-        NIMClient.getService(LuceneService.class).searchSessionPage(s, sessionType, sessionId, offset, pageSize).setCallback(new RequestCallback<List<MsgIndexRecord>>() {
+    public static void searchSessionLogs(final String keyword, final SessionTypeEnum sessionType, final String sessionId, int offset, int pageSize, SearchChatLogCallback onResult) {
+        NIMClient.getService(LuceneService.class).searchSessionPage(keyword, sessionType, sessionId, offset, pageSize).setCallback(new RequestCallback<List<MsgIndexRecord>>() {
             @Override
             public void onSuccess(List<MsgIndexRecord> records) {
                 List<ChatLog> logs = new ArrayList<>();
@@ -297,17 +297,17 @@ public class SearchHelp {
                     log.setMessage(record.getMessage());
                     logs.add(log);
                 }
-                onResult.onResult3(logs);
+                onResult.onResult(logs);
             }
 
             @Override
             public void onFailed(int code) {
-                onResult.onResult3(null);
+                onResult.onResult(null);
             }
 
             @Override
             public void onException(Throwable exception) {
-                onResult.onResult3(null);
+                onResult.onResult(null);
             }
         });
     }
