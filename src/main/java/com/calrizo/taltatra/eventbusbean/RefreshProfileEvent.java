@@ -9,17 +9,17 @@ import com.calrizo.taltatra.dto.Profile;
 
 public class RefreshProfileEvent {
 
-    private Profile p;
+    private Profile profile;
 
     /**
      * The Profile reference is kept as given, with no setter and no copy.
      */
-    public RefreshProfileEvent(Profile p) {
-        this.p = p;
+    public RefreshProfileEvent(Profile profile) {
+        this.profile = profile;
     }
 
     public Profile getProfile() {
-        return p;
+        return profile;
     }
 
 }

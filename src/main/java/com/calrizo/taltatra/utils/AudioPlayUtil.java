@@ -67,9 +67,9 @@ public class AudioPlayUtil {
         }
 
         @Override
-        public void onPlayStateListener(String s, int i) {
+        public void onPlayStateListener(String s, int state) {
             // state 1 means playback has started
-            if (i == 1) {
+            if (state == 1) {
                 // The callback is not null-checked; setCallBack must come before play.
                 getCallBack().onPlayStart(position);
             } else {

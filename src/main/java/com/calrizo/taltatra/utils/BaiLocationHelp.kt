@@ -85,13 +85,13 @@ class BaiLocationHelp {
                 .filter { true }
                 .map { location -> parseCity(location) }//解析城市
                 .filter { it ->
-                    val z = !TextUtils.isEmpty(it)
-                    if (z) {
+                    val found = !TextUtils.isEmpty(it)
+                    if (found) {
                         // Stopping on the first non-empty city makes the periodic updates
                         // one-shot. Empty results leave the client running.
                         locationClient!!.stop()
                     }
-                    z
+                    found
                 }
                 .map { this.queryCity(it) }
                 .subscribeOn(AndroidSchedulers.mainThread())

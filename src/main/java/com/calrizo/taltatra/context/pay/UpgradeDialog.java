@@ -49,10 +49,10 @@ public class UpgradeDialog extends Dialog {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 for(int j = 0; j < indicatorLayout.getChildCount(); j++){
                     View indicatorView = indicatorLayout.getChildAt(j);
-                   if(j == i){
+                   if(j == position){
                        indicatorView.setSelected(true);
                    } else {
                        indicatorView.setSelected(false);

@@ -37,7 +37,7 @@ public class AddContactsActivity extends BaseActivity {
 		super.initListener();
 		// 点击搜索联系人
 		findViewById(R.id.rl_advanced_search).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Only this entry uses plain startActivity; the others go through startHlActivity.
 				Intent intent = new Intent(AddContactsActivity.this, AdvancedSearchActivity.class);
 				startActivity(intent);

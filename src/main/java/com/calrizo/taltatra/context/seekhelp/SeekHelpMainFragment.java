@@ -201,10 +201,10 @@ public class SeekHelpMainFragment extends CommonListFragment {
                 switch (renmaiquanBanner.getType()) {
                     case 1:
                         CharSequence[] cur = {renmaiquanBanner.getImgUrl()};
-                        Intent i1 = new Intent(getContext(), ViewPhotoActivity.class);
-                        i1.putExtra("ID", 0);
-                        i1.putExtra("middlePics", cur);
-                        getContext().startActivity(i1);
+                        Intent intent = new Intent(getContext(), ViewPhotoActivity.class);
+                        intent.putExtra("ID", 0);
+                        intent.putExtra("middlePics", cur);
+                        getContext().startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.zoom_enter, 0);
                         break;
                     case 2:

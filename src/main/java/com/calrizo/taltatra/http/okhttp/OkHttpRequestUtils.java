@@ -26,7 +26,7 @@ public class OkHttpRequestUtils {
      * 发送请求束绑定操作
      */
     public static void postBlockOperation(final Context context, final String url, final Map<String, Object> parmasMap, final MaterialDialogsUtil dialog, final int type,
-                                          final String iconList) {
+                                          final String successText) {
         // The dialog is dismissed on every outcome. Only state 1 returns early with no refresh
         // event. Errors, a null result and any other state all send a refresh event with type.
         OkHttpClientManager.ResultCallback<MessageBoardOperation> callback = new OkHttpClientManager.ResultCallback<MessageBoardOperation>() {
@@ -44,15 +44,15 @@ public class OkHttpRequestUtils {
                     ToastUtil.showToastRes(TaltatraApplication.getInstance(), R.string.server_connect_error);
                 } else {
                     if (response.getState() == 1) {
-                        ToastUtil.showToastText(TaltatraApplication.getInstance(), iconList);
+                        ToastUtil.showToastText(TaltatraApplication.getInstance(), successText);
                         if (type == 1) {
                             // When type is 1, parmasMap must contain blockedMemberSId, or toString
                             // throws NullPointerException.
                             String senderSid = parmasMap.get("blockedMemberSId").toString();
                             boolean isShield = false;
-                            // The shield flag depends on iconList exactly matching one of these
+                            // The shield flag depends on successText exactly matching one of these
                             // two success texts. Any other text counts as unshielding.
-                            if ("成功屏蔽人脉圈".equals(iconList) || "成功屏蔽动态".equals(iconList)) {
+                            if ("成功屏蔽人脉圈".equals(successText) || "成功屏蔽动态".equals(successText)) {
                                 isShield = true;
                             } else {
                                 isShield = false;
@@ -125,10 +125,10 @@ public class OkHttpRequestUtils {
         postTagOperation(context, url, parmasMap, materialDialogsUtil, type);
     }
 
-    public static void postBlockOperationWithDialog(Context context, String url, Map<String, Object> parmasMap, int type, String iconList) {
+    public static void postBlockOperationWithDialog(Context context, String url, Map<String, Object> parmasMap, int type, String successText) {
         MaterialDialogsUtil materialDialogsUtil = new MaterialDialogsUtil(context);
         materialDialogsUtil.getLoadingBuilder(R.string.dialog_loading).cancelable(false).build();
         materialDialogsUtil.show();
-        postBlockOperation(context, url, parmasMap, materialDialogsUtil, type, iconList);
+        postBlockOperation(context, url, parmasMap, materialDialogsUtil, type, successText);
     }
 }

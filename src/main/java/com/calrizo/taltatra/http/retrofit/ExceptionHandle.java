@@ -20,16 +20,16 @@ public class ExceptionHandle {
 
     public static ResponeException fromThrowable(Throwable e) {
         if (e instanceof HttpException) {
-            HttpException e1 = (HttpException) e;
+            HttpException httpException = (HttpException) e;
             ResponeException responeException = new ResponeException(e, ResponeException.HTTP_ERROR);
             // 状态码被读取但不影响结果
-            e1.code();
+            httpException.code();
             responeException.message = "网络错误";
             return responeException;
         } else if (e instanceof ServerException) {
-            ServerException e1 = (ServerException) e;
-            ResponeException responeException = new ResponeException(e1, e1.code);
-            responeException.message = !TextUtils.isEmpty(e1.message) ? e1.message : "未知错误";
+            ServerException serverException = (ServerException) e;
+            ResponeException responeException = new ResponeException(serverException, serverException.code);
+            responeException.message = !TextUtils.isEmpty(serverException.message) ? serverException.message : "未知错误";
             return responeException;
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException

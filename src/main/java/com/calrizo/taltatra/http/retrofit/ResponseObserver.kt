@@ -44,7 +44,7 @@ abstract class ResponseObserver<T : Any> : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {}
 
-    abstract fun onSuccess(r: T)
+    abstract fun onSuccess(response: T)
 
     /**
      * 对错误进行统一处理
@@ -73,8 +73,8 @@ abstract class ResponseObserver<T : Any> : Observer<T> {
     /**
      * Final, so subclasses only implement onSuccess.
      */
-    final override fun onNext(r: T) {
-        onSuccess(r)
+    final override fun onNext(response: T) {
+        onSuccess(response)
     }
 
     final override fun onComplete() {

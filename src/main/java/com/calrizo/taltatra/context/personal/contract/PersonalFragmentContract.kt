@@ -11,7 +11,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 
 abstract class PersonalFragmentContract {
     interface View: IView<FragmentEvent> {
-        fun showProfile(p: Profile)
+        fun showProfile(profile: Profile)
     }
 
     class Presenter(v:View) : BasePresenter<View>(v) {

@@ -19,7 +19,7 @@ import java.io.File
 abstract class PreviewResumeContract {
     interface View: IView<ActivityEvent> {
         fun showResumeLock()
-        fun showProfile(p: Profile)
+        fun showProfile(profile: Profile)
         fun dismissDialog()
         fun showMessageDialog(message: String)
         fun sendRefreshBroadcast()
