@@ -28,7 +28,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 删除回复
      */
-    private static void deleteReply2(int replyId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
+    private static void deleteReply(int replyId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         // withDeadlineAfter fixes an absolute deadline 15 seconds from this moment, which is why a
         // fresh stub is built inside every call. A stub kept and reused later would still carry
         // the deadline from when it was created.
@@ -45,7 +45,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 删除求助
      */
-    private static void deleteAssist2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
+    private static void deleteAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder().setBase(request)
                 .setId(assistId)
@@ -56,7 +56,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 结束求助
      */
-    private static void closeAssist2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
+    private static void closeAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -68,7 +68,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 放弃求助
      */
-    private static void giveUpAssist2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
+    private static void giveUpAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -92,7 +92,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 编辑求助
      */
-    private static void modifyAssist2(int assistId,
+    private static void modifyAssist(int assistId,
                                       String title,
                                       String content,
                                       String tag,
@@ -132,7 +132,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 发布求助
      */
-    private static void publishAssist2(String title, String content, String tag, String validDate, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
+    private static void publishAssist(String title, String content, String tag, String validDate, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.PublishAssistRequest req = Assist.PublishAssistRequest.newBuilder()
                 .setBase(request)
@@ -147,7 +147,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 刷新
      */
-    private static void refreshAssist2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
+    private static void refreshAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -159,7 +159,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 回复求助
      */
-    private static void replyAssist2(int assistId,
+    private static void replyAssist(int assistId,
                                      String content,
                                      boolean isPrivate,
                                      int beReplyReplyId,
@@ -223,7 +223,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 求助详情
      */
-    private static void getAssistDetail2(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
+    private static void getAssistDetail(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
@@ -251,7 +251,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     /**
      * 获取求助消息列表
      */
-    private static void listAssistNotice2(int pageNo, BaseRequest request, ManagedChannel channel
+    private static void listAssistNotice(int pageNo, BaseRequest request, ManagedChannel channel
             , StreamObserver observer) {
         AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         Assist.AssistPaginationRequest req = Assist.AssistPaginationRequest.newBuilder()
@@ -302,7 +302,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                       StreamObserver observer) {
         AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
         // beReplyReplyId is always sent as 0 here. This V2 path only answers the assist itself and
-        // never targets another reply; replyAssist2 is the path that carries a reply id.
+        // never targets another reply; replyAssist is the path that carries a reply id.
         V2Assist.ReplyAssistV2Request req = V2Assist.ReplyAssistV2Request.newBuilder()
                 .setBase(request)
                 .setId(assistId)
@@ -317,19 +317,19 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     public void requestDeleteReply(int callbackId, int replyId) {
         // The tag appends the id, e.g. replyId 42 gives "删除回复42", so requests on different replies
         // get different tags. The list, like, publish and share calls use a fixed tag instead.
-        sendRequest(callbackId, ("删除回复" + replyId), (request, impl, observer) -> deleteReply2(replyId, request, impl, observer));
+        sendRequest(callbackId, ("删除回复" + replyId), (request, impl, observer) -> deleteReply(replyId, request, impl, observer));
     }
 
     public void requestDeleteAssist(int callbackId, int assistId) {
-        sendRequest(callbackId, ("删除求助" + assistId), (request, impl, observer) -> deleteAssist2(assistId, request, impl, observer));
+        sendRequest(callbackId, ("删除求助" + assistId), (request, impl, observer) -> deleteAssist(assistId, request, impl, observer));
     }
 
     public void requestCloseAssist(int callbackId, int assistId) {
-        sendRequest(callbackId, ("结束求助" + assistId), (request, impl, observer) -> closeAssist2(assistId, request, impl, observer));
+        sendRequest(callbackId, ("结束求助" + assistId), (request, impl, observer) -> closeAssist(assistId, request, impl, observer));
     }
 
     public void requestGiveUpAssist(int callbackId, int assistId) {
-        sendRequest(callbackId, ("放弃求助" + assistId), (request, impl, observer) -> giveUpAssist2(assistId, request, impl, observer));
+        sendRequest(callbackId, ("放弃求助" + assistId), (request, impl, observer) -> giveUpAssist(assistId, request, impl, observer));
     }
 
     public void requestCheckPublishable(int callbackId) {
@@ -343,7 +343,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                     @NonNull String tag,
                                     @NonNull String validDate) {
         sendRequest(callbackId, "编辑求助" + assistId, (request, impl, observer) ->
-                modifyAssist2(assistId, title, content, tag, validDate, request, impl, observer));
+                modifyAssist(assistId, title, content, tag, validDate, request, impl, observer));
     }
 
     public void requestLikeAssistReply(int callbackId, int replyId) {
@@ -355,11 +355,11 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                      @NonNull String content,
                                      @NonNull String tag,
                                      @NonNull String validDate) {
-        sendRequest(callbackId, "发布求助", (request, impl, observer) -> publishAssist2(title, content, tag, validDate, request, impl, observer));
+        sendRequest(callbackId, "发布求助", (request, impl, observer) -> publishAssist(title, content, tag, validDate, request, impl, observer));
     }
 
     public void requestRefreshAssist(int callbackId, int assistId) {
-        sendRequest(callbackId, "刷新求助" + assistId, (request, impl, observer) -> refreshAssist2(assistId, request, impl, observer));
+        sendRequest(callbackId, "刷新求助" + assistId, (request, impl, observer) -> refreshAssist(assistId, request, impl, observer));
     }
 
     public void requestReplyAssist(int callbackId,
@@ -371,7 +371,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
         // to an assist (beReplyReplyId 0) the tag is "回复0" whichever assist is meant.
         String requestTag = "回复" + beReplyReplyId;
         sendRequest(callbackId, requestTag, (request, impl, observer) ->
-                replyAssist2(assistId, content, isPrivate, beReplyReplyId, request, impl, observer));
+                replyAssist(assistId, content, isPrivate, beReplyReplyId, request, impl, observer));
     }
 
     public void requestMyReplyAssistList(int callbackId, int pageNo) {
@@ -388,7 +388,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
 
     public void requestAssistDetail(int callbackId, int assistId) {
 
-        sendRequest(callbackId, "求助详情" + assistId, (request, impl, observer) -> getAssistDetail2(assistId, request, impl, observer));
+        sendRequest(callbackId, "求助详情" + assistId, (request, impl, observer) -> getAssistDetail(assistId, request, impl, observer));
     }
 
     public void requestAssistList(int callbackId, int pageNo, int orderType) {
@@ -396,7 +396,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     }
 
     public void requestAssistNoticeList(int callbackId, int pageNo) {
-        sendRequest(callbackId, "求助消息列表", (request, impl, observer) -> listAssistNotice2(pageNo, request, impl, observer));
+        sendRequest(callbackId, "求助消息列表", (request, impl, observer) -> listAssistNotice(pageNo, request, impl, observer));
     }
 
     public void requestReopenAssist(int callbackId, int assistId) {
