@@ -190,13 +190,13 @@ public class PerfectUserInfoActivity extends BaseActivity {
 
     }
 
-    private boolean checkMobileValid(String mobile1) throws Exception {
-        return checkMobile(mobile1);
+    private boolean checkMobileValid(String mobile) throws Exception {
+        return checkMobile(mobile);
     }
 
-    private void showSendCodeFailure(String mobile1, Object mobile2) throws Exception {
+    private void showSendCodeFailure(String mobile, Object unused) throws Exception {
         // Only the first argument is shown. The second is not used.
-        showDialog(getString(R.string.hint_code_fail) + "\n" + mobile1);
+        showDialog(getString(R.string.hint_code_fail) + "\n" + mobile);
     }
 
     private boolean checkMobile(String mobile) {

@@ -140,10 +140,10 @@ public class RegisterActivity extends BaseActivity {
      */
     private boolean validateMobile(String mobile) {
         if (mobile.length() > 0) {
-            String regex1 = "^[1][3-9]\\d{9}$";
-            boolean isRegex1 = mobile.matches(regex1);
-            boolean isRegex2 = mobile.startsWith("0000");
-            if (!isRegex1 && !isRegex2) {
+            String mobileRegex = "^[1][3-9]\\d{9}$";
+            boolean isMobile = mobile.matches(mobileRegex);
+            boolean hasZeroPrefix = mobile.startsWith("0000");
+            if (!isMobile && !hasZeroPrefix) {
                 //若手机号码不正确
                 ToastUtil.showToastRes(this, R.string.incorrect_mobile);
                 mobileEdt.requestFocus();
@@ -255,51 +255,51 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void handleResult(UserInfo result2) {
-                super.handleResult(result2);
+            public void handleResult(UserInfo userInfo) {
+                super.handleResult(userInfo);
                 requestDialog.dismiss(rootLl);
-                if (result2 == null) {
+                if (userInfo == null) {
                     ToastUtil.showToast(RegisterActivity.this, RegisterActivity.this.getString(R.string.getdata_failed));
                 } else {
-                    if (result2.getState() == 1) {
+                    if (userInfo.getState() == 1) {
                         PushUtil.resetPushInfo();
-                        PushUtil.bindAccount(result2);
+                        PushUtil.bindAccount(userInfo);
                         // This falls back to the typed number when the server returns no mobile.
-                        result2.setLoginAccountType(!TextUtils.isEmpty(result2.getMobile()) ? result2.getMobile()
+                        userInfo.setLoginAccountType(!TextUtils.isEmpty(userInfo.getMobile()) ? userInfo.getMobile()
                                 : mobileEdt.getText().toString().trim());
                         // Marks the first-run guide as seen.
-                        SharedPreferences sp1 = getSharedPreferences("first_guide_setting_info", MODE_PRIVATE);
-                        SharedPreferences.Editor editor1 = sp1.edit();
-                        editor1.putBoolean("ifFirst", false);
-                        editor1.commit();
+                        SharedPreferences prefs = getSharedPreferences("first_guide_setting_info", MODE_PRIVATE);
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putBoolean("ifFirst", false);
+                        editor.commit();
                         // These are per-user guide flags keyed by sid, e.g. "regiser_search" +
                         // sid. Changing a key string loses any flag already stored under it.
                         // commit() writes synchronously.
-                        sp1 = getSharedPreferences("regiser_guide_setting_info", MODE_PRIVATE);
-                        editor1 = sp1.edit();
-                        editor1.putBoolean("regiser_messageboard" + result2.getSid(), true);
-                        editor1.putBoolean("regiser_conversation" + result2.getSid(), true);
-                        editor1.putBoolean("regiser_contacts" + result2.getSid(), true);
-                        editor1.putBoolean("regiser_search" + result2.getSid(), true);
-                        editor1.putBoolean("regiser_messageboard_search" + result2.getSid(), true);
-                        editor1.commit();
-                        sp1 = getSharedPreferences("islogin_info", MODE_PRIVATE);
-                        editor1 = sp1.edit();
-                        editor1.putBoolean("islogined", true);
-                        editor1.commit();
-                        result2.setRemember(true);
-                        result2.setLogintime((DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date())).toString());
+                        prefs = getSharedPreferences("regiser_guide_setting_info", MODE_PRIVATE);
+                        editor = prefs.edit();
+                        editor.putBoolean("regiser_messageboard" + userInfo.getSid(), true);
+                        editor.putBoolean("regiser_conversation" + userInfo.getSid(), true);
+                        editor.putBoolean("regiser_contacts" + userInfo.getSid(), true);
+                        editor.putBoolean("regiser_search" + userInfo.getSid(), true);
+                        editor.putBoolean("regiser_messageboard_search" + userInfo.getSid(), true);
+                        editor.commit();
+                        prefs = getSharedPreferences("islogin_info", MODE_PRIVATE);
+                        editor = prefs.edit();
+                        editor.putBoolean("islogined", true);
+                        editor.commit();
+                        userInfo.setRemember(true);
+                        userInfo.setLogintime((DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date())).toString());
                         // The user is stored and set on the application, with login state 1,
                         // before the main screen starts.
-                        getTaltatraApplication().getUserStore().saveUserInfo(result2);
-                        getTaltatraApplication().setUserInfo(result2);
+                        getTaltatraApplication().getUserStore().saveUserInfo(userInfo);
+                        getTaltatraApplication().setUserInfo(userInfo);
                         getTaltatraApplication().setLoginState(1);
 
                         MANService manService = MANServiceProvider.getService();
                         // The service or its analytics may be null; the registration is reported
                         // only when both exist.
                         if (manService != null && manService.getMANAnalytics() != null) {
-                            manService.getMANAnalytics().userRegister(result2.getSid()); //用户ID：Sid
+                            manService.getMANAnalytics().userRegister(userInfo.getSid()); //用户ID：Sid
                         }
                         StatisticsUtil.onRegister();
 
@@ -308,7 +308,7 @@ public class RegisterActivity extends BaseActivity {
                         // finish() is called so that back does not return to registration.
                         finish();
                     } else {
-                        ToastUtil.showToast(RegisterActivity.this, result2.getErrorInfo());
+                        ToastUtil.showToast(RegisterActivity.this, userInfo.getErrorInfo());
                     }
                 }
             }
@@ -330,14 +330,14 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void handleResult(MessageBoardOperation result1) {
-                super.handleResult(result1);
+            public void handleResult(MessageBoardOperation result) {
+                super.handleResult(result);
                 requestDialog.dismiss(rootLl);
-                if (result1 == null) {
+                if (result == null) {
                     ToastUtil.showToast(RegisterActivity.this, RegisterActivity.this.getString(R.string.getdata_failed));
                 } else {
-                    if (result1.getState() != 1) {
-                        ToastUtil.showToast(RegisterActivity.this, result1.getErrorInfo());
+                    if (result.getState() != 1) {
+                        ToastUtil.showToast(RegisterActivity.this, result.getErrorInfo());
                     } else {
                         register(mobile, authCode, password, realName, industryId);
                     }
