@@ -175,8 +175,8 @@ public class GeetestUtis {
     private void onApi1Response(ResponseBody response) throws Exception {
         String res = response.string();
         // 将从api1获得的内容作为json传入
-        JSONObject response_string = new JSONObject(res);
-        configBean.setApi1Json(response_string);
+        JSONObject api1Json = new JSONObject(res);
+        configBean.setApi1Json(api1Json);
         geetestUtils.getGeetest();
     }
 

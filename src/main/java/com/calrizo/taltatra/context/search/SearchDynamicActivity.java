@@ -756,11 +756,11 @@ public class SearchDynamicActivity extends BaseActivity {
                     case 3:
                         MemberCircle memberCircle = home.getMemberCircleList();
                         String circleId = memberCircle.getId();
-                        Intent intent4 = new Intent(SearchDynamicActivity.this, DynamicDetailActivity.class);
-                        intent4.putExtra("sid", memberCircle.getSid());
-                        intent4.putExtra("objectId", circleId);
-                        intent4.putExtra("type", 1);
-                        startActivity(intent4);
+                        intent = new Intent(SearchDynamicActivity.this, DynamicDetailActivity.class);
+                        intent.putExtra("sid", memberCircle.getSid());
+                        intent.putExtra("objectId", circleId);
+                        intent.putExtra("type", 1);
+                        startActivity(intent);
                         break;
                     case 4:
                         return;

@@ -103,7 +103,7 @@ public class MyAnswerFragment extends CommonListFragment {
         return view;
     }
 
-    private void onReplyMenuItemClick(Assist.ReplyInfo replyInfo, AdapterView<?> parent, View view1, int position, long id) {
+    private void onReplyMenuItemClick(Assist.ReplyInfo replyInfo, AdapterView<?> parent, View view, int position, long id) {
         if (id == R.id.menu_delete_assist) {
             showDeleteDialog(replyInfo.getId());
         }
