@@ -181,7 +181,7 @@ class EditPersonalInfoActivity : MvpBaseActivity<EditPersonalInfoContract.Presen
                 }
                 // Result of the image selector opened by the avatar row; only the first chosen
                 // path is cropped.
-                1002 -> {
+                ImageSelectorUtil.REQUEST_IMAGE -> {
                     val list = data?.getStringArrayListExtra("select_result")
                     if (list?.isNotEmpty() == true) {
                         startCrop(list[0])

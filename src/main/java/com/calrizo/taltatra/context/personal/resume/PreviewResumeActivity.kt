@@ -641,7 +641,7 @@ class PreviewResumeActivity : MvpBaseActivity<PreviewResumeContract.Presenter>()
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1002 -> data?.let {
+                ImageSelectorUtil.REQUEST_IMAGE -> data?.let {
                     val images = it.getStringArrayListExtra("select_result")
                     if (!images.isNullOrEmpty())
                         startCropImage(images[0])
