@@ -53,11 +53,11 @@ public abstract class BaseLoadingFragment extends BaseFragment {
      * 空页面展示
      */
     public void showEmptyPage() {
-        loadingPager.showPagerView(4);
+        loadingPager.showPagerView(LoadingPager.STATE_EMPTY);
     }
 
     protected void showLoadingPage() {
-        loadingPager.showPagerView(3);
+        loadingPager.showPagerView(LoadingPager.STATE_LOADING);
     }
 
     /**
@@ -85,21 +85,21 @@ public abstract class BaseLoadingFragment extends BaseFragment {
         // non-empty List shows content. Other types fail the cast and are caught: "" shows the
         // empty page, and anything else, such as "abc", shows content.
         if (data == null) {
-            loadingPager.showPagerView(3);
+            loadingPager.showPagerView(LoadingPager.STATE_LOADING);
         } else {
             try {
                 int size = ((List) data).size();
                 if (size == 0) {
-                    loadingPager.showPagerView(4);
+                    loadingPager.showPagerView(LoadingPager.STATE_EMPTY);
                 } else {
-                    loadingPager.showPagerView(5);
+                    loadingPager.showPagerView(LoadingPager.STATE_SUCCESS);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!"".equals(data)) {
-                    loadingPager.showPagerView(5);
+                    loadingPager.showPagerView(LoadingPager.STATE_SUCCESS);
                 } else {
-                    loadingPager.showPagerView(4);
+                    loadingPager.showPagerView(LoadingPager.STATE_EMPTY);
                 }
             }
         }
@@ -110,7 +110,7 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     }
 
     public void showContentPage() {
-        loadingPager.showPagerView(5);
+        loadingPager.showPagerView(LoadingPager.STATE_SUCCESS);
     }
 
     public void showToast(String content) {
