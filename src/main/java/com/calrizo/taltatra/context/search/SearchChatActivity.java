@@ -136,11 +136,11 @@ public class SearchChatActivity extends BaseActivity {
                 Intent intent;
                 // Item type 1 is a section header and does nothing on click, 2 is a result, 3 is
                 // the "view more" entry.
-                if (bean.getItemType() == 3) {//查看更多
+                if (bean.getItemType() == SearchLocalChatBean.SEARCH_LOCAL_ITEM_FOOTER) {//查看更多
                     intent = new Intent(SearchChatActivity.this, SearchChatMoreActivity.class);
                     intent.putExtra("searchType", bean.getType());
                     intent.putExtra("keyword", keywordEdt.getText().toString().trim());
-                } else if (bean.getItemType() == 2) {//结果
+                } else if (bean.getItemType() == SearchLocalChatBean.SEARCH_LOCAL_ITEM_CONTENT) {//结果
                     int type = bean.getType();
                     switch (type) {
                         case 1:
@@ -251,7 +251,7 @@ public class SearchChatActivity extends BaseActivity {
         List<SearchLocalChatBean> list = new ArrayList<>();
         if (results != null && results.size() > 0) {
             SearchLocalChatBean chatBean = new SearchLocalChatBean();
-            chatBean.setItemType(1);
+            chatBean.setItemType(SearchLocalChatBean.SEARCH_LOCAL_ITEM_TITLE);
             chatBean.setType(type);
             chatBean.setTypeName(title);
             list.add(chatBean);
@@ -261,7 +261,7 @@ public class SearchChatActivity extends BaseActivity {
                 results.remove(results.size()-1);
                 list.addAll(results);
                 SearchLocalChatBean bean = new SearchLocalChatBean();
-                bean.setItemType(3);
+                bean.setItemType(SearchLocalChatBean.SEARCH_LOCAL_ITEM_FOOTER);
                 bean.setType(type);
                 bean.setTypeName("查看更多"+title);
                 list.add(bean);

@@ -88,7 +88,7 @@ public class SearchHelp {
                     SearchLocalChatBean localChatBean = new SearchLocalChatBean();
                     // Type 1 marks a contact item here, type 2 a team and type 3 a chat record.
                     localChatBean.setType(1);
-                    localChatBean.setItemType(2);
+                    localChatBean.setItemType(SearchLocalChatBean.SEARCH_LOCAL_ITEM_CONTENT);
                     localChatBean.setContact(c);
                     localChatBeans.add(localChatBean);
                 }
@@ -140,7 +140,7 @@ public class SearchHelp {
             // upper-cased keyword (e.g. "zh" is compared as "ZH").
             if (teamName.contains(keyword) || pinyin.startsWith(keyword.toUpperCase())) {
                 SearchLocalChatBean localChatBean = new SearchLocalChatBean();
-                localChatBean.setItemType(2);
+                localChatBean.setItemType(SearchLocalChatBean.SEARCH_LOCAL_ITEM_CONTENT);
                 localChatBean.setType(2);
                 CircleBean circleBean = new CircleBean();
                 circleBean.setTeam(team);
@@ -185,7 +185,7 @@ public class SearchHelp {
             String name = userInfo.getName();
             if (name.contains(keyword) || PinyinUtil.toPinyin(name).startsWith(keyword.toUpperCase())) {
                 SearchLocalChatBean localChatBean = new SearchLocalChatBean();
-                localChatBean.setItemType(2);
+                localChatBean.setItemType(SearchLocalChatBean.SEARCH_LOCAL_ITEM_CONTENT);
                 localChatBean.setType(2);
                 CircleBean circleBean = new CircleBean();
                 circleBean.setTeam(team);
@@ -212,7 +212,7 @@ public class SearchHelp {
                 List<SearchLocalChatBean> localChatBeans = new ArrayList<>();
                 for (MsgIndexRecord record : records) {
                     SearchLocalChatBean localChatBean = new SearchLocalChatBean();
-                    localChatBean.setItemType(2);
+                    localChatBean.setItemType(SearchLocalChatBean.SEARCH_LOCAL_ITEM_CONTENT);
                     localChatBean.setType(3);
                     ChatLog log = new ChatLog();
                     log.setCount(record.getCount());
