@@ -32,7 +32,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
         // withDeadlineAfter fixes an absolute deadline 15 seconds from this moment, which is why a
         // fresh stub is built inside every call. A stub kept and reused later would still carry
         // the deadline from when it was created.
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.ReplyIdRequest req = Assist.ReplyIdRequest.newBuilder()
                 .setBase(request)
                 .setId(replyId)
@@ -46,7 +46,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 删除求助
      */
     private static void deleteAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder().setBase(request)
                 .setId(assistId)
                 .build();
@@ -57,7 +57,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 结束求助
      */
     private static void closeAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
                 .setId(assistId)
@@ -69,7 +69,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 放弃求助
      */
     private static void giveUpAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
                 .setId(assistId)
@@ -81,7 +81,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 发布求助权限判断
      */
     private static void checkPublishable(BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         // Only the BaseRequest is sent; the answer depends on the caller identified in it.
         Assist.AssistBaseRequest req = Assist.AssistBaseRequest.newBuilder()
                 .setBase(request)
@@ -100,7 +100,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                       BaseRequest request,
                                       ManagedChannel channel,
                                       StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         // Carries the same fields as PublishAssistRequest plus the id of the assist being edited.
         // validDate is sent as a string, in whatever form the caller supplies it.
         Assist.ModifyAssistRequest req = Assist.ModifyAssistRequest.newBuilder()
@@ -120,7 +120,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     private static void likeAssistReply(int replyId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         // Likes go through the separate AssistLikeService on the same channel, with the same 15
         // second deadline as the other calls.
-        AssistLikeServiceGrpc.AssistLikeServiceStub stub = AssistLikeServiceGrpc.newStub(channel).withDeadlineAfter(15,
+        AssistLikeServiceGrpc.AssistLikeServiceStub stub = AssistLikeServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS,
                 TimeUnit.SECONDS);
         AssistLike.AssistReplyLikeRequest req = AssistLike.AssistReplyLikeRequest.newBuilder()
                 .setBase(request)
@@ -133,7 +133,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 发布求助
      */
     private static void publishAssist(String title, String content, String tag, String validDate, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.PublishAssistRequest req = Assist.PublishAssistRequest.newBuilder()
                 .setBase(request)
                 .setTitle(title)
@@ -148,7 +148,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 刷新
      */
     private static void refreshAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
                 .setId(assistId)
@@ -166,7 +166,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                      BaseRequest request,
                                      ManagedChannel channel,
                                      StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         // beReplyReplyId is sent as given, so the caller decides whether this answers the assist
         // or a specific reply.
         Assist.ReplyAssistRequest req = Assist.ReplyAssistRequest.newBuilder()
@@ -183,7 +183,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 我的回复列表
      */
     private static void listMyReplyAssist(int pageNo, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         // The page size is fixed at 20 for every paginated call in this class. Callers only choose
         // pageNo, and the same 20 must be assumed when deciding whether a further page exists.
         Assist.AssistPaginationRequest req = Assist.AssistPaginationRequest.newBuilder()
@@ -198,7 +198,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 我的求助列表
      */
     private static void listMyAssist(int pageNo, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistPaginationRequest req = Assist.AssistPaginationRequest.newBuilder()
                 .setBase(request)
                 .setPageNo(pageNo)
@@ -211,7 +211,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 待处理求助列表
      */
     private static void listVerifyingAssist(int pageNo, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistPaginationRequest req = Assist.AssistPaginationRequest.newBuilder()
                 .setBase(request)
                 .setPageNo(pageNo)
@@ -224,7 +224,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 求助详情
      */
     private static void getAssistDetail(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
                 .setId(assistId)
@@ -238,7 +238,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
     private static void listAssistOrdered(int pageNo, int orderType, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
         // Ordered listing goes to the V2 service. orderType is passed through unchanged, and page
         // size is again 20.
-        AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         V2Assist.AssistPaginationOrderV2Request req = V2Assist.AssistPaginationOrderV2Request.newBuilder()
                 .setBase(request)
                 .setPageNo(pageNo)
@@ -253,7 +253,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      */
     private static void listAssistNotice(int pageNo, BaseRequest request, ManagedChannel channel
             , StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistPaginationRequest req = Assist.AssistPaginationRequest.newBuilder()
                 .setBase(request)
                 .setPageNo(pageNo)
@@ -266,7 +266,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 重新开始求助
      */
     private static void reopenAssist(int assistId, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceGrpc.AssistServiceStub stub = AssistServiceGrpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         Assist.AssistIdRequest req = Assist.AssistIdRequest.newBuilder()
                 .setBase(request)
                 .setId(assistId)
@@ -278,7 +278,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      * 分享求助
      */
     private static void shareAssistV2(int assistId, String mobile, String content, BaseRequest request, ManagedChannel channel, StreamObserver observer) {
-        AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         // The mobile argument is sent in the request's address field.
         V2Assist.AssistShareV2Request req = V2Assist.AssistShareV2Request.newBuilder()
                 .setBase(request)
@@ -300,7 +300,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
                                       BaseRequest request,
                                       ManagedChannel channel,
                                       StreamObserver observer) {
-        AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(15, TimeUnit.SECONDS);
+        AssistServiceV2Grpc.AssistServiceV2Stub stub = AssistServiceV2Grpc.newStub(channel).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS);
         // beReplyReplyId is always sent as 0 here. This V2 path only answers the assist itself and
         // never targets another reply; replyAssist is the path that carries a reply id.
         V2Assist.ReplyAssistV2Request req = V2Assist.ReplyAssistV2Request.newBuilder()
@@ -424,7 +424,7 @@ public class SeekHelpGrpcController extends BaseGrpcController {
      */
     public void requestRenmaiquanBanner(int callbackId, int sourceId) {
         sendRequest(callbackId, "轮播", (request, impl, observer) ->
-                RenmaiquanBannerServiceGrpc.newStub(impl).withDeadlineAfter(15, TimeUnit.SECONDS).getRenmaiquanBanner(
+                RenmaiquanBannerServiceGrpc.newStub(impl).withDeadlineAfter(DEADLINE_SECONDS, TimeUnit.SECONDS).getRenmaiquanBanner(
                         RenmaiquanBannerOuterClass.RenmaiquanBannerRequest.newBuilder().setBase(request).setId(sourceId).build(), observer));
     }
 }
