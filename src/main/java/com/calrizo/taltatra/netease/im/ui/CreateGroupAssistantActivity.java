@@ -766,7 +766,7 @@ public class CreateGroupAssistantActivity extends BaseActivity implements EmojiF
             loadUrlParams.put("type", params[3]);
             loadUrlParams.put("content", params[4]);
             try {
-                groupMessageResponse = (GroupMessageResponse) HttpUtil.request(Constants.Http.SEND_MASS_MESSAGE, loadUrlParams,
+                groupMessageResponse = HttpUtil.request(Constants.Http.SEND_MASS_MESSAGE, loadUrlParams,
                         GroupMessageResponse.class, CreateGroupAssistantActivity.this);
             } catch (Exception e) {
                 // 请求失败时返回 null

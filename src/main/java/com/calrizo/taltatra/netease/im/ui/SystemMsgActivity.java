@@ -285,7 +285,7 @@ public class SystemMsgActivity extends MiPushBaseActivity<Object> implements XLi
             bizParams.put("deviceType", "0");
             MessageBoardOperation result = null;
             try {
-                result = (MessageBoardOperation) HttpUtil.request(Constants.Http.SEND_SYSTEM_MESSAGE_URL,
+                result = HttpUtil.request(Constants.Http.SEND_SYSTEM_MESSAGE_URL,
                         bizParams, MessageBoardOperation.class, SystemMsgActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();

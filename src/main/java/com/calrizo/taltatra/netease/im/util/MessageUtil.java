@@ -290,7 +290,7 @@ public class MessageUtil {
                 param.put("imConversationId", imAccount);
                 CircleJoinCount result = null;
                 try {
-                    result = (CircleJoinCount) HttpUtil.request(Constants.Http.GET_CIRCLE_JOIN_COUNT,
+                    result = HttpUtil.request(Constants.Http.GET_CIRCLE_JOIN_COUNT,
                             param,
                             CircleJoinCount.class,
                             context);
@@ -574,7 +574,7 @@ public class MessageUtil {
             param.put("tid", groupId);
             GeneralBean result = null;
             try {
-                result = (GeneralBean) HttpUtil.request(Constants.Http.NOTIFY_AT_MESSAGE,
+                result = HttpUtil.request(Constants.Http.NOTIFY_AT_MESSAGE,
                         param,
                         GeneralBean.class,
                         context);
@@ -619,7 +619,7 @@ public class MessageUtil {
             param.put("message_id", messageId);
             GeneralBean result = null;
             try {
-                result = (GeneralBean) HttpUtil.request(Constants.Http.SEND_AT_MESSAGE,
+                result = HttpUtil.request(Constants.Http.SEND_AT_MESSAGE,
                         param,
                         GeneralBean.class,
                         context);
