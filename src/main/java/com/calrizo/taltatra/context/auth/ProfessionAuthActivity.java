@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.template.BaseActivity;
 import com.calrizo.taltatra.utils.FragmentUtils;
+import com.calrizo.taltatra.utils.image.ImageSelectorUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class ProfessionAuthActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1002 && data != null) {
+        if (requestCode == ImageSelectorUtil.REQUEST_IMAGE && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             for (String path : pathList) {
                 Logger.d("ImagePathList-->" + path);

@@ -28,6 +28,7 @@ import com.calrizo.taltatra.http.HttpUtil;
 import com.calrizo.taltatra.utils.MaterialDialogsUtil;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.calrizo.taltatra.utils.UserInfoUtil;
+import com.calrizo.taltatra.utils.image.ImageSelectorUtil;
 import com.calrizo.taltatra.view.NoScrollViewPager;
 
 import java.io.File;
@@ -136,7 +137,7 @@ public class TaskRewardsActivity extends BaseActivity {
         switch (requestCode) {
             // Image picker result. Only the first selected path is cropped, and a null or empty
             // list does nothing.
-            case 1002:
+            case ImageSelectorUtil.REQUEST_IMAGE:
                 if (data != null) {
                     ArrayList<String> photos = data.getStringArrayListExtra("select_result");
                     if (photos != null && !photos.isEmpty()) {

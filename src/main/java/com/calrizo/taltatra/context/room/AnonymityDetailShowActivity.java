@@ -271,7 +271,7 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
     private AnonymousDetailBean buildCommentBean(AnonymityMoment.MomentCommentRpcVo commentRpcVo) {
         anonymousBean = new AnonymousDetailBean();
         anonymousBean.setComment(true);
-        anonymousBean.setItemType(2);
+        anonymousBean.setItemType(AnonymousDetailBean.ANONYMITY_DETAIL_COMMENT);
         //评论id
         anonymousBean.setCommentObjectId(commentRpcVo.getCommentObjectId());
         //匿名对象关联id
@@ -311,7 +311,7 @@ public class AnonymityDetailShowActivity extends BaseActivity implements EmojiFr
     private void addMomentItem(AnonymityMoment.MomentRpcVo momentRpcVo) {
             anonymousBean = new AnonymousDetailBean();
             anonymousBean.setComment(false);
-            anonymousBean.setItemType(1);
+            anonymousBean.setItemType(AnonymousDetailBean.ANONYMITY_DETAIL_CONTENT);
             //匿名对象id
             anonymousBean.setDynamicId(momentRpcVo.getMomentObjectId());
             //匿名内容
