@@ -59,7 +59,7 @@ public class Constants {
 
     public static class LocalCityDb {
         /** Folder of the city database (city.db). */
-        public static final String DATABASE_FILENAME = CACHE_PATH.DB_DIR;
+        public static final String DATABASE_DIR = CACHE_PATH.DB_DIR;
     }
 
     /** The HTTP API: each path under the base URL. */

@@ -31,7 +31,7 @@ class BaiLocationHelp {
         }
         // Opened on the first lookup and reused by later lookups until stopLocation closes it.
         if (database == null) {
-            database = SQLiteDatabase.openOrCreateDatabase(Constants.LocalCityDb.DATABASE_FILENAME + "city.db", null)
+            database = SQLiteDatabase.openOrCreateDatabase(Constants.LocalCityDb.DATABASE_DIR + "city.db", null)
         }
         //开始查询，根据定位出的城市，查询本地数据库
         return AdvanceSearchUtil.queryCity(database, "mycity", locatedCity)

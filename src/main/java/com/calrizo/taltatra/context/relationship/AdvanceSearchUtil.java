@@ -22,7 +22,7 @@ import java.util.List;
 public class AdvanceSearchUtil {
 
     public static void copyDatabase(Context context, String fileName) throws IOException {
-        File file = new File(Constants.LocalCityDb.DATABASE_FILENAME + fileName);
+        File file = new File(Constants.LocalCityDb.DATABASE_DIR + fileName);
         if (file.exists()) {
             return;
         }

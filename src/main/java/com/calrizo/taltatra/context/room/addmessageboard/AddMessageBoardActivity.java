@@ -732,7 +732,7 @@ public class AddMessageBoardActivity extends BaseActivity<Object> implements Vie
         }
         // 获得数据库
         if (cityDb == null) {
-            cityDb = SQLiteDatabase.openOrCreateDatabase(Constants.LocalCityDb.DATABASE_FILENAME + "city.db", null);
+            cityDb = SQLiteDatabase.openOrCreateDatabase(Constants.LocalCityDb.DATABASE_DIR + "city.db", null);
         }
         return AdvanceSearchUtil.queryCity(cityDb, "mycity", myCity);
     }
