@@ -313,7 +313,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
                 if (singleBelowMin || singleOverMax) {
                     // 一个错误就禁用按钮
                     setSendButtonEnabled(false);
-                    // totalBelowMin优先级高于singleOverMax
+                    // singleBelowMin优先级高于singleOverMax
                     if (singleBelowMin) {
                         if (luckyErrorTipTv.getVisibility() != View.VISIBLE || !luckyErrorTipTv.getText().toString().trim().contains("不可低于")) {
                             showErrorTip(R.string.lucky_singlemoney_error_ms, minRedAmount.toString());
