@@ -12,11 +12,11 @@ public interface IUserCommand {
 	long saveUserInfo(UserInfo userInfo);
 
 	/** Sets the IM-valid flag of the user with the given sid. */
-	long updateRememberFlag(boolean flag, String updateFlag);
+	long updateImValid(boolean imValid, String sid);
 
 	/** Sets the IM id of the user with the given sid. */
-	long updateUserToken(int userId, String token);
+	long updateImId(int imId, String sid);
 
 	/** Sets one field (1001 to 1005) of the user with the given sid. */
-	long updateUserCredentials(int userId, String userPwd, String userSid);
+	long updateUserField(int field, String fieldValue, String sid);
 }

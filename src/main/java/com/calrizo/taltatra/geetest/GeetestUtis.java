@@ -81,23 +81,23 @@ public class GeetestUtis {
         // 设置回调监听
         configBean.setListener(new GT3Listener() {
             @Override
-            public void onDialogReady(String s) {
-                Log.e("GeetestUtis", "GT3BaseListener-->onDialogReady-->" + s);
+            public void onDialogReady(String duration) {
+                Log.e("GeetestUtis", "GT3BaseListener-->onDialogReady-->" + duration);
             }
 
             @Override
-            public void onReceiveCaptchaCode(int i) {
+            public void onReceiveCaptchaCode(int code) {
             }
 
             /**
              * 验证结果回调
              */
             @Override
-            public void onDialogResult(String s) {
-                Log.e("GeetestUtis", "GT3BaseListener-->onDialogResult-->" + s);
+            public void onDialogResult(String result) {
+                Log.e("GeetestUtis", "GT3BaseListener-->onDialogResult-->" + result);
                 // With no listener set, the result is only logged.
                 if (resultListener != null) {
-                    resultListener.onDialogResult(s);
+                    resultListener.onDialogResult(result);
                 }
                 // Shown after the result is forwarded, whether or not a listener is set.
                 geetestUtils.showSuccessDialog();
@@ -147,9 +147,9 @@ public class GeetestUtis {
              * 验证窗口关闭回调
              */
             @Override
-            public void onClosed(int i) {
+            public void onClosed(int num) {
                 // Any close of the dialog reaches the listener as a cancel.
-                Log.e("GeetestUtis", "GT3BaseListener-->onClosed-->" + i);
+                Log.e("GeetestUtis", "GT3BaseListener-->onClosed-->" + num);
                 if (resultListener != null) {
                     resultListener.onCancel();
                 }

@@ -171,7 +171,7 @@ class ShareDynamicMenu(
                 }
             }
             2 -> { // 发动态
-                val ret: Boolean
+                val saved: Boolean
                 val imagePicArray = ArrayList<String>()
                 if (null == posterBitmap) {
                     // Without share params there is nothing to post, and the dialog stays open.
@@ -187,13 +187,13 @@ class ShareDynamicMenu(
                     )
                 } else {
 
-                    ret = FileUtils.saveBitmap(
+                    saved = FileUtils.saveBitmap(
                             context,
                             posterBitmap,
                             fileName,
                             FileUtils.SAVE_DIR
                     )
-                    if (ret) {
+                    if (saved) {
                         val intent = Intent(
                                 context,
                                 AddMessageBoardActivity::class.java
@@ -223,14 +223,14 @@ class ShareDynamicMenu(
                             1
                     )
                 } else {
-                    val what: Boolean = FileUtils.saveBitmap(
+                    val saved: Boolean = FileUtils.saveBitmap(
                             context,
                             posterBitmap,
                             fileName,
                             FileUtils.SAVE_DIR
                     )
 
-                    if (what) {
+                    if (saved) {
                         val intent = Intent(
                                 context,
                                 ToShareWithRecentContactsActivity::class.java
@@ -258,13 +258,13 @@ class ShareDynamicMenu(
                     subscribeLoadState()
                     return
                 } else {
-                    val what = FileUtils.saveBitmap(
+                    val saved = FileUtils.saveBitmap(
                             context,
                             posterBitmap,
                             fileName,
                             FileUtils.SAVE_DIR
                     )
-                    if (what) {
+                    if (saved) {
                     } else {
                         return
                     }
@@ -542,13 +542,13 @@ class ShareDynamicMenu(
 
     private fun showPoster() {
         // Nothing to capture until fillShareView() has run.
-        val act = shareView ?: return
+        val view = shareView ?: return
         findViewById<ImageView>(R.id.ivDynamicPoster)!!.visibility =
                 View.VISIBLE
         findViewById<LinearLayout>(R.id.loadingLL)!!.visibility =
                 View.GONE
         posterBitmap = captureView(
-                act
+                view
         )
         GlideApp.with(findViewById<ImageView>(R.id.ivDynamicPoster)!!).load(
                 posterBitmap

@@ -62,12 +62,12 @@ public class AudioPlayUtil {
         }
 
         @Override
-        public void onPlayErrorListener(String s, int i, String s1) {
+        public void onPlayErrorListener(String keyword, int errorCode, String info) {
 
         }
 
         @Override
-        public void onPlayStateListener(String s, int state) {
+        public void onPlayStateListener(String keyword, int state) {
             // state 1 means playback has started
             if (state == 1) {
                 // The callback is not null-checked; setCallBack must come before play.
@@ -78,17 +78,17 @@ public class AudioPlayUtil {
         }
 
         @Override
-        public void onProgressListener(String s, int i, int i1) {
+        public void onProgressListener(String keyword, int played, int duration) {
 
         }
 
         @Override
-        public void onRequestFinsh(String s, int i) {
+        public void onRequestFinsh(String keyword, int errorCode) {
 
         }
 
         @Override
-        public void onRequestStart(String s) {
+        public void onRequestStart(String keyword) {
 
         }
 

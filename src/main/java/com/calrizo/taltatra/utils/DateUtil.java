@@ -49,10 +49,10 @@ public class DateUtil {
     }
 
     // 判断是否同一天
-    public static boolean isSameDay(Long gtime, Long otherTime) {
+    public static boolean isSameDay(Long time, Long otherTime) {
         // Compares year, month and day of month in the default calendar, so two instants one
         // millisecond apart across midnight are different days.
-        Date d1 = new Date(gtime);
+        Date d1 = new Date(time);
         Date d2 = new Date(otherTime);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d1);
@@ -134,7 +134,7 @@ public class DateUtil {
         Date datetime = new Date();
         // Elapsed milliseconds from date to now. A future date gives a negative value and falls
         // into the within-one-day branch.
-        long gtime = datetime.getTime() - date.getTime();
+        long elapsed = datetime.getTime() - date.getTime();
 
         // The period prefix is only used when the date is today.
         int dayPeriod = DateUtil.getDayPeriod(date);
@@ -166,11 +166,11 @@ public class DateUtil {
 
         String yearStr = sdfY.format(date);
         String monthStr = sdfM.format(date);
-        String houStr = sdfH.format(date);
+        String timeStr = sdfH.format(date);
 
         // 今天，昨天，前天，再往前就是年月日
-        if (gtime <= MILLIS_PER_DAY * 3L) {
-            if (gtime > 2 * MILLIS_PER_DAY && gtime <= 3 * MILLIS_PER_DAY) {
+        if (elapsed <= MILLIS_PER_DAY * 3L) {
+            if (elapsed > 2 * MILLIS_PER_DAY && elapsed <= 3 * MILLIS_PER_DAY) {
                 // 前天
                 if (isSameDay(datetime.getTime() - MILLIS_PER_DAY * 2L, date.getTime())) {
                     r.append("前天 ");
@@ -190,7 +190,7 @@ public class DateUtil {
                     }
 
                 }
-            } else if (gtime > MILLIS_PER_DAY && gtime <= 2 * MILLIS_PER_DAY) {
+            } else if (elapsed > MILLIS_PER_DAY && elapsed <= 2 * MILLIS_PER_DAY) {
                 // 昨天
                 if (isSameDay(datetime.getTime() - MILLIS_PER_DAY, date.getTime())) {
                     r.append("昨天 ");
@@ -210,7 +210,7 @@ public class DateUtil {
 
                 if (dayOne == dayTwo) {
                     // For example, 14:30 gives 下午14:30.
-                    r.append(period + houStr);
+                    r.append(period + timeStr);
                 } else {
                     r.append("昨天 ");
                 }
@@ -254,16 +254,16 @@ public class DateUtil {
     public static String formatTimeAgo(Context context, java.util.Date date) {
         Resources resources = context.getResources();
         StringBuffer r = new StringBuffer();
-        Calendar animedDate = Calendar.getInstance();
-        animedDate.setTimeInMillis(date.getTime());
+        Calendar thenDate = Calendar.getInstance();
+        thenDate.setTimeInMillis(date.getTime());
         Calendar nowDate = Calendar.getInstance();
         nowDate.setTimeInMillis(System.currentTimeMillis());
         // Elapsed whole seconds, truncated.
-        long timeInSecond = (nowDate.getTimeInMillis() - animedDate.getTimeInMillis()) / 1000;
+        long timeInSecond = (nowDate.getTimeInMillis() - thenDate.getTimeInMillis()) / 1000;
 
-        if (nowDate.get(Calendar.YEAR) == animedDate.get(Calendar.YEAR)) {
-            if (nowDate.get(Calendar.MONTH) == animedDate.get(Calendar.MONTH)) {
-                if (nowDate.get(Calendar.DAY_OF_MONTH) == animedDate.get(Calendar.DAY_OF_MONTH)) {
+        if (nowDate.get(Calendar.YEAR) == thenDate.get(Calendar.YEAR)) {
+            if (nowDate.get(Calendar.MONTH) == thenDate.get(Calendar.MONTH)) {
+                if (nowDate.get(Calendar.DAY_OF_MONTH) == thenDate.get(Calendar.DAY_OF_MONTH)) {
                     // Same calendar day: under 60 s gives just_now, 60 to 3599 s gives minutes
                     // (125 s gives 2), 3600 to 21600 s gives whole hours (7300 s gives 2), and
                     // anything later gives today.
@@ -280,16 +280,16 @@ public class DateUtil {
                         r.append(timeInSecond / 60).append(resources.getString(R.string.minute_ago));
                     }
 
-                } else if (nowDate.get(Calendar.DAY_OF_MONTH) - animedDate.get(Calendar.DAY_OF_MONTH) == 1) {
+                } else if (nowDate.get(Calendar.DAY_OF_MONTH) - thenDate.get(Calendar.DAY_OF_MONTH) == 1) {
                     r.append(resources.getString(R.string.yesterday));
 
-                } else if (nowDate.get(Calendar.DAY_OF_MONTH) - animedDate.get(Calendar.DAY_OF_MONTH) == 2) {
+                } else if (nowDate.get(Calendar.DAY_OF_MONTH) - thenDate.get(Calendar.DAY_OF_MONTH) == 2) {
                     return formatDate(date, "MM/dd");
                 } else {
                     return formatDate(date, "MM/dd");
                 }
                 if (r.length() == 0) {
-                    r.append(formatTimeWithPattern(animedDate.getTimeInMillis(), "MM月dd日 HH:mm"));
+                    r.append(formatTimeWithPattern(thenDate.getTimeInMillis(), "MM月dd日 HH:mm"));
                 }
                 return r.toString();
 
@@ -298,12 +298,12 @@ public class DateUtil {
                 // at the end of the previous month can still read as yesterday. The second add
                 // moves it back two days in total.
                 nowDate.add(Calendar.DATE, -1);
-                if (isSameDay(nowDate.getTimeInMillis(), animedDate.getTimeInMillis())) {
+                if (isSameDay(nowDate.getTimeInMillis(), thenDate.getTimeInMillis())) {
                     r.append(resources.getString(R.string.yesterday));
                 } else {
 
                     nowDate.add(Calendar.DATE, -1);
-                    if (nowDate.get(Calendar.DAY_OF_MONTH) == animedDate.get(Calendar.DAY_OF_MONTH)) {
+                    if (nowDate.get(Calendar.DAY_OF_MONTH) == thenDate.get(Calendar.DAY_OF_MONTH)) {
                         return formatDate(date, "MM/dd");
                     } else {
                         return formatDate(date, "MM/dd");
@@ -316,12 +316,12 @@ public class DateUtil {
 
             // Same stepping across a year boundary, but older dates include the year.
             nowDate.add(Calendar.DATE, -1);
-            if (isSameDay(nowDate.getTimeInMillis(), animedDate.getTimeInMillis())) {
+            if (isSameDay(nowDate.getTimeInMillis(), thenDate.getTimeInMillis())) {
                 r.append(resources.getString(R.string.yesterday));
             } else {
 
                 nowDate.add(Calendar.DATE, -1);
-                if (nowDate.get(Calendar.DAY_OF_MONTH) == animedDate.get(Calendar.DAY_OF_MONTH)) {
+                if (nowDate.get(Calendar.DAY_OF_MONTH) == thenDate.get(Calendar.DAY_OF_MONTH)) {
                     return formatDate(date, "yyyy/MM/dd");
                 } else {
                     return formatDate(date, "yyyy/MM/dd");
@@ -381,7 +381,7 @@ public class DateUtil {
         }
 
         Date datetime = new Date();
-        long gtime = datetime.getTime() - date.getTime();
+        long elapsed = datetime.getTime() - date.getTime();
 
         String period = "";
         int dayPeriod = 0;
@@ -409,11 +409,11 @@ public class DateUtil {
 
         String yearStr = sdfY.format(date);
         String monthStr = sdfM.format(date);
-        String houStr = sdfH.format(date);
+        String timeStr = sdfH.format(date);
 
         // 今天，昨天，前天，再往前就是年月日
-        if (gtime <= MILLIS_PER_DAY * 3L) {
-            if (gtime > 2 * MILLIS_PER_DAY && gtime <= 3 * MILLIS_PER_DAY) {
+        if (elapsed <= MILLIS_PER_DAY * 3L) {
+            if (elapsed > 2 * MILLIS_PER_DAY && elapsed <= 3 * MILLIS_PER_DAY) {
                 // 前天
                 if (isSameDay(datetime.getTime() - MILLIS_PER_DAY * 2L, date.getTime())) {
                     r.append("前天 ");
@@ -433,7 +433,7 @@ public class DateUtil {
                     }
 
                 }
-            } else if (gtime > MILLIS_PER_DAY && gtime <= 2 * MILLIS_PER_DAY) {
+            } else if (elapsed > MILLIS_PER_DAY && elapsed <= 2 * MILLIS_PER_DAY) {
                 // 昨天
                 if (isSameDay(datetime.getTime() - MILLIS_PER_DAY, date.getTime())) {
                     r.append("昨天 ");
@@ -474,7 +474,7 @@ public class DateUtil {
         }
 
         // The time is appended in every branch, so today gives only period plus HH:mm.
-        r.append(period + houStr);
+        r.append(period + timeStr);
 
         return r.toString();
     }

@@ -156,12 +156,12 @@ public class FileSizeUtil {
     /**
      * 判定文件大小是否超过指定的MB数
      * @param size 限制大小(MB)
-     * @param fileUri 文件大小(字节)
+     * @param fileBytes 文件大小(字节)
      * @return
      */
-    public static boolean exceedsMegabytes(int size,long fileUri){
+    public static boolean exceedsMegabytes(int size,long fileBytes){
         // The comparison is strict, so a 5 MB limit with 5242880 bytes is not exceeded.
-        if(fileUri/(1024.0*1024.0)>size){
+        if(fileBytes/(1024.0*1024.0)>size){
             return true;
         }else{
             return false;

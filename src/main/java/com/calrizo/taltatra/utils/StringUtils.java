@@ -72,14 +72,14 @@ public class StringUtils {
         }
     }
 
-    public static int countSameNameMembers(List<HlContactTaltatraMember> hms, String name, String fromSid) {
+    public static int countSameNameMembers(List<HlContactTaltatraMember> members, String name, String fromSid) {
         // 计算重名人数
         int sameNameCount = 0;
-        if (hms != null && hms.size() > 0) {
-            for (int i = 0; i < hms.size(); i++) {
+        if (members != null && members.size() > 0) {
+            for (int i = 0; i < members.size(); i++) {
                 // name and fromSid must not be null. The member whose sid equals fromSid is left
                 // out of the count.
-                if (name.equals(hms.get(i).getName()) && !fromSid.equals(hms.get(i).getSid())) {
+                if (name.equals(members.get(i).getName()) && !fromSid.equals(members.get(i).getSid())) {
                     sameNameCount++;
                 }
             }
@@ -87,12 +87,12 @@ public class StringUtils {
         return sameNameCount;
     }
 
-    public static int countByName(List<HlContactTaltatraMember> hms, String name) {
+    public static int countByName(List<HlContactTaltatraMember> members, String name) {
         // 计算与搜索人名相同的人数
         int sameNameCount = 0;
-        if (hms != null && hms.size() > 0) {
-            for (int i = 0; i < hms.size(); i++) {
-                if (name.equals(hms.get(i).getName())) {
+        if (members != null && members.size() > 0) {
+            for (int i = 0; i < members.size(); i++) {
+                if (name.equals(members.get(i).getName())) {
                     sameNameCount++;
                 }
             }

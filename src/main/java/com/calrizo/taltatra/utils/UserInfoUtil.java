@@ -11,7 +11,7 @@ public class UserInfoUtil {
 
 		// The cached user info is updated first; the manager call then stores the same value under
 		// the current sid.
-		TaltatraApplication.getInstance().getUserInfoManager().updateUserToken(imId, TaltatraApplication.getInstance().getUserInfo().getSid());
+		TaltatraApplication.getInstance().getUserInfoManager().updateImId(imId, TaltatraApplication.getInstance().getUserInfo().getSid());
 	}
 	
 	public static void updateImValid(boolean imValid) {
@@ -19,16 +19,16 @@ public class UserInfoUtil {
 		userInfo.setImValid(imValid);
 		TaltatraApplication.getInstance().setUserInfo(userInfo);
 		
-		TaltatraApplication.getInstance().getUserInfoManager().updateRememberFlag(imValid,TaltatraApplication.getInstance().getUserInfo().getSid());
+		TaltatraApplication.getInstance().getUserInfoManager().updateImValid(imValid,TaltatraApplication.getInstance().getUserInfo().getSid());
     }
 
 	/**
-	 * Expects a user info to be already set. 1001 to 1005 pick the field to change; any other cmd
+	 * Expects a user info to be already set. 1001 to 1005 pick the field to change; any other code
 	 * leaves the cached user info as is but still goes to the manager.
 	 */
-	public static void updateUserInfoField(int cmd, String value) {
+	public static void updateUserInfoField(int field, String value) {
 		UserInfo userInfo = TaltatraApplication.getInstance().getUserInfo();
-		switch (cmd) {
+		switch (field) {
 		case 1001:
 			userInfo.setUserface(value);
 			break;
@@ -49,6 +49,6 @@ public class UserInfoUtil {
 		}
 		TaltatraApplication.getInstance().setUserInfo(userInfo);
 
-		TaltatraApplication.getInstance().getUserInfoManager().updateUserCredentials(cmd, value, TaltatraApplication.getInstance().getUserInfo().getSid());
+		TaltatraApplication.getInstance().getUserInfoManager().updateUserField(field, value, TaltatraApplication.getInstance().getUserInfo().getSid());
     }
 }

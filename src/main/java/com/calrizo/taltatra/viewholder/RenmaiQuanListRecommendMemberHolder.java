@@ -118,6 +118,6 @@ public class RenmaiQuanListRecommendMemberHolder extends RenmaiQuanViewHolder {
             }
         };
         TaskManager.getInstance().addCallback(callback,requestId);
-        controller.sendRequest(requestId, lastSid);
+        controller.getNextRecommendMember(requestId, lastSid);
     }
 }

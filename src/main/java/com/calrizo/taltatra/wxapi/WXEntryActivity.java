@@ -95,8 +95,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                JSONObject userInfoJosn = JSON.parseObject(response.body().string());
-                if (userInfoJosn == null || userInfoJosn.getInteger("sex") == null) {
+                JSONObject userInfoJson = JSON.parseObject(response.body().string());
+                if (userInfoJson == null || userInfoJson.getInteger("sex") == null) {
                     runOnUiThread(() -> {
                         dialogsUtil.dismiss();
                         ToastUtil.showToast(WXEntryActivity.this, "获取用户信息失败,请重新登录");
@@ -104,9 +104,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     });
                     return;
                 }
-                String nickName = userInfoJosn.getString("nickname");
-                String headImageUrl = userInfoJosn.getString("headimgurl");
-                int sex = userInfoJosn.getInteger("sex");
+                String nickName = userInfoJson.getString("nickname");
+                String headImageUrl = userInfoJson.getString("headimgurl");
+                int sex = userInfoJson.getInteger("sex");
                 loginWithWeChat(nickName, headImageUrl, openid, sex);
             }
         });

@@ -71,11 +71,11 @@ public class UserCommandImpl implements IUserCommand {
 	}
 
 	@Override
-	public long updateRememberFlag(boolean flag, String updateFlag) {
+	public long updateImValid(boolean imValid, String sid) {
 		long value = 0;
 		UserDBHelper userDBHelper = new UserDBHelper(context, "RHLOGINUSER_HL_V1");
 		try {
-			value = userDBHelper.updateImValid(flag, updateFlag);
+			value = userDBHelper.updateImValid(imValid, sid);
 		} catch (Exception e) {
 			if (Constants.DEBUG) {
 				Log.w(Constants.TAG, "updateUserInfo", e);
@@ -87,11 +87,11 @@ public class UserCommandImpl implements IUserCommand {
 	}
 
 	@Override
-	public long updateUserToken(int userId, String token) {
+	public long updateImId(int imId, String sid) {
 		long value = 0;
 		UserDBHelper userDBHelper = new UserDBHelper(context, "RHLOGINUSER_HL_V1");
 		try {
-			value = userDBHelper.updateImId(userId, token);
+			value = userDBHelper.updateImId(imId, sid);
 		} catch (Exception e) {
 			if (Constants.DEBUG) {
 				Log.w(Constants.TAG, "updateUserInfo", e);
@@ -103,11 +103,11 @@ public class UserCommandImpl implements IUserCommand {
 	}
 
 	@Override
-	public long updateUserCredentials(int userId, String userPwd, String userSid) {
+	public long updateUserField(int field, String fieldValue, String sid) {
 		long value = 0;
 		UserDBHelper userDBHelper = new UserDBHelper(context, "RHLOGINUSER_HL_V1");
 		try {
-			value = userDBHelper.updateUserField(userId, userPwd, userSid);
+			value = userDBHelper.updateUserField(field, fieldValue, sid);
 		} catch (Exception e) {
 			if (Constants.DEBUG) {
 				Log.w(Constants.TAG, "updateUserInfo", e);

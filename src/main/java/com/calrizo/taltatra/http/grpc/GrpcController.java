@@ -326,7 +326,7 @@ public class GrpcController extends BaseGrpcController {
     // ---- members
 
     /** The member recommended after lastSid. */
-    public void sendRequest(int callbackId, String lastSid) {
+    public void getNextRecommendMember(int callbackId, String lastSid) {
         sendRequest(callbackId, "getNextRecommendMemberInfo", (base, channel, observer) ->
                 withDeadline(MemberRecommendServiceGrpc.newStub(channel)).getNextRecommendMemberInfo(
                         MemberRecommend.NextRecommendMemberRequest.newBuilder().setBase(base).setMinMemberSid(lastSid).build(), observer));

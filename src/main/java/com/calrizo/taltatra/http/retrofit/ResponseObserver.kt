@@ -27,10 +27,10 @@ abstract class ResponseObserver<T : Any> : Observer<T> {
      * ignoreError silences everything, including the subclass hook. The toast appears only when
      * onError(ResponseError) returns false.
      */
-    private fun doError(state: ResponseError) {
+    private fun doError(error: ResponseError) {
         if (!ignoreError) {
-            if (!onError(state)) {
-                ToastUtil.showToast(state.message)
+            if (!onError(error)) {
+                ToastUtil.showToast(error.message)
             }
         }
     }

@@ -165,10 +165,10 @@ public final class ViewfinderView extends View {
                 paint.setTypeface(Constants.typeface);
                 // Both tips are centred on the canvas width. This one is 64 dp below the frame,
                 // and the second is 50 dp lower.
-                float mMinTextLen = paint
+                float lightTipsWidth = paint
                         .measureText(getResources().getString(R.string.sure_light_tips));
                 canvas.drawText(getResources().getString(R.string.sure_light_tips), width / 2
-                        - mMinTextLen / 2, frame.bottom + 64 * density, paint);
+                        - lightTipsWidth / 2, frame.bottom + 64 * density, paint);
 
                 paint.setColor(Color.WHITE);// 暂定白色
                 paint.setTextSize(13 * density);
@@ -182,9 +182,9 @@ public final class ViewfinderView extends View {
                 // on each side, and stays empty until the first unpaused draw.
                 if (textBounds.width() == 0) {
                     paint.getTextBounds(sTips, 0, sTips.length(), textBounds);
-                    int deltaY = (int) (density * 5);
-                    textBounds.set(px - deltaY, py - textBounds.height() - deltaY, px
-                            + textBounds.width() + deltaY, py + deltaY);
+                    int padding = (int) (density * 5);
+                    textBounds.set(px - padding, py - textBounds.height() - padding, px
+                            + textBounds.width() + padding, py + padding);
                 }
 
                 // The set is swapped rather than cleared. New points go into a fresh set, this
