@@ -486,8 +486,6 @@ public class DateUtil {
      * @return 
      */
     public static String getRelativeDayName(long timestamp) {
-        String dayName = "";
-
         // 今天 取当天零点，通过减少天数来计算出相应的日期
         Calendar nowCal = Calendar.getInstance();
         nowCal.setTime(new Date()); // 当前时间
@@ -516,15 +514,11 @@ public class DateUtil {
         // 更早的日期
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Anything older is shown as yyyy-MM-dd.
-        dayName = sdf.format(new Date(timestamp));
-        return dayName;
+        return sdf.format(new Date(timestamp));
     }
     
     public static void setTimeAgoText(Context context, long time, TextView v) {
-        Date datetime = new Date();
         Date date = new Date(time);
-        long dateTimeMillis = datetime.getTime();
-        long timeMillis = date.getTime();
         // Unlike setDateText, time here is in milliseconds.
         v.setText(DateUtil.formatTimeAgo(context, date));
     }

@@ -26,7 +26,6 @@ import com.calrizo.taltatra.utils.StatisticsUtil;
 import com.calrizo.taltatra.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -227,7 +226,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             // 启动小程序后返回
         } else if (baseResp.getType() == 19) {
-            WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             return;
         }
         finish();

@@ -24,7 +24,6 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -456,13 +455,6 @@ public class OkHttpClientManager {
      */
     public static void uploadFile(String url, String fileKey, File file, Map<String, Object> paramsMap, Class<?> tClass,
                                   ResultCallback callback, Object tag) {
-        if (paramsMap != null) {
-            StringBuffer paramsBuffer = new StringBuffer();
-            for (Iterator<Map.Entry<String, Object>> it = paramsMap.entrySet().iterator(); it.hasNext(); ) {
-                Map.Entry<String, Object> paramEntry = it.next();
-                paramsBuffer.append(paramEntry.getKey() + ":" + paramEntry.getValue() + " ");
-            }
-        }
         Param[] params = mapToParams(paramsMap);
         getInstance().getUploadDelegate().uploadFile(url, fileKey, file, params, tClass, callback, tag);
     }
@@ -532,14 +524,6 @@ public class OkHttpClientManager {
         private final MediaType plainTextType = MediaType.parse("text/plain;charset=utf-8");
 
         public void post(String url, Map<String, Object> params, Class<?> tClass, ResultCallback callback, Object tag) {
-
-            if (params != null) {
-                StringBuffer paramsBuffer = new StringBuffer();
-                for (Iterator<Map.Entry<String, Object>> it = params.entrySet().iterator(); it.hasNext(); ) {
-                    Map.Entry<String, Object> paramEntry = it.next();
-                    paramsBuffer.append(paramEntry.getKey() + ":" + paramEntry.getValue() + " ");
-                }
-            }
             postParams(url, OkHttpClientManager.mapToParams(params), tClass, callback, tag);
         }
 
