@@ -145,7 +145,7 @@ class ShareDynamicMenu(
         // Named by the current millisecond, so each save writes a new file in FileUtils.SAVE_DIR.
         val fileName: String = System.currentTimeMillis().toString() + ".jpg"
         when (item.type) {
-            0 -> { // 微信
+            ShareType.SHARE_WEI_XIN -> { // 微信
 
                 // Both WeChat targets share the poster bitmap when one has been rendered, and the
                 // link otherwise.
@@ -159,7 +159,7 @@ class ShareDynamicMenu(
                     ToastUtil.showToast("您还未安装微信")
                 }
             }
-            1 -> { // 朋友圈
+            ShareType.SHARE_WEI_XIN_CIRCLE -> { // 朋友圈
                 if (FileUtil.isAppInstalled(context, "com.tencent.mm")) {
                     if (null == posterBitmap) {
                         shareUtil.shareToWechat(true)
@@ -170,7 +170,7 @@ class ShareDynamicMenu(
                     ToastUtil.showToast("您还未安装微信")
                 }
             }
-            2 -> { // 发动态
+            ShareType.SHARE_DYNAMIC -> { // 发动态
                 val saved: Boolean
                 val imagePicArray = ArrayList<String>()
                 if (null == posterBitmap) {
@@ -211,7 +211,7 @@ class ShareDynamicMenu(
 
                 }
             }
-            3 -> { // 和聊朋友
+            ShareType.SHARE_CONTACT -> { // 和聊朋友
                 if (null == posterBitmap) {
                     val shareParamEntity = shareParamEntity ?: return
                     ShareUtil.shareToContacts(
@@ -250,7 +250,7 @@ class ShareDynamicMenu(
                     }
                 }
             }
-            4 -> {
+            ShareType.SHARE_SAVE_PIC -> {
                 // The first tap only starts rendering and keeps the dialog open. Once the poster
                 // exists, the same type 4 saves it to a file.
                 if (null == posterBitmap) {
@@ -290,29 +290,29 @@ class ShareDynamicMenu(
                 ShareDynamicMenuItem(
                         "微信",
                         R.drawable.share_wechat,
-                        0
+                        ShareType.SHARE_WEI_XIN
                 ),
                 ShareDynamicMenuItem(
                         "朋友圈",
                         R.drawable.share_circle,
-                        1
+                        ShareType.SHARE_WEI_XIN_CIRCLE
                 ),
                 ShareDynamicMenuItem(
                         "和聊朋友",
                         R.drawable.share_rh_friends,
-                        3
+                        ShareType.SHARE_CONTACT
                 ),
                 ShareDynamicMenuItem(
                         "动态",
 
-                        R.drawable.share_rh_label, 2
+                        R.drawable.share_rh_label, ShareType.SHARE_DYNAMIC
                 )
         )
         if (personalizedShare) menuItems.add(
                 0,
                 ShareDynamicMenuItem(
                         "生成海报",
-                        R.drawable.poster_icon, 4
+                        R.drawable.poster_icon, ShareType.SHARE_SAVE_PIC
                 )
         )
         adapter!!.setNewData(menuItems)
@@ -560,7 +560,7 @@ class ShareDynamicMenu(
                 ShareDynamicMenuItem(
                         "保存",
                         R.drawable.save_poster_icon,
-                        4
+                        ShareType.SHARE_SAVE_PIC
                 )
         )
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.audio.AudioMagician;
 import com.alibaba.doraemon.audio.OnPlayListener;
+import com.alibaba.doraemon.impl.audio.AudioMagicianImpl;
 
 public class AudioPlayUtil {
     private Context context;
@@ -68,8 +69,7 @@ public class AudioPlayUtil {
 
         @Override
         public void onPlayStateListener(String keyword, int state) {
-            // state 1 means playback has started
-            if (state == 1) {
+            if (state == AudioMagicianImpl.PLAY_STATE_START) {
                 // The callback is not null-checked; setCallBack must come before play.
                 getCallBack().onPlayStart(position);
             } else {

@@ -52,8 +52,7 @@ public class FadeUtil {
     public RelativeLayout createLayout() {
 
         RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        relParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        relParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         RelativeLayout layout = new RelativeLayout(context);
         layout.setBackgroundColor(Color.TRANSPARENT);
 

@@ -24,6 +24,7 @@ import com.calrizo.taltatra.utils.MaterialDialogsUtil;
 import com.calrizo.taltatra.utils.PushUtil;
 import com.calrizo.taltatra.utils.StatisticsUtil;
 import com.calrizo.taltatra.utils.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -217,15 +218,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
 
         // 授权登录返回
-        if (baseResp.getType() == 1) {
-            if (baseResp.errCode == 0) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 requestAccessToken(((SendAuth.Resp) baseResp).code);
                 return;
             } else {
                 ToastUtil.showErrorToast(WXEntryActivity.this, "获取用户资料失败");
             }
             // 启动小程序后返回
-        } else if (baseResp.getType() == 19) {
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             return;
         }
         finish();

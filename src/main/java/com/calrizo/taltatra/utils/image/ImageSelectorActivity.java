@@ -24,7 +24,7 @@ public class ImageSelectorActivity extends Activity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getIntExtra(ImageSelectorUtil.EXTRA_MAX_COUNT, 9) > 1);
+                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getIntExtra(ImageSelectorUtil.EXTRA_MAX_COUNT, ImageSelectorUtil.DEFAULT_MAX_COUNT) > 1);
             startActivityForResult(pick, REQUEST_PICK);
         }
     }
@@ -37,7 +37,7 @@ public class ImageSelectorActivity extends Activity {
             finish();
             return;
         }
-        int max = getIntent().getIntExtra(ImageSelectorUtil.EXTRA_MAX_COUNT, 9);
+        int max = getIntent().getIntExtra(ImageSelectorUtil.EXTRA_MAX_COUNT, ImageSelectorUtil.DEFAULT_MAX_COUNT);
         ArrayList<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {

@@ -15,7 +15,7 @@ public class ImageSelectorUtil {
     public static final int REQUEST_IMAGE = 1002;
     public static final String EXTRA_RESULT = "select_result";
     public static final String EXTRA_MAX_COUNT = "max_select_count";
-    private static final int DEFAULT_MAX_COUNT = 9;
+    static final int DEFAULT_MAX_COUNT = 9;
 
     public static void openImageSelector(Context activity) {
         openImageSelector(activity, new ArrayList<String>(), DEFAULT_MAX_COUNT);
