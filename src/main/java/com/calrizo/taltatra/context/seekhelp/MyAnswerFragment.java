@@ -67,16 +67,12 @@ public class MyAnswerFragment extends CommonListFragment {
         menuPopup.show();
     }
 
-    /**
-     * Despite its name, assistId here holds the reply id from the menu, and deleteAnswer sends it
-     * as replyId.
-     */
-    private void showDeleteDialog(int assistId) {
+    private void showDeleteDialog(int replyId) {
         new MaterialDialog.Builder(getContext())
                 .content(R.string.confirm_delete_answer)
                 .positiveText(R.string.dialog_title_tip)
                 .negativeText(R.string.cancel)
-                .onPositive((dialog, which) -> onDeleteConfirmed(assistId, dialog, which))
+                .onPositive((dialog, which) -> onDeleteConfirmed(replyId, dialog, which))
                 .show();
     }
 
@@ -111,8 +107,8 @@ public class MyAnswerFragment extends CommonListFragment {
         menuPopup.dismiss();
     }
 
-    private void onDeleteConfirmed(int assistId, MaterialDialog dialog, DialogAction which) {
-        deleteAnswer(assistId);
+    private void onDeleteConfirmed(int replyId, MaterialDialog dialog, DialogAction which) {
+        deleteAnswer(replyId);
     }
 
     private void openDetail(BaseQuickAdapter adapter, View view, int position) {

@@ -299,12 +299,12 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSuccess(int taskId, Object o) {
-        super.onSuccess(taskId, o);
+    public void onSuccess(int taskId, Object result) {
+        super.onSuccess(taskId, result);
         hideLoadingDialog();
         hideMaterialLoadingDialog();
         if (REQUEST_DETAIL == taskId) {
-            Assist.AssistDetailResponse response = (Assist.AssistDetailResponse) o;
+            Assist.AssistDetailResponse response = (Assist.AssistDetailResponse) result;
             // Error code 1 shows the server's error text in place of the list and hides sharing.
             if (response.getBase().getErrorCode() == 1) {
                 if (menuShare != null) {
@@ -467,18 +467,18 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     /**
      * 求助的菜单项点击事件
      */
-    private void onHelpMenuItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onHelpMenuItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The id argument is matched against menu item ids, so the popup must report each item's
         // menu id as its row id.
-        if (l == R.id.menu_modify_seekhelp) {
+        if (id == R.id.menu_modify_seekhelp) {
             PublishSeekHelpActivity.startWithAssistInfo(this, assistInfo);
-        } else if (l == R.id.menu_accept_seekhelp) {
+        } else if (id == R.id.menu_accept_seekhelp) {
             acceptAnswer(helpId);
-        } else if (l == R.id.menu_close_seekhelp) {
+        } else if (id == R.id.menu_close_seekhelp) {
             closeHelp(helpId);
-        } else if (l == R.id.menu_delete) {
+        } else if (id == R.id.menu_delete) {
             showDeleteHelpDialog(helpId);
-        } else if (l == R.id.menu_delete_answer) {
+        } else if (id == R.id.menu_delete_answer) {
             // The help id is passed here, not a reply id.
             showDeleteAnswerDialog(helpId);
         }
@@ -488,8 +488,8 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     /**
      * 回复列表的菜单项点击事件
      */
-    private void onReplyMenuItemClick(Assist.ReplyInfo replyInfo, AdapterView<?> adapterView, View view, int i, long l) {
-        if (l == R.id.menu_delete) {
+    private void onReplyMenuItemClick(Assist.ReplyInfo replyInfo, AdapterView<?> adapterView, View view, int position, long id) {
+        if (id == R.id.menu_delete) {
             showDeleteReplyDialog(replyInfo);
         }
         replyMenu.dismiss();
@@ -605,12 +605,12 @@ public class SeekHelpDetailActivity extends BaseActivity implements View.OnClick
     /**
      * 显示删除回答对话框
      */
-    private void showDeleteAnswerDialog(int answerId) {
+    private void showDeleteAnswerDialog(int helpId) {
         new MaterialDialog.Builder(getContext())
                 .content(R.string.dialog_tip_delete_answer)
                 .positiveText(R.string.dialog_confirm)
                 .negativeText(R.string.dialog_cancel)
-                .onPositive((dialog, which) -> confirmDeleteAnswer(answerId, dialog, which))
+                .onPositive((dialog, which) -> confirmDeleteAnswer(helpId, dialog, which))
                 .show();
     }
 
