@@ -134,7 +134,7 @@ public class MySeekHelpFragment extends CommonListFragment {
      * The id is read once up front and used by every action except modify, which is given the
      * whole AssistInfo.
      */
-    private void onMenuItemClick(Assist.AssistInfo assistInfo, AdapterView<?> parent, View view1, int position, long id) {
+    private void onMenuItemClick(Assist.AssistInfo assistInfo, AdapterView<?> parent, View view, int position, long id) {
         int assistId = assistInfo.getId();
         if (id == R.id.menu_modify_assist) {
             PublishSeekHelpActivity.startWithAssistInfo(getContext(), assistInfo);

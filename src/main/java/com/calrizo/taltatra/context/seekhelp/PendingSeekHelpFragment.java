@@ -99,7 +99,7 @@ public class PendingSeekHelpFragment extends CommonListFragment {
         return view;
     }
 
-    private void onMenuItemClick(Assist.AssistInfo assistInfo, AdapterView<?> parent, View view1, int position, long id) {
+    private void onMenuItemClick(Assist.AssistInfo assistInfo, AdapterView<?> parent, View view, int position, long id) {
         if (id == R.id.menu_edit_pending_assist) { //编辑审核中求助
             PublishSeekHelpActivity.startWithAssistInfo(getContext(), assistInfo);
         } else if (id == R.id.menu_cancel_modification || id == R.id.menu_delete_pending_assist) { //删除审核中求助

@@ -179,14 +179,14 @@ public class PublishSeekHelpActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(int taskId, Object target) {
-        super.onSuccess(taskId, target);
+    public void onSuccess(int taskId, Object result) {
+        super.onSuccess(taskId, result);
         hideMaterialLoadingDialog();
         // Checks run in priority order: real-name auth, then profile info, then job auth. Only the
         // first failing one gets a dialog. If none fails, nothing is shown and publishing is
         // allowed.
         if (taskId == checkAbleTaskId) {
-            Assist.PublishAbleResponse body = (Assist.PublishAbleResponse) target;
+            Assist.PublishAbleResponse body = (Assist.PublishAbleResponse) result;
             if (body.getNeedRealName()) {
                 showNeedAuthDialog(true);
             } else if (body.getNeedInfo()) {

@@ -134,14 +134,14 @@ public class SeekHelpHallListFragment extends CommonListFragment {
     }
 
     @Override
-    public void onFailure(int flag, String msg) {
-        super.onFailure(flag, msg);
+    public void onFailure(int taskId, String msg) {
+        super.onFailure(taskId, msg);
         ToastUtil.showToast(getContext(), msg);
         // A failed refresh stops the spinner. A failed load-more goes to the adapter. Other ids
         // only show the toast.
-        if (flag == refreshTaskId) {
+        if (taskId == refreshTaskId) {
             lyRefresh.setRefreshing(false);
-        } else if (flag == loadMoreTaskId) {
+        } else if (taskId == loadMoreTaskId) {
             adapter.loadMoreFail();
         }
     }
@@ -153,9 +153,9 @@ public class SeekHelpHallListFragment extends CommonListFragment {
     }
 
     @Override
-    public void onSuccess(int flag, Object response) {
-        super.onSuccess(flag, response);
-        if (flag == refreshTaskId || flag == loadMoreTaskId) {
+    public void onSuccess(int taskId, Object response) {
+        super.onSuccess(taskId, response);
+        if (taskId == refreshTaskId || taskId == loadMoreTaskId) {
             V2Assist.AssistPaginationV2Response result = (V2Assist.AssistPaginationV2Response) response;
             Assist.PageInfo pageInfo = result.getPageInfo();
             List<V2Assist.AssistInfoV2> data = result.getAssistInfoListList();

@@ -123,12 +123,12 @@ public class SeekHelpMainFragment extends CommonListFragment {
 
 
     @Override
-    public void onSuccess(int taskType, Object t) {
-        super.onSuccess(taskType, t);
+    public void onSuccess(int taskId, Object result) {
+        super.onSuccess(taskId, result);
 
         //数据返回
-        if (taskType == refreshTaskId || taskType == loadMoreTaskId) {
-            V2Assist.AssistPaginationV2Response response = (V2Assist.AssistPaginationV2Response) t;
+        if (taskId == refreshTaskId || taskId == loadMoreTaskId) {
+            V2Assist.AssistPaginationV2Response response = (V2Assist.AssistPaginationV2Response) result;
             Assist.PageInfo pageInfo = response.getPageInfo();
             if (pageInfo.getPageNo() > 1) {
                 currentPage++;
@@ -147,8 +147,8 @@ public class SeekHelpMainFragment extends CommonListFragment {
         }
 
         //轮播数据返回
-        if (taskType == bannerTaskId) {
-            RenmaiquanBannerOuterClass.RenmaiquanBannerResponse response = (RenmaiquanBannerOuterClass.RenmaiquanBannerResponse) t;
+        if (taskId == bannerTaskId) {
+            RenmaiquanBannerOuterClass.RenmaiquanBannerResponse response = (RenmaiquanBannerOuterClass.RenmaiquanBannerResponse) result;
             RenmaiquanBannerOuterClass.RenmaiquanBanner remaiquanBanner = response.getRemaiquanBanner();
             if (response.hasRemaiquanBanner()) {
                 topBannerNotice = new MessageBoards.NewNoticeList();

@@ -127,12 +127,12 @@ public class SeekHelpMessageFragment extends CommonListFragment {
     }
 
     @Override
-    public void onFailure(int flag, String msg) {
-        super.onFailure(flag, msg);
+    public void onFailure(int taskId, String msg) {
+        super.onFailure(taskId, msg);
         ToastUtil.showToast(getContext(), msg);
-        if (flag == refreshTaskId) {
+        if (taskId == refreshTaskId) {
             lyRefresh.setRefreshing(false);
-        } else if (flag == loadMoreTaskId) {
+        } else if (taskId == loadMoreTaskId) {
             adapter.loadMoreFail();
         }
     }
@@ -157,9 +157,9 @@ public class SeekHelpMessageFragment extends CommonListFragment {
     }
 
     @Override
-    public void onSuccess(int flag, Object response) {
-        super.onSuccess(flag, response);
-        if (flag == refreshTaskId || flag == loadMoreTaskId) {
+    public void onSuccess(int taskId, Object response) {
+        super.onSuccess(taskId, response);
+        if (taskId == refreshTaskId || taskId == loadMoreTaskId) {
             Assist.AssistNoticeResponse result = (Assist.AssistNoticeResponse) response;
             Assist.PageInfo pageInfo = result.getPageInfo();
             // A page-1 response replaces the list and resets pageNo to 1. A later page is appended
