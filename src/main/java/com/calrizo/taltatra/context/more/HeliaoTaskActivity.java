@@ -296,23 +296,23 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
                         //领取奖励后，刷新全部任务的状态
                         loadTaskStatus();
                         switch (type) {
-                            case 1:
+                            case improveImageTaskType:
                                 updateTaskRow(2, true, mRvPromoteVisualize, mTvGetAwardOfVisualize);
                                 showRewardDialog(getString(R.string.task_reward_image_title), getString(R.string.task_reward_image_des));
                                 break;
-                            case 2:
+                            case improveInformationTaskType:
                                 updateTaskRow(2, true, mRvCompleteInformation, mTvGetAwardOfInformation);
                                 showRewardDialog(getString(R.string.task_reward_information_title), getString(R.string.task_reward_information_des));
                                 break;
-                            case 3:
+                            case inviteContacterTaskType:
                                 updateTaskRow(2, true, mRvInviteContacts, mTvGetAwardOfInviteContacts);
                                 showRewardDialog(getString(R.string.task_reward_contacts_title), getString(R.string.task_reward_contacts_des));
                                 break;
-                            case 4:
+                            case authRealNameTaskType:
                                 updateTaskRow(2, true, mRvRealNameAttestation, mTvGetAwardOfRealNameAttestation);
                                 showRewardDialog(getString(R.string.task_reward_auth_title), getString(R.string.task_reward_auth_des));
                                 break;
-                            case 5:
+                            case synAddressBookTaskType:
                                 updateTaskRow(2, true, mRvSynchronizationAddresslist, mTvGetAwardOfSynchronizationAddresslist);
                                 showRewardDialog(getString(R.string.task_reward_import_title), getString(R.string.task_reward_import_des));
                                 break;
@@ -419,17 +419,17 @@ public class HeliaoTaskActivity extends BaseActivity implements View.OnClickList
     /**
      * 更新每行任务的状态：0为未完成，1为可领取，2为已领取
      *
-     * @param type           状态类型
+     * @param status         状态类型
      * @param showBackground 状态为1或2时是否显示领取提示
      * @param rv             每行任务的ui
      * @param getReward      获取最高奖励的ui
      */
-    public void updateTaskRow(int type, boolean showBackground, RelativeLayout rv, TextView getReward) {
+    public void updateTaskRow(int status, boolean showBackground, RelativeLayout rv, TextView getReward) {
         // Null views are ignored. A status outside 0 to 2 leaves the row unchanged.
         if (rv == null || getReward == null) {
             return;
         }
-        switch (type) {
+        switch (status) {
             case 0:
                 getReward.setVisibility(View.GONE);
                 return;
