@@ -189,7 +189,7 @@ public class DailySignFragment extends BaseFragment {
     }
 
     //处理签到成功后的布局变化
-    private ObservableSource<Long> onSignedIn(DailySign s) throws Exception {
+    private ObservableSource<Long> onSignedIn(DailySign dailySign) throws Exception {
         // Decrements before display, so 3 remaining shows 2 after a successful sign. Reaching 0
         // opens the reward dialog and marks the current phase received.
         tvSigndayRemain.setText("" + (--remainSignDays));
