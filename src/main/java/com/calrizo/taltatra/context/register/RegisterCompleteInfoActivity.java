@@ -187,14 +187,14 @@ public class RegisterCompleteInfoActivity extends BaseActivity {
                     }
                     // 保存第一次引导完成状态
                     SharedPreferences setting = getSharedPreferences("first_guide_setting_info",
-                            0);
+                            MODE_PRIVATE);
                     SharedPreferences.Editor editor = setting.edit();
                     editor.putBoolean("ifFirst", false);
                     editor.commit();
 
                     // 保存注册后的新手引导完成信息
                     SharedPreferences setting_register = getSharedPreferences("regiser_guide_setting_info",
-                            0);
+                            MODE_PRIVATE);
                     SharedPreferences.Editor editor_register = setting_register.edit();
                     // Each key carries the sid, so every account has its own guide flags.
                     editor_register.putBoolean("regiser_messageboard" + info.getSid(), true);
