@@ -571,7 +571,7 @@ public class SearchDynamicActivity extends BaseActivity {
             historyLl.setVisibility(View.VISIBLE);
             historyFlexbox.removeAllViews();
             for (String his : history) {
-                addHistoryFlexItem(his.toString());
+                addHistoryFlexItem(his);
             }
 
         }
