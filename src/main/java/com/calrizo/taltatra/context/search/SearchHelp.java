@@ -17,6 +17,7 @@ import com.calrizo.taltatra.utils.PinyinUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.lucene.LuceneService;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -114,7 +115,7 @@ public class SearchHelp {
             public void onResult(int code, List<Team> result, Throwable exception) {
                 // On a non-200 code or a null or empty team list, this returns without ever
                 // calling onResult.
-                if (code != 200 || result == null || result.isEmpty()) {
+                if (code != ResponseCode.RES_SUCCESS || result == null || result.isEmpty()) {
                     return;
                 }
                 List<SearchLocalChatBean> hits = new ArrayList<>();
