@@ -37,8 +37,8 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
         )
     }
 
-    private fun openFilePreview(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val myFile = fileListAdapter.data[i]
+    private fun openFilePreview(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val myFile = fileListAdapter.data[position]
 
         // These extra keys must match what FilePrviewActivity reads. "fileType" carries the file's
         // extension.
@@ -50,10 +50,10 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
         startHlActivity(intent)
     }
 
-    private fun handleChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun handleChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.tvUpload -> {
-                val myFile = fileListAdapter.data[i]
+                val myFile = fileListAdapter.data[position]
                 // Mode 1 means the screen was opened to pick a file: the local path goes back to
                 // the caller under "filePath" and the screen closes. Any other mode shares the
                 // file instead.
@@ -80,15 +80,15 @@ class MyFileActivity : MvpBaseActivity<MyFileContract.Presenter>(), MyFileContra
         }
     }
 
-    private fun showFileMenu(adapter: BaseQuickAdapter<*, *>, view: View, i: Int): Boolean {
-        val myFile = fileListAdapter.data[i]
+    private fun showFileMenu(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
+        val myFile = fileListAdapter.data[position]
         MaterialDialogsUtil(getContext()).getItemsBuilder(R.array.file_menu_choices)
             .itemsCallback { dialog, v, which, char ->
                 when (which) {
                     0 -> {
                         // The adapter position goes with the file; removeFile(position) later
                         // drops the row at that same index.
-                        presenter.delete(myFile, i)
+                        presenter.delete(myFile, position)
                     }
                 }
             }

@@ -72,8 +72,8 @@ class ShareResumeFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        shareItemAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
-            onMenuItemClick(adapter, view, i)
+        shareItemAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            onMenuItemClick(adapter, view, position)
         }
     }
 
@@ -293,8 +293,8 @@ class ShareResumeFragment : BaseFragment() {
         return pdfDocument
     }
 
-    private fun onMenuItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item = shareItemAdapter!!.data[i]
+    private fun onMenuItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = shareItemAdapter!!.data[position]
         val picName = "星桥简历" + ".jpg"
         // Only the PDF branches of types 0, 1 and 3 yield a value here; every other branch returns
         // early, so sharePdf at the end runs only when isFullMenu is false and one of those three
