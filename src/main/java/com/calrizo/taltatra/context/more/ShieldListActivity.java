@@ -271,7 +271,7 @@ public class ShieldListActivity extends BaseActivity {
         homeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The refresh broadcast is sent before returning to the main tab.
                 // FLAG_ACTIVITY_CLEAR_TOP removes the activities stacked above it.
                 Intent refresh = new Intent("load_renmaiquan_action");
