@@ -163,8 +163,8 @@ public class HttpUrlStack implements HttpStack {
                 connection.setRequestMethod("TRACE");
                 break;
             case 7: {
-                addBody(connection, request);
                 connection.setRequestMethod("PATCH");
+                addBody(connection, request);
                 break;
             }
             default:
