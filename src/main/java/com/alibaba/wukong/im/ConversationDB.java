@@ -666,8 +666,8 @@ public class ConversationDB extends BaseConversationDb {
         SQLiteStatement stmt = null;
         try {
             DBManager.getInstance().beginTransaction(convDb);
-            // The statement is a replace, so an existing cid is overwritten and a new one is
-            // inserted.
+            // An existing cid is updated without its members; only a new cid reaches the replace
+            // statement, which inserts it.
             String sql = DatabaseUtils.getReplaceStatement(ConversationRow.class,
                     "tbconversation");
 
@@ -679,6 +679,10 @@ public class ConversationDB extends BaseConversationDb {
 
             for (ConversationImpl cv : cvArr) {
                 if (cv == null) {
+                    continue;
+                }
+                if (updateConversationFull(cv) > 0) {
+                    updatedConvs++;
                     continue;
                 }
                 fillConversationRow(cv, row);
