@@ -201,7 +201,7 @@ public class PerfLogImpl implements PerfLog {
         if (65502 == type) {
             EventPerfRecorder.getInstance().reportEvent(sid, eventId, success, errorCode, errorMsg, duration);
         } else if (65503 == type) {
-            PerfLogger.getInstance().reportSample(sid, eventId, success, errorCode, errorMsg, duration);
+            PerfLogger.getInstance().reportSample(sid, eventId, foreground, netInfo, errorMsg, duration);
         }
     }
 
@@ -220,7 +220,7 @@ public class PerfLogImpl implements PerfLog {
         if (65502 == type) {
             EventPerfRecorder.getInstance().reportEventWithExtras(sid, eventId, success, errorCode, tags, duration);
         } else if (65503 == type) {
-            PerfLogger.getInstance().reportSampleWithExtras(sid, eventId, success, errorCode, tags, duration);
+            PerfLogger.getInstance().reportSampleWithExtras(sid, eventId, foreground, netInfo, tags, duration);
         }
     }
 }
