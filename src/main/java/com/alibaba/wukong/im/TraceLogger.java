@@ -131,8 +131,10 @@ public class TraceLogger implements Trace {
                         recentTraceIds.remove(toRemove);
                     }
 
-                    // remove traceId
-                    TraceIdManager.traceIdCache.remove(toRemove);
+                    // remove traceId, under the same lock as TraceIdManager.obtain
+                    synchronized (TraceIdManager.class) {
+                        TraceIdManager.traceIdCache.remove(toRemove);
+                    }
                 }
             }
         });
