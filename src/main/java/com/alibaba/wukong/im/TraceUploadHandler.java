@@ -41,8 +41,8 @@ public class TraceUploadHandler extends ReceiverMessageHandler<PushTraceModel> {
             @Override
             public void run() {
                 Date day = null;
-                // An empty day means today. If parsing fails, day stays null and the upload still
-                // runs with it.
+                // An empty day means today. If parsing fails, the push is acked as failed and
+                // nothing is uploaded.
                 if (TextUtils.isEmpty(model.day)) {
                     Calendar today = Calendar.getInstance();
                     today.set(Calendar.HOUR_OF_DAY, 0);
@@ -55,6 +55,8 @@ public class TraceUploadHandler extends ReceiverMessageHandler<PushTraceModel> {
                         day = dateFormat.parse(model.day);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        AckUtils.ackFailed(ack, "day parse err");
+                        return;
                     }
                 }
                 Log.d("TraceHandler", "start Upload trace log.");
