@@ -340,7 +340,7 @@ public class NewAdvancedSearchFragment extends SherlockFragment {
 			SearchRecommendedList recommendedUsers = null;
 			try {
 				recommendedUsers = (SearchRecommendedList) HttpUtil
-						.doHttpRequest("http://4g.service.example/member/hotSearchRecommendMemberList.shtml",
+						.doHttpRequest("member/hotSearchRecommendMemberList.shtml",
 								requestParams, SearchRecommendedList.class, null);
 			} catch (Exception e) {
 				e.printStackTrace();
