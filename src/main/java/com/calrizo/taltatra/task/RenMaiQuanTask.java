@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -54,9 +56,9 @@ public class RenMaiQuanTask extends AsyncTask {
     }
 
     /**
-     * The caller's noticeList is kept by reference and changed in place, from both the main thread
-     * and worker threads. adSid and sid are read once here, so a request always uses the session
-     * that existed when the task was built.
+     * The caller's noticeList is kept by reference and changed in place, on the main thread only.
+     * adSid and sid are read once here, so a request always uses the session that existed when the
+     * task was built.
      */
     public RenMaiQuanTask(Context context, Integer cursor, Long minRank, Long maxRank, int pageSize, ArrayList<MessageBoards.NewNoticeList> noticeList, IRoomBack callback, int listType, int pageIndex) {
         this.context = context;
@@ -87,7 +89,10 @@ public class RenMaiQuanTask extends AsyncTask {
                     // The rank of the last entry is the upper bound of the database query, so only
                     // notices older than those on screen come back.
                     long minRank = noticeList.get(noticeList.size() - 1).getRank();
-                    MessageBoards messageBoards = dbManager.getBoards(0L, minRank, 20);// 取更老的20条数据
+                    final MessageBoards messageBoards = dbManager.getBoards(0L, minRank, 20);// 取更老的20条数据
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
                     if (null != messageBoards) {
                         // A page read from the database only adds notices. Its end flag is forced
                         // off and its update and delete lists are dropped before it reaches the
@@ -120,6 +125,8 @@ public class RenMaiQuanTask extends AsyncTask {
                     } else { // 数据库里没有更老的数据，回调null
                         callback.onResult(null);
                     }
+                        }
+                    });
                 }
             }
         }).start();
@@ -201,8 +208,8 @@ public class RenMaiQuanTask extends AsyncTask {
                 // dropped and onResult is never called.
                 if (listType == callback.getType()) {
                     if (listType == 0) {
-                        // Only type 0 goes through the database. Its callback fires later from a
-                        // worker thread.
+                        // Only type 0 goes through the database. Its callback fires later, posted
+                        // back to the main thread.
                         persistBoards(result, requestType);// 把远程获取的数据存储进数据库中
                     } else {
                         // "new" replaces the shown list; any other request type appends the page.
@@ -342,8 +349,11 @@ public class RenMaiQuanTask extends AsyncTask {
                 // The shown list is filled from the database, with at most 20 rows inside the
                 // returned rank range, rather than from the network page directly. The callback
                 // still receives the network result.
-                MessageBoards messageBoards = dbManager.getBoards(result.getMinRank(), result.getMaxRank(), 20);
+                final MessageBoards messageBoards = dbManager.getBoards(result.getMinRank(), result.getMaxRank(), 20);
 
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
                 if (null != messageBoards) {
                     MessageBoards.NewNoticeList[] tempList = messageBoards.getNewNoticeList();
                     if (null != tempList && tempList.length > 0) {
@@ -356,6 +366,8 @@ public class RenMaiQuanTask extends AsyncTask {
                     }
                 }
                 callback.onResult(result);// 获取到数据、操作数据库后再通知回调
+                    }
+                });
             }
         }).start();
     }
