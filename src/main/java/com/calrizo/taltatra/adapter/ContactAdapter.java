@@ -29,6 +29,13 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
     private List<HlMemberSaveToMail> mails;
 
     private ImageLoader imageLoader;
+
+    public ContactAdapter(Context context, List<HlMemberSaveToMail> mails) {
+        this.context = context;
+        this.mails = mails;
+        imageLoader = ImageLoader.getInstance();
+    }
+
     @Override
     public int getCount() {
         // A null list shows as an empty list rather than throwing.
