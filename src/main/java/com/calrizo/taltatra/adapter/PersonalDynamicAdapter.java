@@ -672,9 +672,9 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<Map<String, Object>
     }
 
     private void bindLikedAvatars(LikedList[] likedList, ImageView imgFirst, ImageView imgSecond, ImageView imgThird, ImageView imgForth, ImageView imgFifth) {
-        // Only lengths 1 to 5 show avatars; bindLikedList never passes an empty list. Longer lists
-        // fall to default and hide all five avatars while the container stays shown.
-        switch (likedList.length) {
+        // Lengths 1 to 5 show that many avatars; longer lists show the first five. bindLikedList
+        // never passes an empty list.
+        switch (Math.min(likedList.length, 5)) {
             case 1:
                 setAvatarVisibility(imgFirst, imgSecond, imgThird, imgForth, imgFifth, true, false, false, false, false);
                 bindAvatar(imgFirst, likedList[0].getUserface(), likedList[0].getSid());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -22,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Accounts;
@@ -109,6 +113,32 @@ public class MyDynamicAnonyActivityTest {
         shadowOf(detail).clickMenuItem(R.id.action_item_delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> FeedEndpoints.dynamicsOf(me).isEmpty() && rows.getAdapter().getItemCount() == shown - 1);
+    }
+
+    @Test
+    public void aDynamicLikedBySixShowsFiveLikers() throws Exception {
+        StubServer.start();
+        Accounts.User me = Accounts.register("13900000733", "secret1", "Popular");
+        FeedEndpoints.publish(me, "Launch day");
+        // six members like it from their phones
+        Set<String> likers = ReflectionHelpers.getField(((List<?>) ReflectionHelpers.getStaticField(FeedEndpoints.class, "posts")).get(0), "likers");
+        for (int i = 0; i < 6; i++) {
+            likers.add(Accounts.register("1390000074" + i, "secret1", "Fan " + i).sid);
+        }
+        UserInfo info = new UserInfo();
+        info.setSid(me.sid);
+        info.setAdSId(me.adSId);
+        info.setName(me.name);
+        TaltatraApplication.getInstance().setUserInfo(info);
+
+        MyDynamicAnonyActivity screen = Robolectric.buildActivity(MyDynamicAnonyActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_dynami_anony_view);
+        await(() -> rows.getChildCount() >= 2);
+        View row = rows.getChildAt(1);
+        assertEquals("6", ((TextView) row.findViewById(R.id.likedCount_txt)).getText().toString());
+        for (int avatar : new int[]{R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5}) {
+            assertEquals(View.VISIBLE, row.findViewById(avatar).getVisibility());
+        }
     }
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */
