@@ -22,6 +22,11 @@ public class RecommendTargetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private SparseBooleanArray selectedStates;
 
+    public RecommendTargetAdapter(ArrayList<String> titles) {
+        this.titles = titles;
+        selectedStates = new SparseBooleanArray();
+    }
+
     private boolean isItemSelected(int position) {
         // Positions that were never toggled read as false.
         return selectedStates.get(position);
