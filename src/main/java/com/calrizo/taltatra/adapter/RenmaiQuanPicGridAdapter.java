@@ -62,14 +62,15 @@ public class RenmaiQuanPicGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Cell 0 loads its image only on the first getView call for position 0 in this adapter's
-		// life. Later calls for position 0 return the view without loading again.
-		if (position == 0 && modeDto.getFlagLoaded()) {
+		// After the first bind of position 0, calls for position 0 with a cell still bound to
+		// position 0 return that cell as it is, without loading again.
+		if (position == 0 && modeDto.getFlagLoaded() && holder.boundPosition == 0) {
 			return convertView;
 		}
 		if (position == 0) {
 			modeDto.setFlagLoaded(true);
 		}
+		holder.boundPosition = position;
 		if (position < picList.length) {
 			String imageUrl = picList[position].getThumbnailPicUrl();
 			// A null or empty thumbnail URL leaves the cell's image as it was.
@@ -92,6 +93,7 @@ public class RenmaiQuanPicGridAdapter extends BaseAdapter {
 
 	public class ViewHolder {
 		public ImageView imageView;
+		public int boundPosition = -1;
 	}
 
 	public class ModeDto {
