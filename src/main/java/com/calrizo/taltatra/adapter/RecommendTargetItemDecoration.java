@@ -10,6 +10,11 @@ import android.view.View;
  */
 public class RecommendTargetItemDecoration extends RecyclerView.ItemDecoration{
     private int spacing;
+
+    public RecommendTargetItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
     /**
      * Retrieve any offsets for the given item. Each field of <code>outRect</code> specifies
      * the number of pixels that the item view should be inset by, similar to padding or margin.
