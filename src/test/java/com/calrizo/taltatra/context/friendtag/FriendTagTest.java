@@ -19,6 +19,8 @@ import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.netease.im.ui.SelectCircleContactsActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 
+import java.lang.reflect.Method;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +173,19 @@ public class FriendTagTest {
         contacts.performItemClick(null, 0, 0);
         picker.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
         shadowOf(screen).receiveResult(picker.getIntent(), 3, shadowOf(picker).getResultIntent());
+    }
+
+    /** A tag list that fails to load (the session has ended) is asked again from its first page on the next scroll. */
+    @Test
+    public void failedTagListIsLoadedAgainFromItsFirstPage() throws Exception {
+        Accounts.remove(me);
+        AllTagActivity allTags = Robolectric.buildActivity(AllTagActivity.class).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertFalse(ShadowDialog.getLatestDialog().isShowing()));
+        Accounts.newSession(me);
+        Method scrolled = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
+        scrolled.setAccessible(true);
+        scrolled.invoke(allTags.findViewById(R.id.tag_recycler_view), 0, 1);
+        LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, allTags.findViewById(R.id.tag_empty_layout).getVisibility()));
     }
 
     @Test
