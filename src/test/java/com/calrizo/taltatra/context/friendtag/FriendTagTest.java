@@ -188,6 +188,15 @@ public class FriendTagTest {
         LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, allTags.findViewById(R.id.tag_empty_layout).getVisibility()));
     }
 
+    /** A remark that fails to load (the session has ended) leaves the screen shown, not behind the loading dialog. */
+    @Test
+    public void failedRemarkLoadLeavesTheScreenShown() throws Exception {
+        Accounts.remove(me);
+        RemarkInfoActivity remark = Robolectric.buildActivity(RemarkInfoActivity.class, new Intent().putExtra("sid", friend.sid)).setup().get();
+        LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, remark.findViewById(R.id.remark_ll).getVisibility()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void emptyTagNameIsNotSaved() throws Exception {
         NewTagActivity newTag = Robolectric.buildActivity(NewTagActivity.class).setup().get();
