@@ -19,7 +19,13 @@ import com.calrizo.taltatra.context.portal.LoginActivity;
 import com.calrizo.taltatra.netease.im.ui.SelectCircleContactsActivity;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 
-import java.lang.reflect.Method;
+import cn.taltatra.heliao.idl.base.BaseRequest;
+import cn.taltatra.heliao.idl.taggroup.FriendTagGroup;
+import cn.taltatra.heliao.idl.taggroup.FriendTagGroupServiceGrpc;
+import io.grpc.ManagedChannel;
+import io.grpc.okhttp.OkHttpChannelBuilder;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,17 +181,35 @@ public class FriendTagTest {
         shadowOf(screen).receiveResult(picker.getIntent(), 3, shadowOf(picker).getResultIntent());
     }
 
-    /** A tag list that fails to load (the session has ended) is asked again from its first page on the next scroll. */
+    /** A second page of tags that fails to load (the session has ended) is asked for again on the next scroll. */
     @Test
-    public void failedTagListIsLoadedAgainFromItsFirstPage() throws Exception {
+    public void failedTagPageIsLoadedAgainOnTheNextScroll() throws Exception {
+        ManagedChannel channel = OkHttpChannelBuilder.forTarget(System.getProperty(StubServer.GRPC_TARGET_PROPERTY)).usePlaintext().build();
+        for (int i = 1; i <= 101; i++) {
+            FriendTagGroupServiceGrpc.newBlockingStub(channel).addTagAndMember(FriendTagGroup.AddTagAndMemberRequest.newBuilder()
+                    .setBase(BaseRequest.newBuilder().setSid(me.sid)).setName("标签" + i).build());
+        }
+        channel.shutdownNow();
+        AllTagActivity allTags = allTagsShowing("标签1(0)");
+        RecyclerView list = allTags.findViewById(R.id.tag_recycler_view);
+        Field loading = AllTagActivity.class.getDeclaredField("loading");
+        loading.setAccessible(true);
         Accounts.remove(me);
-        AllTagActivity allTags = Robolectric.buildActivity(AllTagActivity.class).setup().get();
-        LoginActivityTest.awaitResponse(() -> assertFalse(ShadowDialog.getLatestDialog().isShowing()));
+        list.scrollBy(0, 100000);
+        LoginActivityTest.awaitResponse(() -> {
+            try {
+                assertFalse(loading.getBoolean(allTags));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         Accounts.newSession(me);
-        Method scrolled = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
-        scrolled.setAccessible(true);
-        scrolled.invoke(allTags.findViewById(R.id.tag_recycler_view), 0, 1);
-        LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, allTags.findViewById(R.id.tag_empty_layout).getVisibility()));
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        LoginActivityTest.awaitResponse(() -> {
+            list.scrollBy(0, 100000);
+            assertTrue(laidOutShows(list, "标签101(0)"));
+        });
     }
 
     /** A remark that fails to load (the session has ended) leaves the screen shown, not behind the loading dialog. */
