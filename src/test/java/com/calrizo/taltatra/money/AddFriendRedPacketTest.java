@@ -54,4 +54,20 @@ public class AddFriendRedPacketTest {
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
         assertEquals(new BigDecimal("42.00"), GrpcServices.balance(sender));
     }
+
+    /** An amount below the minimum paints its row red; a right amount paints it back dark. */
+    @Test
+    public void anAmountBelowTheMinimumPaintsItsRowRed() throws Exception {
+        MoneyTestSupport.login("13900000052");
+        AddFriendLuckyMoneySendActivity send = Robolectric.buildActivity(AddFriendLuckyMoneySendActivity.class).setup().get();
+        await(() -> send.findViewById(R.id.bottom_tip_tv).getVisibility() == View.VISIBLE);
+        EditText amount = send.findViewById(R.id.totalmoney_normal_et);
+
+        amount.setText("0.001");
+        assertEquals(0xFFEF4C36, amount.getCurrentTextColor());
+        assertEquals(0xFFEF4C36, ((TextView) send.findViewById(R.id.lucky_normal_totalmoney_tv)).getCurrentTextColor());
+
+        amount.setText("8");
+        assertEquals(0xFF333333, amount.getCurrentTextColor());
+    }
 }

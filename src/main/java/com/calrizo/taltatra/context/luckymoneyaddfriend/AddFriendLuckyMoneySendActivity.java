@@ -259,7 +259,7 @@ public class AddFriendLuckyMoneySendActivity extends BaseActivity implements Pay
      *                  false：其余各行
      */
     private void setRowColors(TextView tvHint, EditText et, TextView tvUnit, boolean highlight) {
-        if (highlight) {
+        if (!highlight) {
             tvHint.setTextColor(getResources().getColor(R.color.color_333333));
             et.setTextColor(getResources().getColor(R.color.color_333333));
             tvUnit.setTextColor(getResources().getColor(R.color.color_333333));
