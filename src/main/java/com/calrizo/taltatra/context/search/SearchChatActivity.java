@@ -230,7 +230,7 @@ public class SearchChatActivity extends BaseActivity {
      * "no result" message may show.
      */
     private void onChatResults(String keyword, List results) {
-        appendResults(results, 2, getString(R.string.local_chat));
+        appendResults(results, 3, getString(R.string.local_chat));
         updateEmptyState(true);
     }
 

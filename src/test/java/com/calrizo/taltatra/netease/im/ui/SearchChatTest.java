@@ -11,6 +11,7 @@ import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.portal.LoginActivityTest;
 import com.calrizo.taltatra.context.search.SearchChatActivity;
+import com.calrizo.taltatra.context.search.SearchChatMoreActivity;
 import com.calrizo.taltatra.context.search.SearchChatDesignatedActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -92,5 +93,27 @@ public class SearchChatTest {
         Intent open = shadowOf(designated).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getSerializableExtra("searchMessage") != null);
+    }
+
+    @Test
+    public void viewMoreChatsListsTheChatsWithTheWord() throws Exception {
+        StubServer.start();
+        String suffix = String.valueOf(System.nanoTime() % 100000000L);
+        Accounts.User erin = Accounts.register("137" + suffix, "secret_e", "艾琳");
+        for (int i = 0; i < 4; i++) {
+            Accounts.register("138" + i + suffix, "secret_f", "访客" + i);
+            ChatTest.login("138" + i + suffix, "secret_f");
+            ChatTest.write(new Intent().putExtra("sessionId", String.valueOf(erin.imId))
+                    .putExtra("sessionType", SessionTypeEnum.P2P.getValue()).putExtra("userName", "艾琳"), "明天钓鱼");
+        }
+
+        ChatTest.login("137" + suffix, "secret_e");
+        SearchChatActivity screen = Robolectric.buildActivity(SearchChatActivity.class).setup().visible().get();
+        search(screen, "钓鱼");
+        RecyclerView results = screen.findViewById(R.id.search_chat_result_rv);
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(results, "查看更多聊天记录")));
+        results.getChildAt(results.getChildCount() - 1).performClick();
+        SearchChatMoreActivity more = Robolectric.buildActivity(SearchChatMoreActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+        LoginActivityTest.awaitResponse(() -> assertTrue(ContactsTestSupport.shows(more.findViewById(R.id.search_chat_result_rv), "访客3")));
     }
 }
