@@ -50,8 +50,10 @@ public class ReportTest {
         new ContentUtil().report(list, author.name, "0", objectId);
         Intent opened = shadowOf(list).getNextStartedActivity();
         WebViewActivityForReport report = Robolectric.buildActivity(WebViewActivityForReport.class, opened).setup().get();
-        TextView tipName = report.findViewById(R.id.tv_tip_name);
-        await(() -> tipName != null && "举报@Spammer的人脉圈动态".equals(tipName.getText().toString()));
+        await(() -> {
+            TextView tipName = report.findViewById(R.id.tv_tip_name); // the header is made when the answer comes
+            return tipName != null && "举报@Spammer的人脉圈动态".equals(tipName.getText().toString());
+        });
 
         // no reason chosen: a toast, nothing sent
         report.findViewById(R.id.bt_submit).performClick();
