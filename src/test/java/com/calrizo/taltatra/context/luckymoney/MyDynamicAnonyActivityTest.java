@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
 import com.calrizo.taltatra.TaltatraApplication;
+import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
 import com.calrizo.taltatra.context.room.RenMaiDetailShowMessageActivity;
 import com.calrizo.taltatra.dto.UserInfo;
 
@@ -125,11 +126,7 @@ public class MyDynamicAnonyActivityTest {
         for (int i = 0; i < 6; i++) {
             likers.add(Accounts.register("1390000074" + i, "secret1", "Fan " + i).sid);
         }
-        UserInfo info = new UserInfo();
-        info.setSid(me.sid);
-        info.setAdSId(me.adSId);
-        info.setName(me.name);
-        TaltatraApplication.getInstance().setUserInfo(info);
+        ContactsTestSupport.loginAs(me);
 
         MyDynamicAnonyActivity screen = Robolectric.buildActivity(MyDynamicAnonyActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recycler_dynami_anony_view);
