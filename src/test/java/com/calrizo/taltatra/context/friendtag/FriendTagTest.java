@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calrizo.taltatra.R;
+import com.calrizo.taltatra.bean.HlContactTaltatraMember;
 import com.calrizo.taltatra.context.archives.ArchiveMoreActivity;
 import com.calrizo.taltatra.context.archives.MyHomeArchivesActivity;
 import com.calrizo.taltatra.context.contacts.ContactsTestSupport;
@@ -26,6 +27,7 @@ import io.grpc.ManagedChannel;
 import io.grpc.okhttp.OkHttpChannelBuilder;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,6 +221,20 @@ public class FriendTagTest {
         RemarkInfoActivity remark = Robolectric.buildActivity(RemarkInfoActivity.class, new Intent().putExtra("sid", friend.sid)).setup().get();
         LoginActivityTest.awaitResponse(() -> assertEquals(View.VISIBLE, remark.findViewById(R.id.remark_ll).getVisibility()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A row that the list reuses for a contact with a company and no title shows the company alone. */
+    @Test
+    public void reusedRowShowsTheCompanyWithoutTheLastTitle() throws Exception {
+        NewTagActivity newTag = Robolectric.buildActivity(NewTagActivity.class).setup().get();
+        HlContactTaltatraMember manager = new HlContactTaltatraMember();
+        manager.setTitle("经理");
+        HlContactTaltatraMember clerk = new HlContactTaltatraMember();
+        clerk.setCompany("远山公司");
+        NewTagActivity.ContactsAdapter rows = newTag.new ContactsAdapter(Arrays.asList(manager, clerk), newTag);
+        ListView list = newTag.findViewById(R.id.country_lvcountry_lv);
+        View row = rows.getView(1, rows.getView(0, null, list), list);
+        assertEquals("远山公司", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test
