@@ -63,6 +63,42 @@ public class EducationTest {
         assertTrue(shows(edit.getWindow().getDecorView(), "远山大学 2015.9-2019.7"));
     }
 
+    /** Activities changed in an existing entry are saved and shown when it is opened again. */
+    @Test
+    public void editedActivitiesAreShownAgain() throws Exception {
+        Accounts.User me = ContactsTestSupport.member("王五");
+        ContactsTestSupport.loginAs(me);
+        Intent open = new Intent().putExtra(EditMyHomeArchivesActivity.EXTRA_SID, me.sid);
+        EditMyHomeArchivesActivity edit = Robolectric.buildActivity(EditMyHomeArchivesActivity.class, open).setup().get();
+        LoginActivityTest.awaitResponse(() -> {
+            edit.findViewById(R.id.edit_archive_add_edu).performClick();
+            assertTrue(shadowOf(edit).peekNextStartedActivity() != null);
+        });
+        EditEduInfoTemp add = Robolectric.buildActivity(EditEduInfoTemp.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        set(add, R.id.school, "远山大学");
+        set(add, R.id.study_field_edit, "建筑学");
+        set(add, R.id.start_year, "2015");
+        set(add, R.id.start_month, "9月");
+        set(add, R.id.end_year, "2019");
+        set(add, R.id.end_month, "7月");
+        set(add, R.id.activities_edit, "篮球队");
+        saveInto(edit, add);
+        LinearLayout rows = edit.findViewById(R.id.edit_archive_edu_layout);
+        rows.getChildAt(0).performClick();
+        EditEduInfoTemp change = Robolectric.buildActivity(EditEduInfoTemp.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        set(change, R.id.activities_edit, "辩论队");
+        saveInto(edit, change);
+        rows.getChildAt(0).performClick();
+        EditEduInfoTemp again = Robolectric.buildActivity(EditEduInfoTemp.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        assertEquals("辩论队", ((TextView) again.findViewById(R.id.activities_edit)).getText().toString());
+    }
+
+    private static void saveInto(EditMyHomeArchivesActivity edit, EditEduInfoTemp edu) throws InterruptedException {
+        edu.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        LoginActivityTest.awaitResponse(() -> assertTrue(edu.isFinishing()));
+        shadowOf(edit).receiveResult(edu.getIntent(), Activity.RESULT_OK, shadowOf(edu).getResultIntent());
+    }
+
     @Test
     public void theResumeEditorListsTheEducationWithItsDegree() throws Exception {
         ContactsTestSupport.loginAs(ContactsTestSupport.member("王五"));

@@ -517,7 +517,7 @@ public class EditEduInfoTemp extends EditBaseActivity{
                 }
             }.executeOnExecutor(Executors.newCachedThreadPool(), getTaltatraApplication().getCurrentUser().getSid(), getTaltatraApplication().getCurrentUser().getAdSId(), eduId + "",
                     schoolId + "", studyField, startYear + "", startMonth + "", endYear + "", endMonth + "", degree, content,
-                    schoolName);
+                    schoolName, activities);
         }
     }
 

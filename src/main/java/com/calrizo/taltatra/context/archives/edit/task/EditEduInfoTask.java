@@ -21,7 +21,7 @@ public abstract class EditEduInfoTask extends BaseAsyncTask<MessageBoardOperatio
 
     @Override
     protected MessageBoardOperationWithErroInfo doInBackground(String... params) {
-        // Callers must pass all twelve values in exactly this order; a shorter array throws
+        // Callers must pass all thirteen values in exactly this order; a shorter array throws
         // ArrayIndexOutOfBoundsException here, outside the try.
         Map<String, Object> raw = new HashMap<String, Object>();
         raw.put("sid", params[0]);
@@ -36,6 +36,7 @@ public abstract class EditEduInfoTask extends BaseAsyncTask<MessageBoardOperatio
         raw.put("degree", params[9]);
         raw.put("notes", params[10]);
         raw.put("schoolName", params[11]);
+        raw.put("activities", params[12]);
         try {
             // Any request or parsing failure is logged and becomes a null result.
             return HttpUtil.request(Constants.Http.EDIT_EDU_INFO, raw, MessageBoardOperationWithErroInfo.class, null);
