@@ -83,11 +83,12 @@ public class ShareUtil {
     }
 
     private void send(WXMediaMessage message, String kind, boolean toCircle) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         if (!api.isWXAppInstalled()) {
             ToastUtil.showToast("您还未安装微信");
             return;
         }
+        api.registerApp("YOUR_WECHAT_APP_ID");
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = kind + System.currentTimeMillis();
         req.message = message;
