@@ -2,8 +2,9 @@
  * Stand-in for the app's own backend (its HTTP API and its gRPC services), which can't be had here.
  * One small server on 127.0.0.1, with its state in memory: the HTTP API on one port and the gRPC
  * services on another, both chosen free at start. start() points the app's setting at it: the system
- * properties taltatra.baseUrl (HTTP base URL) and taltatra.grpcTarget (host:port), which the app's
- * NetworkConstants reads, and taltatra.weChatApi, WeChat's sign-in, at its stand-in here (WeChatSignIn).
+ * properties taltatra.baseUrl (HTTP base URL), taltatra.grpcTarget (host:port) and taltatra.grpcPlaintext
+ * (true: its gRPC port speaks plaintext), which the app's NetworkConstants reads, and taltatra.weChatApi,
+ * WeChat's sign-in, at its stand-in here (WeChatSignIn).
  * Each area registers its endpoints and services in its own class, listed in AREAS.
  */
 package stubserver;
@@ -35,6 +36,7 @@ import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
 public final class StubServer {
     public static final String BASE_URL_PROPERTY = "taltatra.baseUrl";
     public static final String GRPC_TARGET_PROPERTY = "taltatra.grpcTarget";
+    public static final String GRPC_PLAINTEXT_PROPERTY = "taltatra.grpcPlaintext";
     public static final String WECHAT_API_PROPERTY = "taltatra.weChatApi";
 
     /** An area's endpoints and services: called once, before the server starts. */
@@ -136,6 +138,7 @@ public final class StubServer {
         server.grpc = builder.build().start();
         System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
         System.setProperty(GRPC_TARGET_PROPERTY, "127.0.0.1:" + server.grpc.getPort());
+        System.setProperty(GRPC_PLAINTEXT_PROPERTY, "true");
         System.setProperty(WECHAT_API_PROPERTY, System.getProperty(BASE_URL_PROPERTY) + "wechat/");
         instance = server;
         return server;

@@ -49,7 +49,11 @@ public abstract class BaseGrpcController {
             if (channel != null) {
                 channel.shutdownNow();
             }
-            channel = OkHttpChannelBuilder.forTarget(target).usePlaintext().build();
+            OkHttpChannelBuilder builder = OkHttpChannelBuilder.forTarget(target);
+            if (NetworkConstants.isGrpcPlaintext()) {
+                builder.usePlaintext();
+            }
+            channel = builder.build();
             channelTarget = target;
         }
         return channel;

@@ -152,6 +152,22 @@ public class GrpcControllerTest {
     }
 
     @Test
+    public void aHostNotSetToPlaintextIsCalledOverTls() throws Exception {
+        logIn("13800000109");
+        String target = System.getProperty(StubServer.GRPC_TARGET_PROPERTY);
+        System.setProperty(StubServer.GRPC_TARGET_PROPERTY, target.replace("127.0.0.1", "localhost"));
+        System.clearProperty(StubServer.GRPC_PLAINTEXT_PROPERTY);
+        try {
+            // TLS, which the stand-in's plaintext port doesn't speak: the sid and token are not sent in the clear
+            assertEquals(null, call(controller::getMemberBalance));
+            assertTrue(failure != null);
+        } finally {
+            System.setProperty(StubServer.GRPC_TARGET_PROPERTY, target);
+            System.setProperty(StubServer.GRPC_PLAINTEXT_PROPERTY, "true");
+        }
+    }
+
+    @Test
     public void collectionsTagsAndSearchHistoryAreKept() throws Exception {
         logIn("13800000107");
         call(id -> controller.addCollect(id, MyCollection.CollectResquest.CollectionType.TOUTIAO, "http://news/1", "", 0));
