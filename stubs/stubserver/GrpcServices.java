@@ -1093,7 +1093,7 @@ public final class GrpcServices implements StubServer.Area {
                         if (amount.compareTo(balance(u)) > 0) {
                             return HeliaoTrade.WithdrawalResponse.newBuilder().setBase(error(-1, "提现金额超过余额")).build();
                         }
-                        move(u, amount.negate(), "提现");
+                        move(u, amount.negate(), "提现到" + r.getAccount());
                     }
                     return HeliaoTrade.WithdrawalResponse.newBuilder().setBase(ok()).build();
                 })

@@ -90,7 +90,7 @@ public class CashActivity extends BaseActivity<Object> {
             ToastUtil.showToast(this, R.string.cash_amount_over);
         } else if (checkGrpcBeforeInvoke(cashRequestId)) {
             showMaterialLoadingDialog();
-            grpcController.withdrawal(cashRequestId, amount.toPlainString());
+            grpcController.withdrawal(cashRequestId, amount.toPlainString(), account, name);
         }
     }
 

@@ -244,10 +244,10 @@ public class GrpcController extends BaseGrpcController {
                         HeliaoTrade.ViewWithdrawalRequest.newBuilder().setBase(base).build(), observer));
     }
 
-    public void withdrawal(int callbackId, String amount) {
+    public void withdrawal(int callbackId, String amount, String account, String name) {
         sendRequest(callbackId, "withdrawal", (base, channel, observer) ->
                 withDeadline(HeliaoTradeServiceGrpc.newStub(channel)).withdrawal(
-                        HeliaoTrade.WithdrawalRequest.newBuilder().setBase(base).setAmount(amount).build(), observer));
+                        HeliaoTrade.WithdrawalRequest.newBuilder().setBase(base).setAmount(amount).setAccount(account).setName(name).build(), observer));
     }
 
     public void checkPayPassword(int callbackId, String payPassword) {
