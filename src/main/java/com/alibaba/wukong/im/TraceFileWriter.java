@@ -334,9 +334,9 @@ public class TraceFileWriter implements Handler.Callback {
     }
 
     /**
-     * Reads one file per hour, starting at begin and stepping an hour while before end, so it
-     * always runs at least once. Example: begin 10:30 and end 12:10 read the 10 and 11 hour files,
-     * because 12:30 is not before end.
+     * Reads one file per hour, starting at begin and stepping an hour while before end or still in
+     * end's hour, so it always runs at least once. Example: begin 10:30 and end 12:10 read the 10,
+     * 11 and 12 hour files.
      */
     public void writeRange(Date begin, Date end, int channelIndex, OutputStream out) {
         if (TextUtils.isEmpty(name) || null == begin || null == end || begin.after(end)) {
@@ -385,7 +385,7 @@ public class TraceFileWriter implements Handler.Callback {
                     }
                 }
             }
-        } while (i < j);
+        } while (i < j || rangeFormat.format(new Date(i)).equals(rangeFormat.format(end)));
 
         ByteArrayPool.returnBuf(buf);
     }
