@@ -362,6 +362,11 @@ public class ObfuscatedCache implements Cache {
             CacheEntity entry = readEntry(key);
 
             if (entry != null) {
+                try {
+                    entry.getCacheData().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return entry.isIntegrity();
             } else {
                 return false;
