@@ -509,9 +509,9 @@ public class NetworkImpl implements Network {
         }
 
         // Waits grow by 500 ms per attempt: with 3 retries the attempts are separated by 500 ms
-        // and then 1000 ms, and the last error is rethrown. A retry count of 0 or less makes no
-        // attempt at all.
-        for (int retry = 0; retry < maxRetries; retry++) {
+        // and then 1000 ms, and the last error is rethrown. A retry count of 0 or less makes one
+        // attempt.
+        for (int retry = 0; retry < Math.max(maxRetries, 1); retry++) {
             try {
                 return attemptRequest(request);
             } catch (RequestError e) {
@@ -529,7 +529,7 @@ public class NetworkImpl implements Network {
                 }
             }
         }
-        // Only reached when maxRetries is 0 or less.
+        // Not reached: each attempt returns or throws, and the last one rethrows its error.
         return null;
     }
 
