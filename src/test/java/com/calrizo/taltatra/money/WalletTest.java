@@ -69,20 +69,6 @@ public class WalletTest {
         cash.findViewById(R.id.cash_bt).performClick();
         await(cash::isFinishing);
         assertEquals(new BigDecimal("150.00"), GrpcServices.balance(user));
-    }
-
-    @Test
-    public void withdrawSendsThePayoutAccount() throws Exception {
-        Accounts.User user = MoneyTestSupport.login("13900000003");
-        GrpcServices.move(user, new BigDecimal("200"), "充值");
-        CashActivity cash = Robolectric.buildActivity(CashActivity.class).setup().get();
-        TextView hint = cash.findViewById(R.id.cash_tv_hint);
-        await(() -> hint.getText().length() > 0);
-        ((EditText) cash.findViewById(R.id.account_cash_et)).setText("me@example.com");
-        ((EditText) cash.findViewById(R.id.card_no_et)).setText("Me");
-        ((EditText) cash.findViewById(R.id.money_cash_et)).setText("50");
-        cash.findViewById(R.id.cash_bt).performClick();
-        await(cash::isFinishing);
         ListView list = Robolectric.buildActivity(MyWalletDetailActivity.class).setup().get().findViewById(R.id.robDetailLv);
         await(() -> list.getAdapter().getCount() > 1);
         assertEquals("提现到me@example.com", ((WalletMoneyRecord) list.getAdapter().getItem(0)).getTitle());

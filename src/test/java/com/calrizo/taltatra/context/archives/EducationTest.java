@@ -34,8 +34,8 @@ public class EducationTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void educationIsAddedOnceItEndsAfterItStarts() throws Exception {
+    /** Logs in and clicks the archive editor's add-education button. */
+    private static EditMyHomeArchivesActivity archiveEditorAddingEducation() throws Exception {
         Accounts.User me = ContactsTestSupport.member("王五");
         ContactsTestSupport.loginAs(me);
         Intent open = new Intent().putExtra(EditMyHomeArchivesActivity.EXTRA_SID, me.sid);
@@ -44,14 +44,25 @@ public class EducationTest {
             edit.findViewById(R.id.edit_archive_add_edu).performClick();
             assertTrue(shadowOf(edit).peekNextStartedActivity() != null);
         });
-        Intent add = shadowOf(edit).getNextStartedActivity();
-        EditEduInfoTemp edu = Robolectric.buildActivity(EditEduInfoTemp.class, add).setup().get();
+        return edit;
+    }
+
+    /** 远山大学, 建筑学, from 2015.9 to July of endYear. */
+    private static void fillSchool(Activity edu, String endYear) {
         set(edu, R.id.school, "远山大学");
         set(edu, R.id.study_field_edit, "建筑学");
         set(edu, R.id.start_year, "2015");
         set(edu, R.id.start_month, "9月");
-        set(edu, R.id.end_year, "2014");
+        set(edu, R.id.end_year, endYear);
         set(edu, R.id.end_month, "7月");
+    }
+
+    @Test
+    public void educationIsAddedOnceItEndsAfterItStarts() throws Exception {
+        EditMyHomeArchivesActivity edit = archiveEditorAddingEducation();
+        Intent add = shadowOf(edit).getNextStartedActivity();
+        EditEduInfoTemp edu = Robolectric.buildActivity(EditEduInfoTemp.class, add).setup().get();
+        fillSchool(edu, "2014");
         edu.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
         assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
         assertFalse(edu.isFinishing());
@@ -66,21 +77,9 @@ public class EducationTest {
     /** Activities changed in an existing entry are saved and shown when it is opened again. */
     @Test
     public void editedActivitiesAreShownAgain() throws Exception {
-        Accounts.User me = ContactsTestSupport.member("王五");
-        ContactsTestSupport.loginAs(me);
-        Intent open = new Intent().putExtra(EditMyHomeArchivesActivity.EXTRA_SID, me.sid);
-        EditMyHomeArchivesActivity edit = Robolectric.buildActivity(EditMyHomeArchivesActivity.class, open).setup().get();
-        LoginActivityTest.awaitResponse(() -> {
-            edit.findViewById(R.id.edit_archive_add_edu).performClick();
-            assertTrue(shadowOf(edit).peekNextStartedActivity() != null);
-        });
+        EditMyHomeArchivesActivity edit = archiveEditorAddingEducation();
         EditEduInfoTemp add = Robolectric.buildActivity(EditEduInfoTemp.class, shadowOf(edit).getNextStartedActivity()).setup().get();
-        set(add, R.id.school, "远山大学");
-        set(add, R.id.study_field_edit, "建筑学");
-        set(add, R.id.start_year, "2015");
-        set(add, R.id.start_month, "9月");
-        set(add, R.id.end_year, "2019");
-        set(add, R.id.end_month, "7月");
+        fillSchool(add, "2019");
         set(add, R.id.activities_edit, "篮球队");
         saveInto(edit, add);
         LinearLayout rows = edit.findViewById(R.id.edit_archive_edu_layout);
